@@ -1,0 +1,48 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binder.DataBinderHolder
+import app.databinding.ImageBinding
+import com.gardetra.android.R
+
+class BannerAdapter :
+    RecyclerView.Adapter<RecyclerItemHolder>() {
+
+    override fun getItemCount(): Int {
+        return Integer.MAX_VALUE
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerItemHolder,
+        position: Int
+    ) {
+
+        when ((position % 4)) {
+            0 -> holder.binding.iconImage.setImageResource(R.drawable.ads_filler)
+            1 -> holder.binding.iconImage.setImageResource(2131231100)
+            2 -> holder.binding.iconImage.setImageResource(2131231101)
+            3 -> holder.binding.iconImage.setImageResource(2131231102)
+            else -> {
+                holder.binding.iconImage.setImageResource(R.drawable.ads_filler)
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerItemHolder {
+
+        val itemBanner: ImageBinding = DataBinderHolder.inflate(
+            parent,
+            LayoutInflater.from(parent.context),
+            R.layout.layout_banner_image
+        )
+
+        return RecyclerItemHolder(itemBanner)
+    }
+
+}

@@ -1,0 +1,155 @@
+package app.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.util.Log
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.c1_2
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.listeners.NewsDetail
+import app.listeners.StringPair
+import app.pairs.News
+
+// One adapter for four row kinds; [viewType] is fixed for the whole adapter, not per row.
+class PostalNewsAdapter(val context: Context, val items: ArrayList<Any>, val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Every view type shows one row per item, so each branch returns items.size.
+     */
+    override fun getItemCount() = when (viewType) {
+        0 -> items.size
+        1 -> items.size
+        2 -> items.size
+        else -> items.size
+    }
+
+
+    /**
+     * Each branch casts holder and item to the types its view type expects; a list holding other
+     * item types throws ClassCastException here.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (viewType) {
+            0 -> {
+                val listholder = holder as FaqItemViewHolder
+                val item = items[position] as News
+                listholder?.subtitleView?.text = item.subtitle
+                listholder?.titleView?.text = item.title
+                // ItemClickListener gets the row position plus a kind code: 0 here, 1 for text
+                // rows, 3 for kind 2 and 4 for the rest.
+                listholder.itemView.setOnClickListener(ItemClickListener(position, 0, this))
+            }
+            1 -> {
+                val listholder = holder as TextViewHolder
+                val item = items[position] as NewsDetail
+                val firstText: String = item.firstText
+                val secondText: String = item.secondText
+                listholder.firstText.text = firstText
+                listholder.thirdText?.text = item.thirdText
+                listholder.secondText.text = secondText
+                listholder.fourthText?.text = item.fourthText
+                listholder.itemView.setOnClickListener(ItemClickListener(position, 1, this))
+                // Spoken text joins the first and second text, then the sub header description
+                // string.
+                listholder.itemView.contentDescription =
+                    "${listholder.firstText.text}${listholder.secondText.text}${context.getString(R.string.sub_header_item_description)}"
+
+            }
+            2 -> {
+                val itemholder = holder as LabelHolder
+                val item = items[position] as StringPair
+                val label = item.first
+                itemholder.labelView?.text = label
+                // Rows whose second value is "internationalTitle" get header colour and a 16sp
+                // size.
+                if ((itemholder.owner.items[itemholder.position] as StringPair).second.equals(
+                        "internationalTitle"
+                    )
+                ) {
+                    itemholder.labelView?.setTextColor(Color.parseColor("#006349"))
+                    itemholder.labelView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                    Log.d(
+                        "server position",
+                        itemholder.position.toString() + (itemholder.labelView?.text ?: "")
+                    )
+                } else {
+                    // Holders are recycled, so non-header rows must reset the colour and size a
+                    // header row may have left behind.
+                    itemholder.labelView?.setTextColor(Color.parseColor("#000000"))
+                    itemholder.labelView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                }
+
+                itemholder.labelView?.contentDescription =
+                    "$label${itemholder.owner.context.getString(R.string.sub_header_item_description)}"
+                // Header rows get no click listener; all other rows report kind code 3.
+                if (!(items[position] as StringPair).second.equals("internationalTitle"))
+                    itemholder.itemView.setOnClickListener(ItemClickListener(position, 3, this))
+                // Receives true only for the "internationalTitle" row.
+                c1_2.p(
+                    itemholder.itemView,
+                    (items[position] as StringPair).second.equals("internationalTitle")
+                )
+            }
+            else -> {
+                val itemholder = holder as LabelHolderAlt
+                val item = items[position] as StringPair
+                val label = item.first
+                itemholder.labelView?.text = label
+                // Rows whose second value is "serviceTitle" get header colour and an 18sp size.
+                if (((itemholder.owner.items[itemholder.position] as StringPair).second === "serviceTitle")) {
+                    itemholder.labelView?.setTextColor(Color.parseColor("#006349"))
+                    itemholder.labelView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+                    Log.d(
+                        "server position",
+                        itemholder.position.toString() + (itemholder.labelView?.text ?: "")
+                    )
+                }
+
+                itemholder.labelView?.contentDescription =
+                    "$label${itemholder.owner.context.getString(R.string.sub_header_item_description)}"
+                // Every row except "serviceTitle" reports kind code 4 on click.
+                if (!(items[position] as StringPair).second.equals("serviceTitle"))
+                    itemholder.itemView.setOnClickListener(ItemClickListener(position, 4, this))
+                c1_2.p(
+                    itemholder.itemView,
+                    (items[position] as StringPair).second.equals("serviceTitle")
+                )
+            }
+        }
+    }
+
+    /**
+     * The adapter-wide viewType picks the holder; the per-row viewType argument is not consulted.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (this.viewType) {
+            0 -> {
+                val view =
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.listing_item, parent, false)
+                FaqItemViewHolder(view)
+            }
+            1 -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.text_layout, parent, false)
+                TextViewHolder(view)
+            }
+            // Kind 2 and the fallback kind inflate the same layout but bind through different
+            // holders.
+            2 -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.sub_header_item, parent, false)
+                LabelHolder(this, view,context)
+            }
+            else -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.sub_header_item, parent, false)
+                LabelHolderAlt(this, view,context)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.captcha;
+
+/**
+ * Per-attempt state shared by the bridge callbacks: startTime anchors elapsed times, and record
+ * collects the outcome.
+ */
+public final class CaptchaSession {
+    public final CaptchaManager tracker;
+    public final CaptchaRecord record;
+    public final String message;
+    public final long startTime;
+
+    public CaptchaSession(long startTime, String message, CaptchaConfig captchaConfig, CaptchaRecord captchaRecord, CaptchaManager manager) {
+        this.tracker = manager;
+        this.record = captchaRecord;
+        this.message = message;
+        this.startTime = startTime;
+    }
+}

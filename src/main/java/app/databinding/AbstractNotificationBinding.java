@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.gardetra.android.dao.Notification;
+import app.listeners.NotificationCenterHolder;
+
+public abstract class AbstractNotificationBinding extends j0.k {
+
+    public Notification mItem;
+
+    public final View point;
+
+    public final TextView text;
+
+    public final TextView time;
+
+    public final TextView title;
+
+    public NotificationCenterHolder mViewModel;
+
+    /**
+     * text, time and title are all TextViews, so swapping them still compiles. mItem and
+     * mViewModel are not set here and stay null until assigned.
+     */
+    public AbstractNotificationBinding(j0.d_2 bindingComponent, View view, View point, TextView text, TextView time, TextView title) {
+        super(view, 0, bindingComponent);
+        this.point = point;
+        this.text = text;
+        this.time = time;
+        this.title = title;
+    }
+}

@@ -1,0 +1,218 @@
+package app.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.p0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.BindingCallback
+import app.callback.ClickCallback
+import app.locale.LocaleHelper
+import app.model.DestinationModel
+import com.bumptech.glide.d_2
+
+class DestinationListBinding private constructor(
+  view: View,
+  os: Array<Any?>
+) : TrackingItem(null, view, os[5] as ImageView?, os[6] as TextView?, os[8] as ConstraintLayout?,
+    os[1] as Button?, os[2] as ConstraintLayout?, os[3] as TextView?, os[12] as ConstraintLayout?,
+    os[4] as RecyclerView?), BindingCallback {
+  /**
+   * Bits 1, 2 and 4 mark loading, origins and destinations changes, and 16 is the full rebind from
+   * B(). The masks below also test 8.
+   */
+  var dirtyFlags: Long = -1L
+
+  val progressBar: ProgressBar
+
+  val firstClickListener: ClickCallback
+
+  val secondClickListener: ClickCallback
+
+  init {
+    (os[0] as ConstraintLayout).tag = null
+    this.progressBar = os[7] as ProgressBar
+    this.progressBar.tag = null
+    this.originImageView.tag = null
+    this.originTextView.tag = null
+    this.changeButton.tag = null
+    this.changeLayout.tag = null
+    this.destinationTextView.tag = null
+    this.recyclerView.tag = null
+    L(view)
+    this.firstClickListener = ClickCallback(this, 1)
+    this.secondClickListener = ClickCallback(this, 2)
+    B()
+  }
+
+  /**
+   * 13 is the slot count: viewIds fills slots 8 to 12, and os is read up to index 12.
+   */
+  constructor(view: View) : this(view, j0.k.D(view, 13, null, viewIds))
+
+  public override fun A(): Boolean {
+    synchronized(this) {
+        return dirtyFlags != 0L
+    }
+  }
+
+  public override fun B() {
+    synchronized(this) {
+        dirtyFlags = 16L
+    }
+    H()
+  }
+
+  public override fun E(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    when (localFieldId) {
+        0 -> {
+            return onChangeLoading(observable as p0_2<*>?, fieldId)
+        }
+        1 -> {
+            return onChangeOrigins(observable as p0_2<*>?, fieldId)
+        }
+        2 -> {
+            return onChangeDestinations(observable as p0_2<*>?, fieldId)
+        }
+    }
+    return false
+  }
+
+  private fun onChangeLoading(loading: p0_2<*>?, fieldId: Int): Boolean {
+    if (fieldId != 0) {
+        return false
+    }
+    synchronized(this) {
+        dirtyFlags = dirtyFlags or 1
+    }
+    return true
+  }
+
+  private fun onChangeOrigins(origins: p0_2<*>?, fieldId: Int): Boolean {
+    if (fieldId != 0) {
+        return false
+    }
+    synchronized(this) {
+        dirtyFlags = dirtyFlags or 2
+    }
+    return true
+  }
+
+  private fun onChangeDestinations(destinations: p0_2<*>?, fieldId: Int): Boolean {
+    if (fieldId != 0) {
+        return false
+    }
+    synchronized(this) {
+        dirtyFlags = dirtyFlags or 4
+    }
+    return true
+  }
+
+  /**
+   * Both sources post true to changeDestination, so changeButton and changeLayout act the same.
+   */
+  public override fun onCallbackClick(sourceId: Int) {
+    if (sourceId == 1) {
+        val trackingVm = viewModel
+        if (trackingVm != null) {
+          trackingVm.changeDestination.k(true)
+        }
+    } else if (sourceId == 2) {
+        val trackingVm = viewModel
+        if (trackingVm != null) {
+          trackingVm.changeDestination.k(true)
+        }
+    }
+  }
+
+  public override fun w() {
+    var list: List<DestinationModel>?
+    var origins: List<*>?
+    var loading: Boolean
+    var notLoading: Boolean
+    val dirtyFlags: Long
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags
+        this.dirtyFlags = 0L
+    }
+    val viewModel = this.viewModel
+    // 31 covers bits 1, 2, 4, 8 and 16. The masks 25, 26 and 28 each add one change bit to 16 | 8.
+    val updatedValue = 31L and dirtyFlags
+    list = null
+    origins = null
+    loading = false
+    notLoading = false
+    if (updatedValue != 0L) {
+        if ((25L and dirtyFlags) != 0L) {
+            val loadingData = viewModel?.loading
+            // Ids 0, 1 and 2 match the loading, origins and destinations cases in E().
+            O(0, loadingData)
+            loading = j0.k.I(loadingData?.d() as Boolean?)
+            notLoading = !loading
+        }
+        if ((26L and dirtyFlags) != 0L) {
+            val originsData = viewModel?.origins
+            O(1, originsData)
+            origins = if (originsData != null) originsData.d() as List<*>? else null
+        }
+        if ((28L and dirtyFlags) != 0L) {
+            val destinationsData = viewModel?.destinations
+            O(2, destinationsData)
+            list = destinationsData?.let { it.d() as List<DestinationModel>? }
+        }
+    }
+    // When 25 and 26 are both dirty, the origins calls below run after these on originImageView
+    // and originTextView.
+    if ((25L and dirtyFlags) != 0L) {
+        d_2.i(progressBar, loading)
+        d_2.i(originImageView, notLoading)
+        d_2.i(originTextView, notLoading)
+        d_2.i(recyclerView, notLoading)
+    }
+    if ((26L and dirtyFlags) != 0L) {
+        d_2.h(originImageView, origins)
+        d_2.h(originTextView, origins)
+    }
+    if ((dirtyFlags and 16L) != 0L) {
+        changeButton.setOnClickListener(firstClickListener)
+        changeLayout.setOnClickListener(secondClickListener)
+    }
+    // 28 = 16 | 8 | 4: the destinations bit, bit 8, or a full rebind.
+    if ((dirtyFlags and 28L) != 0L) {
+        // Destination names are joined in the language of the current locale
+        this.destinationTextView.apply {
+            text = if (list != null && list.isNotEmpty()) {
+            list.map {
+                  when {
+                    // Traditional Chinese is tested before simplified, and any other locale uses
+                    // nameEn. For example, English names "A" and "B" give "A, B".
+                    LocaleHelper.isTraditionalChinese(context) -> it.nameTc
+                    LocaleHelper.isSimplifiedChinese(context) -> it.nameSc
+                    else -> it.nameEn
+                  }
+              }.joinToString(", ")
+          } else {
+            // A null or empty list shows this string resource instead of an empty label.
+            resources.getString(2131952963)
+          }
+        }
+    }
+  }
+
+  companion object {
+    @JvmField
+    val viewIds: SparseIntArray = SparseIntArray()
+
+    init {
+      viewIds.put(2131363326, 8)
+      viewIds.put(2131363332, 9)
+      viewIds.put(2131363327, 10)
+      viewIds.put(2131361975, 11)
+      viewIds.put(2131363331, 12)
+    }
+  }
+}

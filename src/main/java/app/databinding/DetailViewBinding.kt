@@ -1,0 +1,324 @@
+package app.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.Button
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.m0_2
+import androidx.lifecycle.p0_2
+import app.adapters.TextAdapters
+import app.binding.LifecycleBinding
+import app.callback.BindingCallback
+import app.callback.ClickCallback
+import app.viewmodel.CorrectAddressTouchListener
+import com.bumptech.glide.d_2
+
+class DetailViewBinding private constructor(
+    view: View,
+    os: Array<Any?>,
+) : SettingsBinding(null, view, os[10] as TextView, os[6] as TextView, os[4] as ConstraintLayout, os[14] as View, os[12] as View, os[16] as View, os[11] as View, os[5] as ConstraintLayout, os[9] as View, os[7] as View, os[22] as View, os[28] as View, os[32] as View, os[37] as View, os[42] as View, os[47] as View, os[25] as View, os[51] as View, os[52] as View, os[8] as SwitchCompat, os[2] as TextView, os[3] as TextView, os[40] as TextView, os[35] as TextView, os[45] as TextView, os[15] as Button, os[13] as View), BindingCallback {
+
+    /**
+     * The 53 views found are indexed so that the casts in the primary constructor line up with
+     * sViewsWithIds. Changing an index there means changing the matching cast.
+     */
+    constructor(view: View) : this(view, LifecycleBinding.mapBindings(view, 53, null, sViewsWithIds))
+
+    // Bits 0x1, 0x2 and 0x4 track the observed LiveData fields, 0x8 the location view model,
+    // 0x10 the settings view model and 0x20 a full rebind.
+    @JvmField
+    var mDirtyFlags = -1L
+
+    @JvmField
+    val mCallback6: ClickCallback
+
+    @JvmField
+    val mCallback1: ClickCallback
+
+    @JvmField
+    val mCallback7: ClickCallback
+
+    @JvmField
+    val mCallback3: ClickCallback
+
+    @JvmField
+    val mCallback2: ClickCallback
+
+    @JvmField
+    val mCallback8: ClickCallback
+
+    @JvmField
+    val mCallback4: ClickCallback
+
+    @JvmField
+    val mCallback9: ClickCallback
+
+    @JvmField
+    val mCallback5: ClickCallback
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this@DetailViewBinding) {
+            if (mDirtyFlags == 0L) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun invalidateAll() {
+        // This assigns rather than ORs, which is enough because every mask in executeBindings
+        // includes 0x20.
+        synchronized(this@DetailViewBinding) { mDirtyFlags = 32L }
+        requestRebind()
+    }
+
+    /**
+     * localFieldId is the id passed to updateLiveDataRegistration in executeBindings: 0 country
+     * code, 1 phone number, 2 location emitter.
+     */
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        when (localFieldId) {
+            0 -> return onChangeViewmodelBoundCountryCode(`object` as p0_2<*>?, fieldId)
+            1 -> return onChangeViewmodelBoundPhoneNumber(`object` as p0_2<*>?, fieldId)
+            2 -> return onChangeLocationViewModelLocationEmitter(`object` as m0_2<*>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewmodelBoundCountryCode(
+        viewmodelBoundCountryCode: p0_2<*>?,
+        fieldId: Int,
+    ): Boolean {
+        // Only fieldId 0 marks the binding dirty. Any other id returns false and schedules no
+        // rebind.
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 1L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewmodelBoundPhoneNumber(
+        viewmodelBoundPhoneNumber: p0_2<*>?,
+        fieldId: Int,
+    ): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 2L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeLocationViewModelLocationEmitter(
+        locationViewModelLocationEmitter: m0_2<*>?,
+        fieldId: Int,
+    ): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 4L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * sourceId is the number each ClickCallback is built with in init. Clicks are dropped while no
+     * view model is set.
+     */
+    override fun handleCallback(sourceId: Int) {
+        val value = 0
+        when (sourceId) {
+            2 -> viewModel?.let { it.phoneClickEvent.k(value) }
+            3 -> viewModel?.let { it.addressClickEvent.k(value) }
+            // Sources 2 and 4 raise the same phone event.
+            4 -> viewModel?.let { it.phoneClickEvent.k(value) }
+            5 -> viewModel?.let { it.languageClickEvent.k(value) }
+            6 -> viewModel?.let { it.helpClickEvent.k(value) }
+            7 -> viewModel?.let { it.privacyClickEvent.k(value) }
+            8 -> viewModel?.let { it.termsClickEvent.k(value) }
+            9 -> viewModel?.let { it.logoutClickEvent.k(value) }
+        }
+    }
+
+    override fun executeBindings() {
+        // The flags are copied and cleared under the lock, so a change that arrives during binding
+        // sets fresh bits and schedules another pass instead of being lost.
+        val dirtyFlags: Long = synchronized(this@DetailViewBinding) {
+            val flags = mDirtyFlags
+            mDirtyFlags = 0L
+            flags
+        }
+        val levelViewModel = locationViewModel
+        val viewModel = viewModel
+        // 0x2C is 0x20 | 0x08 | 0x04, so the count views refresh on a full rebind, a new location
+        // view model, or a change in its emitter.
+        val locationDirty = dirtyFlags and 0x2CL
+        var touchListener: CorrectAddressTouchListener? = null
+        val countString: String?
+        val showCount: Boolean
+        if (locationDirty != 0L) {
+            val locationEmitter = levelViewModel?.locationEmitter
+            // Registration comes before the read so that id 2 follows whichever emitter the
+            // current view model holds, including after the view model is replaced.
+            updateLiveDataRegistration(2, locationEmitter)
+            val count = locationEmitter?.d() as Int?
+            countString = count?.toString()
+            // A null or non-positive count hides both count views.
+            showCount = (count ?: 0) > 0
+        } else {
+            showCount = false
+            countString = null
+        }
+
+        var countryCodeValue: String? = null
+        var phoneNumberValue: String? = null
+        // 0x33 covers a rebind, a new settings view model and either of its two fields. Without
+        // it, nothing below is read or re-registered.
+        if ((dirtyFlags and 0x33L) != 0L) {
+            // 0x31 is a rebind, a new settings view model or a country code change.
+            if ((dirtyFlags and 0x31L) != 0L) {
+                val boundCountryCode = viewModel?.boundCountryCode
+                updateLiveDataRegistration(0, boundCountryCode)
+                val countryCode = boundCountryCode?.d() as String?
+                countryCodeValue = countryCode?.toString()
+            }
+            // 0x32 is the same rule for the phone number, bit 0x02.
+            if ((dirtyFlags and 0x32L) != 0L) {
+                val boundPhoneNumber = viewModel?.boundPhoneNumber
+                updateLiveDataRegistration(1, boundPhoneNumber)
+                val phoneNumber = boundPhoneNumber?.d() as String?
+                phoneNumberValue = phoneNumber?.toString()
+            }
+            // With no view model the listener stays null, and the switch below is left with no
+            // touch listener.
+            if ((dirtyFlags and 0x30L) != 0L && viewModel != null) {
+                touchListener = viewModel.addressTouchListener
+            }
+        }
+        if (locationDirty != 0L) {
+            TextAdapters.setText(countText, countString)
+            d_2.i(countText, showCount)
+            TextAdapters.setText(headerCountText, countString)
+            d_2.i(headerCountText, showCount)
+        }
+        // Click listeners never change after construction, so they are attached only on a full
+        // rebind.
+        if ((dirtyFlags and 0x20L) != 0L) {
+            accountLayout.setOnClickListener(mCallback1)
+            termsView.setOnClickListener(mCallback8)
+            helpView.setOnClickListener(mCallback6)
+            languageView.setOnClickListener(mCallback5)
+            phoneLayout.setOnClickListener(mCallback2)
+            phoneEditView.setOnClickListener(mCallback4)
+            addressView.setOnClickListener(mCallback3)
+            logoutButton.setOnClickListener(mCallback9)
+            privacyView.setOnClickListener(mCallback7)
+        }
+        if ((dirtyFlags and 0x30L) != 0L) {
+            addressSwitch.setOnTouchListener(touchListener)
+        }
+        if ((dirtyFlags and 0x31L) != 0L) {
+            TextAdapters.setText(countryCodeText, countryCodeValue)
+        }
+        if ((dirtyFlags and 0x32L) != 0L) {
+            TextAdapters.setText(phoneNumberText, phoneNumberValue)
+        }
+    }
+
+    companion object {
+        // Maps view ids to their index in the bindings array.
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        /**
+         * Only array slots 16 to 52 are filled from view ids here. Each index must stay unique and
+         * below 53.
+         */
+        init {
+            sViewsWithIds.put(2131363940, 16)
+            sViewsWithIds.put(2131363952, 17)
+            sViewsWithIds.put(2131363981, 18)
+            sViewsWithIds.put(2131363982, 19)
+            sViewsWithIds.put(2131363934, 20)
+            sViewsWithIds.put(2131363939, 21)
+            sViewsWithIds.put(2131363966, 22)
+            sViewsWithIds.put(2131363941, 23)
+            sViewsWithIds.put(2131363948, 24)
+            sViewsWithIds.put(2131363972, 25)
+            sViewsWithIds.put(2131363951, 26)
+            sViewsWithIds.put(2131363989, 27)
+            sViewsWithIds.put(2131363967, 28)
+            sViewsWithIds.put(2131363949, 29)
+            sViewsWithIds.put(2131363988, 30)
+            sViewsWithIds.put(2131363950, 31)
+            sViewsWithIds.put(2131363968, 32)
+            sViewsWithIds.put(2131363946, 33)
+            sViewsWithIds.put(2131363986, 34)
+            sViewsWithIds.put(2131363987, 35)
+            sViewsWithIds.put(2131363947, 36)
+            sViewsWithIds.put(2131363969, 37)
+            sViewsWithIds.put(2131363945, 38)
+            sViewsWithIds.put(2131363984, 39)
+            sViewsWithIds.put(2131363985, 40)
+            sViewsWithIds.put(2131363944, 41)
+            sViewsWithIds.put(2131363970, 42)
+            sViewsWithIds.put(2131363953, 43)
+            sViewsWithIds.put(2131363990, 44)
+            sViewsWithIds.put(2131363991, 45)
+            sViewsWithIds.put(2131363954, 46)
+            sViewsWithIds.put(2131363971, 47)
+            sViewsWithIds.put(2131363942, 48)
+            sViewsWithIds.put(2131363983, 49)
+            sViewsWithIds.put(2131363943, 50)
+            sViewsWithIds.put(2131363973, 51)
+            sViewsWithIds.put(2131363974, 52)
+        }
+    }
+
+    init {
+        (os[0] as ScrollView).tag = null
+        (os[1] as ConstraintLayout).tag = null
+        countText.tag = null
+        headerCountText.tag = null
+        accountLayout.tag = null
+        termsView.tag = null
+        helpView.tag = null
+        languageView.tag = null
+        phoneLayout.tag = null
+        phoneEditView.tag = null
+        addressView.tag = null
+        addressSwitch.tag = null
+        countryCodeText.tag = null
+        phoneNumberText.tag = null
+        logoutButton.tag = null
+        privacyView.tag = null
+        setRootTag(view)
+        // The callbacks must exist before invalidateAll, because the first binding pass attaches
+        // them.
+        mCallback6 = ClickCallback(this, 6)
+        mCallback1 = ClickCallback(this, 1)
+        mCallback7 = ClickCallback(this, 7)
+        mCallback3 = ClickCallback(this, 3)
+        mCallback2 = ClickCallback(this, 2)
+        mCallback8 = ClickCallback(this, 8)
+        mCallback4 = ClickCallback(this, 4)
+        mCallback9 = ClickCallback(this, 9)
+        mCallback5 = ClickCallback(this, 5)
+        // This sets bit 0x20 so the first pass binds every view.
+        invalidateAll()
+    }
+}

@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.huawei.location.core.R;
+
+import app.model2.CardItem;
+import app.sqlite.BaseCodecHelper;
+
+public final class IconBinding extends AbstractIconBinding {
+
+    public static final SparseIntArray VIEW_INDEX_BY_ID;
+    /**
+     * Starts at 0, and the constructor does not call B(), so A() reports nothing pending until B()
+     * is called.
+     */
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_INDEX_BY_ID = sparseIntArray;
+        sparseIntArray.put(R.id.icon, 2);
+    }
+
+    /**
+     * The views arrive as arguments rather than from an id lookup.
+     */
+    public IconBinding(j0.d_2 bindingComponent,
+                       View view,
+                       ImageView imageView,
+                       ConstraintLayout constraintLayout,
+                       TextView textView) {
+        super(bindingComponent, view, imageView, constraintLayout, textView);
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        H();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void w() {
+        long flags;
+        String label;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CardItem itemModel = this.itemModel;
+        // A null itemModel gives a null label, which is still passed on when a bind is pending.
+        if ((flags & 3) == 0 || itemModel == null) {
+            label = null;
+        } else {
+            label = itemModel.text;
+        }
+        // Mask 3 covers bit 2 from B() and bit 1. In this class only B() sets a bit.
+        if ((flags & 3) != 0) {
+            BaseCodecHelper.setTextIfChanged(this.text, label);
+        }
+    }
+}

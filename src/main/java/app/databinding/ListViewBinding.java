@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import app.viewmodel.VerificationCodeViewModel;
+import binding.BindingComponent;
+import binding.LifecycleBinding;
+
+/**
+ * List with a divider and chevron. vm is assigned after construction and may be null.
+ */
+public abstract class ListViewBinding extends LifecycleBinding {
+   public VerificationCodeViewModel vm;
+   public final View divider;
+   public final ListView listView;
+   public final ImageView chevron;
+
+   public ListViewBinding(BindingComponent _bindingComponent, View _root, View divider, ListView listView, ImageView chevron) {
+      // Passes a local field count of 1, where most bindings here pass 0.
+      super(_root, 1, _bindingComponent);
+      this.divider = divider;
+      this.listView = listView;
+      this.chevron = chevron;
+   }
+}

@@ -1,0 +1,146 @@
+package app.databinding
+
+import android.content.Intent
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.callbacks.BindingCallback
+import app.callbacks.ClickCallback
+import app.listeners.NotificationCenterHolder
+import com.gardetra.android.R
+import com.gardetra.android.activity.NotificationCenterActivity
+import com.gardetra.android.activity.NotificationEntryDetailsActivity
+import com.gardetra.android.dao.Notification
+import com.tencent.turingfd.sdk.antibot_oversea.u2
+import j0.k
+
+class NotificationItemBinding private constructor(root: View, bindings: Array<Any?>) : AbstractNotificationBinding(null, root,  bindings.get(5) as View,  bindings.get(4) as TextView,  bindings.get(3) as TextView,  bindings.get(2) as TextView),
+        BindingCallback {
+
+    constructor(root: View) : this(root, bindViews(root))
+
+    val mCallback: ClickCallback
+
+    companion object {
+        /**
+         * Only the separator is looked up by id. k.D fills 6 slots, indices 0 to 5, matching the
+         * constructor's casts.
+         */
+        val sViewsWithIds: SparseIntArray = SparseIntArray().also {
+            it.put(R.id.lineSep, 5);
+        };
+
+        private fun bindViews(root: View) : Array<Any?>{
+            return k.D(root, 6, null, sViewsWithIds)
+        };
+    }
+    val container: ConstraintLayout;
+    var mDirtyFlags = -0x1L
+    init {
+        ((bindings.get(0)) as ConstraintLayout).tag = null;
+        this.container = (bindings.get(1)) as ConstraintLayout;
+        this.container.tag = null;
+        this.titleView.tag = null;
+        this.dateView.tag = null;
+        this.bodyView.tag = null;
+        L(root)
+        // listeners
+        this.mCallback = ClickCallback(this, 1)
+        B();
+    }
+
+    override fun A(): Boolean{
+        synchronized(this){
+            if (mDirtyFlags != 0L){
+                return true;
+            }
+        }
+        return false;
+    };
+    override fun B(){
+        synchronized(this){
+            // Overwrites the initial -1 with 0x4 alone. Masks 0x4 and 0x5 in w() both include it,
+            // so the listener and all three text views are bound.
+            mDirtyFlags = 0x4L
+        };
+        H();
+    };
+    override fun E(localFieldId: Int, fieldId: Int, localFieldObj: Any?): Boolean{
+        return false;
+    };
+    /**
+     * Variable id 15 sets bit 0x1 and id 3 sets bit 0x2. Any other id returns false and marks
+     * nothing dirty.
+     */
+    override fun M(variableId: Int, variable: Any?): Boolean  {
+        when (variableId){
+            15 -> {
+                notification = variable as Notification?;
+                synchronized(this){
+                    mDirtyFlags = mDirtyFlags or 0x1L
+                }
+                s(15);
+                H();
+                return true;
+            };
+            3 -> {
+                viewModel = variable as NotificationCenterHolder?;
+                synchronized(this){
+                    mDirtyFlags = mDirtyFlags or 0x2L
+                }
+                s(3);
+                H();
+                return true;
+            };
+            else -> return false;
+        }
+    };
+    override fun onCallback(callbackId:Int ){
+        // localize variables for thread safety
+        val notification = this.notification
+        val viewModel = this.viewModel
+        viewModel?.apply{
+            val activity: NotificationCenterActivity = viewModel.activity
+            // creates the activity's lazily provided view model
+            activity.viewModel
+            // A click with a view model but no notification throws here, so notification must be
+            // bound before the item can be clicked.
+            val messageId = notification!!.getMessageId()
+            val intent = Intent()
+            intent.setClass(activity, NotificationEntryDetailsActivity::class.java)
+            intent.putExtra("KEY_EXTRA_NOTIFICATION_ID", messageId)
+            intent.putExtra("KEY_EXTRA_IS_DIRECT_OPEN_ACTION", false)
+            activity.startActivity(intent)
+        }
+    }
+    override fun w(){
+        var dirtyFlags: Long;
+        synchronized(this){
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        val notification = this.notification
+        if (dirtyFlags and 0x4L != 0L) {
+                (this.container).setOnClickListener(this.mCallback)
+        }
+        // Mask 0x5 covers a notification change (0x1) and a full pass (0x4). A view model change
+        // alone (0x2) leaves the text untouched. The helpers also receive a null notification.
+        if (dirtyFlags and 0x5L != 0L) {
+                u2.h(
+                    this.titleView,
+                    notification
+                )
+                u2.i(
+                    this.dateView,
+                    notification
+                )
+                u2.j(
+                    this.bodyView,
+                    notification
+                )
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.chaos.view.PinView;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.viewmodel.ReportViewModel;
+import binding.BindingComponent;
+import binding.LifecycleBinding;
+
+/**
+ * Holds the PIN and captcha views. PinEntryBinding fills them from mapped slots.
+ */
+public abstract class PinVerifyBinding extends LifecycleBinding {
+   /**
+    * Read by PinEntryBinding.handleCallback. A null value turns both clicks into no-ops.
+    */
+   public ReportViewModel vm;
+   public final ProgressBar loadingProgress;
+   public final WebView webViewList;
+   public final View pinableImage;
+   public final TextView captchaNote;
+   public final PinView pinInput;
+   public final TextInputEditText captchaInput;
+   public final ConstraintLayout captchaLayout;
+   public final TextView captchaTitle;
+   /**
+    * Holds a Button, which PinEntryBinding gives its second click callback.
+    */
+   public final Button webView;
+
+   public PinVerifyBinding(BindingComponent _bindingComponent, View _root, ProgressBar loadingProgress, WebView webViewList, View pinableImage, TextView captchaNote, PinView pinInput, TextInputEditText captchaInput, ConstraintLayout captchaLayout, TextView captchaTitle, Button webView) {
+      super(_root, 0, _bindingComponent);
+      this.loadingProgress = loadingProgress;
+      this.webViewList = webViewList;
+      this.pinableImage = pinableImage;
+      this.captchaNote = captchaNote;
+      this.pinInput = pinInput;
+      this.captchaInput = captchaInput;
+      this.captchaLayout = captchaLayout;
+      this.captchaTitle = captchaTitle;
+      this.webView = webView;
+   }
+}

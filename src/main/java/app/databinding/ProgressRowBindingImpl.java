@@ -1,0 +1,110 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.viewmodel.SwitchViewModel;
+
+public final class ProgressRowBindingImpl extends ProgressRowBinding  {
+
+
+    public static final android.util.SparseIntArray viewIdIndices;
+    static {
+        viewIdIndices = new android.util.SparseIntArray();
+        viewIdIndices.put(com.gardetra.android.R.id.left_view, 2);
+        viewIdIndices.put(com.gardetra.android.R.id.separator_view, 3);
+        viewIdIndices.put(com.gardetra.android.R.id.right_view, 4);
+        viewIdIndices.put(com.gardetra.android.R.id.progress_view, 5);
+    };
+
+    /**
+     * This starts at 0 and the constructor does not call B(). A() stays false until B() or a doing
+     * change sets a bit.
+     */
+    public long dirtyFlags;
+
+
+    /**
+     * Views arrive as arguments instead of through viewIdIndices, and no full rebind is requested
+     * here.
+     */
+    public ProgressRowBindingImpl(j0.d_2 component, View root, View leftView, View rightView, ProgressBar progressBar) {
+        super(component, root, leftView, rightView, progressBar);
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void B() {
+        synchronized (this) {
+            // 0x4 lies inside the 0x7 mask, so the next w() reads doing and sets progressBar.
+            dirtyFlags = 0x4L;
+        }
+        H();
+    }
+
+    @Override
+    public boolean E(int localFieldId, int fieldId, Object object) {
+        // Local id 0 is ViewModel.doing, the index w() passes to O. Other ids report no change.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelDoing((androidx.lifecycle.p0_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelDoing(androidx.lifecycle.p0_2 ViewModelDoing, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void w() {
+        long dirtyFlags = 0;
+        // Reading and clearing under the lock keeps a doing change flagged mid-pass for the next
+        // pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        androidx.lifecycle.p0_2 viewModelDoing = null;
+        boolean viewModelDoingGet = false;
+        SwitchViewModel viewModel = mViewModel;
+
+        // 0x7 includes a doing change (0x1) and a full rebind (0x4).
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+
+                if (viewModel != null) {
+                    // read ViewModel.doing
+                    viewModelDoing = viewModel.doing;
+                }
+                // This runs with index 0 even when viewModel is null, passing null.
+                O(0, viewModelDoing);
+
+
+                // read ViewModel.doing.getValue()
+                viewModelDoingGet = j0.k.I(viewModelDoing != null ? (Boolean) viewModelDoing.d() : null);
+        }
+        // This uses the same mask as the read above, so progressBar is set only on a pass that
+        // also read doing.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                com.bumptech.glide.d_2.i(this.progressBar, viewModelDoingGet);
+        }
+    }
+    
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * mViewModel starts null. SearchBarBindingImpl.onClick reads it at click time, so setting it later
+ * takes effect without a rebind.
+ */
+public abstract class SearchBarBinding extends j0.k {
+
+    public final android.view.View backgroundView;
+    public final androidx.constraintlayout.widget.ConstraintLayout searchContainer;
+    public final androidx.appcompat.widget.SearchView searchView;
+    public final androidx.recyclerview.widget.RecyclerView listView;
+    public final android.view.View topDivider;
+    public final android.view.View bottomDivider;
+    public app.viewmodel.LocationViewModel2 mViewModel;
+    public SearchBarBinding(j0.d_2 _bindingComponent, View _root,
+        View backgroundView, ConstraintLayout searchContainer, SearchView searchView,
+        RecyclerView listView, View topDivider, View bottomDivider) {
+        // The 0 matches SearchBarBindingImpl.E, which always returns false.
+        super(_root, 0, _bindingComponent);
+        this.backgroundView = backgroundView;
+        this.searchContainer = searchContainer;
+        this.searchView = searchView;
+        this.listView = listView;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+    }
+
+}

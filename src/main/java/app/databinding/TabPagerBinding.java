@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.binding.BindingComponent;
+import app.binding.ViewDataBinding;
+
+/**
+ * Binding base for a TabLayout over a ViewPager2, placed inside a content layout.
+ */
+public abstract class TabPagerBinding extends ViewDataBinding {
+    public static final int defaultFlag = 0;
+    public final ConstraintLayout contentLayout;
+    public final ViewPager2 mainContent;
+    public final TabLayout mainTab;
+
+    public TabPagerBinding(BindingComponent bindingComponent, View view, ConstraintLayout contentLayout, TabLayout mainTab, ViewPager2 mainContent) {
+        // Zero local fields, so nothing is observed.
+        super(view, 0, bindingComponent);
+        this.contentLayout = contentLayout;
+        this.mainTab = mainTab;
+        this.mainContent = mainContent;
+    }
+}

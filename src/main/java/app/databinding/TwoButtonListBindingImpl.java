@@ -1,0 +1,134 @@
+package app.databinding;
+
+import android.view.View;
+
+import app.callback.BindingCallback;
+import app.callback.ClickCallback;
+
+public final class TwoButtonListBindingImpl extends TwoButtonListBinding implements BindingCallback {
+
+
+    /**
+     * Keys are view ids. Values are slots in the array of length 7 that the private constructor
+     * receives.
+     */
+    public static final android.util.SparseIntArray viewIdIndices;
+    static {
+        viewIdIndices = new android.util.SparseIntArray();
+        viewIdIndices.put(com.gardetra.android.R.id.holder_controls, 3);
+        viewIdIndices.put(com.gardetra.android.R.id.content_view, 4);
+        viewIdIndices.put(2131362240, 5);
+        viewIdIndices.put(com.gardetra.android.R.id.primary_button, 6);
+    };
+
+    /**
+     * B() at the end of the constructor replaces this -1 with 2.
+     */
+    public long dirtyFlags = -1;
+    /**
+     * Callback id 1 leads to secondaryAction and id 2 to primaryAction, as onClick shows.
+     */
+    public final ClickCallback firstClickListener;
+    public final ClickCallback secondClickListener;
+
+
+    public TwoButtonListBindingImpl(View root) {
+        this(root, j0.k.D(root, 7, null, viewIdIndices));
+    }
+    private TwoButtonListBindingImpl(View root, Object[] bindings) {
+        super(null, root, (android.widget.Button) bindings[2]
+            , (android.widget.Button) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (android.view.View) bindings[4]
+            );
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        L(root);
+        // These are assigned before B(), so both are set before any later pass attaches them.
+        this.firstClickListener = new ClickCallback(this, 1);
+        this.secondClickListener = new ClickCallback(this, 2);
+        B();
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void B() {
+        synchronized (this) {
+            // 2 is the only bit used. It makes the next w() attach both click listeners.
+            dirtyFlags = 2;
+        }
+        H();
+    }
+
+    @Override
+    public boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void onClick(int callbackId) {
+        // Ids other than 1 and 2 do nothing. mViewModel is read at click time, and a null view
+        // model drops the click.
+        switch (callbackId) {
+            case 1: {
+                app.viewmodel.PaymentViewModel viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    // Each button has its own action, so the 0 carries no button identity.
+                    viewModel.secondaryAction.k(0);
+                }
+                break;
+            }
+            case 2: {
+                app.viewmodel.PaymentViewModel viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.primaryAction.k(0);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void w() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Listeners are attached only on a full rebind. They read mViewModel when clicked, so
+        // replacing the view model needs no re-attach.
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            // primaryButton gets the id-2 callback (primaryAction) and secondaryButton the id-1
+            // callback (secondaryAction).
+            this.primaryButton.setOnClickListener(this.secondClickListener);
+            this.secondaryButton.setOnClickListener(this.firstClickListener);
+        }
+    }
+}

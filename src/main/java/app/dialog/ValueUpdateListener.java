@@ -1,0 +1,42 @@
+package app.dialog;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import com.chaos.view.PinView;
+import com.gardetra.android.ui.submittedItemView;
+
+public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+  public final int kind;
+  public final View target;
+
+  public ValueUpdateListener(int kind, View target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onAnimationUpdate(ValueAnimator animation) {
+    switch (kind) {
+      case 0:
+        // The animated value must be an Integer here. It scrolls horizontally with y fixed at 0.
+        int transx = (int) animation.getAnimatedValue();
+        View view = target;
+        ((submittedItemView) view).scrollTo(transx, 0);
+        return;
+      case 1:
+        transx = (int) animation.getAnimatedValue();
+        view = target;
+        ((submittedItemView) view).scrollTo(transx, 0);
+        return;
+      default:
+        // The animated value must be a Float. It scales the text size and sets alpha, so 0.5 gives
+        // alpha 127.
+        Float factor = (Float) animation.getAnimatedValue();
+        PinView pinView = (PinView) this.target;
+        pinView.h.setTextSize(factor * pinView.getTextSize());
+        pinView.h.setAlpha((int) (factor * 255.0f));
+        pinView.postInvalidate();
+    }
+  }
+}

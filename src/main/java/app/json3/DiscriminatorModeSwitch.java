@@ -1,0 +1,24 @@
+package app.json3;
+
+import app.jsonconfig.DiscriminatorMode;
+
+// Maps enum ordinals to switch case labels.
+public abstract class DiscriminatorModeSwitch {
+    public static final int[] $SwitchMap$app$jsonconfig$DiscriminatorMode;
+
+    static {
+        // Labels start at 1, so 0 marks an unmapped constant. Each catch keeps the table loadable
+        // if a constant disappears.
+        int[] ordinals = new int[DiscriminatorMode.values().length];
+        try {
+            ordinals[DiscriminatorMode.NONE.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[DiscriminatorMode.POLYMORPHIC.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[DiscriminatorMode.ALL_JSON_OBJECTS.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$app$jsonconfig$DiscriminatorMode = ordinals;
+    }
+}

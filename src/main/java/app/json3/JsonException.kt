@@ -1,0 +1,11 @@
+package app.json3
+
+/**
+ * Thrown for JSON errors; both constructors pass only the message to the base.
+ */
+public class JsonException : b8.d_2 {
+    public constructor(message: String) : super(message)
+
+    // The second parameter only tells this constructor apart; it is not used.
+    public constructor(message: String, @Suppress("UNUSED_PARAMETER") kind: Int) : super(message)
+}

@@ -1,0 +1,14 @@
+package app.json5;
+
+import com.fasterxml.jackson.core.f_2;
+
+import app.json2.BaseJsonAdapter;
+
+/**
+ * Adds nothing to BaseJsonAdapter; only forwards the factory to its constructor.
+ */
+public final class JsonFactoryAdapter extends BaseJsonAdapter {
+    public JsonFactoryAdapter(f_2 factory) {
+        super(factory);
+    }
+}

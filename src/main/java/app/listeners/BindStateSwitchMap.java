@@ -1,0 +1,34 @@
+package app.listeners;
+
+import app.binding.BindState;
+
+public abstract class BindStateSwitchMap {
+    public static final int[] $SwitchMap$app$binding$BindState;
+
+    static {
+        // The array is sized from values(). Constants not listed below stay 0, which matches no
+        // case.
+        int[] map = new int[BindState.values().length];
+        // Case labels are 1-based. Catching NoSuchFieldError keeps the map usable if a constant is
+        // later removed from BindState.
+        try {
+            map[BindState.INITIAL.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[BindState.REQUESTING_TCAPTCHA.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[BindState.REQUESTING_PASSSCODE.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[BindState.INPUT_PASSCODE.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[BindState.BINDING.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[BindState.BOUND_SUCCESS.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$app$binding$BindState = map;
+    }
+}

@@ -1,0 +1,119 @@
+package app.listeners
+
+import android.support.v4.media.a_2
+import androidx.appcompat.app.f0_2
+import androidx.lifecycle.q0_2
+import com.google.firebase.crashlytics.internal.common.g_2
+import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity
+import com.gardetra.android.dao.ECPreCustomsSubmittedRecord
+import dialog.ViewUtils
+import executor.BackgroundExecutor
+import kotlin.jvm.internal.u_2
+import model.SubmittedItem
+import org.ksoap2.serialization.SoapObject
+import java.util.HashMap
+
+/**
+ * Kind picks the branch, and the observed value's runtime type must match that branch's cast.
+ */
+class EasyPreCustomsMixedSubmittedObserver(
+    val activity: EasyPreCustomsMixedSubmittedActivity,
+    val kind: Int
+) : q0_2 {
+    override fun a(it: Any?) {
+        when (this.kind) {
+            0 -> {
+                val list = it as ArrayList<ECPreCustomsSubmittedRecord>?
+                this.activity.buildRecordItems()
+            }
+            1 -> {
+                val list = it as List<ECPreCustomsSubmittedRecord>?
+                val viewModel = this.activity.viewModel
+                // The items are built from buildList, not from the observed list. Nothing is
+                // posted while buildList has no value.
+                if (viewModel.buildList.d() != null) {
+                    val records = viewModel.buildList.d() as List<ECPreCustomsSubmittedRecord>
+                    val items = ArrayList<SubmittedItem>()
+                    for (i in 0 until records.size) {
+                        // Each item copies itemNo, prepareDate and qrFlag. countryName is set only
+                        // for language codes hk, en and cn and is left unset otherwise.
+                        val item = SubmittedItem()
+                        item.itemNo = records[i].itemNo
+                        // country name depends on the selected language
+                        when (ViewUtils.getLanguage(this.activity)) {
+                            "hk" -> item.countryName =
+                                a_2.B(records[i].countryNameEN, " ", records[i].countryNameTC)
+                            "en" -> item.countryName = records[i].countryNameEN
+                            "cn" -> item.countryName =
+                                a_2.B(records[i].countryNameEN, " ", records[i].countryNameSC)
+                        }
+                        item.prepareDate = records[i].prepareDate
+                        item.qrFlag = records[i].qrFlag
+                        items.add(item)
+                    }
+                    // Posted once after the loop, in buildList order.
+                    viewModel.itemList.k(items)
+                }
+            }
+            2 -> {
+                val msg = it as ArrayList<String>?
+                this.activity.loadRecentRecords()
+            }
+            3 -> {
+                val msg = it as ArrayList<String>?
+                this.activity.loadRecentRecords()
+            }
+            4 -> {
+                val msg = it as ArrayList<SubmittedItem>?
+                val viewModel = this.activity.viewModel
+                val savedItems = viewModel.recordList.d() as ArrayList<SubmittedItem>?
+                val itemNos = savedItems?.map { item -> item.itemNo ?: "" }
+                val storedMap = viewModel.storedMap.d() as HashMap<*, *>?
+                val storedKeys = storedMap?.entries?.map { entry -> (entry.key as String?) ?: "" }
+                val newItems = u_2()
+                // item numbers that are not stored yet
+                val filtered = itemNos?.filter { itemNo ->
+                    storedKeys == null || !storedKeys.contains(itemNo)
+                }
+                newItems.a = filtered
+                if (filtered != null) {
+                    viewModel.loadItems(filtered, true)
+                    val callback = f0_2(viewModel, 13, newItems, false)
+                    val repository = viewModel.repository
+                    // loadItems always runs first. The background task is queued only when a
+                    // repository is present.
+                    if (repository != null) {
+                        val itemList = newItems.a as List<*>
+                        BackgroundExecutor.executor.submit(g_2(itemList, 12, callback, repository))
+                    }
+                }
+                // This runs on every call, even when nothing new was found, with the observed list
+                // and the current address map.
+                this.activity.setRecordData(
+                    msg,
+                    this.activity.viewModel.addressMap.d() as HashMap<String?, String?>?
+                )
+            }
+            5 -> {
+                val result = it as SoapObject?
+                this.activity.buildRecordItems()
+            }
+            6 -> {
+                // The cast is to a non-null map, so a null value throws.
+                val addressMap = it as HashMap<String?, String?>
+                this.activity.setRecordData(
+                    this.activity.viewModel.recordList.d() as ArrayList<SubmittedItem>?,
+                    addressMap
+                )
+            }
+            7 -> {
+                this.activity.finish()
+            }
+            else -> {
+                // initialize always runs before addressManager.
+                this.activity.viewModel.initialize(this.activity)
+                this.activity.viewModel.addressManager(this.activity)
+            }
+        }
+    }
+}

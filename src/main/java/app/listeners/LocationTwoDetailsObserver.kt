@@ -1,0 +1,53 @@
+package app.listeners
+
+import android.location.Location
+import androidx.lifecycle.q0_2
+import app.map.MapScriptBuilder
+import app.model.PostalItem
+import app.util.PhoneValidator
+import com.gardetra.android.R
+import com.gardetra.android.activity.LocationTwoDetailsActivity
+
+class LocationTwoDetailsObserver(
+    val activity: LocationTwoDetailsActivity,
+    val variant: Int): q0_2 {
+
+    /**
+     * Variant 0 shows the given item. Any other value treats obj as a map URL and redraws the map
+     * around the selected item.
+     */
+    override fun a(obj: Any?) {
+        when (variant) {
+            0 -> {
+                obj as PostalItem
+                activity.showDetails(obj)
+            }
+            else -> {
+                obj as String
+                (activity.detailsViewModel.value?.currentItem?.d() as PostalItem?)?.let { selectedLoc ->
+                    activity.binding?.mapView?.apply {
+                        setHtmlBuilder(MapScriptBuilder().apply {
+                            mapUrl = obj
+                            // The provider name only labels this Location. Only its coordinates
+                            // are used.
+                            selectedLocation = Location("default_camera").apply {
+                                longitude = selectedLoc.longitude
+                                latitude = selectedLoc.latitude
+                            }
+                            showMarker = false
+                            title = activity.getString(R.string.s_action_view_in_map)
+                            address = activity.getString(R.string.s_map_click_hint_your_location_selected_title)
+                            snippet = activity.getString(R.string.s_map_click_hint_your_location_selected_snippet)
+                            zoomLevel = 15
+                            markers = arrayListOf(PhoneValidator.toMarker(selectedLoc))
+                        })
+                    }
+                    // The map is loaded after the builder is set, so the load uses this
+                    // configuration.
+                    activity.binding?.mapView?.loadMap(activity)
+                }
+            }
+
+        }
+    }
+}

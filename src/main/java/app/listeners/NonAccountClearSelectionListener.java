@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.gardetra.android.activity.PickupNonAccountMethodActivity;
+
+public final class NonAccountClearSelectionListener implements View.OnClickListener {
+
+    public final PickupNonAccountMethodActivity activity;
+
+    public NonAccountClearSelectionListener(PickupNonAccountMethodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        NonAccountClearSelectionListener listener1 = NonAccountClearSelectionListener.this;
+        // Selects all of the first field so that typing replaces it; the clicked view is ignored.
+        listener1.activity.firstSelectAllInput.selectAll();
+    }
+}

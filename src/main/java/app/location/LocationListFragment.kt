@@ -1,0 +1,101 @@
+package app.location
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.SectionedAdapter
+import app.databinding.AbstractSearchBinding
+import app.databinding.SearchFragmentBinding
+import app.listeners.MultiPurposeHelper
+import app.model.ListItem
+import app.viewmodel.SearchViewModel
+import com.gardetra.android.R
+
+class LocationListFragment: Fragment() {
+
+    var viewModel: SearchViewModel? = null
+    var binding: AbstractSearchBinding? = null
+
+    var listAdapterHolder: MultiPurposeHelper? = null
+    var adapter: SectionedAdapter? = null
+
+    val listObserver = androidx.lifecycle.l_2(this, 10)
+
+    /**
+     * Builds the adapter and recycler setup on the first call only. Later calls just swap the
+     * items and redraw the whole list.
+     */
+    fun updateList(list: List<ListItem>) {
+        if (adapter == null) {
+            val layoutManager = LinearLayoutManager(context)
+            val listAdapterHolder = MultiPurposeHelper(this, 28)
+            adapter = SectionedAdapter().apply {
+                callback = listAdapterHolder
+                items = ArrayList()
+            }
+            binding?.recyclerView?.adapter = adapter
+            binding?.recyclerView?.layoutManager = layoutManager
+            binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
+        }
+        // A null, empty or whitespace-only query counts as empty.
+        adapter?.emptyQuery = (viewModel?.queryLive?.d() as String?).isNullOrBlank()
+        adapter?.items = list
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.search_fragment, container, false)
+        val searchBinding = j0.e.a.b(R.layout.search_fragment, view) as AbstractSearchBinding
+        // Kept in a field so updateList can reach the recycler view. While it is null, updateList
+        // still builds the adapter but attaches it to nothing.
+        binding = searchBinding
+        return searchBinding.root
+    }
+
+    override fun onViewCreated(itemView: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(itemView, savedInstanceState)
+        // Shared view model from the activity's store
+        val activity = requireActivity()
+        val provider = androidx.viewpager2.widget.l_2(activity.viewModelStore,
+                activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)
+        val modelClass = SearchViewModel::class
+        // Local and anonymous classes have no qualified name, so the key below cannot be built for
+        // them.
+        val qualifiedName = modelClass.qualifiedName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // The key is derived from the class name, so every caller asking this store for the same
+        // class gets the same instance.
+        val model = provider.h(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as SearchViewModel
+        viewModel = model
+        // Store the binding variable, mark it dirty and request a rebind
+        binding?.let {
+            val searchBinding = it as SearchFragmentBinding
+            searchBinding.viewModel = model
+            synchronized(searchBinding) {
+                // The OR keeps any other pending bits. Value 2 is set together with the view
+                // model, and value 1 below together with the fragment.
+                searchBinding.dirtyFlags = searchBinding.dirtyFlags or 2L
+            }
+            searchBinding.notifyPropertyChanged(24)
+            searchBinding.H()
+        }
+        binding?.let {
+            val searchBinding = it as SearchFragmentBinding
+            searchBinding.fragment = this
+            synchronized(searchBinding) {
+                searchBinding.dirtyFlags = searchBinding.dirtyFlags or 1L
+            }
+            searchBinding.notifyPropertyChanged(7)
+            searchBinding.H()
+        }
+        (viewModel?.resultLive?.d() as List<ListItem>?)?.let {
+            // Shows a result already held before the observer is attached.
+            updateList(it)
+        }
+        viewModel?.resultLive?.e(viewLifecycleOwner, listObserver)
+    }
+}

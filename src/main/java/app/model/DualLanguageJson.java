@@ -1,0 +1,11 @@
+package app.model;
+
+import org.json.JSONObject;
+
+/**
+ * Names and addresses kept as separate JSON objects.
+ */
+public final class DualLanguageJson {
+    public JSONObject addresses;
+    public JSONObject names;
+}

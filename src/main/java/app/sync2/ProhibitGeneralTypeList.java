@@ -1,0 +1,36 @@
+package app.sync2;
+
+import java.util.Hashtable;
+
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Wrapper whose "b" property holds TrackingEvent entries, which getArray copies into a typed
+ * array.
+ */
+public final class ProhibitGeneralTypeList extends CountedLock {
+    public static final Hashtable typeMap = new Hashtable();
+    
+    public ProhibitGeneralTypeList(SoapObject soapObject) {
+        super(soapObject);
+    }
+
+    @Override
+    public final Class getPropertyType(String key) {
+        return (Class) typeMap.get(key);
+    }
+    
+    static {
+        typeMap.put("b", TrackingEvent.class);
+    }
+    
+    /**
+     * Returns a new zero-length array, never null, when getValues gives EMPTY.
+     */
+    public final TrackingEvent[] getArray() {
+        if (getValues("b") != EMPTY)
+            return (TrackingEvent[]) getValues("b").toArray(new TrackingEvent[getValues("b").size()]);
+        return new TrackingEvent[0];
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.viewmodel
+
+import androidx.appcompat.app.t_2
+import app.data.CaptchaListener
+import app.listeners.JsonResultCallback
+import app.model.PostalItem
+import app.state.BindPhoneState
+import org.json.JSONObject
+import java.util.ArrayList
+
+class CaptchaCallback(val viewModel: ReportViewModel) : CaptchaListener, JsonResultCallback {
+    override fun onCaptchaError(errMsg: String?) {
+        // Resetting to INITIAL lets the user start again. A null message is shown as "UNKNOWN".
+        viewModel.statusLive.value = BindPhoneState.INITIAL
+        viewModel.errorLive.value = errMsg ?: "UNKNOWN"
+    }
+
+    override fun onCaptchaSuccess(
+        data: t_2,
+        arrayList: ArrayList<PostalItem>
+    ) {
+        viewModel.submitLive?.value = arrayList;
+        // submitLive is set before filtering. With no pending dialing code, "852" is used.
+        viewModel.filterItems(
+            viewModel.pendingLive?.value ?: "852",
+            arrayList
+        )
+    }
+
+    /**
+     * Dismissal changes no state.
+     */
+    override fun onCaptchaDismissed(dialog: t_2) {
+
+    }
+
+    override fun onResult(captchaResponse: JSONObject) {
+        viewModel.resultLive.value = captchaResponse
+    }
+}

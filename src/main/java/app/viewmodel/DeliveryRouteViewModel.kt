@@ -1,0 +1,103 @@
+package app.viewmodel
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.ObservableData
+import app.data.DatabaseRepository
+import app.listeners.DeliveryRequestActivity
+import app.model2.ChangeDeliveryParams
+import com.bumptech.glide.d_2
+import com.gardetra.android.activity.ChangeDeliveryPointsToNoteActivity
+import com.gardetra.android.activity.ChangeDeliveryStep2DatePickerActivity
+import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity
+import com.gardetra.android.activity.ChangeDeliveryStep3PreSubmitActivity
+import org.json.JSONException
+import org.json.JSONObject
+
+class DeliveryRouteViewModel : ViewModel() {
+
+    companion object {
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun startChangeDelivery(
+            context: Context,
+            deliveryCode: String,
+            model2: ChangeDeliveryParams,
+            itemData: JSONObject,
+            isInitialFromInputCode: Boolean,
+            metaCode: String?
+        ) {
+            // When d_2.p(itemData) is false, every delivery code opens the points-to-note screen
+            // and the code switch is never consulted.
+            val intent = if (d_2.p(itemData)) {
+                // An unlisted code gives a null intent, so nothing below runs and the current
+                // activity stays open.
+                when (deliveryCode) {
+                    "MGT", "DTD" ->
+                        Intent(context, ChangeDeliveryStep2DatePickerActivity::class.java)
+
+                    "PLK", "CTR" ->
+                        Intent(context, ChangeDeliveryStep2LocationPickerActivity::class.java)
+
+                    "NOG" ->
+                        Intent(
+                            context,
+                            ChangeDeliveryStep3PreSubmitActivity::class.java
+                        )
+
+                    else -> null
+                }
+            } else {
+                Intent(context, ChangeDeliveryPointsToNoteActivity::class.java)
+            }
+
+            intent?.apply {
+                putExtra("EXTRA_KEY_J_ITEM_DATA", itemData.toString())
+                putExtra("EXTRA_KEY_META_CODE", metaCode)
+                putExtra(
+                    "EXTRA_KEY_IS_INITIAL_FROM_INPUT_CODE_PAGE",
+                    isInitialFromInputCode
+                )
+                // Missing "item" or "allowDlvType" throws JSONException to the caller after the
+                // extras are set but before anything starts.
+                var j = itemData.getJSONObject("item")
+                val allowDlvType = j.getJSONArray("allowDlvType")
+                // "NOG" takes the keep-original option without looking at allowDlvType. For other
+                // codes, if no entry matches, deliveryType keeps its earlier value.
+                if (deliveryCode == "NOG") {
+                    model2.deliveryType = DeliveryRequestActivity.keepOriginalOption
+                } else {
+                    for (i in 0..<allowDlvType.length()) {
+                        // Each entry must be a JSONObject or the cast throws. If several entries
+                        // match, the last one wins.
+                        val item = allowDlvType.get(i) as JSONObject
+                        if (deliveryCode == item.getString("dlv_code")) {
+                            model2.deliveryType = item
+                        }
+                    }
+                }
+                // Serialised only after deliveryType is set, so the request carries the chosen
+                // type.
+                putExtra("EXTRA_KEY_REQUEST_MODEL", model2.requestModel().toString())
+                // context must be an Activity. The cast happens after the next screen has been
+                // started.
+                context.startActivity(this)
+                (context as Activity).finish()
+            }
+        }
+    }
+
+    val repositoryMode1 = DatabaseRepository(1)
+    val repositoryMode7 = DatabaseRepository(7)
+
+    var metaCode: String? = null
+    val stepLive = MutableLiveData<InfoGetItemResponseResult>()
+    val stepEvents = ObservableData<InfoGetItemResponseResult>()
+    val errorLive = MutableLiveData<String?>()
+    val errorEvents = ObservableData<String?>()
+    val loadingLive = MutableLiveData<Boolean>()
+    val resultLive = MutableLiveData<JSONObject>()
+}

@@ -1,0 +1,21 @@
+package app.viewmodel;
+
+// Continuation for a suspended ResponseParser.emit call.
+public final class EmitContinuation extends y6.c_2 {
+    public Object result;
+    public int label;
+    public final ResponseParser parser;
+
+    public EmitContinuation(ResponseParser responseParser, w6.c_2 continuation) {
+        super(continuation);
+        this.parser = responseParser;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit so emit treats this call as a resumption of this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.parser.emit(null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.database.DatabaseHelper;
+import app.model.HealthStatus;
+
+/**
+ * The constructor passes PENDING to locationLive. locationClient is the only non-final field and
+ * starts as null.
+ */
+public final class LocationViewModel3 extends ViewModel {
+    /**
+     * 当前状态的实时数据。
+     * <p>使用 {@link HealthStatus} 枚举类型表示，例如 {@code HEALTHY}、{@code FAILED} 或 {@code PENDING}（等待中）。
+     */
+    public final androidx.lifecycle.MutableLiveData locationLive = new androidx.lifecycle.MutableLiveData();
+
+    /**
+     * 可为 null 的 {@link DatabaseHelper} 实例。
+     */
+    public DatabaseHelper locationClient;
+
+    /**
+     * LocationViewModel3 构造函数。
+     * <p>初始化实例时，默认将状态设置为 {@code HealthStatus.PENDING}（等待中）。
+     */
+    public LocationViewModel3() {
+        // 初始化状态为 PENDING，表示等待中
+        this.locationLive.k(HealthStatus.PENDING);
+    }
+}

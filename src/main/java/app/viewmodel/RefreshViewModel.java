@@ -1,0 +1,31 @@
+package app.viewmodel;
+
+import androidx.lifecycle.h1_2;
+import androidx.lifecycle.p0_2;
+
+import app.captcha.PoolConfig;
+import app.core.BackgroundExecutor;
+import app.listeners.BaseDrawerActivity;
+
+public final class RefreshViewModel extends h1_2 {
+    public final p0_2 refreshState = new p0_2();
+    public final p0_2 loadingState = new p0_2();
+    public final PoolConfig dataLoader = new PoolConfig(25);
+
+    public final void refreshData(BaseDrawerActivity activity) {
+        // The callback, code 3, receives the outcome; loadingState is turned on before queueing.
+        final WrapperDelegate callback = new WrapperDelegate(this, 3);
+        loadingState.k(true);
+
+        final PoolConfig dataLoader = this.dataLoader;
+        if (dataLoader != null) {
+            // Task mode 16 takes the activity, loader and callback in that order.
+            BackgroundExecutor.executor.submit(new com.google.firebase.crashlytics.internal.common.g_2(
+                    activity,
+                    16,
+                    dataLoader,
+                    callback
+            ));
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.viewmodel
+
+import android.content.Context
+import app.concurrent.AppExecutors
+import app.work.WorkTask
+import org.json.JSONObject
+
+class SubmitCallback(
+    val presenter: ItemViewModel,
+    val context: Context,
+    val itemNo: String,
+    val passcode: String,
+    val allowSkip: Boolean,
+    val isSilent: Boolean
+) {
+    /**
+     * A null code is reported as "UNKNOWN_ERROR". The loading flag is cleared only when it exists.
+     */
+    fun onFailure(errCd: String?) {
+        val viewModel = presenter
+        if (errCd != null) {
+            viewModel.errorMessage.k(errCd)
+        } else {
+            viewModel.errorMessage.k("UNKNOWN_ERROR")
+        }
+        val loading = viewModel.loading
+        if (loading != null) {
+            loading.k(false)
+        }
+    }
+
+    fun submitRequest(request: JSONObject?, token: String?) {
+        val viewModel = presenter
+        // All inputs are bundled into one object so the background task carries them together.
+        val requestState = SubmitRequest()
+        requestState.viewModel = viewModel
+        requestState.context = context
+        requestState.itemNo = itemNo
+        requestState.passcode = passcode
+        requestState.request = request
+        requestState.token = token
+        requestState.allowSkip = allowSkip
+        requestState.isSilent = isSilent
+        val repository = viewModel.repository
+        if (repository != null) {
+            repository.prepare(context)
+            // For a blank item number the repository is still prepared but no work is queued, and
+            // loading is not reset here.
+            if (!itemNo.isBlank()) {
+                AppExecutors.executor.submit(WorkTask(repository, context, itemNo, request, requestState, 1))
+            }
+        }
+    }
+}

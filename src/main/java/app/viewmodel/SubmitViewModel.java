@@ -1,0 +1,50 @@
+package app.viewmodel;
+
+import androidx.lifecycle.h1_2;
+import androidx.lifecycle.p0_2;
+
+import app.core.BackgroundExecutor;
+import app.core.ObservableData;
+import app.data.DatabaseRepository;
+import app.listeners.DeliveryRequestActivity;
+import app.sync.BackgroundTask;
+
+public final class SubmitViewModel extends h1_2 {
+
+    public final p0_2 loadingState = new p0_2();
+    public final p0_2 messageState = new p0_2();
+    public final ObservableData validityState = new ObservableData();
+    /**
+     * Boxed Boolean starting false, not null.
+     */
+    public Boolean acceptedFlag = false;
+    public final DatabaseRepository repository = new DatabaseRepository(10);;
+
+    /**
+     * The token is forwarded unchanged to the queued task. Nothing is queued when repository is
+     * null.
+     */
+    public final void submitRequest(final DeliveryRequestActivity deliveryRequestActivity, final String token) {
+
+        final androidx.appcompat.app.f0_2 baseActionHandler = new androidx.appcompat.app.f0_2(
+                this,
+                15,
+                deliveryRequestActivity,
+                false
+        );
+
+        final DatabaseRepository repository = this.repository;
+        if (repository != null) {
+            // The repository is attached to the activity before the task is queued, so it is
+            // already attached when the task runs.
+            repository.attach(deliveryRequestActivity);
+            BackgroundExecutor.executor.submit(new BackgroundTask(
+                    repository,
+                    deliveryRequestActivity,
+                    token,
+                    baseActionHandler,
+                    13
+            ));
+        }
+    }
+}

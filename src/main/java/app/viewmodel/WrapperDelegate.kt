@@ -1,0 +1,258 @@
+package app.viewmodel
+
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.view.accessibility.AccessibilityNodeInfo
+import android.webkit.WebView
+import app.data.TrackResultListener
+import app.dialog.AppHelper
+import app.listeners.ActivitySubmitTask
+import app.listeners.BaseDrawerActivity
+import app.listeners.ContactUsSubmitTask
+import app.listeners.JsonResultCallback
+import app.model2.CountryItem2
+import app.model2.PostingHistoryItem
+import app.proxy.DeviceUtils
+import app.sync2.TrackingState
+import app.util2.SyncHelper
+import com.gardetra.android.activity.ChangeCollectionOfficeContactUsActivity
+import com.gardetra.android.activity.ChangeCollectionOfficeFormOneActivity
+import com.gardetra.android.activity.ChangeCollectionOfficeFormThreeActivity
+import com.gardetra.android.activity.CorrectAddressReportMissingActivity
+import com.gardetra.android.activity.MainTwoActivity
+import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import org.json.JSONObject
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * One class backs several callback interfaces. kind selects the behaviour, and delegate must be
+ * the type each method casts it to, or a ClassCastException is thrown.
+ */
+class WrapperDelegate : TrackResultListener, f3.r_2, z2.d_2, f2.b_2, g2.n_2, JsonResultCallback {
+
+    private var delegate: Any?
+    private val kind: Int
+
+    companion object {
+        /**
+         * CollectionInfo.obtain takes hierarchical before selectionMode, the reverse of this
+         * method's parameter order.
+         */
+        fun createCollectionInfo(rows: Int, columns: Int, selectionMode: Int, hierarchical: Boolean): WrapperDelegate {
+            val collectionInfo = AccessibilityNodeInfo.CollectionInfo.obtain(rows, columns, hierarchical, selectionMode)
+            return WrapperDelegate(collectionInfo, 15)
+        }
+    }
+
+    constructor(delegate: Any?, kind: Int) {
+        this.delegate = delegate
+        this.kind = kind
+    }
+
+    /**
+     * kind 17 wraps f3.n_2(500L), 20 has no delegate, 23 nests a kind-17 wrapper, and every other
+     * kind gets f3.z_2(7).
+     */
+    constructor(kind: Int) {
+        this.delegate = when (kind) {
+            17 -> f3.n_2(500L)
+            20 -> null
+            23 -> WrapperDelegate(17)
+            else -> f3.z_2(7)
+        }
+        this.kind = kind
+    }
+
+    override fun onTrackResult(context: Context, str: String, trackingState: TrackingState) {
+        if (trackingState.version != 0 && trackingState.version != 100) {
+            TrackDetailViewModel.handleTrackResult(delegate as TrackDetailViewModel, context, str, trackingState)
+        } else {
+            TrackDetailViewModel.handleTrackResult(delegate as TrackDetailViewModel, context, str, trackingState)
+        }
+    }
+
+    override fun b(): Array<String> {
+        return (delegate as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
+    }
+
+    override fun onResult(resultObject: JSONObject) {
+        // Kinds 24, 25 and 26 pick a form activity. Any other kind assumes
+        // CorrectAddressReportMissingActivity.
+        when (kind) {
+            24 -> {
+                val activity = delegate as ChangeCollectionOfficeContactUsActivity
+                activity.json = resultObject
+                ContactUsSubmitTask(activity).execute("")
+            }
+            25 -> {
+                val activity = delegate as ChangeCollectionOfficeFormOneActivity
+                activity.json = resultObject
+                ContactUsSubmitTask(activity).execute("")
+            }
+            26 -> {
+                val activity = delegate as ChangeCollectionOfficeFormThreeActivity
+                activity.json = resultObject
+                ActivitySubmitTask(activity).execute("")
+            }
+            else -> {
+                val activity = delegate as CorrectAddressReportMissingActivity
+                activity.jsonData = resultObject
+                val networkAvailable = SyncHelper.isNetworkAvailable(activity)
+                val backgroundDataEnabled = SyncHelper.isBackgroundDataEnabled(activity)
+                // Both checks must pass. Network is tested first, so with both failing only error
+                // 901 is shown; 902 means background data is off.
+                if (networkAvailable && backgroundDataEnabled) {
+                    try {
+                        // Any earlier dialog is dismissed before being replaced so it isn't left
+                        // on screen.
+                        val oldDialog = activity.progressDialog
+                        if (oldDialog != null) {
+                            oldDialog.dismiss()
+                            activity.progressDialog = null
+                        }
+                        activity.progressDialog = AppHelper.createProgressDialog(
+                            activity,
+                            "${activity.getString(2131952989)}..."
+                        )
+                        activity.progressDialog?.show()
+                    } catch (e: Exception) {
+                    }
+                    // A failure to show the progress dialog doesn't stop this start.
+                    try {
+                        com.tencent.turingfd.sdk.antibot_oversea.t1_2(activity, 8).start()
+                    } catch (e: Exception) {
+                    }
+                } else if (!networkAvailable) {
+                    AppHelper.showErrorDialog(activity, 901, null, true)
+                } else if (!backgroundDataEnabled) {
+                    AppHelper.showErrorDialog(activity, 902, null, true)
+                }
+            }
+        }
+    }
+
+    override fun createWebView(webView: WebView): WebViewProviderBoundaryInterface {
+        // The created provider is wrapped in a proxy that implements the boundary interface;
+        // getProfileStore and getStatics follow the same pattern.
+        return DeviceUtils.newProxyInstance(
+            WebViewProviderBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
+        ) as WebViewProviderBoundaryInterface
+    }
+
+    override fun onTrackError(context: Context, str: String) {
+        // A null state marks the failure for the detail view model.
+        TrackDetailViewModel.handleTrackResult(delegate as TrackDetailViewModel, context, str, null)
+    }
+
+    fun navigateToMain() {
+        val activity = delegate as BaseDrawerActivity
+        val intent = Intent(activity, MainTwoActivity::class.java)
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing main screen are
+        // closed. This activity then finishes as well.
+        intent.addFlags(67108864)
+        activity.startActivity(intent)
+        activity.finish()
+    }
+
+    /**
+     * Drops items whose name is null or the text "null" in any case, and keeps only the first item
+     * per name. For example, names A, null, NULL, A, B leave A, B before the final call.
+     */
+    fun filterAndSortItems(list: ArrayList<*>) {
+        val viewModel = delegate as ConfigViewModel
+        viewModel.loading.k(false)
+        viewModel.historyItems.k(list)
+        val filteredList = (list as ArrayList<PostingHistoryItem>).map { item ->
+            CountryItem2().apply {
+                name = item.name
+                displayName = item.displayName
+                code = item.code
+                value = item.value
+            }
+        }.filter { it.name != null && !it.name?.lowercase(Locale.getDefault()).equals("null") }
+        // Keep the first item for each name
+        val uniqueItems = mutableSetOf<String?>().let { set ->
+            filteredList.filter { set.add(it.name) }
+        }
+        viewModel.countryItems.k(t6.i_2.P(uniqueItems, androidx.coordinatorlayout.widget.i_2(6)))
+    }
+
+    override fun getProfileStore(): ProfileStoreBoundaryInterface {
+        return DeviceUtils.newProxyInstance(
+            ProfileStoreBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).getProfileStore()
+        ) as ProfileStoreBoundaryInterface
+    }
+
+    override fun getStatics(): StaticsBoundaryInterface {
+        return DeviceUtils.newProxyInstance(
+            StaticsBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).getStatics()
+        ) as StaticsBoundaryInterface
+    }
+
+    override fun l(request: f3.w_2): f3.q_2 {
+        // kind 16 needs an f3.z_2 delegate. Every other kind needs a WrapperDelegate delegate.
+        return when (kind) {
+            16 -> f3.c_2(delegate as f3.z_2, 1)
+            else -> g3.a_2(delegate as WrapperDelegate)
+        }
+    }
+
+    // Copies the input stream into the file through a pooled buffer
+    override fun o(file: Any?, file2: File, jVar: z2.j_2): Boolean {
+        // file must be an InputStream. This method never closes it.
+        val inputStream = file as InputStream
+        // A 65536-byte buffer is taken from the delegate and handed back through g on both exit
+        // paths.
+        val bArr = (delegate as c3.g_2).c(ByteArray::class.java, 65536) as ByteArray
+        var z = false
+        var outputStream: OutputStream? = null
+        try {
+            outputStream = FileOutputStream(file2)
+            while (true) {
+                val read = inputStream.read(bArr)
+                if (read != -1) {
+                    outputStream.write(bArr, 0, read)
+                } else {
+                    // Closing inside the try means a failed close is caught below and the result
+                    // stays false. The later close on an already closed stream has no effect.
+                    outputStream.close()
+                    z = true
+                    break
+                }
+            }
+        } catch (e2: IOException) {
+            // Level 3 is DEBUG. The failure is only logged and the method returns false.
+            if (Log.isLoggable("StreamEncoder", 3)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e2)
+            }
+        } catch (th: Throwable) {
+            try {
+                outputStream?.close()
+            } catch (e3: IOException) {
+            }
+            (delegate as c3.g_2).g(bArr)
+            // Other throwables propagate after the stream is closed and the buffer returned.
+            throw th
+        }
+        try {
+            outputStream?.close()
+        } catch (e3: IOException) {
+        }
+        (delegate as c3.g_2).g(bArr)
+        // True only when the whole stream was copied and the file closed without error.
+        return z
+    }
+}

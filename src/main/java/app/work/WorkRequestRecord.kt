@@ -1,0 +1,13 @@
+package app.work
+
+import app.storage.WorkSpec
+import java.util.UUID
+
+/**
+ * A work request's id, spec and tags. LinkedHashSet keeps the tags in insertion order.
+ */
+class WorkRequestRecord(
+    val id: UUID,
+    val workSpec: WorkSpec,
+    val tags: LinkedHashSet<String>,
+)

@@ -1,0 +1,464 @@
+package com.gardetra.android.activity;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.p_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.i_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.c1_2;
+
+import binding.ActivityBinding;
+import binding.BinderMapperHolder;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.gardetra.android.R;
+import com.tencent.turingfd.sdk.antibot_oversea.u2_2;
+import com.tencent.turingfd.sdk.antibot_oversea.w0_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import listener.ActionButtonListener;
+import listener.DistrictItem;
+import listener.FirstButtonListener;
+import listener.LanguageListener;
+import listener.MenuButtonListener;
+import listener.SecondButtonListener;
+import listener.TextViewListener;
+
+import menu.MenuCallback;
+import menu.MenuResponseListener;
+
+import model.MenuItem;
+
+import network.NetworkUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retry.MenuRetry;
+
+import v3.ConfigLoader;
+
+import v4.AppViewModel;
+import v4.CancelClickListener;
+import v4.ConfirmClickListener;
+
+/**
+ * Base activity for screens that sit inside the shared drawer layout. It builds the navigation
+ * menu from JSON and applies the stored font scale.
+ */
+public class ActivityTemplate extends AppCompatActivity
+{
+    public AppViewModel viewModel;
+    public static final int DEFAULT_INT = 0;
+    public ActionBarDrawerToggle drawerToggle;
+    public DrawerLayout drawerLayout;
+    public ImageButton menuButton;
+    public Toolbar toolbar;
+    public ImageButton actionButton;
+    public TextView textView;
+    public ListView listView;
+    public FirebaseAnalytics firebaseAnalytics;
+
+    public static JSONObject newIconItem(int drawableResId, String url, String contentDesc) {
+        JSONObject icon = new JSONObject();
+
+        try {
+            icon.put("type", "icon-url");
+            icon.put("id", DEFAULT_INT);
+
+            icon.put("contentDesc", contentDesc);
+
+            String iconUrl = "drawable://" + drawableResId;
+            JSONObject imageurl = newJSONObject(iconUrl, iconUrl, iconUrl);
+            icon.put("imageurl", imageurl);
+            JSONObject urlObj = newJSONObject(url, url, url);
+            icon.put("url", urlObj);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return icon;
+    }
+
+    /**
+     * Holds one value per language under the keys en, hk and cn, the shape that the title, url and
+     * imageurl objects take in menu JSON.
+     */
+    public static JSONObject newJSONObject(String en, String hk, String cn) {
+        JSONObject obj = new JSONObject();
+
+        try {
+            obj.put("en", en);
+            obj.put("hk", hk);
+            obj.put("cn", cn);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return obj;
+    }
+
+    /**
+     * Recursively turns menu JSON into MenuItem lists. An entry that raises JSONException, for
+     * example with no "id" or "type", is skipped and the rest are kept.
+     */
+    public final ArrayList parseMenu(JSONArray menuJson) {
+        ArrayList menuItems = new ArrayList<>();
+        for (int i = 0; i < menuJson.length(); i++) {
+            try {
+                JSONObject menuJsonObj = menuJson.getJSONObject(i);
+
+                MenuItem item = new MenuItem();
+
+                // Stays 0 for "app", "icon-url" and unknown types, which carry no "seq".
+                item.seq = DEFAULT_INT;
+                item.id = menuJsonObj.getInt("id");
+                item.type = menuJsonObj.getString("type");
+                // This entry is shown as a list of social media links
+                if (item.id == getResources().getInteger(2131427375)) {
+                    // The switch below reads "type" from the JSON, not item.type, so title and seq
+                    // are still parsed by the type that was sent.
+                    item.type = "app-list";
+                    JSONArray json = new JSONArray();
+
+                    json.put(newIconItem(2131231229, "https://www.facebook.com/example.official", "Facebook"));
+                    json.put(newIconItem(2131231231, "https://www.instagram.com/example.official", "Instagram"));
+                    json.put(newIconItem(2131231278, "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID", "YouTube"));
+                    json.put(newIconItem(2131231097, "https://www.douyin.com/user/EXAMPLE_USER_ID", "DouYin"));
+
+                    // Replaces any "childs" that were sent, and is parsed as children further
+                    // down.
+                    menuJsonObj.put("childs", json);
+                }
+
+                // An unknown type keeps only id, type and seq 0.
+                switch (menuJsonObj.getString("type")) {
+                    case "url":
+                        item.title = menuJsonObj.getJSONObject("title");
+                        // "seq" arrives as a string, e.g. "3" becomes 3.
+                        item.seq = Integer.parseInt(menuJsonObj.getString("seq"));
+                        item.url = menuJsonObj.getJSONObject("url");
+                        break;
+                    case "page-id":
+                        item.title = menuJsonObj.getJSONObject("title");
+                        item.seq = Integer.parseInt(menuJsonObj.getString("seq"));
+                        item.pageId = menuJsonObj.getJSONObject("page_id");
+                        break;
+                    case "app-list":
+                        item.title = menuJsonObj.getJSONObject("title");
+                        item.seq = Integer.parseInt(menuJsonObj.getString("seq"));
+                        break;
+                    case "app":
+                    case "icon-url": {
+                        // optString gives "" when the key is absent, so a missing description does
+                        // not drop the entry.
+                        item.contentDesc = menuJsonObj.optString("contentDesc");
+                        item.imageUrl = menuJsonObj.getJSONObject("imageurl");
+                        item.url = menuJsonObj.getJSONObject("url");
+                        break;
+                    }
+                }
+
+                if (menuJsonObj.has("childs")) {
+                    // The recursion also sorts each child list and applies the same page filter to
+                    // it.
+                    item.children = parseMenu(menuJsonObj.getJSONArray("childs"));
+                }
+
+                // Page 123 is left out unless it is allowed
+                try {
+                    // The key comes from u2_2.s, the same value showLanguageDialog compares with
+                    // "hk" and "cn". Any exception here, including an item with no pageId, is
+                    // swallowed and the item is kept.
+                    int status = item.pageId.getInt(u2_2.s(getApplicationContext()));
+                    if (status == 123 && !NetworkUtils.isRestrictedPageEnabled(getApplicationContext())) {
+                        continue;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                menuItems.add(item);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+        // Ordering uses i_2(9) and happens only after every entry, filtered ones excepted, has
+        // been added.
+        Collections.sort(menuItems, new i_2(9));
+        return menuItems;
+    }
+
+    /**
+     * Puts the caller's layout inside the drawer root and returns its binding.
+     */
+    public final ActivityBinding setupBindingLayout(int layoutResId) {
+        LayoutInflater layoutInflater = (LayoutInflater) ActivityTemplate.this.getSystemService(LAYOUT_INFLATER_SERVICE);
+        DrawerLayout activityRoot = (DrawerLayout) layoutInflater.inflate(2131558479, null);
+
+        View customLayout = layoutInflater.inflate(layoutResId, null, false);
+        ActivityBinding childLayout = BinderMapperHolder.mapper.b(layoutResId, customLayout);
+
+        // This must come before findViewById, because the lookup searches the content view set
+        // here.
+        setContentView(activityRoot);
+
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content);
+        frameLayout.addView(childLayout.root);
+
+        // Runs only after the child is attached. It also calls loadMenu, so every call starts a
+        // menu load.
+        initViews();
+
+        return childLayout;
+    }
+
+    /**
+     * The retry counter starts at 0 and is 1 after the increment below, so the first call always
+     * passes the limit of 5. Later attempts count on the same MenuRetry handed to
+     * MenuResponseListener.
+     */
+    public final void loadMenu() {
+        MenuRetry menuRetry = new MenuRetry();
+        menuRetry.count = 0;
+        new ConfigLoader();
+        MenuCallback menuCallback = new MenuCallback(this, 10);
+
+        w0_2.r(this).length();
+
+        menuRetry.count++;
+        if (menuRetry.count < 5) {
+            if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
+                JSONObject headers = new JSONObject();
+                JSONObject body = new JSONObject();
+                try {
+                    headers.put("X-USER-TOKEN", u2_2.t(this));
+                    NetworkUtils.sendRequest("https://m.parcel-service.example/".concat("api/menu/"), "GET", headers, body,
+                            new MenuResponseListener(menuRetry, this, menuCallback));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // The cached menu is used when the header cannot be built.
+                    MenuRetry.loadOffline(this, menuCallback);
+                }
+            } else {
+                // Without a network connection the offline menu is loaded and no request is sent.
+                MenuRetry.loadOffline(this, menuCallback);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        long now = System.currentTimeMillis();
+
+        getWindow().setSoftInputMode(3);
+
+        super.onCreate(savedInstanceState);
+
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+
+        viewModel = (AppViewModel) c1_2.d(this.getApplication()).a(AppViewModel.class);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        long now = System.currentTimeMillis();
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+    }
+
+    /**
+     * Applies the stored font size setting to the font scale.
+     */
+    @Override
+    public final Resources getResources() {
+        Resources res = super.getResources();
+        Configuration configuration = new Configuration();
+        String font = u2_2.r(getApplicationContext());
+        switch (font) {
+            case "font_small":
+                configuration.fontScale = 0.75f; break;
+            case "font_normal":
+                configuration.fontScale = 1.0f; break;
+            case "font_big":
+                configuration.fontScale = 1.5f; break;
+        }
+        res.updateConfiguration(configuration, res.getDisplayMetrics());
+        return res;
+    }
+
+    /**
+     * Expects the drawer root to be the content view already; these lookups find nothing
+     * otherwise.
+     */
+    public final void initViews() {
+
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+
+        menuButton = findViewById(R.id.menuButton);
+        toolbar = findViewById(R.id.toolbar);
+        actionButton = (ImageButton) findViewById(R.id.actionButton);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+
+        menuButton.setOnClickListener(new MenuButtonListener(this));
+
+        ImageButton firstButton = (ImageButton) findViewById(R.id.firstButton);
+        ImageButton secondButton = (ImageButton) findViewById(R.id.secondButton);
+
+        textView = (TextView) findViewById(R.id.textView);
+        listView = (ListView) findViewById(R.id.listView);
+        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+
+
+        imageView.setVisibility(View.GONE);
+        // A transparent scrim leaves the content under an open drawer undimmed.
+        drawerLayout.setScrimColor(getResources().getColor(android.R.color.transparent));
+
+        // Setup Drawer
+        drawerToggle = new ActionBarDrawerToggle(this,
+                drawerLayout, toolbar);
+
+        // Turn the drawer indicator off
+        if (drawerToggle.e) {
+            Drawable homeAsUpIndicator = drawerToggle.d;
+            boolean warned = drawerToggle.h;
+            c_2 delegate = drawerToggle.a;
+            if (!warned && !delegate.a()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                drawerToggle.h = true;
+            }
+            delegate.i(homeAsUpIndicator, 0);
+            drawerToggle.e = false;
+        }
+        drawerLayout.a(drawerToggle);
+
+        actionButton.setOnClickListener(new ActionButtonListener(this));
+
+        firstButton.setOnClickListener(new FirstButtonListener(this));
+
+        textView.setOnClickListener(new TextViewListener(this));
+
+        secondButton.setOnClickListener(new SecondButtonListener());
+
+        // A menu request is started each time the views are set up.
+        loadMenu();
+    }
+
+    public final void setScreenName(String screenName) {
+        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
+        // This does nothing until onCreate has set the analytics instance.
+        if (firebaseAnalytics == null) {
+            return;
+        }
+        firebaseAnalytics.setCurrentScreen(this, screenName, null);
+    }
+
+    /**
+     * Works like setupBindingLayout but returns the plain view, without a binding.
+     */
+    public final View inflateLayout(int layoutResId) {
+        LayoutInflater viewToInflate = (LayoutInflater) ActivityTemplate.this.getSystemService(LAYOUT_INFLATER_SERVICE);
+        DrawerLayout activityRoot = (DrawerLayout) viewToInflate.inflate(2131558479, null);
+
+        View v = viewToInflate.inflate(layoutResId, null);
+
+        setContentView(activityRoot);
+
+        // Retrieve the content FrameLayout
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content);
+        frameLayout.addView(v);
+
+        initViews();
+
+        return v;
+    }
+
+    public final void showFontSizeDialog() {
+        p_2 d = new p_2(this);
+        String font = u2_2.r(getApplicationContext());
+        int checkedItem;
+        // Index 0 covers "font_small" and any unknown value, 1 is normal and 2 is big. This must
+        // match the order of the string array.
+        if (font.equals("font_big")) {
+            checkedItem = 2;
+        } else if (font.equals("font_normal")) {
+            checkedItem = 1;
+        } else {
+            checkedItem = 0;
+        }
+        d.setSingleChoiceItems(getResources().getStringArray(2130903041),
+                checkedItem, new DistrictItem(this, 0));
+        d.setNegativeButton(getResources().getString(2131951864), null);
+        d.setTitle(2131953220);
+        d.show();
+    }
+
+    public final void showLanguageDialog() {
+        getBaseContext().getResources().getConfiguration();
+        p_2 alert = new p_2(this);
+        int checkedItem;
+        String l = u2_2.s(getApplicationContext());
+        // Index 0 is the default, 1 is "hk" and 2 is "cn". This must match the order of the string
+        // array, and the current index is passed to the listener.
+        switch (l) {
+            case "hk":
+                checkedItem = 1;
+                break;
+            case "cn":
+                checkedItem = 2;
+                break;
+            default:
+                checkedItem = 0;
+                break;
+        }
+        alert.setSingleChoiceItems(
+                getResources().getStringArray(2130903044),
+                checkedItem,
+                new LanguageListener(this, checkedItem));
+        alert.setNegativeButton(getResources().getString(2131951864), null);
+        alert.setTitle(2131953221);
+        alert.show();
+
+    }
+
+    public final void showConfirmDialog() {
+        AppViewModel model = viewModel;
+
+        ConfirmClickListener listener = new ConfirmClickListener(model, this, DEFAULT_INT);
+        p_2 confirmDialogBuilder = new p_2(this);
+        confirmDialogBuilder.setTitle(2131951831);
+        confirmDialogBuilder.setPositiveButton(2131952020, listener);
+        confirmDialogBuilder.setNegativeButton(2131952016,
+                new CancelClickListener(DEFAULT_INT));
+        confirmDialogBuilder.create().show();
+    }
+}

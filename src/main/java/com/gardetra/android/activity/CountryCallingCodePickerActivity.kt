@@ -1,0 +1,74 @@
+package com.gardetra.android.activity
+
+import android.os.Bundle
+import androidx.activity.e
+import androidx.appcompat.app.t_2
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.l_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.j_2
+import com.google.firebase.crashlytics.internal.common.k
+import com.wdullaer.materialdatetimepicker.date.o_2
+import app.common.LazyValue
+import app.compat.CompatHolder
+import app.databinding.ProgressListBinding
+import databinding.ProgressListBindingImpl
+import executor.BackgroundExecutor
+import app.viewmodel.ItemListViewModel
+import app.viewmodel.WrapperDelegate
+
+class CountryCallingCodePickerActivity : t_2() {
+    var binding: ProgressListBinding? = null
+    lateinit var adapter: o_2
+
+    val viewModelLazy = LazyValue(e(this, 10))
+
+    val itemCallback = WrapperDelegate(this, 29)
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView<ProgressListBinding>(this, 2131558435)
+
+        // The view model must be set on the binding first, because the observer below reaches it
+        // through binding.viewModel. Without it the chain yields null and nothing is observed.
+        binding?.let {
+            val viewModel = viewModelLazy.getValue() as ItemListViewModel
+            (it as ProgressListBindingImpl).viewModel = viewModel
+        }
+
+        binding?.viewModel
+            ?.itemsLive
+            ?.e(this, l_2(this, 2))
+
+        val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this)
+        binding?.itemList?.setLayoutManager(layoutManager)
+
+        binding?.itemList?.setItemAnimator(j_2())
+
+        // The adapter starts with an empty list, and rows arrive later through the observed items.
+        val itemListAdapter = o_2(2)
+        itemListAdapter.b = itemCallback
+        itemListAdapter.c = ArrayList()
+        adapter = itemListAdapter
+        binding?.itemList?.setAdapter(itemListAdapter)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val viewModel: ItemListViewModel = viewModelLazy.getValue() as ItemListViewModel
+        val repository = viewModel.repository
+        // Reloads on every resume, on the shared background executor, and only when the view model
+        // has a repository.
+        if (repository != null) {
+            val callback = CompatHolder(viewModel, 28)
+            BackgroundExecutor.executor.submit(k(this, repository, false, callback))
+        }
+    }
+
+}

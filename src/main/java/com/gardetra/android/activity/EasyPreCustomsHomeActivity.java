@@ -1,0 +1,100 @@
+package com.gardetra.android.activity;
+
+import android.os.Bundle;
+
+import androidx.activity.e;
+import androidx.recyclerview.widget.j0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.viewmodel.ActionViewModel;
+
+import app.listeners.AbstractActivityContext;
+import app.listeners.EasyPreCustomsHomeObserver;
+
+import app.adapter.BannerAdapter;
+
+import app.databinding.PagerBinding;
+import app.databinding.PagerViewBinding;
+
+import app.common.LazyValue;
+
+/**
+ * Pager home screen. It binds ActionViewModel, observes four live values and gives the pager a
+ * BannerAdapter.
+ */
+public final class EasyPreCustomsHomeActivity extends AbstractActivityContext {
+   public PagerBinding binding;
+   public final LazyValue viewModelLazy;
+   public final EasyPreCustomsHomeObserver firstObserver;
+   public final EasyPreCustomsHomeObserver secondObserver;
+   public final EasyPreCustomsHomeObserver thirdObserver;
+   public final EasyPreCustomsHomeObserver fourthObserver;
+
+   public EasyPreCustomsHomeActivity() {
+      e factory = new e(this, 13);
+      this.viewModelLazy = new LazyValue(factory);
+      this.firstObserver = new EasyPreCustomsHomeObserver(this, 0);
+      this.secondObserver = new EasyPreCustomsHomeObserver(this, 1);
+      this.thirdObserver = new EasyPreCustomsHomeObserver(this, 2);
+      this.fourthObserver = new EasyPreCustomsHomeObserver(this, 3);
+   }
+
+   public final ActionViewModel getViewModel() {
+      return (ActionViewModel) this.viewModelLazy.getValue();
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      (this.binding = (PagerBinding) this.inflateBinding(2131558437)).J(this);
+      PagerBinding current = this.binding;
+      if (current != null) {
+         ActionViewModel viewModel = this.getViewModel();
+         PagerViewBinding pagerBinding = (PagerViewBinding) current;
+         pagerBinding.viewModel = viewModel;
+         // On this binding the viewModel dirty bit is 1.
+         synchronized (pagerBinding) {
+            pagerBinding.dirtyFlags |= 1L;
+         }
+         pagerBinding.s(24);
+         pagerBinding.H();
+      }
+
+      this.getViewModel().firstLive.e(this, this.firstObserver);
+      this.getViewModel().secondLive.e(this, this.secondObserver);
+      this.getViewModel().thirdLive.e(this, this.thirdObserver);
+      this.getViewModel().fourthLive.e(this, this.fourthObserver);
+      PagerBinding adapterBinding = this.binding;
+      ViewPager2 pager;
+      j0_2 currentAdapter;
+      if (adapterBinding != null && (pager = adapterBinding.pager) != null) {
+         currentAdapter = pager.getAdapter();
+      } else {
+         currentAdapter = null;
+      }
+
+      // A BannerAdapter is attached only when the pager has none, so an adapter already on the
+      // pager is kept.
+      if (currentAdapter == null) {
+         BannerAdapter bannerAdapter = new BannerAdapter();
+         PagerBinding setBinding = this.binding;
+         if (setBinding != null) {
+            ViewPager2 pagerView = setBinding.pager;
+            if (pagerView != null) {
+               pagerView.setAdapter(bannerAdapter);
+            }
+         }
+      }
+
+      PagerBinding positionBinding = this.binding;
+      if (positionBinding != null) {
+         ViewPager2 pagerView = positionBinding.pager;
+         // The jump runs on every onCreate, after the adapter check, so the pager always has an
+         // adapter when it moves.
+         if (pagerView != null) {
+            // Jumps to a far position without animation
+            pagerView.b(1073741820, false);
+         }
+      }
+   }
+}

@@ -1,0 +1,261 @@
+package com.gardetra.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.m0_2;
+import androidx.lifecycle.p0_2;
+
+import app.common.LazyValue;
+import app.databinding.DetailViewBinding;
+import app.databinding.SettingsBinding;
+import livedata.ObservableData;
+import notification.NotificationAccess;
+import notification.NotificationStatus;
+import tasks.BindingHelper;
+import app.listeners.BaseDrawerActivity;
+import app.listeners.UserCenterObserver;
+import app.listeners.UserCenterViewModelFactory;
+import app.viewmodel.HomeViewModel3;
+import app.viewmodel.LocationViewModel;
+
+/**
+ * User center home. It requires a bound phone, checked again on every resume, and routes each
+ * view-model field or event to its own observer.
+ */
+public final class UserCenterHomeActivity extends BaseDrawerActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public SettingsBinding binding;
+    /**
+     * Factory index 0 must yield a HomeViewModel3 and index 1 a LocationViewModel, as the casts in
+     * onCreate and onResume require.
+     */
+    public final LazyValue viewModelLazy = new LazyValue(new UserCenterViewModelFactory(this, 0));
+    /**
+     * Each observer carries a distinct code from 0 to 11. homeObserver (7) is registered on both
+     * homeData and homeStatus.
+     */
+    public final UserCenterObserver homeObserver = new UserCenterObserver(this, 7);
+    public final UserCenterObserver cartObserver = new UserCenterObserver(this, 8);
+    public final UserCenterObserver trackingObserver = new UserCenterObserver(this, 9);
+    public final UserCenterObserver statusObserver = new UserCenterObserver(this, 10);
+    public final UserCenterObserver paymentObserver = new UserCenterObserver(this, 11);
+    public final UserCenterObserver addressObserver = new UserCenterObserver(this, 0);
+    public final UserCenterObserver profileObserver = new UserCenterObserver(this, 1);
+    public final UserCenterObserver messageObserver = new UserCenterObserver(this, 2);
+    public final UserCenterObserver couponObserver = new UserCenterObserver(this, 3);
+    public final UserCenterObserver orderObserver = new UserCenterObserver(this, 4);
+    public final UserCenterObserver notificationObserver = new UserCenterObserver(this, 5);
+    public final UserCenterObserver pointsObserver = new UserCenterObserver(this, 6);
+    public final LazyValue secondaryViewModelLazy = new LazyValue(new UserCenterViewModelFactory(this, 1));
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (SettingsBinding) inflateBinding(2131558482);
+        binding.J(this);
+        SettingsBinding binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 mainViewModel = (HomeViewModel3) viewModelLazy.getValue();
+            // Cast to the implementation class so the fields can be assigned directly. Each field
+            // has its own dirty bit: 16 for the home view model and 8 for the location view model.
+            DetailViewBinding detailBinding = (DetailViewBinding) binding;
+            detailBinding.homeViewModel = mainViewModel;
+            synchronized (detailBinding) {
+                detailBinding.mDirtyFlags |= 16L;
+            }
+
+            detailBinding.s(24);
+            detailBinding.H();
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            LocationViewModel locationViewModel = (LocationViewModel) secondaryViewModelLazy.getValue();
+            DetailViewBinding detailBinding = (DetailViewBinding) binding;
+            detailBinding.locationViewModel = locationViewModel;
+            synchronized (detailBinding) {
+                detailBinding.mDirtyFlags |= 8L;
+            }
+
+            detailBinding.s(16);
+            detailBinding.H();
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            // Every registration below re-reads this.binding and skips silently if the binding,
+            // view model or field is null. A null field leaves only its own observer unregistered.
+            HomeViewModel3 bindPhone = binding.homeViewModel;
+            if (bindPhone != null) {
+                m0_2 mGetMainViewModel = bindPhone.homeData;
+                if (mGetMainViewModel != null) {
+                    mGetMainViewModel.e(this, homeObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 toast = binding.homeViewModel;
+            if (toast != null) {
+                m0_2 featureViewModel = toast.homeStatus;
+                if (featureViewModel != null) {
+                    // Same observer as homeData, so it is called for changes to either field.
+                    featureViewModel.e(this, homeObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 orderViewModel = binding.homeViewModel;
+            if (orderViewModel != null) {
+                m0_2 paymentViewModel = orderViewModel.cartData;
+                if (paymentViewModel != null) {
+                    paymentViewModel.e(this, cartObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 seconaryViewModel = binding.homeViewModel;
+            if (seconaryViewModel != null) {
+                m0_2 cartViewModel = seconaryViewModel.trackingData;
+                if (cartViewModel != null) {
+                    cartViewModel.e(this, trackingObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 languageViewModel = binding.homeViewModel;
+            if (languageViewModel != null) {
+                m0_2 statusViewModel = languageViewModel.statusData;
+                if (statusViewModel != null) {
+                    statusViewModel.e(this, statusObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 shippingViewModel = binding.homeViewModel;
+            if (shippingViewModel != null) {
+                ObservableData newMessage = shippingViewModel.paymentEvent;
+                if (newMessage != null) {
+                    newMessage.e(this, paymentObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 addressViewModel = binding.homeViewModel;
+            if (addressViewModel != null) {
+                ObservableData newAddress = addressViewModel.addressEvent;
+                if (newAddress != null) {
+                    newAddress.e(this, addressObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 profileViewModel = binding.homeViewModel;
+            if (profileViewModel != null) {
+                ObservableData newProfile = profileViewModel.profileEvent;
+                if (newProfile != null) {
+                    newProfile.e(this, profileObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 couponViewModel = binding.homeViewModel;
+            if (couponViewModel != null) {
+                ObservableData newCoupon = couponViewModel.couponEvent;
+                if (newCoupon != null) {
+                    newCoupon.e(this, couponObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 orderViewModel = binding.homeViewModel;
+            if (orderViewModel != null) {
+                ObservableData order = orderViewModel.orderEvent;
+                if (order != null) {
+                    order.e(this, orderObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 notificationViewModel = binding.homeViewModel;
+            if (notificationViewModel != null) {
+                ObservableData newNotification = notificationViewModel.notificationEvent;
+                if (newNotification != null) {
+                    newNotification.e(this, notificationObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 messageViewModel = binding.homeViewModel;
+            if (messageViewModel != null) {
+                // This is also the field onResume writes the system notification setting into, so
+                // messageObserver sees the value from every resume.
+                m0_2 newMessageReady = messageViewModel.notificationsEnabled;
+                if (newMessageReady != null) {
+                    newMessageReady.e(this, messageObserver);
+                }
+            }
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            HomeViewModel3 pointsViewModel = binding.homeViewModel;
+            if (pointsViewModel != null) {
+                ObservableData points = pointsViewModel.pointsEvent;
+                if (points != null) {
+                    points.e(this, pointsObserver);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The view model is fetched before the phone check because the code below uses it whether
+        // or not the activity is finishing.
+        HomeViewModel3 homeViewModel = (HomeViewModel3) viewModelLazy.getValue();
+        // Without a bound phone the user is sent back to the binding screen
+        if (!BindingHelper.isPhoneBound(this)) {
+            // finish() does not end this method. The notification and location updates below still
+            // run after the redirect is started.
+            finish();
+            Intent intent = new Intent(this, UserCenterBindPhoneActivity.class);
+            // CLEAR_TOP removes activities above an existing instance of the bind screen instead
+            // of stacking another copy on top.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+        // Read fresh on each resume so a change made in system settings shows up on return.
+        boolean notificationsEnabled = NotificationStatus.areEnabled(new NotificationAccess(this).manager);
+        p0_2 notificationsData = homeViewModel.notificationsEnabled;
+        if (notificationsData != null) {
+            notificationsData.k(notificationsEnabled);
+        }
+        LocationViewModel locationViewModel = (LocationViewModel) secondaryViewModelLazy.getValue();
+        locationViewModel.updateLocation(this);
+        ResumeHandler.onResume(this);
+    }
+}
