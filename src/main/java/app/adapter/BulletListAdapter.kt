@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.R
+import com.gardetra.android.R
 
 /**
  * variant picks the layout for every row: 0 inflates title_text with a numbered title, any other

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.gardetra.android.R
 import app.viewmodel.WrapperDelegate
 
 class CallbackItemHolder(itemView: View, val callback: WrapperDelegate) : RecyclerView.ViewHolder(itemView) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.pairs.FaqItem;
 
 import com.gardetra.android.activity.FaqMainActivity;
-import com.huawei.location.core.R;
+import com.gardetra.android.R;
 
 import java.util.ArrayList;
 

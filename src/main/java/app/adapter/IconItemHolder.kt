@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.huawei.location.core.R
+import com.gardetra.android.R
 
 /**
  * Ids come from the com.huawei.location.core R class. The fields are non-null, so a missing view

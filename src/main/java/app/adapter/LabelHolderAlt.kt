@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.gardetra.android.R
 
 /**
  * Both lookups are nullable. context is only a constructor parameter and is not kept.

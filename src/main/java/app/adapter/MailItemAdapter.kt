@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.BR
-import app.R
+import com.gardetra.android.R
 import app.databinding.PostalStationBinding
 import app.listeners.MultiPurposeHelper
 import app.model2.TrackingItem

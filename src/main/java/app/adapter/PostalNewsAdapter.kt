@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.c1_2
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.gardetra.android.R
 import app.listeners.NewsDetail
 import app.listeners.StringPair
 import app.pairs.News

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.gardetra.android.R
 import app.click.ActionClickListener
 import app.listeners.MultiPurposeHelper
 import app.model2.CountryItem2

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.R
+import com.gardetra.android.R
 import app.model2.AuthCardItem
 import com.gardetra.android.ui.submittedItemView
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.R
+import com.gardetra.android.R
 import app.listeners.InternationalServiceFragment
 import app.listeners.LocalServiceFragment
 

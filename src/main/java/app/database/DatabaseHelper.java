@@ -4,22 +4,51 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.gardetra.android.dao.AddService;
 import com.gardetra.android.dao.AuthCard;
+import com.gardetra.android.dao.BoxLocation;
 import com.gardetra.android.dao.ChangeDeliveryHistory;
 import com.gardetra.android.dao.CmsNews;
+import com.gardetra.android.dao.CmsNewsCategories;
 import com.gardetra.android.dao.CmsNewsCategoryAssigns;
+import com.gardetra.android.dao.CorrectAddress;
+import com.gardetra.android.dao.Country;
+import com.gardetra.android.dao.CountryService;
+import com.gardetra.android.dao.District;
 import com.gardetra.android.dao.ECPreCustomsSubmittedRecord;
 import com.gardetra.android.dao.FaqCategories;
+import com.gardetra.android.dao.FaqGroups;
+import com.gardetra.android.dao.Faqs;
+import com.gardetra.android.dao.FavCountryList;
+import com.gardetra.android.dao.FavServiceList;
+import com.gardetra.android.dao.Holiday;
 import com.gardetra.android.dao.Information;
 import com.gardetra.android.dao.MailTracking;
 import com.gardetra.android.dao.MailTrackingDetail;
+import com.gardetra.android.dao.Mci;
+import com.gardetra.android.dao.MobileLocation;
+import com.gardetra.android.dao.MobileOpenDesc;
+import com.gardetra.android.dao.MobileOpenHrs;
 import com.gardetra.android.dao.MyPostingHistory;
 import com.gardetra.android.dao.MyTrackingRecord;
+import com.gardetra.android.dao.NewsRSS;
 import com.gardetra.android.dao.Notification;
+import com.gardetra.android.dao.OfficeAddService;
+import com.gardetra.android.dao.OfficeLocation;
 import com.gardetra.android.dao.Parameter;
+import com.gardetra.android.dao.PostageService;
+import com.gardetra.android.dao.PostalService;
+import com.gardetra.android.dao.Promotion;
+import com.gardetra.android.dao.PromotionCMS;
+import com.gardetra.android.dao.Region;
+import com.gardetra.android.dao.Remark;
+import com.gardetra.android.dao.SubDistrict;
+import com.gardetra.android.dao.TTSCountry;
+import com.gardetra.android.dao.WeightRatio;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
@@ -28,6 +57,8 @@ import java.sql.SQLException;
  * its field on first call and returns the same object afterwards.
  */
 public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
+    public static final String DATABASE_NAME = "iphonesqlite.db";
+
     // information table
     public Dao<Information, Integer> information = null;
 
@@ -70,7 +101,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public DatabaseHelper(Context context) {
         // Schema version 20 is what onUpgrade migrates up to; raising it makes every step whose
         // threshold is above the stored version run once on the next open.
-        super(context, "iphonesqlite.db", null, 20);
+        super(context, DATABASE_NAME, null, 20);
     }
 
     /**
@@ -110,11 +141,28 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * No tables are created here; onUpgrade only runs for a file whose stored version is lower
-     * than 20.
+     * A new install gets the table of every entity in com.gardetra.android.dao; onUpgrade only
+     * runs for a file whose stored version is lower than 20.
      */
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource cs) {
+        Class<?>[] entities = {AddService.class, AuthCard.class, BoxLocation.class, ChangeDeliveryHistory.class,
+                CmsNews.class, CmsNewsCategories.class, CmsNewsCategoryAssigns.class, CorrectAddress.class,
+                Country.class, CountryService.class, District.class, ECPreCustomsSubmittedRecord.class,
+                FaqCategories.class, FaqGroups.class, Faqs.class, FavCountryList.class, FavServiceList.class,
+                Holiday.class, Information.class, MailTracking.class, MailTrackingDetail.class, Mci.class,
+                MobileLocation.class, MobileOpenDesc.class, MobileOpenHrs.class, MyPostingHistory.class,
+                MyTrackingRecord.class, NewsRSS.class, Notification.class, OfficeAddService.class,
+                OfficeLocation.class, Parameter.class, PostageService.class, PostalService.class,
+                Promotion.class, PromotionCMS.class, Region.class, Remark.class, SubDistrict.class,
+                TTSCountry.class, WeightRatio.class};
+        try {
+            for (Class<?> entity : entities) {
+                TableUtils.createTableIfNotExists(cs, entity);
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException("Cannot create the tables of " + DATABASE_NAME, e);
+        }
     }
 
     /**

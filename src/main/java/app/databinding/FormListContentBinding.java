@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.location.core.R;
+import com.gardetra.android.R;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.huawei.location.core.R;
+import com.gardetra.android.R;
 
 import app.model2.CardItem;
 import app.sqlite.BaseCodecHelper;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.p0_2;
 
-import com.huawei.location.core.R;
+import com.gardetra.android.R;
 
 import app.viewmodel.VerificationCodeViewModel;
 

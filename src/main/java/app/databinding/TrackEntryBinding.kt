@@ -19,6 +19,7 @@ import app.model.PostalItem
 import app.sqlite.BaseCodecHelper
 import app.support.AppUtils
 import app.util.PostalLinks
+import com.gardetra.android.R
 import com.gardetra.android.model.IPostalStationFullStatusListModel
 import com.tencent.turingfd.sdk.antibot_oversea.v0_2
 

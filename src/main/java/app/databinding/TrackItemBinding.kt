@@ -16,6 +16,7 @@ import app.model2.TrackingItem
 import app.sqlite.BaseCodecHelper
 import app.util.DateFormats
 import app.viewmodel.TrackingViewModel2
+import com.gardetra.android.R
 import com.gardetra.android.activity.MailTrackActivity
 import com.tencent.turingfd.sdk.antibot_oversea.u2
 import java.util.Date

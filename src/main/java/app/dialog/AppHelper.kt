@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.z_2
 import androidx.lifecycle.p0_2
 
+import com.gardetra.android.R
 import com.tencent.turingfd.sdk.antibot_oversea.u2
 
 import functions.BinaryFunction

@@ -34,7 +34,7 @@ import app.viewmodel.ResponseCallback
 import app.viewmodel.TokenViewModel
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.huawei.location.core.R
+import com.gardetra.android.R
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

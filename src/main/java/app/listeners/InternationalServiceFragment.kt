@@ -14,6 +14,7 @@ import app.adapter.PostalNewsAdapter
 import app.database.DatabaseHelper
 import app.util2.SyncHelper
 import app.viewmodel.FileViewModel
+import com.gardetra.android.R
 import com.gardetra.android.dao.PostalService
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao

@@ -87,8 +87,8 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
         LocaleUtils.applyLocale(activity.getBaseContext(), locale);
         GardeTraApplication application = (GardeTraApplication) activity.getApplication();
         Objects.toString(locale);
-        application.currentLocale = locale;
-        application.updateLocale(application.context, locale);
+        application.locale = locale;
+        application.changeLocale(application.appContext, locale);
         // Picking a language other than the current one removes the stored viewed-ad date.
         if (selectedIndex != which) {
             ((SharedPreferencesKeyValue) MultiPurposeHelper.getInstance(activity).target).

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PostalNewsAdapter
 import app.database.DatabaseHelper
 import app.util2.SyncHelper
+import com.gardetra.android.R
 import com.gardetra.android.dao.CmsNews
 import com.gardetra.android.dao.CmsNewsCategoryAssigns
 import com.j256.ormlite.android.apptools.OpenHelperManager

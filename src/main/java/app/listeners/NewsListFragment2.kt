@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.gardetra.android.R
 import app.adapter.PostalNewsAdapter
 import app.database.DatabaseHelper
 import app.util2.SyncHelper

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.R
+import com.gardetra.android.R
 import app.adapter.CheckableListAdapter
 import app.databinding.AbstractSelectionBinding
 import app.dialog.AppHelper

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.R
+import com.gardetra.android.R
 import app.adapter.ItemClickListener
 import app.databinding.AbstractIconBinding
 import app.databinding.IconBinding

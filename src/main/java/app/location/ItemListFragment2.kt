@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import com.gardetra.android.R
 import app.databinding.ImageListBinding
 import app.viewmodel.ScanViewModel
 import app.viewmodel.ScannerViewModel

@@ -17,6 +17,7 @@ import app.graphics.WrapperState
 import app.listeners.NumberMarshal
 import app.model.PostalItem
 import app.sync2.DeviceInfo
+import com.gardetra.android.R
 import com.tencent.turingfd.sdk.antibot_oversea.u2
 import com.tencent.turingfd.sdk.antibot_oversea.v0_2
 import com.tencent.turingfd.sdk.antibot_oversea.w1_2

@@ -26,7 +26,7 @@ import androidx.activity.d_2;
 import com.gardetra.android.dao.CorrectAddress;
 import com.gardetra.android.dto.EditTextBackEvent;
 import com.gardetra.android.widget.LockedScrollView;
-import com.huawei.location.core.R;
+import com.gardetra.android.R;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;

@@ -19,7 +19,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.gardetra.android.widget.LockedScrollView;
-import com.huawei.location.core.R;
+import com.gardetra.android.R;
 
 import app.listeners.ExtrasUtil;
 import app.listeners.BaseDrawerActivity;

@@ -19,7 +19,7 @@ import app.listeners.ClearAddressClickListener;
 import app.listeners.MaxLengthFilter;
 import app.listeners.PrintAddressClickListener;
 
-import com.huawei.location.core.R;
+import com.gardetra.android.R;
 import com.tencent.turingfd.sdk.antibot_oversea.u2;
 
 import java.util.ArrayList;

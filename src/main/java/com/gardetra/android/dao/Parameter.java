@@ -6,7 +6,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.Date;
 
-import util.DateFormats;
+import app.util.DateFormats;
 
 /**
  * Key/value row of the Parameter table, keyed by ParamID. ORMLite builds instances through the
