@@ -51,6 +51,8 @@ public class Aars {
             }
         }
 
+        unifyAttrFormats(resDirs);
+
         // ids that library layouts name with @id/ before any file defines them
         Set<String> ids = new TreeSet<>();
         for (List<Path> rs : rTxtByPackage.values()) for (Path r : rs) for (String line : Files.readAllLines(r)) {
@@ -120,6 +122,45 @@ public class Aars {
         Path out = srcBuild.resolve(pkg.replace('.', '/')).resolve("R.java");
         Files.createDirectories(out.getParent());
         Files.writeString(out, sb.toString());
+    }
+
+    static final Pattern ATTR_TAG = Pattern.compile("<attr\\b[^>]*>");
+
+    /** An attribute that two libraries declare with different formats gets the union of both. */
+    static void unifyAttrFormats(List<Path> resDirs) throws IOException {
+        List<Path> files = new ArrayList<>();
+        for (Path r : resDirs) try (Stream<Path> s = Files.walk(r)) {
+            s.filter(q -> q.toString().endsWith(".xml") && q.getParent().getFileName().toString().startsWith("values")).forEach(files::add);
+        }
+        Map<String, Set<String>> formats = new HashMap<>();
+        Map<String, Set<String>> spellings = new HashMap<>();
+        for (Path f : files) for (Matcher m = ATTR_TAG.matcher(Files.readString(f)); m.find(); ) {
+            String name = attrOf(m.group(), "name"), format = attrOf(m.group(), "format");
+            if (name == null || format == null) continue;
+            formats.computeIfAbsent(name, k -> new TreeSet<>()).addAll(Arrays.asList(format.split("\\|")));
+            spellings.computeIfAbsent(name, k -> new HashSet<>()).add(format);
+        }
+        for (Path f : files) {
+            String xml = Files.readString(f);
+            Matcher m = ATTR_TAG.matcher(xml);
+            StringBuilder sb = new StringBuilder();
+            boolean changed = false;
+            while (m.find()) {
+                String tag = m.group(), name = attrOf(tag, "name");
+                if (name != null && attrOf(tag, "format") != null && spellings.get(name).size() > 1) {
+                    tag = tag.replaceAll("format=\"[^\"]*\"", "format=\"" + String.join("|", formats.get(name)) + "\"");
+                    changed = true;
+                }
+                m.appendReplacement(sb, Matcher.quoteReplacement(tag));
+            }
+            m.appendTail(sb);
+            if (changed) Files.writeString(f, sb.toString());
+        }
+    }
+
+    static String attrOf(String tag, String attr) {
+        Matcher m = Pattern.compile("\\b" + attr + "=\"([^\"]*)\"").matcher(tag);
+        return m.find() ? m.group(1) : null;
     }
 
     static List<Path> jarsOf(Path x) throws IOException {
