@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 
-public final class LocServiceItem extends CountedLock {
+public final class LocServiceItem extends SoapRecord {
     public static final Hashtable typeMap = new Hashtable();
     
     public LocServiceItem(SoapObject soapObject) {

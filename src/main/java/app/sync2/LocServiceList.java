@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import org.ksoap2.serialization.SoapObject;
 
-public final class LocServiceList extends CountedLock {
+public final class LocServiceList extends SoapRecord {
     public static final Hashtable typeMap = new Hashtable();
     
     public LocServiceList(SoapObject soapObject) {

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 
-public final class LocalizedNameItem extends CountedLock {
+public final class LocalizedNameItem extends SoapRecord {
     public static final Hashtable typeMap = new Hashtable();
     
     public LocalizedNameItem(SoapObject soapObject) {

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import app.model.JsonPayload;
 import org.ksoap2.serialization.SoapObject;
 
-public final class ProhibitCtyList extends CountedLock {
+public final class ProhibitCtyList extends SoapRecord {
     public static final Hashtable typeMap = new Hashtable();
     
     public ProhibitCtyList(SoapObject soapObject) {

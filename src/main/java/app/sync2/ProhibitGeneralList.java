@@ -9,7 +9,7 @@ import org.ksoap2.serialization.SoapObject;
 /**
  * typeMap and getArray share listKey, so every value under it is read as LocalizedNameItem.
  */
-public final class ProhibitGeneralList extends CountedLock {
+public final class ProhibitGeneralList extends SoapRecord {
     public static final Hashtable typeMap = new Hashtable();
     
     public ProhibitGeneralList(SoapObject soapObject) {

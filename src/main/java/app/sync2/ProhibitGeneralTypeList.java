@@ -8,7 +8,7 @@ import org.ksoap2.serialization.SoapObject;
  * Wrapper whose "b" property holds TrackingEvent entries, which getArray copies into a typed
  * array.
  */
-public final class ProhibitGeneralTypeList extends CountedLock {
+public final class ProhibitGeneralTypeList extends SoapRecord {
     public static final Hashtable typeMap = new Hashtable();
     
     public ProhibitGeneralTypeList(SoapObject soapObject) {

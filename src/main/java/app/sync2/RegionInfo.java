@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import org.ksoap2.serialization.SoapObject;
 
-public final class RegionInfo extends CountedLock {
+public final class RegionInfo extends SoapRecord {
     public static final Hashtable typeMap = new Hashtable();
     
     public RegionInfo(SoapObject soapObject) {

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 
 import org.ksoap2.serialization.SoapObject;
 
-public final class ServicesInfo extends CountedLock implements Serializable {
+public final class ServicesInfo extends SoapRecord implements Serializable {
     public static final Hashtable typeMap = new Hashtable();
     
     public ServicesInfo(SoapObject soapObject) {

@@ -9,7 +9,7 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 
-import format.DateFormats;
+import app.util.DateFormats;
 
 /**
  * Base for records read from a SOAP response. Each property name maps to a list of converted
@@ -113,7 +113,7 @@ implements Serializable {
         keys = (String[])this.values.keySet().toArray(keys);
         int i = 0;
         while (i < keys.length) {
-            android.support.v4.media.a_2.y(sb, "{", keys[i], ": ");
+            sb.append("{").append(keys[i]).append(": ");
             sb.append(this.values.get(keys[i]).toString());
             sb.append("}");
             ++i;

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import org.ksoap2.serialization.SoapObject;
 
-public final class StatusDescription extends CountedLock {
+public final class StatusDescription extends SoapRecord {
     public static final Hashtable typeMap = new Hashtable();
     
     public StatusDescription(SoapObject soapObject) {

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import org.ksoap2.serialization.SoapObject;
 
-public final class TrackingEventItem extends CountedLock {
+public final class TrackingEventItem extends SoapRecord {
     public static final Hashtable typeMap = new Hashtable();
     
     public TrackingEventItem(SoapObject soapObject) {

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.view.Display;
 
 import app.locale.LocaleUtils;
+import com.gardetra.android.config.ServerConfig;
 
 import java.util.Locale;
 
@@ -23,6 +24,7 @@ public class GardeTraApplication extends Application {
     public void onCreate() {
         super.onCreate();
         initialize();
+        ServerConfig.init(this);
     }
 
     /** Keeps the application context that changeLocale is handed. */
