@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.gardetra.android.config.ServerConfig;
 import com.google.android.gms.common.util.ArrayUtils;
 import com.gardetra.android.activity.BraravelDetailStepFourActivity;
 import com.gardetra.android.activity.BraravelFinishActivity;
@@ -217,9 +218,9 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
                     java.net.Proxy proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(defaultHost, defaultPort));
                     // The system HTTP proxy is used when one is set. Either way, the transport
                     // timeout is 20000 ms.
-                    transport = new HttpTransportSE(proxy, "https://m.postal.example/mobileAppWS/services/EchqServiceCapt", 20000);
+                    transport = new HttpTransportSE(proxy, ServerConfig.url(ServerConfig.WS, "https://m.postal.example/mobileAppWS/services/EchqServiceCapt"), 20000);
                 } else {
-                    transport = new HttpTransportSE("https://m.postal.example/mobileAppWS/services/EchqServiceCapt", 20000);
+                    transport = new HttpTransportSE(ServerConfig.url(ServerConfig.WS, "https://m.postal.example/mobileAppWS/services/EchqServiceCapt"), 20000);
                 }
                 transport.debug = false;
                 LinkedList headers = new LinkedList();

@@ -16,6 +16,7 @@ import app.scan.JsonHttpClient;
 import app.util.PostalLinks;
 import app.util2.SyncHelper;
 
+import com.gardetra.android.config.ServerConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.PropertyInfo;
@@ -87,7 +88,7 @@ public final class InsurancePremiumTask extends AsyncTask
         // premium.
         String[] propertyNames = {"resultCode", "resultMessage_en", "resultMessage_tc", "resultMessage_sc", "premiumAmount"};
         Class<?>[] returnTypes = new Class<?>[0];
-        Object[] returnedObjects = SyncHelper.callSoapWithRetry("https://m.mailservice.example/mobileAppWS/services/HkwebWebService", "getInsurancePremium", new FieldSpec[]{new FieldSpec("UserData", DeviceInfo.class)}, propertiesSet, returnTypes, propertyNames, null, null);
+        Object[] returnedObjects = SyncHelper.callSoapWithRetry(ServerConfig.url(ServerConfig.WS, "https://m.mailservice.example/mobileAppWS/services/HkwebWebService"), "getInsurancePremium", new FieldSpec[]{new FieldSpec("UserData", DeviceInfo.class)}, propertiesSet, returnTypes, propertyNames, null, null);
         if (returnedObjects != null && returnedObjects.length >= 2)
         {
             int resultLen = returnedObjects.length;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.gardetra.android.activity.NNewsActivity;
+import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.dao.CmsNews;
 import com.gardetra.android.dao.Parameter;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -112,7 +113,7 @@ public final class NewsLoadTask extends AsyncTask
         // The reply array follows this order: index 0 is the status string, index 1 the
         // ParameterData array.
         String[] propertyNames = {"b", "a"};
-        Object[] returnedObjects = SyncHelper.callSoapSimple("https://m.mailservice.example/mobileAppWS/services/GetSystemInfo", "getSystemInfo", new Object[][]{{"com.gardetra.android.wsclient", "UserData", DeviceInfo.class}}, propertiesSet, returnTypes, propertyNames);
+        Object[] returnedObjects = SyncHelper.callSoapSimple(ServerConfig.url(ServerConfig.WS, "https://m.mailservice.example/mobileAppWS/services/GetSystemInfo"), "getSystemInfo", new Object[][]{{"com.gardetra.android.wsclient", "UserData", DeviceInfo.class}}, propertiesSet, returnTypes, propertyNames);
         if (returnedObjects != null && returnedObjects.length == 2)
         {
             if (returnedObjects[0] != null && ((String) returnedObjects[0]).equals("0") && returnedObjects[1] != null)
@@ -165,7 +166,7 @@ public final class NewsLoadTask extends AsyncTask
         Class<?> typeDescription = ServiceInfoList.class;
         PropertyInfo[] propertiesSet = {userInfo};
         Class<?>[] returnTypes = {typeDescription};
-        Object[] returnedObjects = SyncHelper.callSoapWithRetry("https://m.mailservice.example/mobileAppWS/services/GetLatestUpdate", "getLatestUpdate", new FieldSpec[]{new FieldSpec("UserData", DeviceInfo.class)}, propertiesSet, returnTypes, new String[]{"b", "a", "e"}, null, null);
+        Object[] returnedObjects = SyncHelper.callSoapWithRetry(ServerConfig.url(ServerConfig.WS, "https://m.mailservice.example/mobileAppWS/services/GetLatestUpdate"), "getLatestUpdate", new FieldSpec[]{new FieldSpec("UserData", DeviceInfo.class)}, propertiesSet, returnTypes, new String[]{"b", "a", "e"}, null, null);
         if (returnedObjects != null && returnedObjects.length == 3)
         {
             // The status must be an Integer; a missing one counts as 3, a failure.
@@ -219,7 +220,7 @@ public final class NewsLoadTask extends AsyncTask
             try
             {
                 String token = AppHelper.getToken((Context) context);
-                URL url = new URL("https://m.mailservice.example/" + "api/news");
+                URL url = new URL(ServerConfig.url(ServerConfig.CMS, "https://m.mailservice.example/") + "api/news");
                 con = (HttpsURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("x-user-token", token);

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.gardetra.android.config.ServerConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.gardetra.android.R;
 import com.gardetra.android.activity.PostageServiceDetailActivity;
@@ -122,7 +123,7 @@ public final class PostageDetailTask extends AsyncTask<ArrayList<ServiceRecord>,
         // The order of these parameters and the expected result field names must match the
         // getPostageDetail2 operation.
         Object[] response = SyncHelper.callSoapWithRetry(
-                "https://m.postal.example/mobileAppWS/services/HkwebWebService",
+                ServerConfig.url(ServerConfig.WS, "https://m.postal.example/mobileAppWS/services/HkwebWebService"),
                 "getPostageDetail2",
                 new FieldSpec[]{new FieldSpec("UserData", DeviceInfo.class)},
                 new PropertyInfo[]{userDataInfo, destinationCodeInfo, weightInfo, weightUnitInfo, lengthInfo, widthInfo, heightInfo, withTrackingInfo, withoutTrackingInfo, serviceCodeInfo, ptaServiceCodeInfo, ptaSubServiceCodeInfo},

@@ -21,6 +21,7 @@ import app.util.DisplayUtil;
 import app.util.PostalLinks;
 import app.util2.SyncHelper;
 
+import com.gardetra.android.config.ServerConfig;
 import java.util.ArrayList;
 
 import org.ksoap2.serialization.PropertyInfo;
@@ -171,7 +172,7 @@ public final class PostageServiceTask extends AsyncTask
         String[] propertyNames = {"resultCode", "serviceList", "resultMessage_en", "resultMessage_tc", "resultMessage_sc",
                 "destinationCode", "weight", "weightUnit", "withTracking", "withoutTracking", "serviceCode",
                 "ptaServiceCode", "ptaSubServiceCode"};
-        Object[] result = SyncHelper.callSoapWithRetry("https://m.mailservice.example/mobileAppWS/services/HkwebWebService", "getPostageServices2", new FieldSpec[]{new FieldSpec("UserData", DeviceInfo.class)}, propertiesSet, returnTypes, propertyNames, null, null);
+        Object[] result = SyncHelper.callSoapWithRetry(ServerConfig.url(ServerConfig.WS, "https://m.mailservice.example/mobileAppWS/services/HkwebWebService"), "getPostageServices2", new FieldSpec[]{new FieldSpec("UserData", DeviceInfo.class)}, propertiesSet, returnTypes, propertyNames, null, null);
         if (result != null && result.length >= 2)
         {
             int len = result.length;

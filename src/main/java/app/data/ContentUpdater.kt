@@ -6,6 +6,7 @@ import app.dialog.AppHelper
 import app.lzma.ContentCache
 import app.storage.BuildInfo
 import app.sync2.DatabaseTask
+import com.gardetra.android.config.ServerConfig
 import com.j256.ormlite.misc.TransactionManager
 import java.io.BufferedReader
 import java.io.IOException
@@ -34,7 +35,7 @@ class ContentUpdater {
             var `is`: InputStream? = null
             try {
                 val newUrl = AppHelper.getToken(context)
-                val url = URL("https://m.app-service.example/" + "api/landing-images/")
+                val url = URL(ServerConfig.url(ServerConfig.CMS, "https://m.app-service.example/") + "api/landing-images/")
                 urlConnection = url.openConnection() as HttpsURLConnection
                 urlConnection.requestMethod = "GET"
                 urlConnection.setRequestProperty("x-user-token", newUrl)
@@ -122,7 +123,7 @@ class ContentUpdater {
             var `is`: InputStream? = null
             try {
                 val newUrl = AppHelper.getToken(context)
-                val url = URL("https://m.app-service.example/" + "api/news")
+                val url = URL(ServerConfig.url(ServerConfig.CMS, "https://m.app-service.example/") + "api/news")
                 urlConnection = url.openConnection() as HttpsURLConnection
                 urlConnection.requestMethod = "POST"
                 urlConnection.setRequestProperty("x-user-token", newUrl)

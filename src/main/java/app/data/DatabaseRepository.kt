@@ -23,6 +23,7 @@ import app.viewmodel.TextResultHolder
 import app.viewmodel.WrapperDelegate
 import app.work.WorkTask
 
+import com.gardetra.android.config.ServerConfig
 import com.google.firebase.crashlytics.internal.common.g_2
 
 import com.gardetra.android.activity.MainTwoActivity
@@ -48,7 +49,7 @@ import org.json.JSONObject
 import org.ksoap2.serialization.MarshalBase64
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
-import org.ksoap2.transport.HttpsTransportSE
+import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
 
 /**
@@ -137,10 +138,8 @@ class DatabaseRepository(@JvmField val mode: Int) {
             // Any I/O failure, SOAP fault or malformed XML gives an empty SoapObject instead of an
             // exception. The transport times out after 20000 ms.
             try {
-                val transport = HttpsTransportSE(
-                    "m.mail.example",
-                    443,
-                    "/mobileAppWS/services/ECustomService",
+                val transport = HttpTransportSE(
+                    ServerConfig.url(ServerConfig.WS, "https://m.mail.example:443/mobileAppWS/services/ECustomService"),
                     20000
                 )
                 transport.debug = true

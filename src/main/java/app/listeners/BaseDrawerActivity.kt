@@ -32,6 +32,7 @@ import app.viewmodel.DialogClickListener2
 import app.viewmodel.DialogClickListener3
 import app.viewmodel.ResponseCallback
 import app.viewmodel.TokenViewModel
+import com.gardetra.android.config.ServerConfig
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gardetra.android.R
@@ -196,7 +197,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
                 val params = JSONObject()
                 try {
                     headers.put("X-USER-TOKEN", AppHelper.getToken(this))
-                    val url = "https://m.mailservice.example/".plus("api/menu/")
+                    val url = ServerConfig.url(ServerConfig.CMS, "https://m.mailservice.example/").plus("api/menu/")
                     val handler = ApiResponseHandler(contentCache, this, jsonCallback)
                     PostalLinks.executeAsync(url, "GET", headers, params, handler)
                 } catch (e: JSONException) {

@@ -27,6 +27,7 @@ import android.util.Log;
 
 import com.gardetra.android.activity.NewsContentActivity;
 
+import com.gardetra.android.config.ServerConfig;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,7 +113,7 @@ public final class ContentCache {
             JSONObject jsonObj2 = new JSONObject();
             try {
                 jsonObj.put("X-USER-TOKEN", AppHelper.getToken(context));
-                StringBuilder sb = new StringBuilder("https://m.mail-service.example/");
+                StringBuilder sb = new StringBuilder(ServerConfig.url(ServerConfig.CMS, "https://m.mail-service.example/"));
                 sb.append("api/landing-images/");
                 ApiResponseHandler asyncTaskHandler = new ApiResponseHandler(this, context, updateTimestampCallback, 6, false);
                 PostalLinks.executeAsync(sb.toString(), "GET", jsonObj, jsonObj2, asyncTaskHandler);
@@ -134,7 +135,7 @@ public final class ContentCache {
             JSONObject jsonObj2 = new JSONObject();
             try {
                 jsonObj.put("X-USER-TOKEN", AppHelper.getToken(context));
-                StringBuilder sb = new StringBuilder("https://m.mail-service.example/");
+                StringBuilder sb = new StringBuilder(ServerConfig.url(ServerConfig.CMS, "https://m.mail-service.example/"));
                 sb.append("api/content/about-this-program/");
                 ApiResponseHandler asyncTaskHandler = new ApiResponseHandler(this, context, updateTimestampCallback, 5, false);
                 PostalLinks.executeAsync(sb.toString(), "GET", jsonObj, jsonObj2, asyncTaskHandler);
@@ -159,7 +160,7 @@ public final class ContentCache {
             JSONObject jsonObj2 = new JSONObject();
             try {
                 jsonObj.put("X-USER-TOKEN", AppHelper.getToken(context));
-                StringBuilder sb = new StringBuilder("https://m.mail-service.example/");
+                StringBuilder sb = new StringBuilder(ServerConfig.url(ServerConfig.CMS, "https://m.mail-service.example/"));
                 sb.append("api/content/contact-us/");
                 ApiResponseHandler asyncTaskHandler = new ApiResponseHandler(this, context, updateTimestampCallback, 7, false);
                 PostalLinks.executeAsync(sb.toString(), "GET", jsonObj, jsonObj2, asyncTaskHandler);
@@ -182,7 +183,7 @@ public final class ContentCache {
             JSONObject jsonObj2 = new JSONObject();
             try {
                 jsonObj.put("X-USER-TOKEN", AppHelper.getToken(context));
-                StringBuilder sb = new StringBuilder("https://m.mail-service.example/");
+                StringBuilder sb = new StringBuilder(ServerConfig.url(ServerConfig.CMS, "https://m.mail-service.example/"));
                 sb.append("api/content/disclaimer/");
                 ApiResponseHandler asyncTaskHandler = new ApiResponseHandler(this, context, updateTimestampCallback, 9, false);
                 PostalLinks.executeAsync(sb.toString(), "GET", jsonObj, jsonObj2, asyncTaskHandler);
@@ -205,7 +206,7 @@ public final class ContentCache {
             JSONObject jsonObj2 = new JSONObject();
             try {
                 jsonObj.put("X-USER-TOKEN", AppHelper.getToken(context));
-                StringBuilder sb = new StringBuilder("https://m.mail-service.example/");
+                StringBuilder sb = new StringBuilder(ServerConfig.url(ServerConfig.CMS, "https://m.mail-service.example/"));
                 sb.append("api/content/privacy-policy/");
                 ApiResponseHandler asyncTaskHandler = new ApiResponseHandler(this, context, updateTimestampCallback, 12, false);
                 PostalLinks.executeAsync(sb.toString(), "GET", jsonObj, jsonObj2, asyncTaskHandler);
@@ -231,8 +232,8 @@ public final class ContentCache {
             JSONObject jsonObj2 = new JSONObject();
             try {
                 jsonObj.put("X-USER-TOKEN", AppHelper.getToken(context));
-                Log.i("getService url", "https://m.mail-service.example/" + "api/icon-menu");
-                StringBuilder sb = new StringBuilder("https://m.mail-service.example/");
+                Log.i("getService url", ServerConfig.url(ServerConfig.CMS, "https://m.mail-service.example/") + "api/icon-menu");
+                StringBuilder sb = new StringBuilder(ServerConfig.url(ServerConfig.CMS, "https://m.mail-service.example/"));
                 sb.append("api/icon-menu");
                 ApiResponseHandler asyncTaskHandler = new ApiResponseHandler(this, context, jsonCallback, 10, false);
                 PostalLinks.executeAsync(sb.toString(), "GET", jsonObj, jsonObj2, asyncTaskHandler);
@@ -272,7 +273,7 @@ public final class ContentCache {
                 // Sent even when absent, as the default "0".
                 jsonObj2.put("token", context.getSharedPreferences("LOGIN_INFO", 0).getString("firebasetoken", "0"));
                 Log.i("Params", "signIn: " + jsonObj2.toString());
-                StringBuilder sb = new StringBuilder("https://m.mail-service.example/");
+                StringBuilder sb = new StringBuilder(ServerConfig.url(ServerConfig.CMS, "https://m.mail-service.example/"));
                 sb.append("api/sign-in");
                 ApiResponseHandler asyncTaskHandler = new ApiResponseHandler(this, context, poolable, 8, false);
                 // Unlike the GET calls, no X-USER-TOKEN object is sent; null stands in its place.

@@ -23,6 +23,7 @@ import androidx.core.view.c1_2
 import androidx.core.view.l_2
 import androidx.transition.o0_2
 
+import com.gardetra.android.config.ServerConfig
 import webservice.LocServiceGroupItem
 import webservice.LocServiceGroupList
 import app.sync2.LocServiceItem
@@ -193,7 +194,7 @@ abstract class PhoneValidator {
             val infos = arrayOf<PropertyInfo>(SoapClient.createUserData(context.applicationContext))
             val resultTypes = arrayOf<Class<*>>(LocServiceList::class.java, LocServiceGroupList::class.java)
             val results = SoapClient.call(
-                "https://m.service.example/mobileAppWS/services/GetAddService2", "getAddService",
+                ServerConfig.url(ServerConfig.WS, "https://m.service.example/mobileAppWS/services/GetAddService2"), "getAddService",
                 arrayOf(TypeMapping("UserData", UserData::class.java)), infos, resultTypes,
                 arrayOf("errorCode", "locService", "locServiceGrp"), null, null
             )

@@ -19,6 +19,7 @@ import app.storage.StoredRecord
 import app.typeutil.TypeUtils
 import app.util2.SyncHelper
 import com.gardetra.android.R
+import com.gardetra.android.config.ServerConfig
 import com.tencent.turingfd.sdk.antibot_oversea.b1_2
 import com.tencent.turingfd.sdk.antibot_oversea.l1_2
 import com.tencent.turingfd.sdk.antibot_oversea.u2
@@ -517,8 +518,7 @@ object DeviceUtils {
      * and values must be Strings, or the cast throws ClassCastException.
      */
     fun buildUrl(path: String, _params: HashMap<*, *>): String {
-        val builder: Uri.Builder = Uri.Builder()
-        builder.scheme("https").authority("m.parcels.example")
+        val builder: Uri.Builder = Uri.parse(ServerConfig.url(ServerConfig.WS, "https://m.parcels.example/")).buildUpon()
         val segments = Pattern.compile("/").split(path)
         for (i in segments.indices) {
             builder.appendPath(segments[i])

@@ -18,6 +18,7 @@ import app.listeners.NumberMarshal
 import app.model.PostalItem
 import app.sync2.DeviceInfo
 import com.gardetra.android.R
+import com.gardetra.android.config.ServerConfig
 import com.tencent.turingfd.sdk.antibot_oversea.u2
 import com.tencent.turingfd.sdk.antibot_oversea.v0_2
 import com.tencent.turingfd.sdk.antibot_oversea.w1_2
@@ -37,7 +38,7 @@ import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.MarshalBase64
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
-import org.ksoap2.transport.HttpsTransportSE
+import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
 
 /**
@@ -306,7 +307,7 @@ object AppUtils {
 
         var result: Any? = null
         try {
-            val httpTransport = HttpsTransportSE(URL, PORT, PATH, TIMEOUT)
+            val httpTransport = HttpTransportSE(ServerConfig.url(ServerConfig.WS, "https://$URL:$PORT$PATH"), TIMEOUT)
             httpTransport.debug = true
             // Sent with a null SOAP action.
             httpTransport.call(null, envelope)
@@ -382,7 +383,7 @@ object AppUtils {
 
         var result: Any? = null
         try {
-            val httpTransport = HttpsTransportSE(URL, PORT, PATH, TIMEOUT)
+            val httpTransport = HttpTransportSE(ServerConfig.url(ServerConfig.WS, "https://$URL:$PORT$PATH"), TIMEOUT)
             httpTransport.debug = true
             httpTransport.call(null, soapEnvelope)
             httpTransport.path
@@ -455,7 +456,7 @@ object AppUtils {
 
         var result: Any? = null
         try {
-            val httpTransport = HttpsTransportSE(URL, PORT, PATH, TIMEOUT)
+            val httpTransport = HttpTransportSE(ServerConfig.url(ServerConfig.WS, "https://$URL:$PORT$PATH"), TIMEOUT)
             httpTransport.debug = true
             httpTransport.call(null, soapEnvelope)
             httpTransport.path

@@ -19,6 +19,7 @@ import app.pool.CharPoolConfig
 import app.resource.CachedResource
 import app.transcode.Transcoder
 import app.wrap.KeyWrapper
+import com.gardetra.android.config.ServerConfig
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
@@ -178,7 +179,7 @@ class TextBuffer : Transcoder {
             val jSONObject2 = JSONObject()
             try {
                 jSONObject.put("Authorization", AuthStore.getToken(context))
-                ApiClient.post("https://m.mailhub.example/".plus("api/banners"), jSONObject2, jSONObject, BannerResponseListener(this, context, listener))
+                ApiClient.post(ServerConfig.url(ServerConfig.CMS, "https://m.mailhub.example/").plus("api/banners"), jSONObject2, jSONObject, BannerResponseListener(this, context, listener))
             } catch (e: JSONException) {
                 e.printStackTrace()
             } catch (e2: UnsupportedEncodingException) {

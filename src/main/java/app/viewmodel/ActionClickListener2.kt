@@ -30,6 +30,7 @@ import com.gardetra.android.activity.PickupSearchOrder2MethodActivity
 import com.gardetra.android.activity.UserCenterBindPhoneActivity
 import com.gardetra.android.activity.UserCenterHomeActivity
 import com.gardetra.android.activity.WebviewActivity
+import com.gardetra.android.config.ServerConfig
 import com.gardetra.android.dao.Information
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.tencent.turingfd.sdk.antibot_oversea.u2
@@ -312,7 +313,7 @@ class ActionClickListener2(
                             e.printStackTrace()
                         }
                         if (chatbotUrl == null || isEmpty(chatbotUrl)) {
-                            chatbotUrl = "https://chatbot.mailservice.example"
+                            chatbotUrl = ServerConfig.url(ServerConfig.CHAT, "https://chatbot.mailservice.example")
                         }
                         val urlBuilder = StringBuilder(if (!chatbotUrl.endsWith("/")) "$chatbotUrl/" else chatbotUrl)
                         val finalUrl = urlBuilder.append(mapLanguageToChatbotPath(AppHelper.getLanguage(activity))).toString()
@@ -323,7 +324,7 @@ class ActionClickListener2(
 
                     ChatbotStatus.MAINTENANCE -> {
                         val language = mapLanguageToChatbotPath(AppHelper.getLanguage(activity))
-                        val finalUrl = "https://www.mailservice.example/$language/chatbot/maintenance.html"
+                        val finalUrl = ServerConfig.url(ServerConfig.WEB, "https://www.mailservice.example/$language/chatbot/maintenance.html")
                         startWebviewActivityWithAddress(activity, finalUrl)
                     }
 

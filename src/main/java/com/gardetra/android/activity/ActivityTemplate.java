@@ -25,6 +25,7 @@ import androidx.lifecycle.c1_2;
 import binding.ActivityBinding;
 import binding.BinderMapperHolder;
 
+import com.gardetra.android.config.ServerConfig;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.gardetra.android.R;
@@ -254,7 +255,7 @@ public class ActivityTemplate extends AppCompatActivity
                 JSONObject body = new JSONObject();
                 try {
                     headers.put("X-USER-TOKEN", u2_2.t(this));
-                    NetworkUtils.sendRequest("https://m.parcel-service.example/".concat("api/menu/"), "GET", headers, body,
+                    NetworkUtils.sendRequest(ServerConfig.url(ServerConfig.CMS, "https://m.parcel-service.example/").concat("api/menu/"), "GET", headers, body,
                             new MenuResponseListener(menuRetry, this, menuCallback));
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -13,6 +13,7 @@ import androidx.appcompat.app.q_2
 import androidx.appcompat.app.y_2
 import androidx.core.view.h_2
 import androidx.lifecycle.ViewModelProvider
+import com.gardetra.android.config.ServerConfig
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gardetra.android.R
 import com.gardetra.android.dao.Information
@@ -325,7 +326,7 @@ class MainTwoActivity : BaseDrawerActivity()
                     url = null
                 }
                 PostalLinks.executeAsync(
-                    if (url == null || u2.q(url)) "https://chatbot.mailservice.example/mw/hc" else url,
+                    if (url == null || u2.q(url)) ServerConfig.url(ServerConfig.CHAT, "https://chatbot.mailservice.example/mw/hc") else url,
                     "GET", config, headers, ResponseCallback(currentViewModel, 0))
             }
             catch (ex: Exception)

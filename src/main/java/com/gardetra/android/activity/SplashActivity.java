@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import androidx.activity.d_2;
 import androidx.appcompat.app.m_2;
 
+import com.gardetra.android.config.ServerConfig;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -638,7 +639,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             ContentValues insertValues10 = new ContentValues();
             insertValues10.put("activity_id", "9");
             insertValues10.put("timestamp", currentDate);
-            insertValues10.put("classCol", "https://www.post-office.example/en/mail_redelivery/index.html");
+            insertValues10.put("classCol", ServerConfig.url(ServerConfig.WEB, "https://www.post-office.example/en/mail_redelivery/index.html"));
             insertValues10.put("type", "web");
             db11.insert("activity", null, insertValues10);
 

@@ -8,6 +8,7 @@ import com.gardetra.android.activity.ChangeCollectionOfficeFormThreeActivity
 import com.gardetra.android.activity.ChangeCollectionOfficeFormTwoActivity
 import com.gardetra.android.activity.CorrectAddressReportMissingActivity
 import com.gardetra.android.activity.EasyPreCustomsQRCode
+import com.gardetra.android.config.ServerConfig
 import java.io.IOException
 import app.listeners.ActivityLoadTask
 import app.listeners.ActivitySubmitTask
@@ -20,7 +21,7 @@ import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.MarshalBase64
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
-import org.ksoap2.transport.HttpsTransportSE
+import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
 import app.support.AppUtils
 import app.util2.SyncHelper
@@ -168,7 +169,7 @@ class GardeTraRequestThread(
                 try {
                     // The timeout is 20000 ms, so 20 s. The SOAP action passed to call is null, so
                     // only the path here selects the operation.
-                    val transport = HttpsTransportSE("m.courier.example", 443, "/mobileAppWS/services/CfcsServiceCapt", 20000)
+                    val transport = HttpTransportSE(ServerConfig.url(ServerConfig.WS, "https://m.courier.example:443/mobileAppWS/services/CfcsServiceCapt"), 20000)
                     transport.debug = true
                     transport.call(null, envelope)
                     transport.getPath()
@@ -409,7 +410,7 @@ class GardeTraRequestThread(
                 
                 var response: SoapObject? = null
                 try {
-                    val transport = HttpsTransportSE("m.courier.example", 443, "/mobileAppWS/services/ECustomService", 20000)
+                    val transport = HttpTransportSE(ServerConfig.url(ServerConfig.WS, "https://m.courier.example:443/mobileAppWS/services/ECustomService"), 20000)
                     transport.debug = true
                     transport.call(null, envelope)
                     transport.getPath()

@@ -11,6 +11,7 @@ import com.gardetra.android.activity.PostageServiceActivity
 import com.gardetra.android.activity.WebviewActivity
 import com.gardetra.android.ads.AdHelper
 import com.gardetra.android.ads.AdSourceMode
+import com.gardetra.android.config.ServerConfig
 import com.gardetra.android.dao.MailTracking
 import com.gardetra.android.dao.Notification
 import com.j256.ormlite.android.apptools.OpenHelperManager
@@ -1033,7 +1034,7 @@ class g_2(
 				val userData = arrayOf(SyncHelper.getUserDataProperty(b as BaseDrawerActivity))
 				val resultTypes = arrayOf<Class<*>>(ServiceUpdateList::class.java)
 				val call = SyncHelper.callService(
-					"https://mobile.postal.example/mobileAppWS/services/GetLatestUpdate",
+					ServerConfig.url(ServerConfig.WS, "https://mobile.postal.example/mobileAppWS/services/GetLatestUpdate"),
 					"getLatestUpdate",
 					arrayOf(FieldSpec("UserData", UserData::class.java)),
 					userData,
