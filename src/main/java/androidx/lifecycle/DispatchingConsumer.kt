@@ -22,7 +22,7 @@ import com.gardetra.android.fragment.LocationHomeViewPagerFragment
 import com.gardetra.android.model.IPostalStationFullStatusListModel
 import com.gardetra.android.model.TrackingRecordModel
 import com.j256.ormlite.android.apptools.OpenHelperManager
-import concurrent.BackgroundExecutor
+import executor.BackgroundExecutor
 import db.DatabaseHelper
 import app.dialog.AppHelper
 import app.location.FilterFragment

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.click.ActionClickListener
 import app.database.DatabaseHelper
-import app.executor.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.model2.SubmittedRecord
 import app.sync.BackgroundTask
 import com.gardetra.android.R

@@ -131,10 +131,10 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
     public final ArrayList callSoapService(Context context) throws JSONException {
         ArrayList resultList = new ArrayList();
         DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
-        String itemValue = SyncHelper.getItemValue(helper, 180);
+        String itemValue = SyncHelper.getInformationValue(helper, 180);
         String encryptedTelNo = SyncHelper.encryptAes(this.telNo, itemValue);
         // Both values are encrypted with the same key, item 180.
-        String encryptedEmail = SyncHelper.encryptAes(this.emailAddress, SyncHelper.getItemValue(helper, 180));
+        String encryptedEmail = SyncHelper.encryptAes(this.emailAddress, SyncHelper.getInformationValue(helper, 180));
         String invoices = this.invoiceJson;
         InvoiceDto[] invoiceDtos = new InvoiceDto[0];
         try {

@@ -3,7 +3,7 @@ package app.data
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import api.JsonCallback
+import app.network.JsonCallback
 import api.TokenCallback
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.activity.MainTwoActivity

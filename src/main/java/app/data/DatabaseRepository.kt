@@ -13,7 +13,7 @@ import app.model2.CountryItem
 import app.model2.DeliveryInfo
 import app.model2.PostingHistoryItem
 import app.model2.TrackingItem
-import app.util.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.util.DateFormats
 import app.viewmodel.ConfigViewModel
 import app.viewmodel.EntryViewModel

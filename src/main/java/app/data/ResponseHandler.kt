@@ -9,6 +9,7 @@ import app.captcha.PoolConfig
 import app.dialog.AppHelper
 import app.model2.PromptState
 import app.network.JsonCallback
+import app.network.JsonCallback
 import app.state.BindPhoneState
 import app.viewmodel.CaptchaCallback
 import app.viewmodel.QrCodeCountDownTimer

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.util.Log
 import android.view.View
-import app.executor.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.model2.InitialRecord
 import app.model2.SubmittedListItem
 import app.sync.BackgroundTask

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import androidx.lifecycle.Observer
 import app.captcha.CaptchaTask
 import app.dialog.AppHelper
-import app.executor.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.model.BindPhoneState
 import app.util2.SyncHelper
 import app.viewmodel.CaptchaCallback
@@ -160,7 +160,7 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
                     if (captchaHelper.c(activity)) {
                         // appId is read from database entry 181. It is passed on only when
                         // captchaHelper.c(activity) returns true.
-                        val appId = SyncHelper.getInfoFromDB(helper, 181)
+                        val appId = SyncHelper.getInformationValue(helper, 181)
                         captchaHelper.a(webView, false, appId, callback)
                     }
                 } else {
@@ -177,9 +177,9 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
                         activity, DatabaseHelper::class.java
                     )
                     // Encrypt the number when a key is stored in the database
-                    if (SyncHelper.getInfoFromDB(helper, 180) != "") {
-                        phoneNumber = SyncHelper.aesEncryptString(
-                            phoneNumber, SyncHelper.getInfoFromDB(
+                    if (SyncHelper.getInformationValue(helper, 180) != "") {
+                        phoneNumber = SyncHelper.encryptAes(
+                            phoneNumber, SyncHelper.getInformationValue(
                                 helper, 180
                             )
                         )

@@ -51,7 +51,7 @@ class CorrectAddressClickListener : DialogInterface.OnClickListener {
                     val view = activity.webView
                     val debugDialog = false
                     // The challenge URL is read from the information row 181.
-                    val url: String = SyncHelper.getInfoFromDB(activity.databaseHelper, 181)
+                    val url: String = SyncHelper.getInformationValue(activity.databaseHelper, 181)
                     antiBotHelper1.loadChallenge(view, debugDialog, url, dialogListener)
                 }
             }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import app.adapter.NewsFeedAdapter
-import app.concurrent.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.data.UpdateRunnable
 import app.database.DatabaseHelper
 import app.model2.PromptState

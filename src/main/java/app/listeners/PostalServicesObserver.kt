@@ -3,7 +3,7 @@ package app.listeners
 import app.adapter.TabPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import background.BackgroundExecutor
+import executor.BackgroundExecutor
 import com.google.android.material.tabs.TabLayout
 import com.gardetra.android.R
 import com.gardetra.android.activity.PostalServicesActivity

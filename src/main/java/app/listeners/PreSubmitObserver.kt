@@ -2,7 +2,7 @@ package app.listeners
 
 import com.gardetra.android.activity.ChangeDeliveryStep3PreSubmitActivity
 import androidx.lifecycle.Observer
-import app.background.BackgroundExecutor
+import executor.BackgroundExecutor
 
 class PreSubmitObserver(val activity: ChangeDeliveryStep3PreSubmitActivity, val type: Int) :
     Observer<Any> {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.concurrent.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.databinding.AdMapBinding
 import app.databinding.LocationMapBinding
 import app.viewmodel.LocationHolder

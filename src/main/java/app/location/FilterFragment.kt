@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.CheckableListAdapter
 import app.databinding.MultiSelectionBinding
-import app.executor.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.model.ListItem
 import app.model.TimedPayload
 import app.dialog.AppHelper

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SectionedListAdapter
-import app.concurrent.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.databinding.AbstractRecyclerBinding
 import app.databinding.ProgressRecyclerBinding
 import app.listeners.MultiPurposeHelper

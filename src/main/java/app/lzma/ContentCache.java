@@ -1,6 +1,6 @@
 package app.lzma;
 
-import app.callbacks.JsonCallback;
+import app.network.JsonCallback;
 import app.callbacks.Poolable;
 
 import app.config.BuildInfo;
@@ -56,7 +56,7 @@ public final class ContentCache {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            jsonCallback.onJsonArray(jsonObj.getJSONArray("icon_menu"));
+            jsonCallback.onArrayResponse(jsonObj.getJSONArray("icon_menu"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public final class ContentCache {
         try {
             JSONArray menu = BuildInfo.readConfig(baseDrawerActivity).getJSONArray("menu");
             Log.d("Menu", menu.toString());
-            responseCallback.onJsonArrayResult(menu);
+            responseCallback.onArrayResponse(menu);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -436,10 +436,10 @@ object DeviceUtils {
      * else.
      */
     fun getLocale(context: Context): Locale {
-        return if (SyncHelper.isEnglish(context)) {
+        return if (SyncHelper.isEnglishLocale(context)) {
             Locale.ENGLISH
         } else {
-            if (SyncHelper.isTraditionalChinese(context)) {
+            if (SyncHelper.isTraditionalChineseLocale(context)) {
                 Locale.CHINESE
             } else {
                 Locale.SIMPLIFIED_CHINESE

@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import android.content.SharedPreferences
 import androidx.work.impl.WorkDatabase
 import app.adapter.SubmittedListAdapter
-import app.common.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.common.DateFormats
 import app.config.WorkConfig
 import app.data.ContentUpdater
@@ -631,7 +631,7 @@ class BackgroundTask(
                     )
                     // The request is sent with an empty body and no extra headers. The outcome
                     // goes to ResponseHandler.
-                    PostalLinks.sendRequest(
+                    PostalLinks.executeAsync(
                         bundle,
                         "POST",
                         result,

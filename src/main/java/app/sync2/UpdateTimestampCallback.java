@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.database.DatabaseHelper;
-import app.net.JsonCallback;
+import app.network.JsonCallback;
 
 /**
  * After a JSON call, stamps the Parameter row chosen by mode. Mode 0 is promotion, 1 home banner,

@@ -2,17 +2,31 @@ package app.util2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.util.Base64;
 
+import app.database.DatabaseHelper;
 import app.sync2.DeviceInfo;
 import app.sync2.FieldSpec;
+
+import com.gardetra.android.dao.Information;
 
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The web-service plumbing that the tasks share: the UserData every call sends, and SOAP calls
@@ -24,6 +38,71 @@ public final class SyncHelper {
     private static final int ATTEMPTS = 13;
 
     private SyncHelper() {
+    }
+
+    /** True when the app shows Traditional Chinese (zh_TW). */
+    public static boolean isTraditionalChineseLocale(Context context) {
+        return Locale.TRADITIONAL_CHINESE.equals(context.getResources().getConfiguration().locale);
+    }
+
+    /** True when the app shows Simplified Chinese (zh_CN). */
+    public static boolean isSimplifiedChineseLocale(Context context) {
+        return Locale.SIMPLIFIED_CHINESE.equals(context.getResources().getConfiguration().locale);
+    }
+
+    /** True when the app shows neither Chinese script, that is English. */
+    public static boolean isEnglishLocale(Context context) {
+        return !isTraditionalChineseLocale(context) && !isSimplifiedChineseLocale(context);
+    }
+
+    /** The Value of an Information row, or null when the row is missing or unreadable. */
+    public static String getInformationValue(DatabaseHelper helper, Integer infoId) {
+        try {
+            Information row = helper.getInformationDao().queryForId(infoId);
+            return row == null ? null : row.getValue();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** False when the system restricts this app's background data. */
+    public static boolean isBackgroundDataEnabled(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null || Build.VERSION.SDK_INT < 24
+                || manager.getRestrictBackgroundStatus() != ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
+    }
+
+    /** The User-Agent the plain HTTP calls send. */
+    public static String buildUserAgent() {
+        return "GardeTra/Android " + Build.VERSION.RELEASE + " (" + Build.MODEL + ")";
+    }
+
+    public static byte[] readBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Encrypts a personal field (phone number, e-mail) with the key of Information row 180:
+     * AES with the key's UTF-8 bytes, Base64 text. Null when the key is missing or unusable.
+     */
+    public static String encryptAes(String text, String key) {
+        if (text == null || key == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /** The device as the services know it. */

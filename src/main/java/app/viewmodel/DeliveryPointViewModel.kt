@@ -4,7 +4,7 @@ import androidx.activity.d_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.captcha.PoolConfig
-import app.common.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.common.ObservableData
 import app.data.DatabaseRepository
 import app.model.PostalItem

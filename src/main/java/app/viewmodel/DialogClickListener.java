@@ -8,7 +8,7 @@ import android.widget.ListView;
 import androidx.lifecycle.p0_2;
 
 import app.captcha.PoolConfig;
-import app.core.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.listeners.CheckBoxToggleTask;
 import app.util2.SyncHelper;
 import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.h1_2;
 import androidx.lifecycle.p0_2;
 
-import app.core.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.data.DatabaseRepository;
 import app.sync.BackgroundTask;
 

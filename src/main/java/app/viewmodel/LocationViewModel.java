@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.h1_2;
 import androidx.lifecycle.p0_2;
 
-import app.core.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.data.DatabaseRepository;
 import app.listeners.BaseDrawerActivity;
 import app.util.PostalLinks;

@@ -94,7 +94,7 @@ class MultiTextWatcher(val target: Any, val type: Int) : TextWatcher {
                             config.a(
                                 captchaLayer,
                                 false,
-                                SyncHelper.getInfoFromDB(helper, 181),
+                                SyncHelper.getInformationValue(helper, 181),
                                 dialog
                             )
                         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.h1_2;
 import androidx.lifecycle.p0_2;
 
 import app.captcha.PoolConfig;
-import app.core.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.listeners.BaseDrawerActivity;
 
 public final class RefreshViewModel extends h1_2 {

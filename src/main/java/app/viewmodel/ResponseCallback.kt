@@ -23,7 +23,7 @@ class ResponseCallback(val owner: Any?, val mode: Int) : JsonCallback() {
      */
     constructor(owner: MainTwoActivity, reporter: ErrorReporter?) : this(owner, 5)
 
-    override fun onJsonResult(json: JSONObject?) {
+    override fun onResponse(json: JSONObject?) {
         when (mode) {
             3 -> {
                 val helper = owner as DeliveryChangeHelper
@@ -198,7 +198,7 @@ class ResponseCallback(val owner: Any?, val mode: Int) : JsonCallback() {
         }
     }
 
-    override fun onJsonArrayResult(array: JSONArray?) {
+    override fun onArrayResponse(array: JSONArray?) {
         when (mode) {
             1 -> {
                 // An empty array is ignored. Otherwise the work is posted to the UI thread.

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
-import app.concurrent.AppExecutors
+import executor.BackgroundExecutor
 import app.work.WorkTask
 import org.json.JSONObject
 
@@ -47,7 +47,7 @@ class SubmitCallback(
             // For a blank item number the repository is still prepared but no work is queued, and
             // loading is not reset here.
             if (!itemNo.isBlank()) {
-                AppExecutors.executor.submit(WorkTask(repository, context, itemNo, request, requestState, 1))
+                BackgroundExecutor.executor.submit(WorkTask(repository, context, itemNo, request, requestState, 1))
             }
         }
     }

@@ -18,7 +18,7 @@ import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.tencent.turingfd.sdk.antibot_oversea.m1_2
 import app.BuildInfo
-import app.common.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.common.Constants
 import app.common.ObservableData
 import app.data.DatabaseRepository
@@ -146,7 +146,7 @@ class TrackingViewModel2 : ViewModel() {
             else -> {
                 statusMessage?.k(context.getString(R.string.text_search_waiting))
                 if (captchaHelper.c(context)) {
-                    captchaHelper.a(webView, true, SyncHelper.getInfoFromDB(dbHelper, 184), captchaListener)
+                    captchaHelper.a(webView, true, SyncHelper.getInformationValue(dbHelper, 184), captchaListener)
                 }
             }
         }
@@ -174,7 +174,7 @@ class TrackingViewModel2 : ViewModel() {
             else -> {
                 statusMessage?.k(context.getString(R.string.text_search_waiting))
                 if (captchaHelper.c(context)) {
-                    captchaHelper.a(webView, true, SyncHelper.getInfoFromDB(dbHelper, 184), captchaListener)
+                    captchaHelper.a(webView, true, SyncHelper.getInformationValue(dbHelper, 184), captchaListener)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import app.common.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.common.ObservableData;
 import app.data.AuthCardTask;
 import app.data.DatabaseRepository;

@@ -15,6 +15,7 @@ import app.model2.CountryItem2
 import app.model2.PostingHistoryItem
 import app.proxy.DeviceUtils
 import app.sync2.TrackingState
+import app.util.PostalLinks
 import app.util2.SyncHelper
 import com.gardetra.android.activity.ChangeCollectionOfficeContactUsActivity
 import com.gardetra.android.activity.ChangeCollectionOfficeFormOneActivity
@@ -107,7 +108,7 @@ class WrapperDelegate : TrackResultListener, f3.r_2, z2.d_2, f2.b_2, g2.n_2, Jso
             else -> {
                 val activity = delegate as CorrectAddressReportMissingActivity
                 activity.jsonData = resultObject
-                val networkAvailable = SyncHelper.isNetworkAvailable(activity)
+                val networkAvailable = PostalLinks.isNetworkAvailable(activity)
                 val backgroundDataEnabled = SyncHelper.isBackgroundDataEnabled(activity)
                 // Both checks must pass. Network is tested first, so with both failing only error
                 // 901 is shown; 902 means background data is off.

@@ -5,7 +5,7 @@ import android.os.Trace
 import androidx.concurrent.futures.k
 import androidx.lifecycle.p0_2
 import app.api.WebServiceClient
-import app.background.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.data.DatabaseRepository
 import app.model2.ChangeDeliveryParams
 import app.sync.BackgroundTask

@@ -95,7 +95,7 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
                 // The load is submitted to the background executor with 164, and only when a
                 // repository exists.
                 if (repository != null) {
-                    BackgroundExecutor.executorService.submit(new InfoLoadTask(repository, this, 164, callback, null));
+                    BackgroundExecutor.executor.submit(new InfoLoadTask(repository, this, 164, callback, null));
                 }
             }
         }

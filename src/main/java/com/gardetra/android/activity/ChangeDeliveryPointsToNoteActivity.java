@@ -97,7 +97,7 @@ public final class ChangeDeliveryPointsToNoteActivity extends DeliveryRequestAct
         if (repository != null) {
             // Only runs when a repository exists. Here the callback goes in the last slot with
             // 157.
-            BackgroundExecutor.executorService.submit(new InfoLoadTask(repository, this, 157, null, callback));
+            BackgroundExecutor.executor.submit(new InfoLoadTask(repository, this, 157, null, callback));
         }
     }
 

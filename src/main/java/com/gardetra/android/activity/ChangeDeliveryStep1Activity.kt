@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.listeners.DeliveryRequestActivity
 import com.gardetra.android.R
-import concurrent.AppExecutors
+import executor.BackgroundExecutor
 import app.data.InfoLoadTask
 import app.databinding.DetailBinding
 import app.databinding.ServiceDetailBinding
@@ -83,7 +83,7 @@ class ChangeDeliveryStep1Activity : DeliveryRequestActivity() {
             }
             if (type != null) {
                 viewModel.userDataRepository?.let { repository ->
-                    AppExecutors.executor.submit(
+                    BackgroundExecutor.executor.submit(
                         InfoLoadTask(
                             repository,
                             this,
@@ -98,7 +98,7 @@ class ChangeDeliveryStep1Activity : DeliveryRequestActivity() {
 
         // The list load is submitted whenever the repository exists, whatever the code.
         viewModel.listRepository?.let { repository ->
-            AppExecutors.executor.submit(Runnable { repository.loadList(this) })
+            BackgroundExecutor.executor.submit(Runnable { repository.loadList(this) })
         }
 
         viewModel.metaCode = metaCode

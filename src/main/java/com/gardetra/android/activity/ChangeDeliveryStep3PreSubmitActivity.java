@@ -35,7 +35,7 @@ import app.model2.ChangeDeliveryParams;
 import app.data.DatabaseRepository;
 import app.data.InfoLoadTask;
 
-import app.task.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import app.text.StringUtils;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.k_2
 import com.google.firebase.crashlytics.b_2
 import com.gardetra.android.R
-import executor.AppExecutors
+import executor.BackgroundExecutor
 import model.EasyPreCustomsRecord
 import org.ksoap2.serialization.SoapObject
 import soap.SoapTask
@@ -65,7 +65,7 @@ class EasyPreCustomsEntrySubmittedActivity : EasyPreCustomsFormTemplate() {
             val callback = EasyPreCustomsSubmitCallback(this)
             val client = soapClient
             if (client != null) {
-                AppExecutors.executor.submit(SoapTask(0, this@EasyPreCustomsEntrySubmittedActivity, client, callback))
+                BackgroundExecutor.executor.submit(SoapTask(0, this@EasyPreCustomsEntrySubmittedActivity, client, callback))
             }
         }
 

@@ -88,10 +88,10 @@ public final class FaqDetailsActivity extends BaseDrawerActivity {
             if (Objects.equals(((FaqCategories) this.categories.get(i2)).getParent_ID(), parentId)) {
                 // Titles follow one language order: traditional Chinese first, then simplified,
                 // otherwise English.
-                if (SyncHelper.isTraditionalChinese(this)) {
+                if (SyncHelper.isTraditionalChineseLocale(this)) {
                     this.groupTitles.add( new Tag(((FaqCategories) this.categories.get(i2)).getTitle_TC()));
                     ((FaqCategories) this.categories.get(i2)).getId();
-                } else if (SyncHelper.isSimplifiedChinese(this)) {
+                } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
                     this.groupTitles.add(new Tag(((FaqCategories) this.categories.get(i2)).getTitle_SC()));
                     ((FaqCategories) this.categories.get(i2)).getId();
                 } else {
@@ -106,9 +106,9 @@ public final class FaqDetailsActivity extends BaseDrawerActivity {
                 for (int i3 = 0; i3 < this.categoryCount; i3++) {
                     if (Objects.equals(((FaqCategories) this.categories.get(i3)).getParent_ID(), ((FaqCategories) this.categories.get(i2)).getId())) {
                         Log.i("FaqDetails child: ", ((FaqCategories) this.categories.get(i3)).getTitle_TC());
-                        if (SyncHelper.isTraditionalChinese(this)) {
+                        if (SyncHelper.isTraditionalChineseLocale(this)) {
                             this.currentChildren.add(new FaqChild(((FaqCategories) this.categories.get(i3)).getTitle_TC(), ((FaqCategories) this.categories.get(i3)).getId().toString()));
-                        } else if (SyncHelper.isSimplifiedChinese(this)) {
+                        } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
                             this.currentChildren.add(new FaqChild(((FaqCategories) this.categories.get(i3)).getTitle_SC(), ((FaqCategories) this.categories.get(i3)).getId().toString()));
                         } else {
                             this.currentChildren.add(new FaqChild(((FaqCategories) this.categories.get(i3)).getTitle_EN(), ((FaqCategories) this.categories.get(i3)).getId().toString()));

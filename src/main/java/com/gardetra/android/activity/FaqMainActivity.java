@@ -89,10 +89,10 @@ public final class FaqMainActivity extends BaseDrawerActivity {
             // A null Parent_ID marks a top-level category. Its id is passed as a string so the
             // next screen can read it as parent_id.
             if (((FaqCategories) this.categories.get(size)).getParent_ID() == null) {
-                if (SyncHelper.isTraditionalChinese(this)) {
+                if (SyncHelper.isTraditionalChineseLocale(this)) {
                     this.items.add(new FaqItem(((FaqCategories) this.categories.get(size)).getTitle_TC(), ((FaqCategories) this.categories.get(size)).getId().toString()));
                     ((FaqCategories) this.categories.get(size)).getId();
-                } else if (SyncHelper.isSimplifiedChinese(this)) {
+                } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
                     this.items.add( new FaqItem(((FaqCategories) this.categories.get(size)).getTitle_SC(), ((FaqCategories) this.categories.get(size)).getId().toString()));
                     ((FaqCategories) this.categories.get(size)).getId();
                 } else {

@@ -103,10 +103,10 @@ public final class FaqQuestionsActivity extends BaseDrawerActivity {
         for (int i2 = 0; i2 < this.groupCount; i2++) {
             // Objects.equals compares the Integer values without unboxing a null category id.
             if(Objects.equals(((FaqGroups) this.groups.get(i2)).getFaq_Category_ID(), intExtra)){
-                if (SyncHelper.isTraditionalChinese(this)) {
+                if (SyncHelper.isTraditionalChineseLocale(this)) {
                     this.groupTitles.add(new Tag(((FaqGroups) this.groups.get(i2)).getTitle_TC()));
                     ((FaqGroups) this.groups.get(i2)).getId();
-                } else if (SyncHelper.isSimplifiedChinese(this)) {
+                } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
                     this.groupTitles.add(new Tag(((FaqGroups) this.groups.get(i2)).getTitle_SC()));
                     ((FaqGroups) this.groups.get(i2)).getId();
                 } else {
@@ -138,10 +138,10 @@ public final class FaqQuestionsActivity extends BaseDrawerActivity {
                 }
                 for (int i3 = 0; i3 < this.questionCount; i3++) {
                     Log.i("FaqDetails child: ", ((Faqs) this.questions.get(i3)).getQuestion_EN());
-                    if (SyncHelper.isTraditionalChinese(this)) {
+                    if (SyncHelper.isTraditionalChineseLocale(this)) {
                         // Each row pairs the question text with the URL in the same language.
                         this.currentChildren.add(new FaqChild(((Faqs) this.questions.get(i3)).getQuestion_TC(), ((Faqs) this.questions.get(i3)).getUrl_TC()));
-                    } else if (SyncHelper.isSimplifiedChinese(this)) {
+                    } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
                         this.currentChildren.add(new FaqChild(((Faqs) this.questions.get(i3)).getQuestion_SC(), ((Faqs) this.questions.get(i3)).getUrl_SC()));
                     } else {
                         this.currentChildren.add(new FaqChild(((Faqs) this.questions.get(i3)).getQuestion_EN(), ((Faqs) this.questions.get(i3)).getUrl_EN()));

@@ -191,10 +191,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 						
 						// Traditional Chinese is checked before Simplified, and any other setting
 						// falls back to English. The children use the same order.
-						if(SyncHelper.isTraditionalChinese(this)){
+						if(SyncHelper.isTraditionalChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_TC()));
 						}
-						else if(SyncHelper.isSimplifiedChinese(this)){
+						else if(SyncHelper.isSimplifiedChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_SC()));
 						}
 						else{
@@ -212,10 +212,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 								// language.
 								Log.i("FaqDetails child: ", faqs.get(j).getQuestion_EN());
 
-								if(SyncHelper.isTraditionalChinese(this)){
+								if(SyncHelper.isTraditionalChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_TC(), faqs.get(j).getUrl_TC()));
 								}
-								else if(SyncHelper.isSimplifiedChinese(this)){
+								else if(SyncHelper.isSimplifiedChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_SC(), faqs.get(j).getUrl_SC()));
 								}
 								else{
@@ -231,10 +231,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 				case 2: {
 					if (category2Found==1){
 						
-						if(SyncHelper.isTraditionalChinese(this)){
+						if(SyncHelper.isTraditionalChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_TC()));
 						}
-						else if(SyncHelper.isSimplifiedChinese(this)){
+						else if(SyncHelper.isSimplifiedChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_SC()));
 						}
 						else{
@@ -248,10 +248,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 							if(faqs.get(j).getFaq_Cat_ID() == i){
 								Log.i("FaqDetails child: ", faqs.get(j).getQuestion_EN());
 
-								if(SyncHelper.isTraditionalChinese(this)){
+								if(SyncHelper.isTraditionalChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_TC(), faqs.get(j).getUrl_TC()));
 								}
-								else if(SyncHelper.isSimplifiedChinese(this)){
+								else if(SyncHelper.isSimplifiedChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_SC(), faqs.get(j).getUrl_SC()));
 								}
 								else{
@@ -267,10 +267,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 				case 3: {
 					if (category3Found==1){
 						
-						if(SyncHelper.isTraditionalChinese(this)){
+						if(SyncHelper.isTraditionalChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_TC()));
 						}
-						else if(SyncHelper.isSimplifiedChinese(this)){
+						else if(SyncHelper.isSimplifiedChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_SC()));
 						}
 						else{
@@ -284,10 +284,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 							if(faqs.get(j).getFaq_Cat_ID() == i){
 								Log.i("FaqDetails child: ", faqs.get(j).getQuestion_EN());
 
-								if(SyncHelper.isTraditionalChinese(this)){
+								if(SyncHelper.isTraditionalChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_TC(), faqs.get(j).getUrl_TC()));
 								}
-								else if(SyncHelper.isSimplifiedChinese(this)){
+								else if(SyncHelper.isSimplifiedChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_SC(), faqs.get(j).getUrl_SC()));
 								}
 								else{
@@ -303,10 +303,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 				case 4: {
 					if (category4Found==1){
 						
-						if(SyncHelper.isTraditionalChinese(this)){
+						if(SyncHelper.isTraditionalChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_TC()));
 						}
-						else if(SyncHelper.isSimplifiedChinese(this)){
+						else if(SyncHelper.isSimplifiedChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_SC()));
 						}
 						else{
@@ -320,10 +320,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 							if(faqs.get(j).getFaq_Cat_ID() == i){
 								Log.i("FaqDetails child: ", faqs.get(j).getQuestion_EN());
 
-								if(SyncHelper.isTraditionalChinese(this)){
+								if(SyncHelper.isTraditionalChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_TC(), faqs.get(j).getUrl_TC()));
 								}
-								else if(SyncHelper.isSimplifiedChinese(this)){
+								else if(SyncHelper.isSimplifiedChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_SC(), faqs.get(j).getUrl_SC()));
 								}
 								else{
@@ -339,10 +339,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 				case 5: {
 					if (category5Found==1){
 						
-						if(SyncHelper.isTraditionalChinese(this)){
+						if(SyncHelper.isTraditionalChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_TC()));
 						}
-						else if(SyncHelper.isSimplifiedChinese(this)){
+						else if(SyncHelper.isSimplifiedChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_SC()));
 						}
 						else{
@@ -356,10 +356,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 							if(faqs.get(j).getFaq_Cat_ID() == i){
 								Log.i("FaqDetails child: ", faqs.get(j).getQuestion_EN());
 
-								if(SyncHelper.isTraditionalChinese(this)){
+								if(SyncHelper.isTraditionalChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_TC(), faqs.get(j).getUrl_TC()));
 								}
-								else if(SyncHelper.isSimplifiedChinese(this)){
+								else if(SyncHelper.isSimplifiedChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_SC(), faqs.get(j).getUrl_SC()));
 								}
 								else{
@@ -375,10 +375,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 				case 6: {
 					if (category6Found==1){
 						
-						if(SyncHelper.isTraditionalChinese(this)){
+						if(SyncHelper.isTraditionalChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_TC()));
 						}
-						else if(SyncHelper.isSimplifiedChinese(this)){
+						else if(SyncHelper.isSimplifiedChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_SC()));
 						}
 						else{
@@ -392,10 +392,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 							if(faqs.get(j).getFaq_Cat_ID() == i){
 								Log.i("FaqDetails child: ", faqs.get(j).getQuestion_EN());
 
-								if(SyncHelper.isTraditionalChinese(this)){
+								if(SyncHelper.isTraditionalChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_TC(), faqs.get(j).getUrl_TC()));
 								}
-								else if(SyncHelper.isSimplifiedChinese(this)){
+								else if(SyncHelper.isSimplifiedChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_SC(), faqs.get(j).getUrl_SC()));
 								}
 								else{
@@ -411,10 +411,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 				case 7: {
 					if (category7Found==1){
 						
-						if(SyncHelper.isTraditionalChinese(this)){
+						if(SyncHelper.isTraditionalChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_TC()));
 						}
-						else if(SyncHelper.isSimplifiedChinese(this)){
+						else if(SyncHelper.isSimplifiedChineseLocale(this)){
 							groupTitles.add(new Tag(categories.get(i).getTitle_SC()));
 						}
 						else{
@@ -428,10 +428,10 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 							if(faqs.get(j).getFaq_Cat_ID() == i){
 								Log.i("FaqDetails child: ", faqs.get(j).getQuestion_EN());
 
-								if(SyncHelper.isTraditionalChinese(this)){
+								if(SyncHelper.isTraditionalChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_TC(), faqs.get(j).getUrl_TC()));
 								}
-								else if(SyncHelper.isSimplifiedChinese(this)){
+								else if(SyncHelper.isSimplifiedChineseLocale(this)){
 									currentChildren.add(new FaqChild(faqs.get(j).getQuestion_SC(), faqs.get(j).getUrl_SC()));
 								}
 								else{

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.activity.d_2;
 
+import app.util.PostalLinks;
 import com.gardetra.android.dao.CorrectAddress;
 import com.gardetra.android.dto.EditTextBackEvent;
 import com.gardetra.android.widget.LockedScrollView;
@@ -254,7 +255,7 @@ public class FindAddressActivity extends BaseDrawerActivity {
      * progressDialog must allow for null.
      */
     public final void queryAddress(String query, boolean flag) {
-        boolean isNetworkAvailable = SyncHelper.isNetworkAvailable(this);
+        boolean isNetworkAvailable = PostalLinks.isNetworkAvailable(this);
         boolean isBackgroundDataEnabled = SyncHelper.isBackgroundDataEnabled(this);
         if (isNetworkAvailable && isBackgroundDataEnabled) {
             try {

@@ -181,7 +181,7 @@ class LocationActivity : BaseDrawerActivity() {
 		stationViewModel.page = 1
 		val fetchTask = b1_2(stationViewModel, false)
 		if (stationViewModel.dataSource != null) {
-			BackgroundExecutor.executorService.submit(d_2(fetchTask, 21))
+			BackgroundExecutor.executor.submit(d_2(fetchTask, 21))
 		}
 		logScreen("location")
 	}

@@ -83,9 +83,9 @@ public final class LocationDetailsCollectionActivity extends Activity {
                         Information info = null;
                         // The help record is chosen by UI language: Traditional Chinese, then
                         // Simplified Chinese, with the last id used for any other language.
-                        if (SyncHelper.isTraditionalChinese(this)) {
+                        if (SyncHelper.isTraditionalChineseLocale(this)) {
                             info = (Information) informationDao.queryForId(86);
-                        } else if (SyncHelper.isSimplifiedChinese(this)) {
+                        } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
                             info = (Information) informationDao.queryForId(87);
                         } else {
                             info = (Information) informationDao.queryForId(85);
@@ -173,7 +173,7 @@ public final class LocationDetailsCollectionActivity extends Activity {
             // The three rows always come in the same order: collection time, then the open_sat and
             // open_sun times. The column set is picked by language, with the last branch as
             // fallback.
-            if (SyncHelper.isTraditionalChinese(this)) {
+            if (SyncHelper.isTraditionalChineseLocale(this)) {
                 collectionTable.addView(this.createRow(LocationDetailsCollectionActivity.this
                         .getString(R.string.collect_time), loc
                         .getCollectTimeTC()));
@@ -187,7 +187,7 @@ public final class LocationDetailsCollectionActivity extends Activity {
                                 LocationDetailsCollectionActivity.this
                                         .getString(R.string.open_sun), loc
                                         .getSunTimeTC()));
-            } else if (SyncHelper.isSimplifiedChinese(this)) {
+            } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
                 collectionTable.addView(this.createRow(LocationDetailsCollectionActivity.this
                         .getString(R.string.collect_time), loc
                         .getCollectTimeSC()));

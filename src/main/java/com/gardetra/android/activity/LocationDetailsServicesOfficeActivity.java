@@ -102,7 +102,7 @@ public final class LocationDetailsServicesOfficeActivity extends Activity {
 		informationView = (TextView) findViewById(R.id.location_services_content_description);
 
 		try {
-			if (SyncHelper.isTraditionalChinese(this)) {
+			if (SyncHelper.isTraditionalChineseLocale(this)) {
 				if (serviceCount > 0) {
 					description = ((Information) (informationDao.queryForId(50)))
 							.getValue();
@@ -110,7 +110,7 @@ public final class LocationDetailsServicesOfficeActivity extends Activity {
 					description = ((Information) (informationDao.queryForId(53)))
 							.getValue();
 				}
-			} else if (SyncHelper.isSimplifiedChinese(this)) {
+			} else if (SyncHelper.isSimplifiedChineseLocale(this)) {
 				if (serviceCount > 0) {
 					description = ((Information) (informationDao.queryForId(51)))
 							.getValue();
@@ -141,9 +141,9 @@ public final class LocationDetailsServicesOfficeActivity extends Activity {
 			for (final AddService service : result) {
 				TextView textView = (TextView) getLayoutInflater().inflate(
 						R.layout.location_services_cell_office, null);
-				if (SyncHelper.isTraditionalChinese(this)) {
+				if (SyncHelper.isTraditionalChineseLocale(this)) {
 					textView.setText(service.getNameTC());
-				} else if (SyncHelper.isSimplifiedChinese(this)) {
+				} else if (SyncHelper.isSimplifiedChineseLocale(this)) {
 					textView.setText(service.getNameSC());
 				} else {
 					textView.setText(service.getNameEng());

@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.Locale
 
 import helper.DateFormatter
-import helper.BackgroundExecutor
+import executor.BackgroundExecutor
 
 import app.databinding.AbstractFormBinding
 

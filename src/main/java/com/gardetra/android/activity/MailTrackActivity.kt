@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MailItemAdapter
-import core.BackgroundExecutor
+import executor.BackgroundExecutor
 import app.databinding.AbstractWebBinding
 import app.dialog.AppHelper
 import app.listeners.BaseDrawerActivity

@@ -21,6 +21,7 @@ import android.widget.ListView
 import android.widget.TextView
 import app.listeners.BaseDrawerActivity
 import app.listeners.MultiPurposeHelper
+import app.util.PostalLinks
 import com.google.android.material.datepicker.c_2
 import com.gardetra.android.R
 import com.gardetra.android.dao.MailTracking
@@ -202,7 +203,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
      * missing network is reported before an unavailable server.
      */
     fun loadDetails() {
-        val networkAvailable = SyncHelper.isNetworkAvailable(this@MailTrackDetailActivity)
+        val networkAvailable = PostalLinks.isNetworkAvailable(this@MailTrackDetailActivity)
         val serverAvailable = SyncHelper.isServerAvailable(this@MailTrackDetailActivity)
         if (networkAvailable && serverAvailable) {
             progressDialog = try {
@@ -278,7 +279,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                     captcha.a(
                         findViewById<WebView>(2131363665),
                         true,
-                        SyncHelper.getInfoFromDB(
+                        SyncHelper.getInformationValue(
                             dbHelper,
                             184
                         ),
@@ -300,7 +301,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                         // which ends in the error dialog.
                         val queryRaw = infoDao!!.queryRaw(
                             "SELECT Value FROM Information WHERE InfoID = ?",
-                            if (SyncHelper.isTraditionalChinese(this@MailTrackDetailActivity)) "31" else if (SyncHelper.isSimplifiedChinese(
+                            if (SyncHelper.isTraditionalChineseLocale(this@MailTrackDetailActivity)) "31" else if (SyncHelper.isSimplifiedChineseLocale(
                                     this@MailTrackDetailActivity
                                 )
                             ) "32" else "30"
@@ -313,10 +314,10 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                         val header: Array<String> =
                             headerRow[0].split("%@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         val country = countryDao!!.queryForId(trackDB.destination)
-                        val s4 = if (SyncHelper.isTraditionalChinese(this@MailTrackDetailActivity)) {
+                        val s4 = if (SyncHelper.isTraditionalChineseLocale(this@MailTrackDetailActivity)) {
                             country.nameTC
                         } else {
-                            if (SyncHelper.isSimplifiedChinese(this@MailTrackDetailActivity)) {
+                            if (SyncHelper.isSimplifiedChineseLocale(this@MailTrackDetailActivity)) {
                                 country.nameSC
                             } else {
                                 country.nameEng
@@ -336,7 +337,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                         // pieces around date, country and status.
                         val queryRaw2 = infoDao!!.queryRaw(
                             "SELECT Value FROM Information WHERE InfoID = ?",
-                            if (SyncHelper.isTraditionalChinese(this@MailTrackDetailActivity)) "34" else if (SyncHelper.isSimplifiedChinese(
+                            if (SyncHelper.isTraditionalChineseLocale(this@MailTrackDetailActivity)) "34" else if (SyncHelper.isSimplifiedChineseLocale(
                                     this@MailTrackDetailActivity
                                 )
                             ) "35" else "33"
@@ -364,11 +365,11 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                             val c = countryDao!!.queryForId(detail.countryID)
                             val status: String
                             val tmpStatus: String
-                            if (SyncHelper.isTraditionalChinese(this@MailTrackDetailActivity)) {
+                            if (SyncHelper.isTraditionalChineseLocale(this@MailTrackDetailActivity)) {
                                 status = c.nameTC
                                 tmpStatus = detail.detailTC
                             } else {
-                                if (SyncHelper.isSimplifiedChinese(this@MailTrackDetailActivity)) {
+                                if (SyncHelper.isSimplifiedChineseLocale(this@MailTrackDetailActivity)) {
                                     status = c.nameSC
                                     tmpStatus = detail.detailSC
                                 } else {
@@ -581,12 +582,12 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                     val data2 = HashMap<String, String>()
                     // Row tag has the form "<itemNo>_<seq>".
                     data2.put("__tagId", mailDetail.itemNo + "_" + mailDetail.seq)
-                    if (SyncHelper.isTraditionalChinese(this@MailTrackDetailActivity)) {
+                    if (SyncHelper.isTraditionalChineseLocale(this@MailTrackDetailActivity)) {
                         country = mailDetail.countryTC
                         status = mailDetail.detailTC
                         kind = "C"
                     } else {
-                        if (SyncHelper.isSimplifiedChinese(this@MailTrackDetailActivity)) {
+                        if (SyncHelper.isSimplifiedChineseLocale(this@MailTrackDetailActivity)) {
                             country = mailDetail.countrySC
                             status = mailDetail.detailSC
                             kind = "S"
@@ -624,12 +625,12 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                     var country: String?
                     val status: String
                     val kind: String
-                    if (SyncHelper.isTraditionalChinese(this@MailTrackDetailActivity)) {
+                    if (SyncHelper.isTraditionalChineseLocale(this@MailTrackDetailActivity)) {
                         country = event.trdCountry
                         status = event.trdStatus
                         kind = "C"
                     } else {
-                        if (SyncHelper.isSimplifiedChinese(this@MailTrackDetailActivity)) {
+                        if (SyncHelper.isSimplifiedChineseLocale(this@MailTrackDetailActivity)) {
                             country = event.simCountry
                             status = event.simStatus
                             kind = "S"

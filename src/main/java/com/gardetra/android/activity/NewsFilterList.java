@@ -11,7 +11,7 @@ import com.gardetra.android.R;
 import com.j256.ormlite.dao.Dao;
 
 import app.common.LazyValue;
-import concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.data.DatabaseRepository;
 import app.databinding.ProgressRowBinding;
 import app.databinding.ProgressRowBindingImpl;

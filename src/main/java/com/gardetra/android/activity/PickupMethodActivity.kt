@@ -135,9 +135,9 @@ class PickupMethodActivity : BaseDrawerActivity(), Serializable {
         savedLocale = savedConfiguration!!.locale
 
         // Traditional Chinese is checked before Simplified. Anything else falls back to "en".
-        languageCode = if (SyncHelper.isTraditionalChinese(this)) {
+        languageCode = if (SyncHelper.isTraditionalChineseLocale(this)) {
             "tc"
-        } else if (SyncHelper.isSimplifiedChinese(this)) {
+        } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
             "sc"
         } else {
             "en"
@@ -190,7 +190,7 @@ class PickupMethodActivity : BaseDrawerActivity(), Serializable {
 
                 val webView = contentWebView!!
                 // The page URL is read from the local database rather than fixed in code.
-                val url = SyncHelper.getInfoFromDB(dbHelper, 181)
+                val url = SyncHelper.getInformationValue(dbHelper, 181)
                 antiBotHelper.a(webView, false, url, listener)
             }
             else -> {}

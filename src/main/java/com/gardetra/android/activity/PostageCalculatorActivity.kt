@@ -276,9 +276,9 @@ class PostageCalculatorActivity
 
 
         try {
-            if (SyncHelper.isTraditionalChinese(this)) {
+            if (SyncHelper.isTraditionalChineseLocale(this)) {
                 infoDao!!.queryForId(83)
-            } else if (SyncHelper.isSimplifiedChinese(this)) {
+            } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
                 infoDao!!.queryForId(84)
             } else {
                 infoDao!!.queryForId(82)

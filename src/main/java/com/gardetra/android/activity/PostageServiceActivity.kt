@@ -150,7 +150,7 @@ class PostageServiceActivity : BaseDrawerActivity() {
         val repository = model.repository
         if (repository != null) {
             // Nothing is loaded when the model has no repository.
-            BackgroundExecutor.service.submit(g_2(repository, 9, this, update))
+            BackgroundExecutor.executor.submit(g_2(repository, 9, this, update))
         }
     }
 

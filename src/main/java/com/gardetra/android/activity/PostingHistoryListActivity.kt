@@ -106,7 +106,7 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
             m.loading.k(true)
             val repository = m.repository
             if (repository != null) {
-                BackgroundExecutor.service.submit(UpdateRunnable(this, 0, callback, repository))
+                BackgroundExecutor.executor.submit(UpdateRunnable(this, 0, callback, repository))
             }
         }
         ActivityResumeHelper.onResumed(this)

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import androidx.activity.d_2;
 import androidx.appcompat.app.m_2;
 
+import app.util.PostalLinks;
 import com.gardetra.android.config.ServerConfig;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
 import com.google.android.gms.ads.AdRequest;
@@ -238,9 +239,9 @@ public final class SplashActivity extends BaseDrawerActivity {
                             // "#FFFFFF" has no special characters, so it matches literally and
                             // case-sensitively. "color:#FFFFFF" becomes "color:#000000", while
                             // "#ffffff" is left unchanged.
-                            PromotionCache.content = (SyncHelper.isTraditionalChinese(activity)
+                            PromotionCache.content = (SyncHelper.isTraditionalChineseLocale(activity)
                                     ? ((StatusDescription) response.data).getTrdDesc()
-                                    : SyncHelper.isSimplifiedChinese(activity)
+                                    : SyncHelper.isSimplifiedChineseLocale(activity)
                                             ? ((StatusDescription) response.data).getSimDesc()
                                             : ((StatusDescription) response.data).getEngDesc())
                                     .replaceAll("#FFFFFF", "#000000");
@@ -1084,7 +1085,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         super.onResume();
 
         // Make sure network is available else we display an error dialog
-        boolean isNetworkAvailable = SyncHelper.isNetworkAvailable(SplashActivity.this);
+        boolean isNetworkAvailable = PostalLinks.isNetworkAvailable(SplashActivity.this);
         boolean isBackgroundDataEnabled = SyncHelper.isBackgroundDataEnabled(SplashActivity.this);
         // Network availability is checked first, so with both network and background data off only
         // the network dialog appears. Both dialogs use showMoreButtonCallback.

@@ -89,7 +89,7 @@ class DestinationListFragment : z_2() {
         viewModel.query.k("")
         // Destinations are loaded off the main thread
         if (viewModel.dataSource != null) {
-            BackgroundExecutor.service.submit(BackgroundTask(11, context, callback))
+            BackgroundExecutor.executor.submit(BackgroundTask(11, context, callback))
         }
     }
 

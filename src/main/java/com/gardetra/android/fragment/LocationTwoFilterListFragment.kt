@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.b1_2
 import androidx.core.view.c1_2
 import androidx.fragment.app.Fragment
-import c4.TaskExecutor
+import executor.BackgroundExecutor
 import com.gardetra.android.R
 import com.gardetra.android.view.MultipleSelectionView
 import com.tencent.turingfd.sdk.antibot_oversea.u2_2
@@ -279,10 +279,10 @@ class LocationTwoFilterListFragment : Fragment() {
         context?.let { c ->
             viewModel?.apply {
                 FilterLoader(this).also {
-                    TaskExecutor.executor.submit(DataLoadTask(14, c, it))
+                    BackgroundExecutor.executor.submit(DataLoadTask(14, c, it))
                 }
                 FilterLoader(this).also {
-                    TaskExecutor.executor.submit(DataLoadTask(13, c, it))
+                    BackgroundExecutor.executor.submit(DataLoadTask(13, c, it))
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.b1_2
 import androidx.fragment.app.Fragment
-import c4.TaskExecutor
+import executor.BackgroundExecutor
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.R
 import com.gardetra.android.ads.AdHelper
@@ -101,7 +101,7 @@ class LocationTwoMapFragment : Fragment() {
             sharedViewModel?.let { sharedViewModel ->
                 val loader = LocationMapLoader(sharedViewModel)
                 sharedViewModel.databaseHelper?.let { databaseHelper ->
-                    TaskExecutor.executor.submit(g_2(databaseHelper, 12, context, loader))
+                    BackgroundExecutor.executor.submit(g_2(databaseHelper, 12, context, loader))
                 }
             }
         }

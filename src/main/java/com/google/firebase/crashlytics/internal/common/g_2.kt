@@ -393,7 +393,7 @@ class g_2(
 			val params = HashMap<String, String>()
 			requestObj.put("X-USER-TOKEN", AppHelper.getUserToken(filterList))
 			val cb = ApiResponseHandler(repository, filterList, holder, 1)
-			PostalLinks.request(
+			PostalLinks.executeAsync(
 				DeviceUtils.buildUrl(endPoint, params),
 				"GET",
 				requestObj,
@@ -438,7 +438,7 @@ class g_2(
 			}
 
 			val cb = ApiResponseHandler(repository, activity, callback, 2)
-			PostalLinks.request(
+			PostalLinks.executeAsync(
 				DeviceUtils.buildUrl(endPoint, params),
 				"POST",
 				requestObj,
@@ -460,7 +460,7 @@ class g_2(
 
 		try {
 			repository.ensureDatabase(context)
-			val userData = SyncHelper.getUserDataProperty(context)
+			val userData = SyncHelper.getUserDataInfo(context)
 			var suc: Boolean
 
 			try {
@@ -520,7 +520,7 @@ class g_2(
 					if (dbHelper.isOpen) {
 						SyncHelper.syncBannerData(
 							context,
-							SyncHelper.getUserDataProperty(context),
+							SyncHelper.getUserDataInfo(context),
 							dbHelper,
 							lastReviewDate.time
 						)
@@ -555,7 +555,7 @@ class g_2(
 					}
 					SyncHelper.syncLocationData(
 						context,
-						SyncHelper.getUserDataProperty(context),
+						SyncHelper.getUserDataInfo(context),
 						listener.databaseHelper,
 						reviewVersion.time
 					)
@@ -717,7 +717,7 @@ class g_2(
 						callback,
 						2
 					)
-					PostalLinks.request(
+					PostalLinks.executeAsync(
 						DeviceUtils.buildUrl(endPoint, params),
 						"POST",
 						requestObj,
@@ -772,7 +772,7 @@ class g_2(
 						callback,
 						3
 					)
-					PostalLinks.request(
+					PostalLinks.executeAsync(
 						DeviceUtils.buildUrl(endPoint, params),
 						"POST",
 						requestObj,
@@ -799,7 +799,7 @@ class g_2(
 						) as DatabaseHelper
 					}
 
-					val userData = SyncHelper.getUserDataProperty(context)
+					val userData = SyncHelper.getUserDataInfo(context)
 					var suc: Boolean
 
 					try {
@@ -842,7 +842,7 @@ class g_2(
 						) as DatabaseHelper
 					}
 
-					val userData = SyncHelper.getUserDataProperty(callback)
+					val userData = SyncHelper.getUserDataInfo(callback)
 					// A failed schema sync does not stop the load below, which then reads whatever
 					// is already stored.
 					try {
@@ -1006,7 +1006,7 @@ class g_2(
 						) as DatabaseHelper
 					}
 
-					val userData = SyncHelper.getUserDataProperty(context)
+					val userData = SyncHelper.getUserDataInfo(context)
 
 					try {
 						val vector = Vector<Int>()
@@ -1031,7 +1031,7 @@ class g_2(
 			}
 			16 -> {
 				val map = HashMap<Any?, Any?>()
-				val userData = arrayOf(SyncHelper.getUserDataProperty(b as BaseDrawerActivity))
+				val userData = arrayOf(SyncHelper.getUserDataInfo(b as BaseDrawerActivity))
 				val resultTypes = arrayOf<Class<*>>(ServiceUpdateList::class.java)
 				val call = SyncHelper.callService(
 					ServerConfig.url(ServerConfig.WS, "https://mobile.postal.example/mobileAppWS/services/GetLatestUpdate"),

@@ -1,0 +1,101 @@
+package app.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.network.JsonCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's JSON requests: each runs in the background and hands its reply to a JsonCallback on
+ * the main thread.
+ */
+public final class PostalLinks {
+    private static final ExecutorService REQUESTS = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private PostalLinks() {
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /**
+     * Sends {@code body} (none when null or for GET) with the {@code headers} to {@code url}. A
+     * reply in JSON reaches the callback whatever its HTTP status (the services put their own
+     * code in it); a failed request or a reply that is not JSON gives onResponse(null).
+     */
+    public static void executeAsync(String url, String method, JSONObject headers, JSONObject body, JsonCallback callback) {
+        REQUESTS.execute(() -> {
+            Object reply = null;
+            try {
+                String text = send(url, method, headers, body);
+                reply = text.trim().startsWith("[") ? new JSONArray(text) : new JSONObject(text);
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+            Object result = reply;
+            MAIN.post(() -> {
+                if (result instanceof JSONArray) {
+                    callback.onArrayResponse((JSONArray) result);
+                } else {
+                    callback.onResponse((JSONObject) result);
+                }
+            });
+        });
+    }
+
+    private static String send(String url, String method, JSONObject headers, JSONObject body) throws IOException, JSONException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(20000);
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("Accept", "application/json");
+            if (headers != null) {
+                for (Iterator<String> keys = headers.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    connection.setRequestProperty(key, headers.getString(key));
+                }
+            }
+            if (body != null && !"GET".equals(method)) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            InputStream in = connection.getResponseCode() >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            if (in == null) {
+                throw new IOException("HTTP " + connection.getResponseCode());
+            }
+            try (InputStream stream = in) {
+                ByteArrayOutputStream text = new ByteArrayOutputStream();
+                stream.transferTo(text);
+                return text.toString(StandardCharsets.UTF_8.name());
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
