@@ -23,7 +23,7 @@ import com.gardetra.android.model.IPostalStationFullStatusListModel
 import com.gardetra.android.model.TrackingRecordModel
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import executor.BackgroundExecutor
-import db.DatabaseHelper
+import app.database.DatabaseHelper
 import app.dialog.AppHelper
 import app.location.FilterFragment
 import app.location.ItemListFragment2
@@ -159,10 +159,10 @@ class DispatchingConsumer : Observer<Any?> {
                     val ormDatabaseHelper = OpenHelperManager.getHelper(a, DatabaseHelper::class.java) as DatabaseHelper
                     try {
                         // The DAO is cached on the helper and created on first use.
-                        if (ormDatabaseHelper.newsCategoryDao == null) {
-                            ormDatabaseHelper.newsCategoryDao = ormDatabaseHelper.getDao(CmsNewsCategories::class.java)
+                        if (ormDatabaseHelper.cmsNewsCategoriesDao == null) {
+                            ormDatabaseHelper.cmsNewsCategoriesDao = ormDatabaseHelper.getDao(CmsNewsCategories::class.java)
                         }
-                        val ormLiteDao = ormDatabaseHelper.newsCategoryDao
+                        val ormLiteDao = ormDatabaseHelper.cmsNewsCategoriesDao
                         a.dao = ormLiteDao
                         val categories = if (ormLiteDao != null) {
                             ormLiteDao.queryForAll()

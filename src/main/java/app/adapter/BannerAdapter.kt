@@ -3,7 +3,7 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binder.DataBinderHolder
+import androidx.databinding.DataBindingUtil
 import app.databinding.ImageBinding
 import com.gardetra.android.R
 
@@ -36,10 +36,11 @@ class BannerAdapter :
         viewType: Int
     ): RecyclerItemHolder {
 
-        val itemBanner: ImageBinding = DataBinderHolder.inflate(
-            parent,
+        val itemBanner: ImageBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.layout_banner_image
+            R.layout.layout_banner_image,
+            parent,
+            false
         )
 
         return RecyclerItemHolder(itemBanner)

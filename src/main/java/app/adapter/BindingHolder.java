@@ -5,12 +5,12 @@ import app.databinding.TextLabelBinding;
 /**
  * Keeps the TextLabelBinding; the row view is the binding's root.
  */
-public final class BindingHolder extends androidx.recyclerview.widget.n1_2
+public final class BindingHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder
 {
 
     public BindingHolder(TextLabelBinding textlabelbinding)
     {
-        super(textlabelbinding.root);
+        super(textlabelbinding.getRoot());
         binding = textlabelbinding;
     }
 

@@ -22,7 +22,7 @@ import org.json.JSONException;
 /**
  * Pager over LocalizedDetail items. A new view is inflated for each page and also kept in views.
  */
-public final class JsonPagerAdapter extends d2.a_2 {
+public final class JsonPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public Handler handler;

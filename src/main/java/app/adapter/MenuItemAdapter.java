@@ -114,7 +114,7 @@ public final class MenuItemAdapter extends ArrayAdapter {
                 // With child items the row shows an expanded nested list; without them, tapping
                 // the row opens the item.
                 if (null != item.items) {
-                    androidx.core.view.c1_2.p(view, true);
+                    androidx.core.view.ViewCompat.setAccessibilityHeading(view, true);
                     holder.container.setBackgroundColor(ctx.getResources().getColor(R.color.view_bg_color));
                     MenuItemAdapter adapter = new MenuItemAdapter(this.activity, layoutRes, item.items);
                     holder.subList.setAdapter(adapter);
@@ -145,7 +145,7 @@ public final class MenuItemAdapter extends ArrayAdapter {
                     Context context = imageView.getContext();
                     Glide
                                     .with(context).load(imageResId)
-                            .apply(DisplayUtil.getRequestOptions())
+                            .apply(DisplayUtil.getImageOptions())
                             .into(imageView);
 
                     // With no label, a reused view keeps its previous content description.

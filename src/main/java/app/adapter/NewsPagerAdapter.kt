@@ -5,9 +5,9 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import app.listeners.NewsListFragment
 import app.listeners.NewsListFragment2
 import app.pager.BasePagerAdapter
@@ -15,7 +15,7 @@ import com.gardetra.android.R
 import com.gardetra.android.activity.NNewsActivity
 
 class NewsPagerAdapter : BasePagerAdapter {
-    var mCurTransaction: BackStackRecord? = null
+    var mCurTransaction: FragmentTransaction? = null
     val mSavedState = ArrayList<Fragment.SavedState?>()
     val mFragments = ArrayList<Fragment?>()
     var mCurrentPrimaryItem: Fragment? = null
@@ -39,15 +39,15 @@ class NewsPagerAdapter : BasePagerAdapter {
     override fun destroyItem(container: ViewGroup?, position: Int, obj: Any?) {
         val fragment = obj as Fragment
         if (mCurTransaction == null) {
-            mCurTransaction = BackStackRecord(fragmentManager)
+            mCurTransaction = fragmentManager.beginTransaction()
         }
         while (mSavedState.size <= position) {
             mSavedState.add(null)
         }
         mSavedState[position] =
-            if (fragment.isAdded) fragmentManager.V(fragment) else null
+            if (fragment.isAdded) fragmentManager.saveFragmentInstanceState(fragment) else null
         mFragments[position] = null
-        mCurTransaction!!.h(fragment)
+        mCurTransaction!!.remove(fragment)
         if (fragment == mCurrentPrimaryItem) {
             mCurrentPrimaryItem = null
         }
@@ -58,10 +58,7 @@ class NewsPagerAdapter : BasePagerAdapter {
             if (!mExecutingFinishUpdate) {
                 try {
                     mExecutingFinishUpdate = true
-                    if (mCurTransaction!!.g) {
-                        throw IllegalStateException("This transaction is already being added to the back stack")
-                    }
-                    mCurTransaction!!.p.y(mCurTransaction!!, true)
+                    mCurTransaction!!.commitNowAllowingStateLoss()
                 } finally {
                     mExecutingFinishUpdate = false
                 }
@@ -91,7 +88,7 @@ class NewsPagerAdapter : BasePagerAdapter {
         }
 
         if (mCurTransaction == null) {
-            mCurTransaction = BackStackRecord(fragmentManager)
+            mCurTransaction = fragmentManager.beginTransaction()
         }
         val item: Fragment = when(position) {
             0 -> {
@@ -132,7 +129,7 @@ class NewsPagerAdapter : BasePagerAdapter {
         item.setMenuVisibility(false)
         item.setUserVisibleHint(false)
         mFragments[position] = item
-        mCurTransaction?.c(container.id, item, null, 1)
+        mCurTransaction?.add(container.id, item)
         return item
     }
 
@@ -156,7 +153,7 @@ class NewsPagerAdapter : BasePagerAdapter {
             for (key in keys) {
                 if (key.startsWith("f")) {
                     val index = key.substring(1).toInt()
-                    val f = fragmentManager.C(bundle, key)
+                    val f = fragmentManager.getFragment(bundle, key)
                     if (f != null) {
                         while (mFragments.size <= index) {
                             mFragments.add(null)
@@ -187,7 +184,7 @@ class NewsPagerAdapter : BasePagerAdapter {
                     state = Bundle()
                 }
                 val key = android.support.v4.media.a_2.d(i, "f")
-                fragmentManager.Q(state, key, f)
+                fragmentManager.putFragment(state, key, f)
             }
         }
         return state

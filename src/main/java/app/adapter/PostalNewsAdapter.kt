@@ -6,7 +6,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.c1_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gardetra.android.R
 import app.listeners.NewsDetail
@@ -88,7 +88,7 @@ class PostalNewsAdapter(val context: Context, val items: ArrayList<Any>, val vie
                 if (!(items[position] as StringPair).second.equals("internationalTitle"))
                     itemholder.itemView.setOnClickListener(ItemClickListener(position, 3, this))
                 // Receives true only for the "internationalTitle" row.
-                c1_2.p(
+                ViewCompat.setAccessibilityHeading(
                     itemholder.itemView,
                     (items[position] as StringPair).second.equals("internationalTitle")
                 )
@@ -113,7 +113,7 @@ class PostalNewsAdapter(val context: Context, val items: ArrayList<Any>, val vie
                 // Every row except "serviceTitle" reports kind code 4 on click.
                 if (!(items[position] as StringPair).second.equals("serviceTitle"))
                     itemholder.itemView.setOnClickListener(ItemClickListener(position, 4, this))
-                c1_2.p(
+                ViewCompat.setAccessibilityHeading(
                     itemholder.itemView,
                     (items[position] as StringPair).second.equals("serviceTitle")
                 )

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.databinding.PostalStationDetailBinding
 import app.dialog.AppHelper
 import app.listeners.LocationDetailLauncher
@@ -390,7 +390,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (kind) {
             0 -> {
-                val mBinding = BindingInflater.inflate(parent, LayoutInflater.from(parent.context), R.layout.item_postal_station) as PostalStationDetailBinding
+                val mBinding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.item_postal_station, parent, false) as PostalStationDetailBinding
 
                 ItemBinderViewHolder(mBinding, dependency as LocationDetailLauncher)
             }

@@ -41,7 +41,7 @@ public final class PostalStationAdapter2 extends RecyclerView.Adapter {
     public final int layoutResId;
     public final PostalStore postalStationHelper;
 
-    public PostalStationAdapter2(androidx.fragment.app.j0_2 host, Context context, ArrayList arrayList) {
+    public PostalStationAdapter2(androidx.fragment.app.FragmentActivity host, Context context, ArrayList arrayList) {
         LayoutInflater from = LayoutInflater.from(context);
         this.inflater = from;
         this.layoutResId = 2131558590;

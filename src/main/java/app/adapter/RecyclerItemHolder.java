@@ -12,7 +12,7 @@ public final class RecyclerItemHolder extends RecyclerView.ViewHolder {
     public final ImageBinding binding;
 
     public RecyclerItemHolder(ImageBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

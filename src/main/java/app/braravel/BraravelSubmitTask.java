@@ -26,7 +26,6 @@ import app.model.BillRecord;
 import app.model.CountedJson;
 import app.model.JsonTextPair;
 import app.postal.PostalStore;
-import app.storage.LocalDatabase;
 import app.sync2.DeviceInfo;
 import app.sync2.FieldSpec;
 import app.sync2.InvoiceDto;
@@ -358,10 +357,10 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
                     default:
                         break;
                 }
-                LocalDatabase.getDatabase(appContext);
-                LocalDatabase.getDatabase(appContext);
+                app.scan.DatabaseHelper.getDatabase(appContext);
+                app.scan.DatabaseHelper.getDatabase(appContext);
                 String timestamp = com.google.android.gms.internal.vision.a_2.w(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
-                SQLiteDatabase database = LocalDatabase.getDatabase(appContext);
+                SQLiteDatabase database = app.scan.DatabaseHelper.getDatabase(appContext);
                 ContentValues cateValues = new ContentValues();
                 cateValues.put("applicationRefNo", applicationRefNo);
                 cateValues.put("chequeNo", chequeNo);
@@ -382,7 +381,7 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
                 // Each invoice row points to the category row above through cateID.
                 for (int i = 0; i < billRecords.size(); i++) {
                     BillRecord billRecord = (BillRecord) billRecords.get(i);
-                    SQLiteDatabase invoiceDatabase = LocalDatabase.getDatabase(appContext);
+                    SQLiteDatabase invoiceDatabase = app.scan.DatabaseHelper.getDatabase(appContext);
                     ContentValues invoiceValues = new ContentValues();
                     invoiceValues.put("cateID", Long.valueOf(cateId));
                     invoiceValues.put("invoiceID", billRecord.invoiceId);
@@ -441,7 +440,7 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
             for (int i = 0; i < billRecords.size(); i++) {
                 // The bill type's label comes from the local billtype table, keyed by the
                 // invoice's bill type.
-                Cursor query = LocalDatabase.getDatabase(activity.getApplicationContext()).query("billtype", null, "billType=?", new String[]{((BillRecord) billRecords.get(i)).billType}, null, null, null, null);
+                Cursor query = app.scan.DatabaseHelper.getDatabase(activity.getApplicationContext()).query("billtype", null, "billType=?", new String[]{((BillRecord) billRecords.get(i)).billType}, null, null, null, null);
                 JsonTextPair billType = query.moveToFirst() ? PostalStore.readBillType(query) : null;
                 query.close();
                 try {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import app.sync2.DeviceInfo;
 import app.sync2.FieldSpec;
@@ -51,7 +51,7 @@ public final class InsurancePremiumTask extends AsyncTask
         String premium = "";
         if (retryCount < 5)
         {
-            e0_2 view = this.view;
+            Fragment view = this.view;
             if (PostalLinks.isNetworkAvailable(view.getContext()))
             {
                 try

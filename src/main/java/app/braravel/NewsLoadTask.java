@@ -17,7 +17,7 @@ import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 
-import app.common.BuildInfo;
+import app.prefs.BuildInfo;
 
 import app.data.LocalizedString;
 import app.database.DatabaseHelper;

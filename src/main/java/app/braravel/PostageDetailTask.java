@@ -111,9 +111,9 @@ public final class PostageDetailTask extends AsyncTask<ArrayList<ServiceRecord>,
             }
         }
         PropertyInfo weightUnitInfo = createProperty(weightUnitCode, PropertyInfo.STRING_CLASS, "weightUnit");
-        PropertyInfo lengthInfo = createProperty(DisplayUtil.toFloat(this.length), Float.class, "length");
-        PropertyInfo widthInfo = createProperty(DisplayUtil.toFloat(width), Float.class, "width");
-        PropertyInfo heightInfo = createProperty(DisplayUtil.toFloat(height), Float.class, "height");
+        PropertyInfo lengthInfo = createProperty(DisplayUtil.parseDimension(this.length), Float.class, "length");
+        PropertyInfo widthInfo = createProperty(DisplayUtil.parseDimension(width), Float.class, "width");
+        PropertyInfo heightInfo = createProperty(DisplayUtil.parseDimension(height), Float.class, "height");
         PropertyInfo withTrackingInfo = createProperty(this.withTracking, PropertyInfo.BOOLEAN_CLASS, "withTracking");
         PropertyInfo withoutTrackingInfo = createProperty(this.withoutTracking, PropertyInfo.BOOLEAN_CLASS, "withOutTracking");
         PropertyInfo serviceCodeInfo = createProperty(this.serviceCode, PropertyInfo.STRING_CLASS, "serviceCode");

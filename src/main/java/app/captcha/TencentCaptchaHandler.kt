@@ -24,7 +24,7 @@ import com.tencent.turingfd.sdk.antibot_oversea.u2
 import com.tencent.turingfd.sdk.antibot_oversea.v0_2
 import com.tencent.turingfd.sdk.antibot_oversea.x2_2
 import reporting.PhoneValidator
-import sdkinfo.BuildInfo
+import build.BuildInfo
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -85,7 +85,7 @@ class TencentCaptchaHandler {
                             val appId = config!!.token
                             val errorCode = when {
                                 !g2_2.c.get() -> -10002
-                                BuildInfo.status == 0 -> -10018
+                                BuildInfo.channel == 0 -> -10018
                                 !g2_2.b.get() -> -10001
                                 else -> {
                                     // o2_2.q is read under its class lock.

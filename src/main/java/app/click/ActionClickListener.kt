@@ -200,17 +200,17 @@ class ActionClickListener(
                 val key = v0_2.x(posting)
                 val selection = viewModel.selectedLocationKey
                 // Picking the already selected location clears the selection
-                if (selection.d() != null && key == selection.d()) {
-                    selection.k(null)
+                if (selection.value != null && key == selection.value) {
+                    selection.value = null
                 } else {
-                    selection.k(key)
+                    selection.value = key
                 }
             })
             else -> {
                 // Every action code not listed above lands here and needs a String argument. A
                 // null selectedStation makes this a no-op.
                 val station = this.argument as String
-                (this.target as DeliveryRouteViewModel).selectedStation?.k(station)
+                (this.target as DeliveryRouteViewModel).selectedStation?.setValue(station)
             }
         }
     }

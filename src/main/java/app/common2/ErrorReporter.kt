@@ -3,8 +3,9 @@ package app.common2
 import android.graphics.Bitmap
 import androidx.customview.widget.c_2
 import androidx.customview.widget.d_2
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.j1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.bitmap.BitmapPool
 import app.cache.FileCache
 import app.digest.DigestContainer
@@ -18,7 +19,6 @@ import app.loader.StreamModel
 import app.pool.Poolable
 import app.service.RemoteServiceStub
 import app.sqlite.TuringUtils
-import app.viewmodel.CreationOptions
 import com.gardetra.android.dao.AddService
 import com.j256.ormlite.dao.RawRowMapper
 import com.tencent.turingfd.sdk.antibot_oversea.b3_2
@@ -32,7 +32,7 @@ import java.security.NoSuchAlgorithmException
 /**
  * One class covers many interfaces. Only create() depends on kind.
  */
-class ErrorReporter(val kind: Int) : c_2, d_2, j1_2, BitmapPool, FileCache, j0_2, DigestSource, LoaderFactory,
+class ErrorReporter(val kind: Int) : c_2, d_2, ViewModelProvider.Factory, BitmapPool, FileCache, j0_2, DigestSource, LoaderFactory,
     RawRowMapper<Any>, Poolable {
 
     override fun isActive(): Boolean {
@@ -41,8 +41,8 @@ class ErrorReporter(val kind: Int) : c_2, d_2, j1_2, BitmapPool, FileCache, j0_2
 
     override fun trimMemory(level: Int) {}
 
-    override fun n(rcStrategy: kotlin.jvm.internal.f_2, options: CreationOptions): h1_2 {
-        return j(com.bumptech.glide.e.n(rcStrategy), options)
+    override fun <T : ViewModel> create(rcStrategy: kotlin.reflect.KClass<T>, options: CreationExtras): T {
+        return create(com.bumptech.glide.e.n(rcStrategy), options)
     }
 
     override fun putFile(task: CacheKey, handler: androidx.appcompat.app.e) {}
@@ -51,8 +51,8 @@ class ErrorReporter(val kind: Int) : c_2, d_2, j1_2, BitmapPool, FileCache, j0_2
         return null
     }
 
-    override fun a(modelClass: Class<*>): h1_2 {
-        return TuringUtils.createViewModelInstance(modelClass)
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return TuringUtils.createViewModelInstance(modelClass) as T
     }
 
     /**
@@ -105,8 +105,8 @@ class ErrorReporter(val kind: Int) : c_2, d_2, j1_2, BitmapPool, FileCache, j0_2
         return DelegatingLoader(registry.buildLoader(StreamModel::class.java, InputStream::class.java), 1)
     }
 
-    override fun j(modelClass: Class<*>, options: CreationOptions): h1_2 {
-        return a(modelClass)
+    override fun <T : ViewModel> create(modelClass: Class<T>, options: CreationExtras): T {
+        return create(modelClass)
     }
 
     companion object {

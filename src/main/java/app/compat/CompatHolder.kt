@@ -14,7 +14,7 @@ import android.view.WindowInsetsController
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 
-import androidx.appcompat.app.t_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.h_2
 import androidx.appcompat.view.menu.n_2
 import androidx.appcompat.view.menu.p_2
@@ -225,8 +225,8 @@ open class CompatHolder : WebMessageListenerBoundaryInterface, OnCompleteListene
         return (value as ContentInfo).clip
     }
 
-    override fun b(owner: t_2, arrayList: ArrayList<*>) {
-        (value as ItemListViewModel).itemsLive?.k(arrayList)
+    override fun b(owner: AppCompatActivity, arrayList: ArrayList<*>) {
+        (value as ItemListViewModel).itemsLive?.setValue(arrayList)
     }
 
     /**
@@ -262,8 +262,8 @@ open class CompatHolder : WebMessageListenerBoundaryInterface, OnCompleteListene
         }
     }
 
-    override fun e(reason: t_2) {
-        (value as ItemListViewModel).itemsLive?.k(null)
+    override fun e(reason: AppCompatActivity) {
+        (value as ItemListViewModel).itemsLive?.setValue(null)
     }
 
     override fun f(uri: Uri) {
@@ -301,9 +301,9 @@ open class CompatHolder : WebMessageListenerBoundaryInterface, OnCompleteListene
                         list.add(item as String)
                     }
                 }
-                statusLive.k(list)
+                statusLive.value = list
             } else {
-                statusLive.k(ArrayList<String>())
+                statusLive.value = ArrayList<String>()
             }
         }
     }

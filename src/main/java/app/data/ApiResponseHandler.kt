@@ -111,11 +111,11 @@ class ApiResponseHandler private constructor(
 
                         val databaseHelper = helper.databaseHelper
                         // The categories DAO is created on first use and kept on the helper.
-                        if (databaseHelper!!.newsCategoriesDao == null) {
-                            databaseHelper.newsCategoriesDao = databaseHelper.getDao(CmsNewsCategories::class.java)
+                        if (databaseHelper!!.cmsNewsCategoriesDao == null) {
+                            databaseHelper.cmsNewsCategoriesDao = databaseHelper.getDao(CmsNewsCategories::class.java)
                         }
 
-                        val dao = databaseHelper.newsCategoriesDao
+                        val dao = databaseHelper.cmsNewsCategoriesDao
                         val connection = databaseHelper.getConnectionSource()
                         val transactionManager = TransactionManager(connection)
                         // The category write runs in one transaction: it commits or rolls back as
@@ -129,10 +129,10 @@ class ApiResponseHandler private constructor(
                             )
                         )
                     }
-                    viewModel.loading.k(false)
+                    viewModel.loading.value = false
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    viewModel.loading.k(false)
+                    viewModel.loading.value = false
                 }
             }
             2 -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.database.DatabaseHelper
 import app.dialog.AppHelper
 import app.lzma.ContentCache
-import app.storage.BuildInfo
+import app.prefs.BuildInfo
 import app.sync2.DatabaseTask
 import com.gardetra.android.config.ServerConfig
 import com.j256.ormlite.misc.TransactionManager
@@ -146,7 +146,7 @@ class ContentUpdater {
                     when (returnCode) {
                         "RESP_OKAY" -> {
                             result = jResp.getJSONObject("data")
-                            BuildInfo.saveNewsJson(context, result.toString())
+                            BuildInfo.saveNewsCache(context, result.toString())
                         }
                         else -> {
                             java.lang.String.format(
@@ -192,7 +192,7 @@ class ContentUpdater {
             }
             java.lang.String.format("updateNewsWS [end] %s",
                 System.currentTimeMillis().toString())
-            BuildInfo.saveNewsJson(context, result.toString())
+            BuildInfo.saveNewsCache(context, result.toString())
         }
     }
 

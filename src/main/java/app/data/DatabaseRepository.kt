@@ -345,7 +345,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
             // nothing is posted.
             val value = databaseHelper!!.getInformationDao().queryForId(178).value
             if (!value!!.isBlank() && !value.isBlank()) {
-                holder.viewModel.text.k(value)
+                holder.viewModel.text.value = value
             }
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
@@ -365,8 +365,8 @@ class DatabaseRepository(@JvmField val mode: Int) {
             val viewModel = delegate.target as ConfigViewModel
             // On failure the view model is told loading has finished with a null result, so
             // observers must handle null.
-            viewModel.loading.k(false)
-            viewModel.result.k(null)
+            viewModel.loading.value = false
+            viewModel.result.value = null
         }
     }
 
@@ -382,15 +382,15 @@ class DatabaseRepository(@JvmField val mode: Int) {
                 .orderByRaw("substr(MessageTime, 7,4) DESC,substr(MessageTime, 4,2) DESC,substr(MessageTime, 1, 2) DESC,substr(MessageTime, 12, 2) DESC,substr(MessageTime, 15, 2) DESC")
                 .query()
             val list = records!!.map { armCustomizer(it!!) }
-            scanViewModel.error.k(false)
-            scanViewModel.result.k(list)
+            scanViewModel.error.value = false
+            scanViewModel.result.value = list
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
             exception.message
             // error stays false even on failure. The list is simply empty, so observers cannot
             // tell an empty table from a failed query.
-            scanViewModel.error.k(false)
-            scanViewModel.result.k(ArrayList<TrackingRecordModel>())
+            scanViewModel.error.value = false
+            scanViewModel.result.value = ArrayList<TrackingRecordModel>()
         }
     }
 
@@ -431,10 +431,10 @@ class DatabaseRepository(@JvmField val mode: Int) {
                 exception.printStackTrace()
                 entry = null
             }
-            viewModel.entry?.k(entry)
+            viewModel.entry?.value = entry
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
-            viewModel.entry?.k(null)
+            viewModel.entry?.value = null
         }
     }
 

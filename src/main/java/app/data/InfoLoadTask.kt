@@ -58,12 +58,12 @@ class InfoLoadTask(
             when (wordingCallback.kind) {
                 22 -> {
                     if (callbacksString.isNotEmpty()) {
-                        (wordingCallback.value as FormViewModel).wording?.k(callbacksString)
+                        (wordingCallback.value as FormViewModel).wording?.setValue(callbacksString)
                     }
                 }
                 else -> {
                     if (callbacksString.isNotEmpty()) {
-                        (wordingCallback.value as DeliveryRouteViewModel).wording?.k(callbacksString)
+                        (wordingCallback.value as DeliveryRouteViewModel).wording?.setValue(callbacksString)
                     }
                 }
             }
@@ -73,12 +73,12 @@ class InfoLoadTask(
             when (listCallback.kind) {
                 24 -> {
                     if (infoList.isNotEmpty()) {
-                        (listCallback.value as PaymentViewModel).infoList?.k(infoList)
+                        (listCallback.value as PaymentViewModel).infoList?.setValue(infoList)
                     }
                 }
                 else -> {
                     if (infoList.isNotEmpty()) {
-                        (listCallback.value as HomeViewModel2).infoList?.k(infoList)
+                        (listCallback.value as HomeViewModel2).infoList?.setValue(infoList)
                     }
                 }
             }

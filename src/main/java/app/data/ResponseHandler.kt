@@ -63,9 +63,9 @@ class ResponseHandler : JsonCallback {
                         val data = response.getJSONObject("data")
 
                         var viewModel = callback.viewModel
-                        viewModel.statusLive.k(BindPhoneState.INPUT_PASSCODE)
-                        viewModel.retryCountLive.k(90)
-                        viewModel.statusLive.k(BindPhoneState.INPUT_PASSCODE)
+                        viewModel.statusLive.value = BindPhoneState.INPUT_PASSCODE
+                        viewModel.retryCountLive.value = 90
+                        viewModel.statusLive.value = BindPhoneState.INPUT_PASSCODE
                         QrCodeCountDownTimer(viewModel, 90000).start()
 
                         var client = extra as CaptchaClient
@@ -183,7 +183,7 @@ class ResponseHandler : JsonCallback {
                             model.forceClose = "Y" == forceCloseFlag
 
                             var s = wrapper.delegate as SessionViewModel
-                            s.messageData.k(model)
+                            s.messageData.value = model
 
                         }
 
@@ -224,7 +224,7 @@ class ResponseHandler : JsonCallback {
                             if (!result.isEmpty()) {
 
                                 var viewModel = wrapper.delegate as ScannerViewModel
-                                viewModel.gmsAvailable.k(result)
+                                viewModel.gmsAvailable.value = result
 
                             }
 

@@ -62,9 +62,11 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     // information table
     public Dao<Information, Integer> information = null;
 
+    // country table, loaded by getCountryDao
+    public Dao<Country, String> country = null;
+
     // DAO slots that no getter in this class loads
-    public Dao country = null;
-    public Dao district = null;
+    public Dao<District, Integer> districtDao = null;
     public Dao mailService = null;
     public Dao additionalService = null;
     public Dao holiday = null;
@@ -77,8 +79,25 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public Dao editedRequest = null;
     public Dao draftRequest = null;
     public Dao emsEItem = null;
-    public Dao cmsNewsCategories = null;
-    public Dao remark = null;
+    public Dao<CmsNewsCategories, Integer> cmsNewsCategoriesDao = null;
+    public Dao<Remark, Void> remarkDao = null;
+    public Dao<Promotion, Integer> promotionDao = null;
+    public Dao<PromotionCMS, Integer> promotionCMSDao = null;
+    public Dao<FaqGroups, Integer> faqGroupsDao = null;
+    public Dao<Faqs, Integer> faqsDao = null;
+    public Dao<PostageService, String> postageServiceDao = null;
+    public Dao<PostalService, Integer> postalServiceDao = null;
+    public Dao<Region, Integer> regionDao = null;
+    public Dao<SubDistrict, Integer> subDistrictDao = null;
+    public Dao<OfficeAddService, Void> officeAddServiceDao = null;
+    public Dao<BoxLocation, Integer> boxLocationDao = null;
+    public Dao<CorrectAddress, String> correctAddressDao = null;
+    public Dao<TTSCountry, String> ttsCountryDao = null;
+
+    // loaded by getFavCountryDao, getMciDao and getMobileOpenHrsDao
+    public Dao<FavCountryList, String> favCountryList = null;
+    public Dao<Mci, String> mci = null;
+    public Dao<MobileOpenHrs, Integer> mobileOpenHrs = null;
 
     public Dao<FaqCategories, Integer> faqCategories = null;
 
@@ -113,11 +132,11 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         // DAO.
         super.close();
         country = null;
-        district = null;
+        districtDao = null;
         mailService = null;
         // cmsNews, cmsNewsCategoryAssigns, changeDeliveryHistory, faq, editedRequest,
-        // cmsNewsCategories and remark are not reset here, so they keep whatever they held before
-        // close.
+        // cmsNewsCategoriesDao and remarkDao are not reset here, so they keep whatever they held
+        // before close.
         myPostingHistory = null;
         myTrackingRecord = null;
         notification = null;
@@ -138,6 +157,22 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         emsEItem = null;
         ecPreCustomsSubmittedRecord = null;
         authCard = null;
+
+        promotionDao = null;
+        promotionCMSDao = null;
+        faqGroupsDao = null;
+        faqsDao = null;
+        postageServiceDao = null;
+        postalServiceDao = null;
+        regionDao = null;
+        subDistrictDao = null;
+        officeAddServiceDao = null;
+        boxLocationDao = null;
+        correctAddressDao = null;
+        ttsCountryDao = null;
+        favCountryList = null;
+        mci = null;
+        mobileOpenHrs = null;
     }
 
     /**
@@ -565,6 +600,40 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             ecPreCustomsSubmittedRecord = super.getDao(ECPreCustomsSubmittedRecord.class);
         }
         return ecPreCustomsSubmittedRecord;
+    }
+
+    public Dao<Country, String> getCountryDao() throws SQLException {
+        if (country == null) {
+            country = super.getDao(Country.class);
+        }
+        return country;
+    }
+
+    /**
+     * Returns the DAO of the countries the user marked as favourites (FavCountryList).
+     */
+    public Dao<FavCountryList, String> getFavCountryDao() throws SQLException {
+        if (favCountryList == null) {
+            favCountryList = super.getDao(FavCountryList.class);
+        }
+        return favCountryList;
+    }
+
+    /**
+     * Returns the DAO of the saved MCI codes (table MCI).
+     */
+    public Dao<Mci, String> getMciDao() throws SQLException {
+        if (mci == null) {
+            mci = super.getDao(Mci.class);
+        }
+        return mci;
+    }
+
+    public Dao<MobileOpenHrs, Integer> getMobileOpenHrsDao() throws SQLException {
+        if (mobileOpenHrs == null) {
+            mobileOpenHrs = super.getDao(MobileOpenHrs.class);
+        }
+        return mobileOpenHrs;
     }
 
     // Rethrows a checked exception unchanged without declaring it.

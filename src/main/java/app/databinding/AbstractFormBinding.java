@@ -13,7 +13,7 @@ import com.gardetra.android.view.olmap.OLMapView;
  * Base holding the form screen's 34 views. It has no view model field, so subclasses have nothing
  * to bind beyond the views themselves.
  */
-public abstract class AbstractFormBinding extends j0.k {
+public abstract class AbstractFormBinding extends androidx.databinding.ViewDataBinding {
 
     public final Button btnDone;
 
@@ -91,7 +91,7 @@ public abstract class AbstractFormBinding extends j0.k {
      * Buttons and 3 ScrollViews. A swapped pair still compiles and silently binds the wrong view,
      * so FormBinding must pass them in exactly this order.
      */
-    public AbstractFormBinding(j0.d_2 bindingComponent, View view,
+    public AbstractFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
                                Button btnDone,
                                Button btnEdit,
                                Button btnStatus,
@@ -126,9 +126,9 @@ public abstract class AbstractFormBinding extends j0.k {
                                TextView textStatus,
                                TextView textSubtitle,
                                TextView textTap) {
-        // A local field count of 0 is passed up, matching FormBinding, whose E() always returns
+        // A local field count of 0 is passed up, matching FormBinding, whose onFieldChange() always returns
         // false.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.btnDone = btnDone;
         this.btnEdit = btnEdit;
         this.btnStatus = btnStatus;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.model2.CardItem;
 
-public abstract class AbstractIconBinding extends j0.k {
+public abstract class AbstractIconBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView icon;
 
@@ -20,10 +20,10 @@ public abstract class AbstractIconBinding extends j0.k {
 
     /**
      * The arguments are in the order icon, root, text, which differs from field order. The 0
-     * passed up matches IconBinding, whose E() observes nothing.
+     * passed up matches IconBinding, whose onFieldChange() observes nothing.
      */
-    public AbstractIconBinding(j0.d_2 bindingComponent, View view, ImageView imageView, ConstraintLayout constraintLayout, TextView textView) {
-        super(view, 0, bindingComponent);
+    public AbstractIconBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageView imageView, ConstraintLayout constraintLayout, TextView textView) {
+        super(bindingComponent, view, 0);
         this.icon = imageView;
         this.mRoot = constraintLayout;
         this.text = textView;

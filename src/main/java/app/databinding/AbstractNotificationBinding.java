@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.gardetra.android.dao.Notification;
 import app.listeners.NotificationCenterHolder;
 
-public abstract class AbstractNotificationBinding extends j0.k {
+public abstract class AbstractNotificationBinding extends androidx.databinding.ViewDataBinding {
 
     public Notification mItem;
 
@@ -24,8 +24,8 @@ public abstract class AbstractNotificationBinding extends j0.k {
      * text, time and title are all TextViews, so swapping them still compiles. mItem and
      * mViewModel are not set here and stay null until assigned.
      */
-    public AbstractNotificationBinding(j0.d_2 bindingComponent, View view, View point, TextView text, TextView time, TextView title) {
-        super(view, 0, bindingComponent);
+    public AbstractNotificationBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, View point, TextView text, TextView time, TextView title) {
+        super(bindingComponent, view, 0);
         this.point = point;
         this.text = text;
         this.time = time;

@@ -10,9 +10,9 @@ import com.gardetra.android.ui.RecordListView;
 
 /**
  * Base for address record list layouts. The 2 passed up matches the two local field ids, 0 and 1,
- * that RecordListProgressBinding handles in E().
+ * that RecordListProgressBinding handles in onFieldChange().
  */
-public abstract class AbstractRecordListBinding extends j0.k {
+public abstract class AbstractRecordListBinding extends androidx.databinding.ViewDataBinding {
 
     public final View primaryView;
 
@@ -30,13 +30,13 @@ public abstract class AbstractRecordListBinding extends j0.k {
      * secondaryView comes before primaryView in the arguments, the reverse of field order, and
      * both are Views, so a swap still compiles.
      */
-    public AbstractRecordListBinding(j0.d_2 bindingComponent, View view,
+    public AbstractRecordListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
                                      View secondaryView,
                                      View primaryView,
                                      ConstraintLayout containerLayout,
                                      RecordListView recordList,
                                      Button submitButton) {
-        super(view, 2, bindingComponent);
+        super(bindingComponent, view, 2);
         this.secondaryView = secondaryView;
         this.primaryView = primaryView;
         this.containerLayout = containerLayout;

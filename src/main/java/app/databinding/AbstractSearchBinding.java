@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.location.LocationListFragment;
 import app.viewmodel.SearchViewModel;
 
-public abstract class AbstractSearchBinding extends j0.k {
+public abstract class AbstractSearchBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView close;
 
@@ -27,8 +27,8 @@ public abstract class AbstractSearchBinding extends j0.k {
      * The argument order is close, mRoot, query, dividerView, which differs from field order. A
      * local field count of 0 is passed up, and mViewModel and fragment stay null until assigned.
      */
-    public AbstractSearchBinding(j0.d_2 bindingComponent, View view, ImageView imageView, RecyclerView recyclerView, EditText editText, View dividerView) {
-        super(view, 0, bindingComponent);
+    public AbstractSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageView imageView, RecyclerView recyclerView, EditText editText, View dividerView) {
+        super(bindingComponent, view, 0);
         this.close = imageView;
         this.mRoot = recyclerView;
         this.query = editText;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.gardetra.android.view.MultipleSelectionView;
 
-public abstract class AbstractSelectionBinding extends j0.k {
+public abstract class AbstractSelectionBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView icon;
 
@@ -26,7 +26,7 @@ public abstract class AbstractSelectionBinding extends j0.k {
      * subtitle comes before title in the arguments. Both are TextViews, as num1 to num4 all share
      * one type, so a swapped pair compiles and binds the wrong view.
      */
-    public AbstractSelectionBinding(j0.d_2 bindingComponent, View view,
+    public AbstractSelectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
                                     ImageView imageView,
                                     TextView subtitle,
                                     TextView title,
@@ -35,7 +35,7 @@ public abstract class AbstractSelectionBinding extends j0.k {
                                     MultipleSelectionView num3,
                                     MultipleSelectionView num4) {
         // A local field count of 0 is passed up.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.icon = imageView;
         this.subtitle = subtitle;
         this.title = title;

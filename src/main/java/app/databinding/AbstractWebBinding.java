@@ -14,7 +14,7 @@ import app.viewmodel.TrackingViewModel2;
 /**
  * Base for the tracking layout. mRoot here holds the WebView argument.
  */
-public abstract class AbstractWebBinding extends j0.k {
+public abstract class AbstractWebBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView btnAdd;
 
@@ -42,7 +42,7 @@ public abstract class AbstractWebBinding extends j0.k {
      * edtNumber is passed before btnRegister, unlike field order. The three ImageViews and three
      * TextViews share types, so a swapped pair compiles silently.
      */
-    public AbstractWebBinding(j0.d_2 bindingComponent,
+    public AbstractWebBinding(androidx.databinding.DataBindingComponent bindingComponent,
                               View view,
                               ImageView btnAdd,
                               ImageView btnCancel,
@@ -55,7 +55,7 @@ public abstract class AbstractWebBinding extends j0.k {
                               WebView webView,
                               RecyclerView phoneNumberList) {
         // Passes a local field count of 1, as AbstractRecyclerBinding does.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.btnAdd = btnAdd;
         this.btnCancel = btnCancel;
         this.btnChange = btnChange;

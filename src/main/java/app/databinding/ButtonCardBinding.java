@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gardetra.android.R;
 
 import app.viewmodel.TrackingViewModel;
-import binding.LifecycleBinding;
-import callback.BindingCallback;
-import callback.ClickCallback;
+import androidx.databinding.ViewDataBinding;
+import app.callback.BindingCallback;
+import app.callback.ClickCallback;
 
 /**
  * Binds an action row. A button click resets filter on the TrackingViewModel to 0.
@@ -33,7 +33,7 @@ public final class ButtonCardBinding extends ButtonRowBinding implements Binding
 
    public ButtonCardBinding(View root) {
       // Six slots, indexes 0 to 5.
-      this(root, LifecycleBinding.mapBindings(root, 6, null, viewIdMap));
+      this(root, ViewDataBinding.mapBindings(null, root, 6, null, viewIdMap));
    }
 
    private ButtonCardBinding(View root, Object[] bindings) {
@@ -77,12 +77,12 @@ public final class ButtonCardBinding extends ButtonRowBinding implements Binding
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void handleCallback(int callbackId) {
+   public final void onCallback(int callbackId) {
       // callbackId is ignored because the only callback is id 1. A null vm drops the click.
       TrackingViewModel viewModel = super.vm;
       if (viewModel != null) {
@@ -102,5 +102,11 @@ public final class ButtonCardBinding extends ButtonRowBinding implements Binding
       if ((flags & 2L) != 0L) {
          super.actionButton.setOnClickListener(this.clickCallback);
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this binding is set by id; callers assign its fields.
+      return false;
    }
 }

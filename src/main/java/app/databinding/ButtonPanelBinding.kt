@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.MutableLiveData
 import app.callback.BindingCallback
 import app.callback.ClickCallback
 import app.date.DateDisplayUtils
@@ -15,7 +15,7 @@ class ButtonPanelBinding private constructor(
   os: Array<Any?>
 ) : ButtonProgressBinding(null, view, os[3] as Button?, os[5] as View?), BindingCallback {
   /**
-   * Bit 1 marks a text change and 8 the full rebind from B(). The mask in w() also tests 4.
+   * Bit 1 marks a text change and 8 the full rebind from invalidateAll(). The mask in executeBindings() also tests 4.
    */
   var dirtyFlags: Long = -1L
 
@@ -34,40 +34,40 @@ class ButtonPanelBinding private constructor(
     this.layout.tag = null
     this.textView = os[2] as TextView
     this.textView.tag = null
-    L(view)
+    setRootTag(view)
     this.firstClickListener = ClickCallback(this, 1)
     this.secondClickListener = ClickCallback(this, 2)
-    B()
+    invalidateAll()
   }
 
   /**
    * 10 is the slot count: viewIds fills slots 4 to 9.
    */
-  constructor(view: View) : this(view, j0.k.D(view, 10, null, viewIds))
+  constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, viewIds))
 
-  public override fun A(): Boolean {
+  public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
         return dirtyFlags != 0L
     }
   }
 
-  public override fun B() {
+  public override fun invalidateAll() {
     synchronized(this) {
         dirtyFlags = 8L
     }
-    H()
+    requestRebind()
   }
 
-  public override fun E(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
         0 -> {
-            return onChangeText(observable as p0_2<*>?, fieldId)
+            return onChangeText(observable as MutableLiveData<*>?, fieldId)
         }
     }
     return false
   }
 
-  private fun onChangeText(text: p0_2<*>?, fieldId: Int): Boolean {
+  private fun onChangeText(text: MutableLiveData<*>?, fieldId: Int): Boolean {
     if (fieldId != 0) {
         return false
     }
@@ -77,21 +77,21 @@ class ButtonPanelBinding private constructor(
     return true
   }
 
-  public override fun onCallbackClick(sourceId: Int) {
+  public override fun onCallback(sourceId: Int) {
     if (sourceId == 1) {
         val availableDatesVm = viewModel
         if (availableDatesVm != null) {
-          availableDatesVm.openDatePicker.k(0)
+          availableDatesVm.openDatePicker.value = 0
         }
     } else if (sourceId == 2) {
         val availableDatesVm = viewModel
         if (availableDatesVm != null) {
-          availableDatesVm.openDatePickerHalf.k(0)
+          availableDatesVm.openDatePickerHalf.value = 0
         }
     }
   }
 
-  public override fun w() {
+  public override fun executeBindings() {
     var dirtyFlags: Long
     var text: String
     var date: String?
@@ -105,7 +105,7 @@ class ButtonPanelBinding private constructor(
     date = null
     if (updatedValue != 0L) {
         val textData = viewModel?.text
-        O(0, textData)
+        updateLiveDataRegistration(0, textData)
         if (textData != null) {
             date = textData.d() as String?
         }
@@ -153,4 +153,7 @@ class ButtonPanelBinding private constructor(
       viewIds.put(2131362181, 9)
     }
   }
+
+  // No variable of this binding is set by id; callers assign its fields.
+  override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-public abstract class ButtonProgressBinding extends j0.k {
+public abstract class ButtonProgressBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.Button actionButton;
     public final android.view.View progressView;
@@ -10,9 +10,9 @@ public abstract class ButtonProgressBinding extends j0.k {
      * mViewModel starts null. The constructor sets only the button and progress view.
      */
     public app.viewmodel.AvailableDatesViewModel mViewModel;
-    public ButtonProgressBinding(j0.d_2 _bindingComponent, View _root,
+    public ButtonProgressBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         android.widget.Button actionButton, android.view.View progressView) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.actionButton = actionButton;
         this.progressView = progressView;
     }

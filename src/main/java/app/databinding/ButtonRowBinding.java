@@ -5,13 +5,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.viewmodel.TrackingViewModel;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Row with a title and an action button. ButtonCardBinding wires the button to vm.
  */
-public abstract class ButtonRowBinding extends LifecycleBinding {
+public abstract class ButtonRowBinding extends ViewDataBinding {
    /**
     * If this is null, a click on the action button has no effect.
     */
@@ -20,8 +20,8 @@ public abstract class ButtonRowBinding extends LifecycleBinding {
    public final TextView titleText;
    public final Button actionButton;
 
-   public ButtonRowBinding(BindingComponent _bindingComponent, View _root, View line1, TextView titleText, Button actionButton) {
-      super(_root, 0, _bindingComponent);
+   public ButtonRowBinding(DataBindingComponent _bindingComponent, View _root, View line1, TextView titleText, Button actionButton) {
+      super(_bindingComponent, _root, 0);
       this.line1 = line1;
       this.titleText = titleText;
       this.actionButton = actionButton;

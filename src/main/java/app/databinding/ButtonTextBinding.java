@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import app.binding.BindingComponent;
-import app.binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.model2.ChangeDeliveryParams;
 import app.viewmodel.FormViewModel;
 
@@ -24,9 +24,9 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     public final TextView text1;
     public final TextView text3;
 
-    public ButtonTextBinding(BindingComponent bindingComponent, View view, Button button, TextView text1, TextView text3, View line3) {
+    public ButtonTextBinding(DataBindingComponent bindingComponent, View view, Button button, TextView text1, TextView text3, View line3) {
         // One local observable field.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.button = button;
         this.text1 = text1;
         this.text3 = text3;

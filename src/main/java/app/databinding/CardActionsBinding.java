@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete three-card layout. It binds no expressions, so each pass only clears flags.
@@ -38,7 +38,7 @@ public final class CardActionsBinding extends ThreeActionBinding {
    /**
     * The views come from the caller, and this constructor sets no flags of its own.
     */
-   public CardActionsBinding(BindingComponent component, View root, TextView cardText1, Button cardButton1, TextView cardText2, Button cardButton2, TextView cardText3, Button cardButton3) {
+   public CardActionsBinding(DataBindingComponent component, View root, TextView cardText1, Button cardButton1, TextView cardText2, Button cardButton2, TextView cardText3, Button cardButton3) {
       super(component, root, cardText1, cardButton1, cardText2, cardButton2, cardText3, cardButton3);
    }
 
@@ -67,7 +67,7 @@ public final class CardActionsBinding extends ThreeActionBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -77,5 +77,11 @@ public final class CardActionsBinding extends ThreeActionBinding {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this binding is set by id; callers assign its fields.
+      return false;
    }
 }

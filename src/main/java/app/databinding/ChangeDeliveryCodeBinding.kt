@@ -11,7 +11,7 @@ import app.callback.BindingCallback
 import app.callback.ClickCallback
 import app.listeners.ChangeDeliveryInputCodeHolder
 import app.model2.ChangeDeliveryParams
-import app.sqlite.BaseCodecHelper
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.viewmodel.RequestConfirmListener
 import com.bumptech.glide.d_2
 import com.tencent.turingfd.sdk.antibot_oversea.v0_2
@@ -21,7 +21,7 @@ import com.tencent.turingfd.sdk.antibot_oversea.v0_2
  * (variable 3), and bit 4 is a full rebind.
  */
 class ChangeDeliveryCodeBinding private constructor(
-    dataBindingComponent: Any?,
+    dataBindingComponent: androidx.databinding.DataBindingComponent?,
     rootView: View,
     bindings: Array<Any?>,
     private val iconImage: ImageView,
@@ -213,7 +213,7 @@ class ChangeDeliveryCodeBinding private constructor(
         if ((5L and flags) != 0L) {
             d_2.f(this.titleText, detail)
             v0_2.p(this.titleText, detail)
-            BaseCodecHelper.bindText(this.subtitleText, title)
+            TextViewBindingAdapter.setText(this.subtitleText, title)
             d_2.f(this.valueText, detail)
             d_2.g(this.inputField, detail)
             d_2.g(this.statusText, detail)

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.DeliveryPointViewModel;
 import app.viewmodel.PostalStationViewModel;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the content screen. It holds the views and two view models that a concrete subclass
  * binds.
  */
-public abstract class ContentBinding extends LifecycleBinding {
+public abstract class ContentBinding extends ViewDataBinding {
    /**
     * Both models are public and set after construction, so either may be null.
     */
@@ -33,9 +33,9 @@ public abstract class ContentBinding extends LifecycleBinding {
    public final RecyclerView mainList;
    public final View searchLine;
 
-   public ContentBinding(BindingComponent _bindingComponent, View _root, ConstraintLayout container, TextView contentFooter, ConstraintLayout contentLayout, TextView contentSubtitle, ImageView contentThumbnail, EditText editSearch, View line1, RecyclerView mainList, View searchLine) {
-      // Passes a local field count of 4 to LifecycleBinding, where most bindings here pass 0.
-      super(_root, 4, _bindingComponent);
+   public ContentBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout container, TextView contentFooter, ConstraintLayout contentLayout, TextView contentSubtitle, ImageView contentThumbnail, EditText editSearch, View line1, RecyclerView mainList, View searchLine) {
+      // Passes a local field count of 4 to ViewDataBinding, where most bindings here pass 0.
+      super(_bindingComponent, _root, 4);
       this.container = container;
       this.contentFooter = contentFooter;
       this.contentLayout = contentLayout;

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.MutableLiveData
 import app.callback.BindingCallback
 import app.callback.ClickCallback
 import com.bumptech.glide.d_2
@@ -24,8 +24,8 @@ class DeliveryActionBinding private constructor(
 ) : ServiceViewHolder(null, view, os[7] as View?, os[8] as View?, os[3] as TextView?,
     os[2] as TextView?, os[1] as TextView?), BindingCallback {
   /**
-   * Bit 1 marks a loading change, 2 a data change, and 16 the full rebind set by B(). The masks in
-   * w() also test 4 and 8. B() replaces the starting -1 with 16 during construction.
+   * Bit 1 marks a loading change, 2 a data change, and 16 the full rebind set by invalidateAll(). The masks in
+   * executeBindings() also test 4 and 8. invalidateAll() replaces the starting -1 with 16 during construction.
    */
   var dirtyFlags: Long = -1L
 
@@ -44,42 +44,42 @@ class DeliveryActionBinding private constructor(
     this.titleView.tag = null
     this.subtitleView.tag = null
     this.footerView.tag = null
-    L(view)
+    setRootTag(view)
     this.clickListener = ClickCallback(this, 1)
-    B()
+    invalidateAll()
   }
 
   /**
    * 9 is the slot count, so os is read at indices 0 to 8.
    */
-  constructor(view: View) : this(view, j0.k.D(view, 9, null, viewIds))
+  constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, null, viewIds))
 
-  public override fun A(): Boolean {
+  public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
         return dirtyFlags != 0L
     }
   }
 
-  public override fun B() {
+  public override fun invalidateAll() {
     synchronized(this) {
         dirtyFlags = 16L
     }
-    H()
+    requestRebind()
   }
 
-  public override fun E(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
         0 -> {
-            return onChangeLoading(observable as p0_2<*>?, fieldId)
+            return onChangeLoading(observable as MutableLiveData<*>?, fieldId)
         }
         1 -> {
-            return onChangeData(observable as p0_2<*>?, fieldId)
+            return onChangeData(observable as MutableLiveData<*>?, fieldId)
         }
     }
     return false
   }
 
-  private fun onChangeLoading(loading: p0_2<*>?, fieldId: Int): Boolean {
+  private fun onChangeLoading(loading: MutableLiveData<*>?, fieldId: Int): Boolean {
     if (fieldId != 0) {
         return false
     }
@@ -89,7 +89,7 @@ class DeliveryActionBinding private constructor(
     return true
   }
 
-  private fun onChangeData(data: p0_2<*>?, fieldId: Int): Boolean {
+  private fun onChangeData(data: MutableLiveData<*>?, fieldId: Int): Boolean {
     if (fieldId != 0) {
         return false
     }
@@ -103,22 +103,22 @@ class DeliveryActionBinding private constructor(
    * sourceId is not checked because this binding creates only one ClickCallback, with id 1. A
    * missing "action" key gives "", which falls through to the dialog.
    */
-  public override fun onCallbackClick(sourceId: Int) {
+  public override fun onCallback(sourceId: Int) {
     val detailVm = dataViewModel
     if (detailVm != null) {
-      val data = detailVm.data.d() as Notification?
+      val data = detailVm.data.value as Notification?
       if (data != null) {
         val action = JSONObject(data.dataJson).optString("action")
         if (action.startsWith("gardetra://change_delivery")) {
-          detailVm.action.k(action)
+          detailVm.action.value = action
         } else {
-          detailVm.dialog.k(0)
+          detailVm.dialog.value = 0
         }
       }
     }
   }
 
-  public override fun w() {
+  public override fun executeBindings() {
     var dirtyFlags: Long
     var loading: Boolean
     var notLoading: Boolean
@@ -135,9 +135,9 @@ class DeliveryActionBinding private constructor(
     val updatedValue = 21L and dirtyFlags
     if (updatedValue != 0L) {
         val loadingData = viewModel?.loading
-        // Field id 0 pairs with the loading case in E().
-        O(0, loadingData)
-        loading = j0.k.I(loadingData?.d() as Boolean?)
+        // Field id 0 pairs with the loading case in onFieldChange().
+        updateLiveDataRegistration(0, loadingData)
+        loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingData?.value as Boolean?)
         notLoading = !loading
     } else {
         loading = false
@@ -148,7 +148,7 @@ class DeliveryActionBinding private constructor(
     data = null
     if (updatedData != 0L) {
         val dataData = dataViewModel?.data
-        O(1, dataData)
+        updateLiveDataRegistration(1, dataData)
         if (dataData != null) {
             data = dataData.d() as Notification?
         }
@@ -191,4 +191,7 @@ class DeliveryActionBinding private constructor(
       viewIds.put(2131362416, 8)
     }
   }
+
+  // No variable of this binding is set by id; callers assign its fields.
+  override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.BindingCallback
 import app.callback.ClickCallback
@@ -23,7 +23,7 @@ class DestinationListBinding private constructor(
     os[4] as RecyclerView?), BindingCallback {
   /**
    * Bits 1, 2 and 4 mark loading, origins and destinations changes, and 16 is the full rebind from
-   * B(). The masks below also test 8.
+   * invalidateAll(). The masks below also test 8.
    */
   var dirtyFlags: Long = -1L
 
@@ -43,46 +43,46 @@ class DestinationListBinding private constructor(
     this.changeLayout.tag = null
     this.destinationTextView.tag = null
     this.recyclerView.tag = null
-    L(view)
+    setRootTag(view)
     this.firstClickListener = ClickCallback(this, 1)
     this.secondClickListener = ClickCallback(this, 2)
-    B()
+    invalidateAll()
   }
 
   /**
    * 13 is the slot count: viewIds fills slots 8 to 12, and os is read up to index 12.
    */
-  constructor(view: View) : this(view, j0.k.D(view, 13, null, viewIds))
+  constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, viewIds))
 
-  public override fun A(): Boolean {
+  public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
         return dirtyFlags != 0L
     }
   }
 
-  public override fun B() {
+  public override fun invalidateAll() {
     synchronized(this) {
         dirtyFlags = 16L
     }
-    H()
+    requestRebind()
   }
 
-  public override fun E(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
         0 -> {
-            return onChangeLoading(observable as p0_2<*>?, fieldId)
+            return onChangeLoading(observable as MutableLiveData<*>?, fieldId)
         }
         1 -> {
-            return onChangeOrigins(observable as p0_2<*>?, fieldId)
+            return onChangeOrigins(observable as MutableLiveData<*>?, fieldId)
         }
         2 -> {
-            return onChangeDestinations(observable as p0_2<*>?, fieldId)
+            return onChangeDestinations(observable as MutableLiveData<*>?, fieldId)
         }
     }
     return false
   }
 
-  private fun onChangeLoading(loading: p0_2<*>?, fieldId: Int): Boolean {
+  private fun onChangeLoading(loading: MutableLiveData<*>?, fieldId: Int): Boolean {
     if (fieldId != 0) {
         return false
     }
@@ -92,7 +92,7 @@ class DestinationListBinding private constructor(
     return true
   }
 
-  private fun onChangeOrigins(origins: p0_2<*>?, fieldId: Int): Boolean {
+  private fun onChangeOrigins(origins: MutableLiveData<*>?, fieldId: Int): Boolean {
     if (fieldId != 0) {
         return false
     }
@@ -102,7 +102,7 @@ class DestinationListBinding private constructor(
     return true
   }
 
-  private fun onChangeDestinations(destinations: p0_2<*>?, fieldId: Int): Boolean {
+  private fun onChangeDestinations(destinations: MutableLiveData<*>?, fieldId: Int): Boolean {
     if (fieldId != 0) {
         return false
     }
@@ -115,21 +115,21 @@ class DestinationListBinding private constructor(
   /**
    * Both sources post true to changeDestination, so changeButton and changeLayout act the same.
    */
-  public override fun onCallbackClick(sourceId: Int) {
+  public override fun onCallback(sourceId: Int) {
     if (sourceId == 1) {
         val trackingVm = viewModel
         if (trackingVm != null) {
-          trackingVm.changeDestination.k(true)
+          trackingVm.changeDestination.value = true
         }
     } else if (sourceId == 2) {
         val trackingVm = viewModel
         if (trackingVm != null) {
-          trackingVm.changeDestination.k(true)
+          trackingVm.changeDestination.value = true
         }
     }
   }
 
-  public override fun w() {
+  public override fun executeBindings() {
     var list: List<DestinationModel>?
     var origins: List<*>?
     var loading: Boolean
@@ -149,20 +149,20 @@ class DestinationListBinding private constructor(
     if (updatedValue != 0L) {
         if ((25L and dirtyFlags) != 0L) {
             val loadingData = viewModel?.loading
-            // Ids 0, 1 and 2 match the loading, origins and destinations cases in E().
-            O(0, loadingData)
-            loading = j0.k.I(loadingData?.d() as Boolean?)
+            // Ids 0, 1 and 2 match the loading, origins and destinations cases in onFieldChange().
+            updateLiveDataRegistration(0, loadingData)
+            loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingData?.value as Boolean?)
             notLoading = !loading
         }
         if ((26L and dirtyFlags) != 0L) {
             val originsData = viewModel?.origins
-            O(1, originsData)
+            updateLiveDataRegistration(1, originsData)
             origins = if (originsData != null) originsData.d() as List<*>? else null
         }
         if ((28L and dirtyFlags) != 0L) {
             val destinationsData = viewModel?.destinations
-            O(2, destinationsData)
-            list = destinationsData?.let { it.d() as List<DestinationModel>? }
+            updateLiveDataRegistration(2, destinationsData)
+            list = destinationsData?.let { it.value as List<DestinationModel>? }
         }
     }
     // When 25 and 26 are both dirty, the origins calls below run after these on originImageView
@@ -215,4 +215,7 @@ class DestinationListBinding private constructor(
       viewIds.put(2131363331, 12)
     }
   }
+
+  // No variable of this binding is set by id; callers assign its fields.
+  override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -13,7 +13,7 @@ import app.viewmodel.DeliveryRouteViewModel;
  * The constructor takes nineteen views by position. Many share a type, such as the six Buttons and
  * six TextViews, so swapped arguments compile but bind the wrong view.
  */
-public abstract class DetailBinding extends j0.k {
+public abstract class DetailBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.TextView titleView;
     public final android.widget.TextView subtitleView;
@@ -40,7 +40,7 @@ public abstract class DetailBinding extends j0.k {
      */
     public org.json.JSONObject mJsonData;
     public DeliveryRouteViewModel mViewModel;
-    public DetailBinding(j0.d_2 _bindingComponent, View _root,
+    public DetailBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         TextView titleView, TextView subtitleView, TextView priceView,
         View dividerView, ConstraintLayout summaryLayout, TextView valueView,
         TextView noteView, View separatorView, Button primaryButton,
@@ -48,7 +48,7 @@ public abstract class DetailBinding extends j0.k {
         Button quinaryButton, ConstraintLayout detailLayout, View lineView,
         TextView captionView, Button actionButton, View bottomView,
         ImageView thumbnailView) {
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.priceView = priceView;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import app.listeners.ChangeDeliveryInputCodeHolder;
 import app.model2.ChangeDeliveryParams;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the delivery detail text rows and share icon, plus two models set from outside.
  */
-public abstract class DetailRowsBinding extends LifecycleBinding {
+public abstract class DetailRowsBinding extends ViewDataBinding {
    /**
     * Neither model is set by the constructor, so both stay null until the owner assigns them.
     */
@@ -30,8 +30,8 @@ public abstract class DetailRowsBinding extends LifecycleBinding {
     * Seven views follow _root in field order. Six are TextViews, so a swapped argument still
     * compiles.
     */
-   public DetailRowsBinding(BindingComponent _bindingComponent, View _root, ImageView shareButton, TextView addressText, TextView dateText, TextView deliveryDate, TextView deliveryDaysMax, TextView deliveryDaysMin, TextView nameText) {
-      super(_root, 0, _bindingComponent);
+   public DetailRowsBinding(DataBindingComponent _bindingComponent, View _root, ImageView shareButton, TextView addressText, TextView dateText, TextView deliveryDate, TextView deliveryDaysMax, TextView deliveryDaysMin, TextView nameText) {
+      super(_bindingComponent, _root, 0);
       this.shareButton = shareButton;
       this.addressText = addressText;
       this.dateText = dateText;

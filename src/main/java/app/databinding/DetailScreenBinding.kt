@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.BindingCallback
-import app.callbacks.ClickCallback
+import app.callback.BindingCallback
+import app.callback.ClickCallback
 import app.model.SelectionMode
 import com.gardetra.android.R
-import j0.k
+import androidx.databinding.ViewDataBinding
 
 class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>) : AbstractWebBinding(null, root, bindings.get(6) as ImageView,bindings.get(2) as ImageView,bindings.get(5) as ImageView,bindings.get(14) as EditText,bindings.get(4) as TextView,bindings.get(3) as TextView,bindings.get(12) as TextView, bindings.get(1) as ConstraintLayout, bindings.get(17) as WebView, bindings.get(15) as RecyclerView),
     BindingCallback {
@@ -27,7 +27,7 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
     companion object {
         /**
          * Indices must match the constructor casts, e.g. 12, 15 and 17 become TextView,
-         * RecyclerView and WebView. k.D fills 18 slots, 0 to 17.
+         * RecyclerView and WebView. mapBindings fills 18 slots, 0 to 17.
          */
         val sViewsWithIds: SparseIntArray = SparseIntArray().also  {
             it.put(R.id.llCard, 7);
@@ -44,7 +44,7 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
         };
 
         private fun bindViews(root: View) : Array<Any?>{
-            return k.D(root, 18, null, sViewsWithIds)
+            return ViewDataBinding.mapBindings(null, root, 18, null, sViewsWithIds)
         }
     };
 
@@ -58,17 +58,17 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
 
         (bindings.get(0) as ConstraintLayout).tag = null
         this.container.tag = null
-        L(root)
+        setRootTag(root)
 
         // listeners
         this.mCallbackThird = ClickCallback(this, 3)
         this.mCallbackSecond = ClickCallback(this, 1)
         this.mCallbackFourth = ClickCallback(this, 4)
         this.mCallbackFirst = ClickCallback(this, 2)
-        B();
+        invalidateAll();
     }
 
-    override fun A(): Boolean{
+    override fun hasPendingBindings(): Boolean{
         synchronized(this){
             if (mDirtyFlags != 0L){
                 return true;
@@ -76,17 +76,17 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
         }
         return false;
     };
-    override fun B() {
+    override fun invalidateAll() {
         synchronized(this){
             mDirtyFlags = 0x4L
         };
-        H();
+        requestRebind();
     };
     /**
-     * Only local field 0 is tracked, the item list that w() passes to O(). Its field id 0 sets bit
+     * Only local field 0 is tracked, the item list that executeBindings() passes to updateLiveDataRegistration(). Its field id 0 sets bit
      * 0x1; anything else reports no change.
      */
-    override fun E(localFieldId: Int, fieldId: Int, localFieldObj: Any?): Boolean{
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean{
         var changed = false
         if (localFieldId != 0) {
             return false;
@@ -107,17 +107,17 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
         // only when it is currently SELECTING.
         if (callbackId == 1){
                 viewModel?.apply {
-                    viewModel.toastEvent.k(0)
+                    viewModel.toastEvent.value = 0
                 }
         } else{
             if (callbackId == 2){
                     viewModel?.apply {
-                        viewModel.dialogEvent.k(0)
+                        viewModel.dialogEvent.value = 0
                     }
             } else{
                 if (callbackId == 3){
                         viewModel?.apply {
-                            val selectionMode = viewModel.selectionMode.d() as SelectionMode?
+                            val selectionMode = viewModel.selectionMode.value as SelectionMode?
                             viewModelSelectionModeGetValueSELECTING = selectionMode == SelectionMode.SELECTING
                             if (viewModelSelectionModeGetValueSELECTING) {
                                 viewModel.setSelectionMode(SelectionMode.SELECTING_SHARE)
@@ -126,7 +126,7 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
                 } else{
                     if (callbackId == 4 ){
                             viewModel?.apply {
-                                val selectionMode = viewModel.selectionMode.d() as SelectionMode ?
+                                val selectionMode = viewModel.selectionMode.value as SelectionMode ?
                                 viewModelSelectionModeGetValueSELECTING = selectionMode == SelectionMode.SELECTING
                                 if (viewModelSelectionModeGetValueSELECTING){
                                     viewModel.setSelectionMode(SelectionMode.SELECTING_DELETE)
@@ -137,7 +137,7 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
             }
         }
     };
-    override fun w() {
+    override fun executeBindings() {
         val dirtyFlags: Long;
         // itemList.size()
         var itemListSize = 0;
@@ -148,11 +148,11 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
         // localize variables for thread safety
         val viewModel = this.viewModel
         // Mask 0x7 includes the list bit 0x1 and the full-pass bit 0x4, so the list is re-read and
-        // passed to O() again on either.
+        // passed to updateLiveDataRegistration() again on either.
         if (dirtyFlags and 0x7L != 0L) {
             val viewModelGetItemList = viewModel?.itemList
-            this.O(0, viewModelGetItemList)
-            val itemList = viewModelGetItemList?.d() as List<*>?
+            this.updateLiveDataRegistration(0, viewModelGetItemList)
+            val itemList = viewModelGetItemList?.value as List<*>?
             if (itemList != null) {
                 itemListSize = itemList.size
             }
@@ -181,4 +181,7 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
         }
 
     }
+
+    // No variable of this binding is set by id; callers assign its fields.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -7,10 +7,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.p0_2
-import app.adapters.TextAdapters
-import app.binding.LifecycleBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.ViewDataBinding
 import app.callback.BindingCallback
 import app.callback.ClickCallback
 import app.viewmodel.CorrectAddressTouchListener
@@ -25,7 +25,7 @@ class DetailViewBinding private constructor(
      * The 53 views found are indexed so that the casts in the primary constructor line up with
      * sViewsWithIds. Changing an index there means changing the matching cast.
      */
-    constructor(view: View) : this(view, LifecycleBinding.mapBindings(view, 53, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 53, null, sViewsWithIds))
 
     // Bits 0x1, 0x2 and 0x4 track the observed LiveData fields, 0x8 the location view model,
     // 0x10 the settings view model and 0x20 a full rebind.
@@ -79,17 +79,17 @@ class DetailViewBinding private constructor(
      * localFieldId is the id passed to updateLiveDataRegistration in executeBindings: 0 country
      * code, 1 phone number, 2 location emitter.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeViewmodelBoundCountryCode(`object` as p0_2<*>?, fieldId)
-            1 -> return onChangeViewmodelBoundPhoneNumber(`object` as p0_2<*>?, fieldId)
-            2 -> return onChangeLocationViewModelLocationEmitter(`object` as m0_2<*>?, fieldId)
+            0 -> return onChangeViewmodelBoundCountryCode(`object` as MutableLiveData<*>?, fieldId)
+            1 -> return onChangeViewmodelBoundPhoneNumber(`object` as MutableLiveData<*>?, fieldId)
+            2 -> return onChangeLocationViewModelLocationEmitter(`object` as LiveData<*>?, fieldId)
         }
         return false
     }
 
     private fun onChangeViewmodelBoundCountryCode(
-        viewmodelBoundCountryCode: p0_2<*>?,
+        viewmodelBoundCountryCode: MutableLiveData<*>?,
         fieldId: Int,
     ): Boolean {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and schedules no
@@ -106,7 +106,7 @@ class DetailViewBinding private constructor(
     }
 
     private fun onChangeViewmodelBoundPhoneNumber(
-        viewmodelBoundPhoneNumber: p0_2<*>?,
+        viewmodelBoundPhoneNumber: MutableLiveData<*>?,
         fieldId: Int,
     ): Boolean {
         when (fieldId) {
@@ -121,7 +121,7 @@ class DetailViewBinding private constructor(
     }
 
     private fun onChangeLocationViewModelLocationEmitter(
-        locationViewModelLocationEmitter: m0_2<*>?,
+        locationViewModelLocationEmitter: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         when (fieldId) {
@@ -139,18 +139,18 @@ class DetailViewBinding private constructor(
      * sourceId is the number each ClickCallback is built with in init. Clicks are dropped while no
      * view model is set.
      */
-    override fun handleCallback(sourceId: Int) {
+    override fun onCallback(sourceId: Int) {
         val value = 0
         when (sourceId) {
-            2 -> viewModel?.let { it.phoneClickEvent.k(value) }
-            3 -> viewModel?.let { it.addressClickEvent.k(value) }
+            2 -> viewModel?.let { it.phoneClickEvent.setValue(value) }
+            3 -> viewModel?.let { it.addressClickEvent.setValue(value) }
             // Sources 2 and 4 raise the same phone event.
-            4 -> viewModel?.let { it.phoneClickEvent.k(value) }
-            5 -> viewModel?.let { it.languageClickEvent.k(value) }
-            6 -> viewModel?.let { it.helpClickEvent.k(value) }
-            7 -> viewModel?.let { it.privacyClickEvent.k(value) }
-            8 -> viewModel?.let { it.termsClickEvent.k(value) }
-            9 -> viewModel?.let { it.logoutClickEvent.k(value) }
+            4 -> viewModel?.let { it.phoneClickEvent.setValue(value) }
+            5 -> viewModel?.let { it.languageClickEvent.setValue(value) }
+            6 -> viewModel?.let { it.helpClickEvent.setValue(value) }
+            7 -> viewModel?.let { it.privacyClickEvent.setValue(value) }
+            8 -> viewModel?.let { it.termsClickEvent.setValue(value) }
+            9 -> viewModel?.let { it.logoutClickEvent.setValue(value) }
         }
     }
 
@@ -175,7 +175,7 @@ class DetailViewBinding private constructor(
             // Registration comes before the read so that id 2 follows whichever emitter the
             // current view model holds, including after the view model is replaced.
             updateLiveDataRegistration(2, locationEmitter)
-            val count = locationEmitter?.d() as Int?
+            val count = locationEmitter?.value as Int?
             countString = count?.toString()
             // A null or non-positive count hides both count views.
             showCount = (count ?: 0) > 0
@@ -193,14 +193,14 @@ class DetailViewBinding private constructor(
             if ((dirtyFlags and 0x31L) != 0L) {
                 val boundCountryCode = viewModel?.boundCountryCode
                 updateLiveDataRegistration(0, boundCountryCode)
-                val countryCode = boundCountryCode?.d() as String?
+                val countryCode = boundCountryCode?.value as String?
                 countryCodeValue = countryCode?.toString()
             }
             // 0x32 is the same rule for the phone number, bit 0x02.
             if ((dirtyFlags and 0x32L) != 0L) {
                 val boundPhoneNumber = viewModel?.boundPhoneNumber
                 updateLiveDataRegistration(1, boundPhoneNumber)
-                val phoneNumber = boundPhoneNumber?.d() as String?
+                val phoneNumber = boundPhoneNumber?.value as String?
                 phoneNumberValue = phoneNumber?.toString()
             }
             // With no view model the listener stays null, and the switch below is left with no
@@ -210,9 +210,9 @@ class DetailViewBinding private constructor(
             }
         }
         if (locationDirty != 0L) {
-            TextAdapters.setText(countText, countString)
+            TextViewBindingAdapter.setText(countText, countString)
             d_2.i(countText, showCount)
-            TextAdapters.setText(headerCountText, countString)
+            TextViewBindingAdapter.setText(headerCountText, countString)
             d_2.i(headerCountText, showCount)
         }
         // Click listeners never change after construction, so they are attached only on a full
@@ -232,10 +232,10 @@ class DetailViewBinding private constructor(
             addressSwitch.setOnTouchListener(touchListener)
         }
         if ((dirtyFlags and 0x31L) != 0L) {
-            TextAdapters.setText(countryCodeText, countryCodeValue)
+            TextViewBindingAdapter.setText(countryCodeText, countryCodeValue)
         }
         if ((dirtyFlags and 0x32L) != 0L) {
-            TextAdapters.setText(phoneNumberText, phoneNumberValue)
+            TextViewBindingAdapter.setText(phoneNumberText, phoneNumberValue)
         }
     }
 
@@ -321,4 +321,7 @@ class DetailViewBinding private constructor(
         // This sets bit 0x20 so the first pass binds every view.
         invalidateAll()
     }
+
+    // No variable of this binding is set by id; callers assign its fields.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

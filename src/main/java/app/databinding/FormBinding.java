@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.gardetra.android.view.olmap.OLMapView;
 
 /**
- * Form layout binding with no bound expressions. E() always returns false, and w() only clears the
+ * Form layout binding with no bound expressions. onFieldChange() always returns false, and executeBindings() only clears the
  * pending bits.
  */
 public final class FormBinding extends AbstractFormBinding {
 
     public static final SparseIntArray VIEW_INDEX_BY_ID;
     /**
-     * Starts at 0, and the constructor does not call B(), so A() reports nothing pending until B()
+     * Starts at 0, and the constructor does not call invalidateAll(), so hasPendingBindings() reports nothing pending until invalidateAll()
      * runs.
      */
     public long dirtyFlags;
@@ -69,7 +69,7 @@ public final class FormBinding extends AbstractFormBinding {
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -79,22 +79,22 @@ public final class FormBinding extends AbstractFormBinding {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only bit used; w() clears it without touching any view.
+            // Bit 1 is the only bit used; executeBindings() clears it without touching any view.
             this.dirtyFlags = 1;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void w() {
-        // Cleared under the lock, so a later A() reports no pending work.
+    public final void executeBindings() {
+        // Cleared under the lock, so a later hasPendingBindings() reports no pending work.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -104,8 +104,14 @@ public final class FormBinding extends AbstractFormBinding {
      * Passes all 34 views straight up in the same order; the base constructor's order rule applies
      * here.
      */
-    public FormBinding(j0.d_2 bindingComponent,
+    public FormBinding(androidx.databinding.DataBindingComponent bindingComponent,
                        View view, Button btnDone, Button btnEdit, Button btnStatus, Button editTaskButton, LinearLayout containerBody, LinearLayout containerCell, LinearLayout containerFirst, View footer, ImageView icon, LinearLayout paneConfigReceiver, LinearLayout paneConfigReceiverInfo, LinearLayout paneConfigRich, OLMapView paneConfigRichMap, LinearLayout paneConfirmSearch, LinearLayout paneDoneConf, LinearLayout paneDoneDelivered, ScrollView scrollConfigReceiver, ScrollView scrollConfigReceiverInfo, ScrollView scrollConfirmSearch, TextView textAmount, TextView textContact, TextView textConveyance, TextView textDate, TextView textDelivered, TextView textEmail, TextView textExpectedDate, TextView textLanguage, TextView textName, TextView textReferenceNo, TextView textSeperator, TextView textShareStatus, TextView textStatus, TextView textSubtitle, TextView textTap) {
         super(bindingComponent, view, btnDone, btnEdit, btnStatus, editTaskButton, containerBody, containerCell, containerFirst, footer, icon, paneConfigReceiver, paneConfigReceiverInfo, paneConfigRich, paneConfigRichMap, paneConfirmSearch, paneDoneConf, paneDoneDelivered, scrollConfigReceiver, scrollConfigReceiverInfo, scrollConfirmSearch, textAmount, textContact, textConveyance, textDate, textDelivered, textEmail, textExpectedDate, textLanguage, textName, textReferenceNo, textSeperator, textShareStatus, textStatus, textSubtitle, textTap);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

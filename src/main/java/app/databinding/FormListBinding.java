@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingComponent;
-import app.binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.viewmodel.ItemViewModel;
 
 /**
@@ -36,9 +36,9 @@ public abstract class FormListBinding extends ViewDataBinding {
      * Several arguments share a type (two EditTexts, several TextViews and Views). Keep this
      * order: a swap still compiles but binds the wrong view.
      */
-    public FormListBinding(BindingComponent bindingComponent, View view, View divider, ImageView icon, TextView error, RecyclerView btncarparknav, Button btnCurrentlocation, ConstraintLayout constrainthlayout, TextView refno, TextView worknotes, TextView pickupTime, EditText editTextCode, EditText editTextTextPersonName, View line1) {
+    public FormListBinding(DataBindingComponent bindingComponent, View view, View divider, ImageView icon, TextView error, RecyclerView btncarparknav, Button btnCurrentlocation, ConstraintLayout constrainthlayout, TextView refno, TextView worknotes, TextView pickupTime, EditText editTextCode, EditText editTextTextPersonName, View line1) {
         // Two local observable fields: the view model's items data and its loading data.
-        super(view, 2, bindingComponent);
+        super(bindingComponent, view, 2);
         this.divider = divider;
         this.icon = icon;
         this.error = error;

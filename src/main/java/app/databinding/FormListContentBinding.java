@@ -16,7 +16,7 @@ import com.gardetra.android.R;
 
 import java.util.List;
 
-import app.binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.callback.BindingCallback;
 import app.callback.ClickCallback;
 import app.viewmodel.ItemViewModel;
@@ -82,18 +82,18 @@ public final class FormListContentBinding extends FormListBinding implements Bin
             if ((dirtyFlags & 13) != 0) {
                 // The items data is observed under local field id 0, so its changes return through
                 // onFieldChange as bit 1. With no view model, items stay null.
-                androidx.lifecycle.p0_2 itemsData = itemViewModel != null ? itemViewModel.items : null;
+                androidx.lifecycle.MutableLiveData itemsData = itemViewModel != null ? itemViewModel.items : null;
                 updateRegistration(0, itemsData);
-                items = itemsData != null ? (List) itemsData.d() : null;
+                items = itemsData != null ? (List) itemsData.getValue() : null;
             } else {
                 items = null;
             }
             if ((dirtyFlags & 14) != 0) {
                 // The loading data is observed under local field id 1, so its changes return as
                 // bit 2.
-                androidx.lifecycle.p0_2 loadingData = itemViewModel != null ? itemViewModel.loading : null;
+                androidx.lifecycle.MutableLiveData loadingData = itemViewModel != null ? itemViewModel.loading : null;
                 updateRegistration(1, loadingData);
-                loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.d() : loadingValue);
+                loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : loadingValue);
                 // The button gets the inverse of loading, and the layout gets loading itself.
                 notLoading = !loading;
             } else {
@@ -134,11 +134,11 @@ public final class FormListContentBinding extends FormListBinding implements Bin
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean z = false;
         // Local field 0 is items and 1 is loading. For either one, only fieldId 0 marks a change.
         if (localFieldId == 0) {
-            androidx.lifecycle.p0_2 itemsData = (androidx.lifecycle.p0_2) object;
+            androidx.lifecycle.MutableLiveData itemsData = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
@@ -150,7 +150,7 @@ public final class FormListContentBinding extends FormListBinding implements Bin
         if (localFieldId != 1) {
             return false;
         }
-        androidx.lifecycle.p0_2 loadingData = (androidx.lifecycle.p0_2) object;
+        androidx.lifecycle.MutableLiveData loadingData = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -161,16 +161,16 @@ public final class FormListContentBinding extends FormListBinding implements Bin
     }
 
     @Override
-    public final void onChanged(int sourceId) {
+    public final void onCallback(int sourceId) {
         ItemViewModel itemViewModel = this.viewModel;
         if (itemViewModel != null) {
-            itemViewModel.clickEvent.k(0);
+            itemViewModel.clickEvent.setValue(0);
         }
     }
 
     public FormListContentBinding(View view) {
         // 35 slots: the root at 0, the bound views at 1 to 5, and the id-mapped views at 6 to 34.
-        this(view, ViewDataBinding.mapBindings(view, 35, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 35, null, sViewsWithIds));
     }
 
     // Receives the mapped views so they can be read after the super call.
@@ -211,5 +211,11 @@ public final class FormListContentBinding extends FormListBinding implements Bin
         // invalidateAll so it exists when the full rebind installs it.
         this.mCallback2 = new ClickCallback(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gardetra.android.R;
 
 import app.model2.CardItem;
-import app.sqlite.BaseCodecHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class IconBinding extends AbstractIconBinding {
 
     public static final SparseIntArray VIEW_INDEX_BY_ID;
     /**
-     * Starts at 0, and the constructor does not call B(), so A() reports nothing pending until B()
+     * Starts at 0, and the constructor does not call invalidateAll(), so hasPendingBindings() reports nothing pending until invalidateAll()
      * is called.
      */
     public long dirtyFlags;
@@ -30,7 +30,7 @@ public final class IconBinding extends AbstractIconBinding {
     /**
      * The views arrive as arguments rather than from an id lookup.
      */
-    public IconBinding(j0.d_2 bindingComponent,
+    public IconBinding(androidx.databinding.DataBindingComponent bindingComponent,
                        View view,
                        ImageView imageView,
                        ConstraintLayout constraintLayout,
@@ -39,7 +39,7 @@ public final class IconBinding extends AbstractIconBinding {
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -49,20 +49,20 @@ public final class IconBinding extends AbstractIconBinding {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void w() {
+    public final void executeBindings() {
         long flags;
         String label;
         synchronized (this) {
@@ -76,9 +76,15 @@ public final class IconBinding extends AbstractIconBinding {
         } else {
             label = itemModel.text;
         }
-        // Mask 3 covers bit 2 from B() and bit 1. In this class only B() sets a bit.
+        // Mask 3 covers bit 2 from invalidateAll() and bit 1. In this class only invalidateAll() sets a bit.
         if ((flags & 3) != 0) {
-            BaseCodecHelper.setTextIfChanged(this.text, label);
+            TextViewBindingAdapter.setText(this.text, label);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

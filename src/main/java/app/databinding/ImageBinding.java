@@ -3,17 +3,17 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one ImageView and no view model.
  */
-public abstract class ImageBinding extends LifecycleBinding {
+public abstract class ImageBinding extends ViewDataBinding {
    public final ImageView imageActivation;
 
-   public ImageBinding(BindingComponent _bindingComponent, View _root, ImageView imageActivation) {
-      super(_root, 0, _bindingComponent);
+   public ImageBinding(DataBindingComponent _bindingComponent, View _root, ImageView imageActivation) {
+      super(_bindingComponent, _root, 0);
       this.imageActivation = imageActivation;
    }
 }

@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Image list views: an image, a title and a nested RecyclerView, with no view model.
  */
-public abstract class ImageListBinding extends LifecycleBinding {
+public abstract class ImageListBinding extends ViewDataBinding {
    public final ImageView imageView;
    public final TextView title;
    public final RecyclerView mainList;
 
-   public ImageListBinding(BindingComponent _bindingComponent, View _root, ImageView imageView, TextView title, RecyclerView mainList) {
-      super(_root, 0, _bindingComponent);
+   public ImageListBinding(DataBindingComponent _bindingComponent, View _root, ImageView imageView, TextView title, RecyclerView mainList) {
+      super(_bindingComponent, _root, 0);
       this.imageView = imageView;
       this.title = title;
       this.mainList = mainList;

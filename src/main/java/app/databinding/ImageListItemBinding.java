@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete image list binding. It binds no expressions, so each pass only clears flags.
@@ -26,7 +26,7 @@ public final class ImageListItemBinding extends ImageListBinding {
    /**
     * The views come from the caller, and this constructor sets no flags of its own.
     */
-   public ImageListItemBinding(BindingComponent component, View root, ImageView imageView, TextView title, RecyclerView mainList) {
+   public ImageListItemBinding(DataBindingComponent component, View root, ImageView imageView, TextView title, RecyclerView mainList) {
       super(component, root, imageView, title, mainList);
    }
 
@@ -55,7 +55,7 @@ public final class ImageListItemBinding extends ImageListBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -64,5 +64,11 @@ public final class ImageListItemBinding extends ImageListBinding {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this binding is set by id; callers assign its fields.
+      return false;
    }
 }

@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.LocationViewModel;
 
-public abstract class ImageTextListBinding extends j0.k {
+public abstract class ImageTextListBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.view.View containerView;
     public final android.widget.ImageView iconView;
     public final android.widget.TextView titleView;
     public final RecyclerView itemList;
     public LocationViewModel mViewModel;
-    public ImageTextListBinding(j0.d_2 _bindingComponent, View _root,
+    public ImageTextListBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         View containerView, ImageView iconView, TextView titleView,
         RecyclerView itemList) {
         // The 2 matches the two local field ids, 0 for ViewModel.loading and 1 for
         // ViewModel.items, that ImageTextListBindingImpl.E handles.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.containerView = containerView;
         this.iconView = iconView;
         this.titleView = titleView;

@@ -24,14 +24,14 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
 
 
     /**
-     * B() at the end of the constructor replaces this -1 with 8.
+     * invalidateAll() at the end of the constructor replaces this -1 with 8.
      */
     public long dirtyFlags = -1;
     public final android.widget.ProgressBar loadingBar;
 
     public ImageTextListBindingImpl(View root) {
         // The length 7 must stay above the highest slot read, which is 6.
-        this(root, j0.k.D(root, 7, null, viewIdIndices));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 7, null, viewIdIndices));
     }
     private ImageTextListBindingImpl(View root, Object[] bindings) {
         super(null, root, (android.view.View) bindings[6]
@@ -45,12 +45,12 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
         this.iconView.setTag(null);
         this.titleView.setTag(null);
         this.itemList.setTag(null);
-        L(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,26 +60,26 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 8 lies inside both 0xd and 0xe, so the next w() sets visibility and list contents
+            // 8 lies inside both 0xd and 0xe, so the next executeBindings() sets visibility and list contents
             // together.
             dirtyFlags = 8;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.p0_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelItems((androidx.lifecycle.p0_2) object, fieldId);
+                return onChangeViewModelItems((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelItems(androidx.lifecycle.p0_2 ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(androidx.lifecycle.MutableLiveData ViewModelItems, int fieldId) {
         // Only field id 0 sets the bit. Any other id returns false and leaves the flags as they
         // were.
         if (fieldId == 0) {
@@ -90,7 +90,7 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.p0_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
     }
 
     @Override
-    public void w() {
+    public void executeBindings() {
         // The flags are read and cleared under the same lock the change handlers use. A change
         // flagged while this pass runs stays set for the next pass.
         long dirtyFlags = 0;
@@ -109,10 +109,10 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.p0_2 viewModelItems = null;
+        androidx.lifecycle.MutableLiveData viewModelItems = null;
         boolean viewModelLoadingGet = false;
         List viewModelItemsGet = null;
-        androidx.lifecycle.p0_2 viewModelLoading = null;
+        androidx.lifecycle.MutableLiveData viewModelLoading = null;
         LocationViewModel viewModel = mViewModel;
         boolean notViewModelLoadingGet = false;
 
@@ -126,10 +126,10 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
                     viewModelLoading = viewModel.loading;
                 }
                 // This runs with index 0 even when viewModel is null, passing null.
-                O(0, viewModelLoading);
+                updateLiveDataRegistration(0, viewModelLoading);
 
                 // read ViewModel.loading.getValue()
-                viewModelLoadingGet = j0.k.I(viewModelLoading != null ? (Boolean) viewModelLoading.d() : null);
+                viewModelLoadingGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 // read !ViewModel.loading.getValue()
                 notViewModelLoadingGet = !viewModelLoadingGet;
             }
@@ -140,11 +140,11 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
                     // read ViewModel.items
                     viewModelItems = viewModel.items;
                 }
-                O(1, viewModelItems);
+                updateLiveDataRegistration(1, viewModelItems);
 
                 if (viewModelItems != null) {
                     // read ViewModel.items.getValue()
-                    viewModelItemsGet = (List) viewModelItems.d();
+                    viewModelItemsGet = (List) viewModelItems.getValue();
                 }
             }
         }
@@ -166,4 +166,9 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
+    }
 }

@@ -7,16 +7,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.viewmodel.NoticeViewModel;
 import app.viewmodel.RefreshViewModel;
 
-public abstract class LayoutContainerBinding extends j0.k {
+public abstract class LayoutContainerBinding extends androidx.databinding.ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;
     public RefreshViewModel mDataModel;
     public NoticeViewModel mStateModel;
-    public LayoutContainerBinding(j0.d_2 _bindingComponent, View _root,
+    public LayoutContainerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         ConstraintLayout container) {
         // The 2 matches local field ids 0 (StateModel.error) and 1 (DataModel.refresh) handled by
         // the implementation's E.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.container = container;
     }
 

@@ -22,17 +22,17 @@ public final class LayoutContainerBindingImpl extends LayoutContainerBinding  {
     };
 
     /**
-     * This starts at 0 and the constructor does not call B(). A() stays false until B() or a
+     * This starts at 0 and the constructor does not call invalidateAll(). hasPendingBindings() stays false until invalidateAll() or a
      * change notification sets a bit.
      */
     public long dirtyFlags;
 
-    public LayoutContainerBindingImpl(j0.d_2 bindingComponent, View root, ConstraintLayout container) {
+    public LayoutContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout container) {
         super(bindingComponent, root, container);
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,27 +42,27 @@ public final class LayoutContainerBindingImpl extends LayoutContainerBinding  {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x10 lies inside 0x1f, so the next w() recomputes visibility from both models.
+            // 0x10 lies inside 0x1f, so the next executeBindings() recomputes visibility from both models.
             dirtyFlags = 0x10L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
-        // Local id 0 is StateModel.error and 1 is DataModel.refresh, the same indices w() passes
-        // to O.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local id 0 is StateModel.error and 1 is DataModel.refresh, the same indices executeBindings() passes
+        // to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeStateModelError((androidx.lifecycle.p0_2) object, fieldId);
+                return onChangeStateModelError((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeDataModelRefresh((androidx.lifecycle.p0_2) object, fieldId);
+                return onChangeDataModelRefresh((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeStateModelError(androidx.lifecycle.p0_2 StateModelError, int fieldId) {
+    private boolean onChangeStateModelError(androidx.lifecycle.MutableLiveData StateModelError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -71,7 +71,7 @@ public final class LayoutContainerBindingImpl extends LayoutContainerBinding  {
         }
         return false;
     }
-    private boolean onChangeDataModelRefresh(androidx.lifecycle.p0_2 DataModelRefresh, int fieldId) {
+    private boolean onChangeDataModelRefresh(androidx.lifecycle.MutableLiveData DataModelRefresh, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -82,16 +82,16 @@ public final class LayoutContainerBindingImpl extends LayoutContainerBinding  {
     }
 
     @Override
-    public void w() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under the lock keeps a change flagged mid-pass for the next pass.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.p0_2 dataModelRefresh = null;
+        androidx.lifecycle.MutableLiveData dataModelRefresh = null;
         boolean dataModelRefreshGet = false;
-        androidx.lifecycle.p0_2 stateModelError = null;
+        androidx.lifecycle.MutableLiveData stateModelError = null;
         boolean stateModelErrorGet = false;
         boolean isVisible = false;
         NoticeViewModel stateModel = mStateModel;
@@ -107,10 +107,10 @@ public final class LayoutContainerBindingImpl extends LayoutContainerBinding  {
                     dataModelRefresh = dataModel.refresh;
                 }
                 // This runs with index 1 even when dataModel is null, passing null.
-                O(1, dataModelRefresh);
+                updateLiveDataRegistration(1, dataModelRefresh);
 
                 // read DataModel.refresh.getValue()
-                dataModelRefreshGet = j0.k.I(dataModelRefresh != null ? (Boolean) dataModelRefresh.d() : null);
+                dataModelRefreshGet = androidx.databinding.ViewDataBinding.safeUnbox(dataModelRefresh != null ? (Boolean) dataModelRefresh.getValue() : null);
                 // 0x40 (refreshing) and 0x20 (not refreshing) are set only on the local copy. They
                 // steer the rest of this pass and never reach the field.
                 if ((dirtyFlags & 0x1fL) != 0) {
@@ -131,11 +131,11 @@ public final class LayoutContainerBindingImpl extends LayoutContainerBinding  {
                     stateModelError = stateModel.error;
                 }
                 // On a pass where refresh is true this block is skipped, so index 0 is not passed
-                // to O then.
-                O(0, stateModelError);
+                // to updateLiveDataRegistration then.
+                updateLiveDataRegistration(0, stateModelError);
 
                 // read StateModel.error.getValue()
-                stateModelErrorGet = j0.k.I(stateModelError != null ? (Boolean) stateModelError.d() : null);
+                stateModelErrorGet = androidx.databinding.ViewDataBinding.safeUnbox(stateModelError != null ? (Boolean) stateModelError.getValue() : null);
         }
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -148,4 +148,9 @@ public final class LayoutContainerBindingImpl extends LayoutContainerBinding  {
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
+    }
 }

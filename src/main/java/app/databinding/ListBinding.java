@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gardetra.android.R;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class ListBinding extends ListViewBinding {
     public static final SparseIntArray VIEW_INDEX_BY_ID;
     /**
-     * B() in the constructor replaces this with 4.
+     * invalidateAll() in the constructor replaces this with 4.
      */
     public long dirtyFlags = -1;
     public final TextView headerView;
@@ -40,19 +40,22 @@ public final class ListBinding extends ListViewBinding {
     }
 
     public ListBinding(View view) {
-        Object[] views = j0.k.D(view, 9, null, VIEW_INDEX_BY_ID);
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, null, VIEW_INDEX_BY_ID));
+    }
+
+    private ListBinding(View view, Object[] views) {
         super(null, view, (View) views[3], (ListView) views[8], (ImageView) views[1]);
         ((ConstraintLayout) views[0]).setTag((Object) null);
         TextView textView = (TextView) views[2];
         this.headerView = textView;
         textView.setTag((Object) null);
         this.iconImage.setTag((Object) null);
-        L(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -62,16 +65,16 @@ public final class ListBinding extends ListViewBinding {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
-        // Only local field 0, errorLive, is observed. Its field id 0 sets bit 1, so the next w()
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only local field 0, errorLive, is observed. Its field id 0 sets bit 1, so the next executeBindings()
         // rereads the list.
         if (localFieldId != 0) {
             return false;
@@ -86,27 +89,27 @@ public final class ListBinding extends ListViewBinding {
     }
 
     @Override
-    public final void w() {
+    public final void executeBindings() {
         long flags;
-        p0_2 errorLive;
+        MutableLiveData errorLive;
         ArrayList list;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         VerificationCodeViewModel verificationCodeViewModel = this.viewModel;
-        // Mask 7 covers bit 4 from B() and bit 1 from an errorLive change.
+        // Mask 7 covers bit 4 from invalidateAll() and bit 1 from an errorLive change.
         if ((flags & 7) != 0) {
             if (verificationCodeViewModel != null) {
                 errorLive = verificationCodeViewModel.errorLive;
             } else {
                 errorLive = null;
             }
-            O(0, errorLive);
+            updateLiveDataRegistration(0, errorLive);
             if (errorLive != null) {
                 // The held value must be an ArrayList or null; any other type throws
                 // ClassCastException here.
-                list = (ArrayList) errorLive.d();
+                list = (ArrayList) errorLive.getValue();
             } else {
                 list = null;
             }
@@ -115,5 +118,11 @@ public final class ListBinding extends ListViewBinding {
                 com.bumptech.glide.d_2.h(this.iconImage, list);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.ConfigViewModel;
 
-public abstract class ListHeaderBinding extends j0.k {
+public abstract class ListHeaderBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.ImageView iconView;
     public final android.widget.TextView titleView;
@@ -28,11 +28,11 @@ public abstract class ListHeaderBinding extends j0.k {
      * Views are taken by position. The three ConstraintLayouts and two TextViews share types, so a
      * swap among them compiles but binds the wrong view.
      */
-    public ListHeaderBinding(j0.d_2 _bindingComponent, View _root,
+    public ListHeaderBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         ImageView iconView, TextView titleView, ConstraintLayout container,
         Button actionButton, ConstraintLayout panel, TextView footerView,
         ConstraintLayout footer, RecyclerView itemList) {
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.iconView = iconView;
         this.titleView = titleView;
         this.container = container;

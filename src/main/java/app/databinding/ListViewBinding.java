@@ -5,21 +5,21 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import app.viewmodel.VerificationCodeViewModel;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * List with a divider and chevron. vm is assigned after construction and may be null.
  */
-public abstract class ListViewBinding extends LifecycleBinding {
+public abstract class ListViewBinding extends ViewDataBinding {
    public VerificationCodeViewModel vm;
    public final View divider;
    public final ListView listView;
    public final ImageView chevron;
 
-   public ListViewBinding(BindingComponent _bindingComponent, View _root, View divider, ListView listView, ImageView chevron) {
+   public ListViewBinding(DataBindingComponent _bindingComponent, View _root, View divider, ListView listView, ImageView chevron) {
       // Passes a local field count of 1, where most bindings here pass 0.
-      super(_root, 1, _bindingComponent);
+      super(_bindingComponent, _root, 1);
       this.divider = divider;
       this.listView = listView;
       this.chevron = chevron;

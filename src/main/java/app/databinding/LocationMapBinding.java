@@ -11,9 +11,9 @@ import com.gardetra.android.view.LocationItemViewTwo;
 import com.gardetra.android.view.olmap.OLMapView;
 
 import app.viewmodel.LocationViewModel2;
-import binding.LifecycleBinding;
-import callback.BindingCallback;
-import callback.ClickCallback;
+import androidx.databinding.ViewDataBinding;
+import app.callback.BindingCallback;
+import app.callback.ClickCallback;
 
 /**
  * Binds the map screen. At bind time its only work is attaching the click callback to the
@@ -36,7 +36,7 @@ public final class LocationMapBinding extends AdMapBinding implements BindingCal
 
    public LocationMapBinding(View root) {
       // Seven slots, indexes 0 to 6, which matches the largest value in viewIdMap.
-      this(root, LifecycleBinding.mapBindings(root, 7, null, viewIdMap));
+      this(root, ViewDataBinding.mapBindings(null, root, 7, null, viewIdMap));
    }
 
    private LocationMapBinding(View root, Object[] bindings) {
@@ -54,7 +54,7 @@ public final class LocationMapBinding extends AdMapBinding implements BindingCal
       super.container.setTag(null);
       ((LinearLayout)bindings[0]).setTag(null);
       this.setRootTag(root);
-      // The 1 comes back as callbackId, but handleCallback ignores it.
+      // The 1 comes back as callbackId, but onCallback ignores it.
       this.clickCallback = new ClickCallback(this, 1);
       this.invalidateAll();
    }
@@ -83,12 +83,12 @@ public final class LocationMapBinding extends AdMapBinding implements BindingCal
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void handleCallback(int callbackId) {
+   public final void onCallback(int callbackId) {
       LocationViewModel2 viewModel = super.viewModel;
       // With no view model attached, the click is dropped.
       if (viewModel != null) {
@@ -108,5 +108,11 @@ public final class LocationMapBinding extends AdMapBinding implements BindingCal
       if ((flags & 2L) != 0L) {
          super.container.setOnClickListener(this.clickCallback);
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this binding is set by id; callers assign its fields.
+      return false;
    }
 }

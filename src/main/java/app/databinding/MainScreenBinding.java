@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.gardetra.android.ads.view.AlternativeSourceAdView;
 
-import app.binding.BindingComponent;
-import app.binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.viewmodel.LocationViewModel;
 import app.viewmodel.LocationViewModel3;
 import app.viewmodel.ScanViewModel;
@@ -55,9 +55,9 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * same type, such as the TabLayouts, the ViewPager2s or the plain Views, still compiles but
      * binds the wrong view.
      */
-    public MainScreenBinding(BindingComponent bindingComponent, View view, AlternativeSourceAdView ad, View divline, ImageView offlineCenterIcon, ImageView offlineCenterClose, Button offlinechat, ConstraintLayout offlineCenterInquiry, TabLayout offlineCenterTab, ViewPager2 offlineCenterViewpager, EditText offlinePromo2, ImageView viewLog, ConstraintLayout ontop, TabLayout viewlisttelecom, ViewPager2 viewlisttelecompages, ViewPager offlinechats, View offlinePromo1, View offlineRegister3, View offline_promo4, View offline_promo5, View offline_promo6, TextView titler) {
+    public MainScreenBinding(DataBindingComponent bindingComponent, View view, AlternativeSourceAdView ad, View divline, ImageView offlineCenterIcon, ImageView offlineCenterClose, Button offlinechat, ConstraintLayout offlineCenterInquiry, TabLayout offlineCenterTab, ViewPager2 offlineCenterViewpager, EditText offlinePromo2, ImageView viewLog, ConstraintLayout ontop, TabLayout viewlisttelecom, ViewPager2 viewlisttelecompages, ViewPager offlinechats, View offlinePromo1, View offlineRegister3, View offline_promo4, View offline_promo5, View offline_promo6, TextView titler) {
         // Four local observable fields.
-        super(view, 4, bindingComponent);
+        super(bindingComponent, view, 4);
         this.ad = ad;
         this.divline = divline;
         this.offlineCenterIcon = offlineCenterIcon;

@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import app.binding.BindingComponent;
-import app.binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base for a menu made of twelve included icon bindings.
@@ -22,10 +22,10 @@ public abstract class MenuIconsBinding extends ViewDataBinding {
     public final AbstractIconBinding iconTwelve;
     public final AbstractIconBinding iconTwo;
 
-    public MenuIconsBinding(BindingComponent bindingComponent, View view, AbstractIconBinding iconOne, AbstractIconBinding iconTwo, AbstractIconBinding iconThree, AbstractIconBinding iconFour, AbstractIconBinding iconFive, AbstractIconBinding iconSix, AbstractIconBinding iconSeven, AbstractIconBinding iconEight, AbstractIconBinding iconNine, AbstractIconBinding iconTen, AbstractIconBinding iconEleven, AbstractIconBinding iconTwelve) {
+    public MenuIconsBinding(DataBindingComponent bindingComponent, View view, AbstractIconBinding iconOne, AbstractIconBinding iconTwo, AbstractIconBinding iconThree, AbstractIconBinding iconFour, AbstractIconBinding iconFive, AbstractIconBinding iconSix, AbstractIconBinding iconSeven, AbstractIconBinding iconEight, AbstractIconBinding iconNine, AbstractIconBinding iconTen, AbstractIconBinding iconEleven, AbstractIconBinding iconTwelve) {
         // Twelve local fields, one for each included icon. The subclass maps local field ids 0 to
         // 11 to iconOne through iconTwelve, in constructor order rather than field order.
-        super(view, 12, bindingComponent);
+        super(bindingComponent, view, 12);
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;

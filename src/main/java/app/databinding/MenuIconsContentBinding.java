@@ -3,23 +3,23 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Forwards execute, pending checks and invalidation to all twelve included icon bindings. Their
  * changes are tracked in one dirty bitmask.
  */
 public final class MenuIconsContentBinding extends MenuIconsBinding {
-    public static final androidx.appcompat.app.e includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
     public long mDirtyFlags;
 
     static {
-        androidx.appcompat.app.e layouts = new androidx.appcompat.app.e((byte) 0, 21);
+        androidx.databinding.ViewDataBinding.IncludedLayouts layouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(21);
         includes = layouts;
-        ((String[][]) layouts.b)[0] = new String[]{"item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu"};
-        ((int[][]) layouts.c)[0] = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
-        ((int[][]) layouts.d)[0] = new int[]{2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595};
+        layouts.layouts[0] = new String[]{"item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu", "item_main_icon_menu"};
+        layouts.indexes[0] = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
+        layouts.layoutIds[0] = new int[]{2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595, 2131558595};
         // Slots 13 and 14 follow the include slots 1 to 12, so new ids must not reuse those
         // indices.
         viewIdMap = new SparseIntArray();
@@ -89,7 +89,7 @@ public final class MenuIconsContentBinding extends MenuIconsBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean z = true;
         // Local field id n (0 to 11) is the n-th icon, and a change to it sets bit 1 << n. For
         // example, id 4 is iconFive and sets 0x10. Only fieldId 0 counts as a change; any other
@@ -221,9 +221,28 @@ public final class MenuIconsContentBinding extends MenuIconsBinding {
         }
     }
 
-    public MenuIconsContentBinding(BindingComponent bindingComponent, View view, AbstractIconBinding iconOne, AbstractIconBinding iconTwo, AbstractIconBinding iconThree, AbstractIconBinding iconFour, AbstractIconBinding iconFive, AbstractIconBinding iconSix, AbstractIconBinding iconSeven, AbstractIconBinding iconEight, AbstractIconBinding iconNine, AbstractIconBinding iconTen, AbstractIconBinding iconEleven, AbstractIconBinding iconTwelve) {
+    public MenuIconsContentBinding(DataBindingComponent bindingComponent, View view, AbstractIconBinding iconOne, AbstractIconBinding iconTwo, AbstractIconBinding iconThree, AbstractIconBinding iconFour, AbstractIconBinding iconFive, AbstractIconBinding iconSix, AbstractIconBinding iconSeven, AbstractIconBinding iconEight, AbstractIconBinding iconNine, AbstractIconBinding iconTen, AbstractIconBinding iconEleven, AbstractIconBinding iconTwelve) {
         // The icons must stay in order iconOne to iconTwelve, because that order fixes their local
         // field ids 0 to 11 and their dirty bits.
         super(bindingComponent, view, iconOne, iconTwo, iconThree, iconFour, iconFive, iconSix, iconSeven, iconEight, iconNine, iconTen, iconEleven, iconTwelve);
+        // Links each included icon binding back to this binding (a null one is skipped).
+        setContainedBinding(this.iconOne);
+        setContainedBinding(this.iconTwo);
+        setContainedBinding(this.iconThree);
+        setContainedBinding(this.iconFour);
+        setContainedBinding(this.iconFive);
+        setContainedBinding(this.iconSix);
+        setContainedBinding(this.iconSeven);
+        setContainedBinding(this.iconEight);
+        setContainedBinding(this.iconNine);
+        setContainedBinding(this.iconTen);
+        setContainedBinding(this.iconEleven);
+        setContainedBinding(this.iconTwelve);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import com.gardetra.android.view.MultipleSelectionView;
  * The seven selection views are separate fields, not an array, so code that walks them must name
  * each one in turn.
  */
-public abstract class MultiSelectionBinding extends j0.k {
+public abstract class MultiSelectionBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.ImageView iconView;
     public final android.widget.TextView titleView;
@@ -26,14 +26,14 @@ public abstract class MultiSelectionBinding extends j0.k {
      * The implementation passes views by position. Nine of them share a type, so swapping two
      * arguments still compiles but binds the wrong view.
      */
-    public MultiSelectionBinding(j0.d_2 _bindingComponent, View _root,
+    public MultiSelectionBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         ImageView iconView, TextView titleView, TextView subtitleView,
         MultipleSelectionView selectionView1, MultipleSelectionView selectionView2,
         MultipleSelectionView selectionView3, MultipleSelectionView selectionView4,
         MultipleSelectionView selectionView5, MultipleSelectionView selectionView6,
         MultipleSelectionView selectionView7) {
         // The 0 matches MultiSelectionBindingImpl.E, which always returns false.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

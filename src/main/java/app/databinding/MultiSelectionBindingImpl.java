@@ -32,14 +32,14 @@ public final class MultiSelectionBindingImpl extends MultiSelectionBinding  {
 
 
     /**
-     * B() at the end of the constructor replaces this -1 with 2.
+     * invalidateAll() at the end of the constructor replaces this -1 with 2.
      */
     public long dirtyFlags = -1;
     public final android.widget.FrameLayout rootLayout;
 
     public MultiSelectionBindingImpl(View root) {
         // The length 15 must stay above the highest slot read, which is 14.
-        this(root, j0.k.D(root, 15, null, viewIdIndices));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 15, null, viewIdIndices));
     }
     private MultiSelectionBindingImpl(View root, Object[] bindings) {
         super(null, root, (android.widget.ImageView) bindings[1]
@@ -55,12 +55,12 @@ public final class MultiSelectionBindingImpl extends MultiSelectionBinding  {
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        L(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,27 +70,32 @@ public final class MultiSelectionBindingImpl extends MultiSelectionBinding  {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 2 is the only bit this class ever sets, and w() clears it without touching any view.
+            // 2 is the only bit this class ever sets, and executeBindings() clears it without touching any view.
             dirtyFlags = 2;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No view model fields are watched, so every change notification reports false.
         return false;
     }
 
     @Override
-    public void w() {
-        // Nothing is bound from a view model, so a pass only clears the flags. A() then returns
-        // false until B() runs again.
+    public void executeBindings() {
+        // Nothing is bound from a view model, so a pass only clears the flags. hasPendingBindings() then returns
+        // false until invalidateAll() runs again.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
+    }
 }

@@ -5,15 +5,15 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callbacks.BindingCallback
-import app.callbacks.ClickCallback
+import app.callback.BindingCallback
+import app.callback.ClickCallback
 import app.listeners.NotificationCenterHolder
 import com.gardetra.android.R
 import com.gardetra.android.activity.NotificationCenterActivity
 import com.gardetra.android.activity.NotificationEntryDetailsActivity
 import com.gardetra.android.dao.Notification
 import com.tencent.turingfd.sdk.antibot_oversea.u2
-import j0.k
+import androidx.databinding.ViewDataBinding
 
 class NotificationItemBinding private constructor(root: View, bindings: Array<Any?>) : AbstractNotificationBinding(null, root,  bindings.get(5) as View,  bindings.get(4) as TextView,  bindings.get(3) as TextView,  bindings.get(2) as TextView),
         BindingCallback {
@@ -24,7 +24,7 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
 
     companion object {
         /**
-         * Only the separator is looked up by id. k.D fills 6 slots, indices 0 to 5, matching the
+         * Only the separator is looked up by id. mapBindings fills 6 slots, indices 0 to 5, matching the
          * constructor's casts.
          */
         val sViewsWithIds: SparseIntArray = SparseIntArray().also {
@@ -32,7 +32,7 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
         };
 
         private fun bindViews(root: View) : Array<Any?>{
-            return k.D(root, 6, null, sViewsWithIds)
+            return ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds)
         };
     }
     val container: ConstraintLayout;
@@ -44,13 +44,13 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
         this.titleView.tag = null;
         this.dateView.tag = null;
         this.bodyView.tag = null;
-        L(root)
+        setRootTag(root)
         // listeners
         this.mCallback = ClickCallback(this, 1)
-        B();
+        invalidateAll();
     }
 
-    override fun A(): Boolean{
+    override fun hasPendingBindings(): Boolean{
         synchronized(this){
             if (mDirtyFlags != 0L){
                 return true;
@@ -58,30 +58,30 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
         }
         return false;
     };
-    override fun B(){
+    override fun invalidateAll(){
         synchronized(this){
-            // Overwrites the initial -1 with 0x4 alone. Masks 0x4 and 0x5 in w() both include it,
+            // Overwrites the initial -1 with 0x4 alone. Masks 0x4 and 0x5 in executeBindings() both include it,
             // so the listener and all three text views are bound.
             mDirtyFlags = 0x4L
         };
-        H();
+        requestRebind();
     };
-    override fun E(localFieldId: Int, fieldId: Int, localFieldObj: Any?): Boolean{
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean{
         return false;
     };
     /**
      * Variable id 15 sets bit 0x1 and id 3 sets bit 0x2. Any other id returns false and marks
      * nothing dirty.
      */
-    override fun M(variableId: Int, variable: Any?): Boolean  {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         when (variableId){
             15 -> {
                 notification = variable as Notification?;
                 synchronized(this){
                     mDirtyFlags = mDirtyFlags or 0x1L
                 }
-                s(15);
-                H();
+                notifyPropertyChanged(15);
+                requestRebind();
                 return true;
             };
             3 -> {
@@ -89,8 +89,8 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
                 synchronized(this){
                     mDirtyFlags = mDirtyFlags or 0x2L
                 }
-                s(3);
-                H();
+                notifyPropertyChanged(3);
+                requestRebind();
                 return true;
             };
             else -> return false;
@@ -114,7 +114,7 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
             activity.startActivity(intent)
         }
     }
-    override fun w(){
+    override fun executeBindings(){
         var dirtyFlags: Long;
         synchronized(this){
             dirtyFlags = this.mDirtyFlags;

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.viewmodel.ActionViewModel;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Pager screen with next, previous, skip and two arrow buttons around a ViewPager2.
  */
-public abstract class PagerBinding extends LifecycleBinding {
+public abstract class PagerBinding extends ViewDataBinding {
    /**
     * Assigned by the owner and null until then.
     */
@@ -32,8 +32,8 @@ public abstract class PagerBinding extends LifecycleBinding {
     * Takes three Buttons and two ImageButtons. Order must follow the field list, because swaps
     * between same-typed arguments compile.
     */
-   public PagerBinding(BindingComponent _bindingComponent, View _root, Button nextButton, Button previousButton, ConstraintLayout scanPageContainer, ConstraintLayout scanPageFooter, ViewPager2 viewPager, ImageButton buttonLeft, ImageButton buttonRight, Button skipButton) {
-      super(_root, 0, _bindingComponent);
+   public PagerBinding(DataBindingComponent _bindingComponent, View _root, Button nextButton, Button previousButton, ConstraintLayout scanPageContainer, ConstraintLayout scanPageFooter, ViewPager2 viewPager, ImageButton buttonLeft, ImageButton buttonRight, Button skipButton) {
+      super(_bindingComponent, _root, 0);
       this.nextButton = nextButton;
       this.previousButton = previousButton;
       this.scanPageContainer = scanPageContainer;

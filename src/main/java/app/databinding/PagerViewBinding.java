@@ -15,8 +15,8 @@ import app.viewmodel.ActionViewModel;
 import app.viewmodel.ViewClickListener;
 
 /**
- * Pager screen binding with no observed fields, since E() always returns false. It rebinds only
- * when dirty bits are set through B().
+ * Pager screen binding with no observed fields, since onFieldChange() always returns false. It rebinds only
+ * when dirty bits are set through invalidateAll().
  */
 public final class PagerViewBinding extends PagerBinding implements BindingCallback {
 
@@ -26,7 +26,7 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
      */
     public static final SparseIntArray VIEW_INDEX_BY_ID;
     /**
-     * B() at the end of the constructor overwrites this with 2.
+     * invalidateAll() at the end of the constructor overwrites this with 2.
      */
     public long dirtyFlags = -1;
     public final ClickCallback firstClickListener;
@@ -50,7 +50,10 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
     }
 
     public PagerViewBinding(View view) {
-        Object[] views = j0.k.D(view, 20, null, VIEW_INDEX_BY_ID);
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 20, null, VIEW_INDEX_BY_ID));
+    }
+
+    private PagerViewBinding(View view, Object[] views) {
         super(null, view, (Button) views[7], (Button) views[6], (ConstraintLayout) views[3], (ConstraintLayout) views[4], (ViewPager2) views[13], (ImageButton) views[1], (ImageButton) views[2], (Button) views[5]);
         this.previousButton.setTag((Object) null);
         this.nextButton.setTag((Object) null);
@@ -60,17 +63,17 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
         this.backButton.setTag((Object) null);
         this.forwardButton.setTag((Object) null);
         this.skipButton.setTag((Object) null);
-        L(view);
-        // The callback id picks the branch in onClick(). Id 2 runs secondAction and goes on
+        setRootTag(view);
+        // The callback id picks the branch in onCallback(). Id 2 runs secondAction and goes on
         // previousButton; id 1 runs firstAction and goes on nextButton.
         this.firstClickListener = new ClickCallback(this, 2);
         this.secondClickListener = new ClickCallback(this, 1);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
-        // Read under the same lock that B() and w() write under, so the 64-bit value is never seen
+    public final boolean hasPendingBindings() {
+        // Read under the same lock that invalidateAll() and executeBindings() write under, so the 64-bit value is never seen
         // half-written.
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -81,40 +84,40 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 asks for a full rebind. w() then attaches the fixed click callbacks and,
+            // Bit 2 asks for a full rebind. executeBindings() then attaches the fixed click callbacks and,
             // through mask 3, the view model's listeners.
             this.dirtyFlags = 2;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int callbackId) {
+    public final void onCallback(int callbackId) {
         // Ids other than 1 and 2 are ignored. A null view model makes the click a no-op.
         if (callbackId != 1) {
             if (callbackId == 2) {
                 ActionViewModel actionViewModel = this.viewModel;
                 if (actionViewModel != null) {
-                    actionViewModel.secondAction.k(0);
+                    actionViewModel.secondAction.setValue(0);
                 }
             }
         } else {
             ActionViewModel actionViewModel2 = this.viewModel;
             if (actionViewModel2 != null) {
-                actionViewModel2.firstAction.k(0);
+                actionViewModel2.firstAction.setValue(0);
             }
         }
     }
 
     @Override
-    public final void w() {
+    public final void executeBindings() {
         long flags;
         ActionClickListener topLayoutListener;
         ActionClickListener bottomLayoutListener;
@@ -143,7 +146,7 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
             backButtonListener = null;
             forwardButtonListener = null;
         }
-        // In this class only B() sets bit 2, so the fixed callbacks are attached once per full
+        // In this class only invalidateAll() sets bit 2, so the fixed callbacks are attached once per full
         // rebind.
         if ((flags & 2) != 0) {
             this.previousButton.setOnClickListener(this.firstClickListener);
@@ -156,5 +159,11 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
             this.forwardButton.setOnClickListener(forwardButtonListener);
             this.skipButton.setOnClickListener(skipButtonListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.BindingCallback
 import app.callback.ClickCallback
-import app.sqlite.BaseCodecHelper
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e
 import com.tencent.turingfd.sdk.antibot_oversea.v0_2
@@ -208,7 +208,7 @@ class ParcelDetailBinding private constructor(
             v0_2.n(statusText, parcelData, detailModel)
         }
         if ((flags and 18L) != 0L) {
-            BaseCodecHelper.bindText(this.timeText, codeText)
+            TextViewBindingAdapter.setText(this.timeText, codeText)
             v0_2.q(couponLabel, detailModel)
             val amountText = v0_2.B(statusText.context, detailModel)
             val pickerText = v0_2.A(statusText.context, detailModel)
@@ -256,4 +256,7 @@ class ParcelDetailBinding private constructor(
             put(2131362241, 27)
         }
     }
+
+    // No variable of this binding is set by id; callers assign its fields.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

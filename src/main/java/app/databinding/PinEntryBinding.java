@@ -13,9 +13,9 @@ import com.chaos.view.PinView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.viewmodel.ReportViewModel;
-import binding.LifecycleBinding;
-import callback.BindingCallback;
-import callback.ClickCallback;
+import androidx.databinding.ViewDataBinding;
+import app.callback.BindingCallback;
+import app.callback.ClickCallback;
 
 /**
  * Binds the PIN entry layout and routes its two clicks to filter resets on the view model.
@@ -40,7 +40,7 @@ public final class PinEntryBinding extends PinVerifyBinding implements BindingCa
 
    public PinEntryBinding(View root) {
       // Eleven slots, indexes 0 to 10.
-      this(root, LifecycleBinding.mapBindings(root, 11, null, viewIdMap));
+      this(root, ViewDataBinding.mapBindings(null, root, 11, null, viewIdMap));
    }
 
    private PinEntryBinding(View root, Object[] bindings) {
@@ -63,7 +63,7 @@ public final class PinEntryBinding extends PinVerifyBinding implements BindingCa
       super.captchaLayout.setTag(null);
       super.webView.setTag(null);
       this.setRootTag(root);
-      // The ids 1 and 2 are the callbackId values that handleCallback switches on.
+      // The ids 1 and 2 are the callbackId values that onCallback switches on.
       this.mCallback2 = new ClickCallback(this, 1);
       this.mCallback3 = new ClickCallback(this, 2);
       this.invalidateAll();
@@ -93,12 +93,12 @@ public final class PinEntryBinding extends PinVerifyBinding implements BindingCa
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void handleCallback(int callbackId) {
+   public final void onCallback(int callbackId) {
       // Id 1 resets cityFilter to 0 and id 2 resets regionFilter to 0. Other ids do nothing, and a
       // null vm drops the click.
       if (callbackId != 1) {
@@ -133,5 +133,11 @@ public final class PinEntryBinding extends PinVerifyBinding implements BindingCa
          super.captchaLayout.setOnClickListener(this.mCallback2);
          super.webView.setOnClickListener(this.mCallback3);
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this binding is set by id; callers assign its fields.
+      return false;
    }
 }

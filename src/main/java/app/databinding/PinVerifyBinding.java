@@ -12,15 +12,15 @@ import com.chaos.view.PinView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.viewmodel.ReportViewModel;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the PIN and captcha views. PinEntryBinding fills them from mapped slots.
  */
-public abstract class PinVerifyBinding extends LifecycleBinding {
+public abstract class PinVerifyBinding extends ViewDataBinding {
    /**
-    * Read by PinEntryBinding.handleCallback. A null value turns both clicks into no-ops.
+    * Read by PinEntryBinding.onCallback. A null value turns both clicks into no-ops.
     */
    public ReportViewModel vm;
    public final ProgressBar loadingProgress;
@@ -36,8 +36,8 @@ public abstract class PinVerifyBinding extends LifecycleBinding {
     */
    public final Button webView;
 
-   public PinVerifyBinding(BindingComponent _bindingComponent, View _root, ProgressBar loadingProgress, WebView webViewList, View pinableImage, TextView captchaNote, PinView pinInput, TextInputEditText captchaInput, ConstraintLayout captchaLayout, TextView captchaTitle, Button webView) {
-      super(_root, 0, _bindingComponent);
+   public PinVerifyBinding(DataBindingComponent _bindingComponent, View _root, ProgressBar loadingProgress, WebView webViewList, View pinableImage, TextView captchaNote, PinView pinInput, TextInputEditText captchaInput, ConstraintLayout captchaLayout, TextView captchaTitle, Button webView) {
+      super(_bindingComponent, _root, 0);
       this.loadingProgress = loadingProgress;
       this.webViewList = webViewList;
       this.pinableImage = pinableImage;

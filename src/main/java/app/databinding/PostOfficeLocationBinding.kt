@@ -22,7 +22,7 @@ import com.bumptech.glide.d_2
  * `dirtyFlags` track the four observed LiveData fields 0 to 3, and 64 marks a full rebind.
  */
 class PostOfficeLocationBinding private constructor(
-    dataBindingComponent: Any?,
+    dataBindingComponent: androidx.databinding.DataBindingComponent?,
     rootView: View,
     bindings: Array<Any?>,
     localBarrier: ConstraintLayout?,
@@ -340,4 +340,7 @@ class PostOfficeLocationBinding private constructor(
             put(2131362183, 18)
         }
     }
+
+    // No variable of this binding is set by id; callers assign its fields.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

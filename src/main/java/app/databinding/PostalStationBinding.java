@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listeners.MultiPurposeHelper;
 import app.model2.TrackingItem;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Tracking row with date, time, icons, status and mail text.
  */
-public abstract class PostalStationBinding extends LifecycleBinding {
+public abstract class PostalStationBinding extends ViewDataBinding {
    public MultiPurposeHelper model1;
    public TrackingItem model;
    public final TextView smartIdDate;
@@ -28,8 +28,8 @@ public abstract class PostalStationBinding extends LifecycleBinding {
    /**
     * Runs of same-typed parameters, so the call order must match the field list.
     */
-   public PostalStationBinding(BindingComponent _bindingComponent, View _root, TextView smartIdDate, TextView smartIdTime, ImageView logo, ImageView statusIcon, TextView status, ConstraintLayout parent, TextView mail) {
-      super(_root, 0, _bindingComponent);
+   public PostalStationBinding(DataBindingComponent _bindingComponent, View _root, TextView smartIdDate, TextView smartIdTime, ImageView logo, ImageView statusIcon, TextView status, ConstraintLayout parent, TextView mail) {
+      super(_bindingComponent, _root, 0);
       this.smartIdDate = smartIdDate;
       this.smartIdTime = smartIdTime;
       this.logo = logo;

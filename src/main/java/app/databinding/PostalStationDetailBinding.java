@@ -10,15 +10,15 @@ import com.gardetra.android.model.IPostalStationFullStatusListModel;
 
 import app.model.PostalItem;
 import app.listeners.LocationDetailLauncher;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import marker.MarkerInfo;
 
 /**
  * Detail card for a postal station. The view fields are fixed, and the model fields are set by the
  * owner.
  */
-public abstract class PostalStationDetailBinding extends LifecycleBinding {
+public abstract class PostalStationDetailBinding extends ViewDataBinding {
    /**
     * These are boxed Booleans, so null is a third state beside true and false. Unboxing a null one
     * throws NullPointerException.
@@ -64,8 +64,8 @@ public abstract class PostalStationDetailBinding extends LifecycleBinding {
     * Twenty-four views follow _root in field order. Most are TextViews, so a swapped argument
     * still compiles but binds the wrong view.
     */
-   public PostalStationDetailBinding(BindingComponent _bindingComponent, View _root, ConstraintLayout baseComponent, ConstraintLayout contentLayout, ImageView chevron, ImageView favourite, ImageView logo, ImageView share, ConstraintLayout resultLayout, TextView distance, TextView dropoffNumber, TextView favouriteName, TextView fees, TextView gmtHours, TextView ipAddress, TextView ipPort, TextView ipProtocol, TextView ipService, TextView parcelAndEms, TextView pickupTime, TextView storeAddress, TextView storeName, TextView storeSpecs, TextView storeTel, TextView openingHours, View bottomSeparator) {
-      super(_root, 0, _bindingComponent);
+   public PostalStationDetailBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout baseComponent, ConstraintLayout contentLayout, ImageView chevron, ImageView favourite, ImageView logo, ImageView share, ConstraintLayout resultLayout, TextView distance, TextView dropoffNumber, TextView favouriteName, TextView fees, TextView gmtHours, TextView ipAddress, TextView ipPort, TextView ipProtocol, TextView ipService, TextView parcelAndEms, TextView pickupTime, TextView storeAddress, TextView storeName, TextView storeSpecs, TextView storeTel, TextView openingHours, View bottomSeparator) {
+      super(_bindingComponent, _root, 0);
       this.baseComponent = baseComponent;
       this.contentLayout = contentLayout;
       this.chevron = chevron;

@@ -6,19 +6,19 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.ItemListViewModel;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * List with a progress bar. vm is assigned by the owner and may be null.
  */
-public abstract class ProgressListBinding extends LifecycleBinding {
+public abstract class ProgressListBinding extends ViewDataBinding {
    public ItemListViewModel vm;
    public final RecyclerView mainList;
    public final ProgressBar progressBar;
 
-   public ProgressListBinding(BindingComponent _bindingComponent, View _root, RecyclerView mainList, ProgressBar progressBar) {
-      super(_root, 0, _bindingComponent);
+   public ProgressListBinding(DataBindingComponent _bindingComponent, View _root, RecyclerView mainList, ProgressBar progressBar) {
+      super(_bindingComponent, _root, 0);
       this.mainList = mainList;
       this.progressBar = progressBar;
    }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete progress list binding. It binds no expressions, so each pass only clears flags.
@@ -24,7 +24,7 @@ public final class ProgressListItemBinding extends ProgressListBinding {
    /**
     * The views come from the caller, and this constructor sets no flags of its own.
     */
-   public ProgressListItemBinding(BindingComponent component, View root, RecyclerView mainList, ProgressBar progressBar) {
+   public ProgressListItemBinding(DataBindingComponent component, View root, RecyclerView mainList, ProgressBar progressBar) {
       super(component, root, mainList, progressBar);
    }
 
@@ -52,7 +52,7 @@ public final class ProgressListItemBinding extends ProgressListBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -61,5 +61,11 @@ public final class ProgressListItemBinding extends ProgressListBinding {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this binding is set by id; callers assign its fields.
+      return false;
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.CountrySearchViewModel;
@@ -17,7 +17,7 @@ public final class ProgressRecyclerBinding extends AbstractRecyclerBinding {
 
     public static final SparseIntArray VIEW_INDEX_BY_ID;
     /**
-     * B() in the constructor replaces this with 8.
+     * invalidateAll() in the constructor replaces this with 8.
      */
     public long dirtyFlags = -1;
     public final ProgressBar progress;
@@ -31,18 +31,21 @@ public final class ProgressRecyclerBinding extends AbstractRecyclerBinding {
     }
 
     public ProgressRecyclerBinding(View view) {
-        Object[] views = j0.k.D(view, 3, null, VIEW_INDEX_BY_ID);
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, VIEW_INDEX_BY_ID));
+    }
+
+    private ProgressRecyclerBinding(View view, Object[] views) {
         super(null, view, (RecyclerView) views[2]);
         ((ConstraintLayout) views[0]).setTag((Object) null);
         ProgressBar progressBar = (ProgressBar) views[1];
         this.progress = progressBar;
         progressBar.setTag((Object) null);
-        L(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -52,15 +55,15 @@ public final class ProgressRecyclerBinding extends AbstractRecyclerBinding {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -74,9 +77,9 @@ public final class ProgressRecyclerBinding extends AbstractRecyclerBinding {
     }
 
     @Override
-    public final void w() {
+    public final void executeBindings() {
         long flags;
-        p0_2 loadingLive;
+        MutableLiveData loadingLive;
         Boolean loadingValue;
         boolean loading;
         synchronized (this) {
@@ -84,7 +87,7 @@ public final class ProgressRecyclerBinding extends AbstractRecyclerBinding {
             this.dirtyFlags = 0;
         }
         CountrySearchViewModel viewModel = this.mViewModel;
-        // 13 is 8|4|1. Bit 8 from B() and bit 1 from a change on local field 0 both reread
+        // 13 is 8|4|1. Bit 8 from invalidateAll() and bit 1 from a change on local field 0 both reread
         // loading; bit 2 is outside the mask.
         long changed = flags & 13;
         if (changed != 0) {
@@ -93,15 +96,15 @@ public final class ProgressRecyclerBinding extends AbstractRecyclerBinding {
             } else {
                 loadingLive = null;
             }
-            O(0, loadingLive);
+            updateLiveDataRegistration(0, loadingLive);
             if (loadingLive != null) {
                 // The held value must be a Boolean or null; any other type throws
                 // ClassCastException.
-                loadingValue = (Boolean) loadingLive.d();
+                loadingValue = (Boolean) loadingLive.getValue();
             } else {
                 loadingValue = null;
             }
-            loading = I(loadingValue);
+            loading = safeUnbox(loadingValue);
         } else {
             loading = false;
         }
@@ -110,5 +113,11 @@ public final class ProgressRecyclerBinding extends AbstractRecyclerBinding {
             // bar.
             com.bumptech.glide.d_2.i(this.progress, loading);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding  {
     };
 
     /**
-     * This starts at 0 and the constructor does not call B(). A() stays false until B() or a doing
+     * This starts at 0 and the constructor does not call invalidateAll(). hasPendingBindings() stays false until invalidateAll() or a doing
      * change sets a bit.
      */
     public long dirtyFlags;
@@ -28,12 +28,12 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding  {
      * Views arrive as arguments instead of through viewIdIndices, and no full rebind is requested
      * here.
      */
-    public ProgressRowBindingImpl(j0.d_2 component, View root, View leftView, View rightView, ProgressBar progressBar) {
+    public ProgressRowBindingImpl(androidx.databinding.DataBindingComponent component, View root, View leftView, View rightView, ProgressBar progressBar) {
         super(component, root, leftView, rightView, progressBar);
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -43,24 +43,24 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding  {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 lies inside the 0x7 mask, so the next w() reads doing and sets progressBar.
+            // 0x4 lies inside the 0x7 mask, so the next executeBindings() reads doing and sets progressBar.
             dirtyFlags = 0x4L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
-        // Local id 0 is ViewModel.doing, the index w() passes to O. Other ids report no change.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local id 0 is ViewModel.doing, the index executeBindings() passes to updateLiveDataRegistration. Other ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDoing((androidx.lifecycle.p0_2) object, fieldId);
+                return onChangeViewModelDoing((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDoing(androidx.lifecycle.p0_2 ViewModelDoing, int fieldId) {
+    private boolean onChangeViewModelDoing(androidx.lifecycle.MutableLiveData ViewModelDoing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -71,7 +71,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding  {
     }
 
     @Override
-    public void w() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under the lock keeps a doing change flagged mid-pass for the next
         // pass.
@@ -79,7 +79,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.p0_2 viewModelDoing = null;
+        androidx.lifecycle.MutableLiveData viewModelDoing = null;
         boolean viewModelDoingGet = false;
         SwitchViewModel viewModel = mViewModel;
 
@@ -93,11 +93,11 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding  {
                     viewModelDoing = viewModel.doing;
                 }
                 // This runs with index 0 even when viewModel is null, passing null.
-                O(0, viewModelDoing);
+                updateLiveDataRegistration(0, viewModelDoing);
 
 
                 // read ViewModel.doing.getValue()
-                viewModelDoingGet = j0.k.I(viewModelDoing != null ? (Boolean) viewModelDoing.d() : null);
+                viewModelDoingGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelDoing != null ? (Boolean) viewModelDoing.getValue() : null);
         }
         // This uses the same mask as the read above, so progressBar is set only on a pass that
         // also read doing.
@@ -107,4 +107,9 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding  {
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.BindingCallback;
 import app.callback.ClickCallback;
@@ -20,7 +20,7 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
 
     public static final SparseIntArray VIEW_INDEX_BY_ID;
     /**
-     * B() in the constructor replaces this with 8.
+     * invalidateAll() in the constructor replaces this with 8.
      */
     public long dirtyFlags = -1;
     public final ClickCallback clickListener;
@@ -38,18 +38,21 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
     }
 
     public RecordListProgressBinding(View view) {
-        Object[] views = j0.k.D(view, 8, null, VIEW_INDEX_BY_ID);
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, VIEW_INDEX_BY_ID));
+    }
+
+    private RecordListProgressBinding(View view, Object[] views) {
         super(null, view, (View) views[3], (View) views[5], (ConstraintLayout) views[1], (RecordListView) views[6], (Button) views[2]);
         ((ConstraintLayout) views[0]).setTag((Object) null);
         this.containerLayout.setTag((Object) null);
         this.submitButton.setTag((Object) null);
-        L(view);
+        setRootTag(view);
         this.clickListener = new ClickCallback(this, 1);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -59,15 +62,15 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 (loadingLive) sets bit 1 and local field 1 (emptyLive) sets bit 2. Any
         // other field or id reports no change.
         if (localFieldId != 0) {
@@ -92,22 +95,22 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
     }
 
     @Override
-    public final void onClick(int callbackId) {
+    public final void onCallback(int callbackId) {
         // Only callback id 1 exists, so the id is not checked. A null view model makes the click a
         // no-op.
         AddressViewModel addressViewModel = this.mViewModel;
         if (addressViewModel != null) {
-            addressViewModel.refreshTrigger.k(0);
+            addressViewModel.refreshTrigger.setValue(0);
         }
     }
 
     @Override
-    public final void w() {
+    public final void executeBindings() {
         long flags;
-        p0_2 loadingLive;
+        MutableLiveData loadingLive;
         boolean loading;
         boolean empty;
-        p0_2 emptyLive;
+        MutableLiveData emptyLive;
         boolean visible;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -115,7 +118,7 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
         }
         AddressViewModel viewModel = this.mViewModel;
         Boolean emptyValue = null;
-        // 15 is 8|4|2|1. For example, right after B() flags is 8, changed is 8, and loading is
+        // 15 is 8|4|2|1. For example, right after invalidateAll() flags is 8, changed is 8, and loading is
         // reread.
         long changed = flags & 15;
         if (changed != 0) {
@@ -124,9 +127,9 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
             } else {
                 loadingLive = null;
             }
-            O(0, loadingLive);
+            updateLiveDataRegistration(0, loadingLive);
             // The held value must be a Boolean or null; any other type throws ClassCastException.
-            loading = I(loadingLive != null ? (Boolean) loadingLive.d() : null);
+            loading = safeUnbox(loadingLive != null ? (Boolean) loadingLive.getValue() : null);
             if (changed != 0) {
                 // Bits 32 and 16 live only in this local copy and lie outside mask 15, so they
                 // never count as a change on their own.
@@ -146,11 +149,11 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
             } else {
                 emptyLive = null;
             }
-            O(1, emptyLive);
+            updateLiveDataRegistration(1, emptyLive);
             if (emptyLive != null) {
-                emptyValue = (Boolean) emptyLive.d();
+                emptyValue = (Boolean) emptyLive.getValue();
             }
-            empty = I(emptyValue);
+            empty = safeUnbox(emptyValue);
         } else {
             // While loading, emptyLive is not read, but visibility is already true from loading.
             empty = false;
@@ -168,9 +171,15 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
         if (changedAll != 0) {
             com.bumptech.glide.d_2.i(this.containerLayout, visible);
         }
-        // Bit 8 comes only from B(), so the click callback is attached only on full rebinds.
+        // Bit 8 comes only from invalidateAll(), so the click callback is attached only on full rebinds.
         if ((flags & 8) != 0) {
             this.submitButton.setOnClickListener(this.clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

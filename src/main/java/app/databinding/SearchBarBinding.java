@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * mViewModel starts null. SearchBarBindingImpl.onClick reads it at click time, so setting it later
  * takes effect without a rebind.
  */
-public abstract class SearchBarBinding extends j0.k {
+public abstract class SearchBarBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.view.View backgroundView;
     public final androidx.constraintlayout.widget.ConstraintLayout searchContainer;
@@ -19,11 +19,11 @@ public abstract class SearchBarBinding extends j0.k {
     public final android.view.View topDivider;
     public final android.view.View bottomDivider;
     public app.viewmodel.LocationViewModel2 mViewModel;
-    public SearchBarBinding(j0.d_2 _bindingComponent, View _root,
+    public SearchBarBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         View backgroundView, ConstraintLayout searchContainer, SearchView searchView,
         RecyclerView listView, View topDivider, View bottomDivider) {
         // The 0 matches SearchBarBindingImpl.E, which always returns false.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.backgroundView = backgroundView;
         this.searchContainer = searchContainer;
         this.searchView = searchView;

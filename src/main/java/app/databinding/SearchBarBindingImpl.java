@@ -30,14 +30,14 @@ public final class SearchBarBindingImpl extends SearchBarBinding implements Bind
 
 
     /**
-     * B() at the end of the constructor replaces this -1 with 2.
+     * invalidateAll() at the end of the constructor replaces this -1 with 2.
      */
     public long dirtyFlags = -1;
     public final ClickCallback searchClickListener;
 
     public SearchBarBindingImpl(View root) {
         // The length 11 must stay above the highest slot read, which is 10.
-        this(root, j0.k.D(root, 11, null, viewIdIndices));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 11, null, viewIdIndices));
     }
     private SearchBarBindingImpl(View root, Object[] bindings) {
         super(null, root, (android.view.View) bindings[4]
@@ -49,15 +49,15 @@ public final class SearchBarBindingImpl extends SearchBarBinding implements Bind
             );
         this.searchContainer.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        L(root);
-        // This is assigned before B(), so it is set before any later pass attaches it to
+        setRootTag(root);
+        // This is assigned before invalidateAll(), so it is set before any later pass attaches it to
         // searchContainer.
         this.searchClickListener = new ClickCallback(this, 1);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,20 +67,20 @@ public final class SearchBarBindingImpl extends SearchBarBinding implements Bind
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int callbackId) {
+    public final void onCallback(int callbackId) {
         // The callback id is not checked, so any click through this callback sets hasPermission to
         // true. A null view model drops the click.
         app.viewmodel.LocationViewModel2 viewModel = mViewModel;
@@ -92,12 +92,12 @@ public final class SearchBarBindingImpl extends SearchBarBinding implements Bind
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.hasPermission.k(true);
+            viewModel.hasPermission.setValue(true);
         }
     }
 
     @Override
-    public void w() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -109,5 +109,11 @@ public final class SearchBarBindingImpl extends SearchBarBinding implements Bind
 
             this.searchContainer.setOnClickListener(this.searchClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

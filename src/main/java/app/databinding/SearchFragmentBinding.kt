@@ -6,10 +6,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.BindingCallback
-import app.callbacks.ClickCallback
+import app.callback.BindingCallback
+import app.callback.ClickCallback
 import com.gardetra.android.R
-import j0.k
+import androidx.databinding.ViewDataBinding
 
 class SearchFragmentBinding private constructor(root: View, bindings: Array<Any?>) : AbstractSearchBinding(null, root, bindings.get(2) as ImageView,bindings.get(6) as RecyclerView,bindings.get(1) as EditText,bindings.get(5) as View),
         BindingCallback {
@@ -21,7 +21,7 @@ class SearchFragmentBinding private constructor(root: View, bindings: Array<Any?
     companion object {
         /**
          * Indices must match the constructor's casts: 5 and 6 reach the superclass as View and
-         * RecyclerView. k.D fills 7 slots, indices 0 to 6.
+         * RecyclerView. mapBindings fills 7 slots, indices 0 to 6.
          */
         val sViewsWithIds: SparseIntArray = SparseIntArray().also {
             it.put(R.id.circlesXTL, 3);
@@ -31,7 +31,7 @@ class SearchFragmentBinding private constructor(root: View, bindings: Array<Any?
         };
 
         private fun bindViews(root: View) : Array<Any?>{
-            return k.D(root, 7, null, sViewsWithIds)
+            return ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds)
         };
     }
     var mDirtyFlags = -0x1L
@@ -39,13 +39,13 @@ class SearchFragmentBinding private constructor(root: View, bindings: Array<Any?
         this.imageView.tag  = null;
         ((bindings.get(0)) as ConstraintLayout).tag = null;
         this.searchField.tag = null;
-        L(root)
+        setRootTag(root)
         // listeners
         this.mCallback = ClickCallback(this, 1)
-        B();
+        invalidateAll();
     }
 
-    override fun A(): Boolean{
+    override fun hasPendingBindings(): Boolean{
         synchronized(this){
             if (mDirtyFlags != 0L){
                 return true;
@@ -53,15 +53,15 @@ class SearchFragmentBinding private constructor(root: View, bindings: Array<Any?
         }
         return false;
     };
-    override fun B(){
+    override fun invalidateAll(){
         synchronized(this){
-            // Replaces any pending bits with 0x4. Every mask in w() includes 0x4, so one full pass
+            // Replaces any pending bits with 0x4. Every mask in executeBindings() includes 0x4, so one full pass
             // runs every branch.
             mDirtyFlags = 0x4L
         };
-        H();
+        requestRebind();
     };
-    override fun E(localFieldId: Int, fieldId: Int, localFieldObj: Any?): Boolean{
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean{
         return false;
     };
     override fun onCallback(callbackId:Int ){
@@ -75,7 +75,7 @@ class SearchFragmentBinding private constructor(root: View, bindings: Array<Any?
             }
         }
     }
-    override fun w(){
+    override fun executeBindings(){
         val dirtyFlags: Long;
         synchronized(this){
             // Flags are read and cleared under the lock, so a bit set afterwards is kept for the
@@ -93,4 +93,6 @@ class SearchFragmentBinding private constructor(root: View, bindings: Array<Any?
         }
     }
 
+    // No variable of this binding is set by id; callers assign its fields.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -6,12 +6,12 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.MutableLiveData
 import app.callback.BindingCallback
 import app.callback.ClickCallback
 import com.bumptech.glide.d_2
 import org.json.JSONException
-import app.sqlite.h1_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 class ServiceDetailBinding private constructor(
   view: View,
@@ -22,7 +22,7 @@ class ServiceDetailBinding private constructor(
     os[8] as ConstraintLayout?, os[31] as View?, os[14] as TextView?, os[2] as Button?, os[19] as View?,
     os[1] as ImageView?), BindingCallback {
   /**
-   * Bits 1, 2 and 4 mark alarm, loading and message changes, and 32 is the full rebind set by B().
+   * Bits 1, 2 and 4 mark alarm, loading and message changes, and 32 is the full rebind set by invalidateAll().
    * The masks below also test 8 and 16.
    */
   var dirtyFlags: Long = -1L
@@ -56,46 +56,46 @@ class ServiceDetailBinding private constructor(
     this.actionButton.tag = null
     this.titleView = os[17] as TextView
     this.titleView.tag = null
-    L(view)
+    setRootTag(view)
     this.firstClickListener = ClickCallback(this, 1)
     this.secondClickListener = ClickCallback(this, 2)
-    B()
+    invalidateAll()
   }
 
   /**
    * 38 is the slot count, so os indices run from 0 to 37.
    */
-  constructor(view: View) : this(view, j0.k.D(view, 38, null, viewIds))
+  constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 38, null, viewIds))
 
-  public override fun A(): Boolean {
+  public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
         return dirtyFlags != 0L
     }
   }
 
-  public override fun B() {
+  public override fun invalidateAll() {
     synchronized(this) {
         dirtyFlags = 32L
     }
-    H()
+    requestRebind()
   }
 
-  public override fun E(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
         0 -> {
-            return onChangeAlarm(observable as p0_2<*>?, fieldId)
+            return onChangeAlarm(observable as MutableLiveData<*>?, fieldId)
         }
         1 -> {
-            return onChangeLoading(observable as p0_2<*>?, fieldId)
+            return onChangeLoading(observable as MutableLiveData<*>?, fieldId)
         }
         2 -> {
-            return onChangeMessage(observable as p0_2<*>?, fieldId)
+            return onChangeMessage(observable as MutableLiveData<*>?, fieldId)
         }
     }
     return false
   }
 
-  private fun onChangeAlarm(alarm: p0_2<*>?, fieldId: Int): Boolean {
+  private fun onChangeAlarm(alarm: MutableLiveData<*>?, fieldId: Int): Boolean {
     if (fieldId != 0) {
         return false
     }
@@ -105,7 +105,7 @@ class ServiceDetailBinding private constructor(
     return true
   }
 
-  private fun onChangeLoading(loading: p0_2<*>?, fieldId: Int): Boolean {
+  private fun onChangeLoading(loading: MutableLiveData<*>?, fieldId: Int): Boolean {
     if (fieldId != 0) {
         return false
     }
@@ -115,7 +115,7 @@ class ServiceDetailBinding private constructor(
     return true
   }
 
-  private fun onChangeMessage(message: p0_2<*>?, fieldId: Int): Boolean {
+  private fun onChangeMessage(message: MutableLiveData<*>?, fieldId: Int): Boolean {
     if (fieldId != 0) {
         return false
     }
@@ -126,23 +126,23 @@ class ServiceDetailBinding private constructor(
   }
 
   /**
-   * Source 1 is headerButton and source 2 is actionButton, as wired in w() under bit 32.
+   * Source 1 is headerButton and source 2 is actionButton, as wired in executeBindings() under bit 32.
    */
-  public override fun onCallbackClick(sourceId: Int) {
+  public override fun onCallback(sourceId: Int) {
     if (sourceId == 1) {
         val deliveryVm = viewModel
         if (deliveryVm != null) {
-          deliveryVm.action.k(0)
+          deliveryVm.action.value = 0
         }
     } else if (sourceId == 2) {
         val deliveryVm = viewModel
         if (deliveryVm != null) {
-          deliveryVm.dialog.k(0)
+          deliveryVm.dialog.value = 0
         }
     }
   }
 
-  public override fun w() {
+  public override fun executeBindings() {
     var dirtyFlags: Long
     var loading: Boolean
     var message: String? = null
@@ -163,20 +163,20 @@ class ServiceDetailBinding private constructor(
         // 49 = 32 | 16 | 1. The masks 50 and 52 follow the same pattern for loading and message.
         if ((dirtyFlags and 49L) != 0L) {
             val alarmData = deliveryVm?.alarm
-            // Ids 0, 1 and 2 passed to O() match the alarm, loading and message cases in E().
-            O(0, alarmData)
+            // Ids 0, 1 and 2 passed to updateLiveDataRegistration() match the alarm, loading and message cases in onFieldChange().
+            updateLiveDataRegistration(0, alarmData)
             if (alarmData != null) {
                 alarm = alarmData.d() as String?
             }
         }
         if ((dirtyFlags and 50L) != 0L) {
             val loadingData = deliveryVm?.loading
-            O(1, loadingData)
-            loading = j0.k.I(loadingData?.d() as Boolean?)
+            updateLiveDataRegistration(1, loadingData)
+            loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingData?.value as Boolean?)
         }
         if ((dirtyFlags and 52L) != 0L) {
             val messageData = deliveryVm?.message
-            O(2, messageData)
+            updateLiveDataRegistration(2, messageData)
             if (messageData != null) {
                 message = messageData.d() as String?
             }
@@ -215,7 +215,7 @@ class ServiceDetailBinding private constructor(
         com.bumptech.glide.e.i(actionButton, dataJson)
     }
     if ((52L and dirtyFlags) != 0L) {
-        h1_2.v(subtitleView, message)
+        TextViewBindingAdapter.setText(subtitleView, message)
     }
     if (updatedValue != 0L) {
         com.bumptech.glide.e.f(primaryButton, deliveryVm, dataJson, 0, buttonData)
@@ -247,7 +247,7 @@ class ServiceDetailBinding private constructor(
         d_2.i(loadingView, loading)
     }
     if ((dirtyFlags and 49L) != 0L) {
-        h1_2.v(titleView, alarm)
+        TextViewBindingAdapter.setText(titleView, alarm)
     }
   }
 
@@ -278,4 +278,7 @@ class ServiceDetailBinding private constructor(
       viewIds.put(2131362165, 37)
     }
   }
+
+  // No variable of this binding is set by id; callers assign its fields.
+  override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

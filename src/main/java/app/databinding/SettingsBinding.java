@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewmodel.HomeViewModel3;
 import app.viewmodel.LocationViewModel;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Settings screen views with two view models. A concrete subclass does the binding.
  */
-public abstract class SettingsBinding extends LifecycleBinding {
+public abstract class SettingsBinding extends ViewDataBinding {
    /**
     * Both models are public and assigned after construction, so either may be null when a pass
     * runs.
@@ -54,9 +54,9 @@ public abstract class SettingsBinding extends LifecycleBinding {
     * Twenty-seven views follow _root and must keep the field order above. Many share the View or
     * TextView type, so a swap compiles but binds the wrong view.
     */
-   public SettingsBinding(BindingComponent _bindingComponent, View _root, TextView baseUrl, TextView companyName, ConstraintLayout hboAdLayout, View bottomSeparator, View geminiIcon, View hboAdSeparator, View hboOaApiIcon, ConstraintLayout hboOaApiLayout, View hboOaApiSeparator, View lptacCompleteText, View lptacCopy, View lptacCopyText, View divider1, View divider2, View divider3, View divider4, View divider5, View divider6, View divider7, SwitchCompat settingSwitch, TextView contactNo, TextView emailAddress, TextView hboOaApiText, TextView message, TextView lptacText, Button addButton, View footerSeparator) {
-      // Passes a local field count of 3 to LifecycleBinding, where most bindings here pass 0.
-      super(_root, 3, _bindingComponent);
+   public SettingsBinding(DataBindingComponent _bindingComponent, View _root, TextView baseUrl, TextView companyName, ConstraintLayout hboAdLayout, View bottomSeparator, View geminiIcon, View hboAdSeparator, View hboOaApiIcon, ConstraintLayout hboOaApiLayout, View hboOaApiSeparator, View lptacCompleteText, View lptacCopy, View lptacCopyText, View divider1, View divider2, View divider3, View divider4, View divider5, View divider6, View divider7, SwitchCompat settingSwitch, TextView contactNo, TextView emailAddress, TextView hboOaApiText, TextView message, TextView lptacText, Button addButton, View footerSeparator) {
+      // Passes a local field count of 3 to ViewDataBinding, where most bindings here pass 0.
+      super(_bindingComponent, _root, 3);
       this.baseUrl = baseUrl;
       this.companyName = companyName;
       this.hboAdLayout = hboAdLayout;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete single-image binding. It binds no expressions, so each pass only clears flags.
@@ -21,7 +21,7 @@ public final class SingleImageBinding extends ImageBinding {
    /**
     * This constructor sets no flags of its own.
     */
-   public SingleImageBinding(BindingComponent component, View root, ImageView imageActivation) {
+   public SingleImageBinding(DataBindingComponent component, View root, ImageView imageActivation) {
       super(component, root, imageActivation);
    }
 
@@ -49,7 +49,7 @@ public final class SingleImageBinding extends ImageBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -58,5 +58,11 @@ public final class SingleImageBinding extends ImageBinding {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this binding is set by id; callers assign its fields.
+      return false;
    }
 }

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.LifecycleBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * One class that serves several layouts, chosen by variant. No variant binds any expression.
  */
-public final class SwitchableBinding extends LifecycleBinding {
+public final class SwitchableBinding extends ViewDataBinding {
    public long dirtyFlags;
    /**
     * Any value other than 0 takes the default branch.
@@ -20,9 +20,9 @@ public final class SwitchableBinding extends LifecycleBinding {
     */
    public SwitchableBinding(Object _bindingComponent, View _root, int _localFieldCount, int variant) {
       super(
+              _bindingComponent,
               _root,
-              _localFieldCount,
-              _bindingComponent);
+              _localFieldCount);
       this.variant = variant;
    }
 
@@ -76,7 +76,7 @@ public final class SwitchableBinding extends LifecycleBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch(variant) {
          case 0 :
             return false;
@@ -103,5 +103,11 @@ public final class SwitchableBinding extends LifecycleBinding {
             break;
       }
 
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this binding is set by id; callers assign its fields.
+      return false;
    }
 }

@@ -7,8 +7,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.BindingComponent;
-import app.binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base for a TabLayout over a ViewPager2, placed inside a content layout.
@@ -19,9 +19,9 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     public final ViewPager2 mainContent;
     public final TabLayout mainTab;
 
-    public TabPagerBinding(BindingComponent bindingComponent, View view, ConstraintLayout contentLayout, TabLayout mainTab, ViewPager2 mainContent) {
+    public TabPagerBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout contentLayout, TabLayout mainTab, ViewPager2 mainContent) {
         // Zero local fields, so nothing is observed.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.contentLayout = contentLayout;
         this.mainTab = mainTab;
         this.mainContent = mainContent;

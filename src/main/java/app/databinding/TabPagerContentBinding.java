@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class TabPagerContentBinding extends TabPagerBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -46,12 +46,18 @@ public final class TabPagerContentBinding extends TabPagerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so a field change never marks this binding dirty.
         return false;
     }
 
-    public TabPagerContentBinding(BindingComponent bindingComponent, View view, ConstraintLayout contentLayout, TabLayout mainTab, ViewPager2 mainContent) {
+    public TabPagerContentBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout contentLayout, TabLayout mainTab, ViewPager2 mainContent) {
         super(bindingComponent, view, contentLayout, mainTab, mainContent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base holding a name string, which the content subclass binds to a text view.
@@ -11,6 +11,6 @@ public abstract class TextLabelBinding extends ViewDataBinding {
     public String mName;
 
     public TextLabelBinding(View view, int localFieldCount, Object bindingComponent) {
-        super(view, localFieldCount, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 }

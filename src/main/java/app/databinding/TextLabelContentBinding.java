@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewDataBinding;
-import app.sqlite.BaseCodecHelper;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TextLabelContentBinding extends TextLabelBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,7 +33,7 @@ public final class TextLabelContentBinding extends TextLabelBinding {
         // Mask 3 covers the name bit 1 and the rebind-all bit 2, so a full rebind also sets the
         // text.
         if ((j & 3) != 0) {
-            BaseCodecHelper.setTextIfChanged(this.mboundView1, str);
+            TextViewBindingAdapter.setText(this.mboundView1, str);
         }
     }
 
@@ -53,13 +53,13 @@ public final class TextLabelContentBinding extends TextLabelBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public TextLabelContentBinding(View view) {
         // Three slots: the root at 0, the bound text view at 1, and the id-mapped view at 2.
-        this(view, ViewDataBinding.mapBindings(view, 3, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     // Receives the mapped views so they can be read after the super call.
@@ -72,5 +72,11 @@ public final class TextLabelContentBinding extends TextLabelBinding {
         this.mboundView1.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

@@ -5,13 +5,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.viewmodel.EmptyViewModel;
-import binding.BindingComponent;
-import binding.LifecycleBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Three text and button pairs, numbered 1 to 3. CardActionsBinding is the concrete form.
  */
-public abstract class ThreeActionBinding extends LifecycleBinding {
+public abstract class ThreeActionBinding extends ViewDataBinding {
    public EmptyViewModel vm;
    public final TextView cardText1;
    public final Button cardButton1;
@@ -23,8 +23,8 @@ public abstract class ThreeActionBinding extends LifecycleBinding {
    /**
     * Arguments alternate text then button for each card, so keep them paired.
     */
-   public ThreeActionBinding(BindingComponent _bindingComponent, View _root, TextView cardText1, Button cardButton1, TextView cardText2, Button cardButton2, TextView cardText3, Button cardButton3) {
-      super(_root, 0, _bindingComponent);
+   public ThreeActionBinding(DataBindingComponent _bindingComponent, View _root, TextView cardText1, Button cardButton1, TextView cardText2, Button cardButton2, TextView cardText3, Button cardButton3) {
+      super(_bindingComponent, _root, 0);
       this.cardText1 = cardText1;
       this.cardButton1 = cardButton1;
       this.cardText2 = cardText2;

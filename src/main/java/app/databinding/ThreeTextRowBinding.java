@@ -10,7 +10,7 @@ import app.viewmodel.SubmitViewModel;
  * Both view model fields are plain public fields that start null. The constructor sets neither, so
  * one can be set without the other.
  */
-public abstract class ThreeTextRowBinding extends j0.k {
+public abstract class ThreeTextRowBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.view.View headerView;
     public final android.view.View divider;
@@ -19,10 +19,10 @@ public abstract class ThreeTextRowBinding extends j0.k {
     public final android.widget.TextView footerView;
     public ItemViewModel mDetailViewModel;
     public SubmitViewModel mDataViewModel;
-    public ThreeTextRowBinding(j0.d_2 _bindingComponent, View _root,
+    public ThreeTextRowBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         View headerView, View divider, TextView titleView,
         TextView subtitleView, TextView footerView) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.headerView = headerView;
         this.divider = divider;
         this.titleView = titleView;

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewDataBinding;
-import app.sqlite.BaseCodecHelper;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds two title strings to two text views. Bit 1 drives text1 from mTitle1, bit 2 drives text3
@@ -21,12 +21,12 @@ public final class TitleTextBinding extends ViewDataBinding {
 
     public TitleTextBinding(View view) {
         // Three slots: the root at 0, and the two text views at 1 and 2.
-        this(view, ViewDataBinding.mapBindings(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     // Receives the mapped views so they can be read after the super call.
     private TitleTextBinding(View view, Object[] bindings) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.text1 = (TextView) bindings[1];
         // Starts with every bit set. The invalidateAll call below narrows this to the rebind-all
         // bit 4.
@@ -53,10 +53,10 @@ public final class TitleTextBinding extends ViewDataBinding {
         long j2 = j & 6;
         long j3 = j & 5;
         if (j3 != 0) {
-            BaseCodecHelper.setTextIfChanged(this.text1, str);
+            TextViewBindingAdapter.setText(this.text1, str);
         }
         if (j2 != 0) {
-            BaseCodecHelper.setTextIfChanged(this.text3, str2);
+            TextViewBindingAdapter.setText(this.text3, str2);
         }
     }
 
@@ -76,7 +76,13 @@ public final class TitleTextBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
         return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.LifecycleBinding
+import androidx.databinding.ViewDataBinding
 import app.callback.BindingCallback
 import app.callback.ClickCallback
 import app.click.ActionClickListener
@@ -16,7 +16,7 @@ import app.exception.UnknownStateException
 import app.listeners.LocationDetailLauncher
 import app.marker.MarkerInfo
 import app.model.PostalItem
-import app.sqlite.BaseCodecHelper
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.support.AppUtils
 import app.util.PostalLinks
 import com.gardetra.android.R
@@ -76,7 +76,7 @@ class TrackEntryBinding private constructor(
         requestRebind()
     }
 
-    override fun onFieldChange(localAppSignature: Int, localAppContext: Int, localPackageName: Any?): Boolean = false
+    override fun onFieldChange(localAppSignature: Int, localPackageName: Any?, localAppContext: Int): Boolean = false
 
     /**
      * Ids 15, 20, 8, 9, 11, 12 and 19 each set their own dirty bit. Id 3 goes through bindModel
@@ -86,40 +86,40 @@ class TrackEntryBinding private constructor(
         if (15 == variableId) {
             this.statusModel = (value as PostalItem?)
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1 }
-            notifyChange(15)
+            notifyPropertyChanged(15)
             requestRebind()
         } else if (20 == variableId) {
             this.stationCode = (value as String?)
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2 }
-            notifyChange(20)
+            notifyPropertyChanged(20)
             requestRebind()
         } else if (3 == variableId) {
             bindModel(value as LocationDetailLauncher?)
         } else if (8 == variableId) {
             this.routeModel = (value as MarkerInfo?)
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8 }
-            notifyChange(8)
+            notifyPropertyChanged(8)
             requestRebind()
         } else if (9 == variableId) {
             this.stationModel = (value as IPostalStationFullStatusListModel?)
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x10 }
-            notifyChange(9)
+            notifyPropertyChanged(9)
             requestRebind()
         } else if (11 == variableId) {
             this.isExpanded = value as Boolean?
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x20 }
-            notifyChange(11)
+            notifyPropertyChanged(11)
             requestRebind()
         } else if (12 == variableId) {
             this.isFavourite = value as Boolean?
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x40 }
-            notifyChange(12)
+            notifyPropertyChanged(12)
             requestRebind()
         } else {
             if (19 != variableId) return false
             this.isSelected = value as Boolean?
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x80 }
-            notifyChange(19)
+            notifyPropertyChanged(19)
             requestRebind()
         }
         return true
@@ -128,7 +128,7 @@ class TrackEntryBinding private constructor(
     override fun bindModel(callback: LocationDetailLauncher?) {
         this.listModel = callback
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x4 }
-        notifyChange(3)
+        notifyPropertyChanged(3)
         requestRebind()
     }
 
@@ -136,7 +136,7 @@ class TrackEntryBinding private constructor(
      * Id 1 comes from statusClickHandler and id 2 from detailClickHandler; both open the location
      * detail. Nothing happens while no presenter is bound.
      */
-    override fun handleClick(paramInt: Int) {
+    override fun onCallback(paramInt: Int) {
         when (paramInt) {
             1 -> {
                 val item = this.statusModel
@@ -189,7 +189,7 @@ class TrackEntryBinding private constructor(
             emptyView.visibility = if (showEmpty) View.VISIBLE else View.GONE
             subtitleView.visibility = if (hasCode) View.GONE else View.VISIBLE
             footerView.visibility = if (hasCode) View.VISIBLE else View.GONE
-            BaseCodecHelper.setTextIfChanged(titleText, stationCode)
+            TextViewBindingAdapter.setText(titleText, stationCode)
             // Only a code of exactly one space hides the divider; an empty string or null still
             // shows it.
             dividerLine.visibility = if (stationCode == " ") View.GONE else View.VISIBLE
@@ -336,7 +336,7 @@ class TrackEntryBinding private constructor(
     }
 
     /**
-     * Views are captured in fields, so their tags are cleared. bindRoot runs only after every
+     * Views are captured in fields, so their tags are cleared. setRootTag runs only after every
      * field is assigned.
      */
     init {
@@ -370,7 +370,7 @@ class TrackEntryBinding private constructor(
         primaryText.tag = null
         combinedText.tag = null
         lowerDividerView.tag = null
-        bindRoot(localResourceId)
+        setRootTag(localResourceId)
     }
 
     /**
@@ -387,5 +387,5 @@ class TrackEntryBinding private constructor(
     /**
      * 34 is the size of the binding array and must cover every index read above.
      */
-    constructor(view: View) : this(view, LifecycleBinding.mapBindings(view, 34, null, viewIdMap))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 34, null, viewIdMap))
 }

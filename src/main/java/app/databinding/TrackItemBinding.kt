@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.LifecycleBinding
+import androidx.databinding.ViewDataBinding
 import app.callback.BindingCallback
 import app.callback.ClickCallback
 import app.callback.LongClickAdapter
@@ -13,7 +13,7 @@ import app.callback.LongClickHandler
 import app.listeners.MultiPurposeHelper
 import app.marker.SelectionMode
 import app.model2.TrackingItem
-import app.sqlite.BaseCodecHelper
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.util.DateFormats
 import app.viewmodel.TrackingViewModel2
 import com.gardetra.android.R
@@ -48,7 +48,7 @@ class TrackItemBinding private constructor(
         requestRebind()
     }
 
-    override fun onFieldChange(index: Int, view: Int, source: Any?): Boolean = false
+    override fun onFieldChange(index: Int, source: Any?, view: Int): Boolean = false
 
     /**
      * Any variable id is taken as the TrackingItem, and the call always returns true.
@@ -56,7 +56,7 @@ class TrackItemBinding private constructor(
     override fun setVariable(id: Int, value: Any?): Boolean {
         this.detailModel = (value as TrackingItem?)
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1 }
-        notifyChange(15)
+        notifyPropertyChanged(15)
         requestRebind()
         return true
     }
@@ -67,7 +67,7 @@ class TrackItemBinding private constructor(
     override fun bindStatus(status: MultiPurposeHelper?) {
         this.statusModel = status
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2 }
-        notifyChange(3)
+        notifyPropertyChanged(3)
         requestRebind()
     }
 
@@ -75,7 +75,7 @@ class TrackItemBinding private constructor(
      * A click does nothing without a status or an item number. In NON_SELECTING mode it opens the
      * detail; in any other mode it toggles selection.
      */
-    override fun handleClick(view: Int) {
+    override fun onCallback(view: Int) {
         val item = detailModel
         val manager = statusModel
         manager?.let {
@@ -142,7 +142,7 @@ class TrackItemBinding private constructor(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            BaseCodecHelper.setTextIfChanged(valueText, displayValue)
+            TextViewBindingAdapter.setText(valueText, displayValue)
             // A null or empty detail falls back to a string resource.
             footerText.text = if (detail != null && detail.isNotEmpty()) {
                 detail as CharSequence
@@ -158,7 +158,7 @@ class TrackItemBinding private constructor(
         }
     }
 
-    constructor(rootView: View) : this(rootView, LifecycleBinding.mapBindings(rootView, 7, null, viewIdMap))
+    constructor(rootView: View) : this(rootView, ViewDataBinding.mapBindings(null, rootView, 7, null, viewIdMap))
 
     companion object {
         val viewIdMap = SparseIntArray()
@@ -175,7 +175,7 @@ class TrackItemBinding private constructor(
         valueText.tag = null
         container.tag = null
         footerText.tag = null
-        bindRoot(rootView)
+        setRootTag(rootView)
     }
 
     val clickHandler = ClickCallback(this, 1)

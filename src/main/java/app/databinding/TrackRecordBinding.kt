@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.LifecycleBinding
+import androidx.databinding.ViewDataBinding
 import app.callback.BindingCallback
 import app.callback.ClickCallback
 import app.location.StationHolder
-import app.sqlite.BaseCodecHelper
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.text.StringChecks
 import app.util2.SyncHelper
 import com.gardetra.android.activity.MailTrackEntryDetailsActivity
@@ -21,7 +21,7 @@ import com.gardetra.android.model.TrackingRecordModel
 class TrackRecordBinding private constructor(
     root: View,
     bindings: Array<Any?>
-) : LifecycleBinding(root, 0, null), BindingCallback {
+) : ViewDataBinding(null, root, 0), BindingCallback {
 
     val titleView: TextView
     val dateView: TextView
@@ -42,19 +42,19 @@ class TrackRecordBinding private constructor(
         requestRebind()
     }
 
-    override fun onFieldChange(i: Int, j: Int, k: Any?): Boolean = false
+    override fun onFieldChange(i: Int, k: Any?, j: Int): Boolean = false
 
     override fun setVariable(id: Int, value: Any?): Boolean {
         if (15 == id) {
             trackingRecord = value as TrackingRecordModel?
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1 }
-            notifyChange(15)
+            notifyPropertyChanged(15)
             requestRebind()
         } else {
             if (3 != id) return false
             presenter = value as StationHolder?
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2 }
-            notifyChange(3)
+            notifyPropertyChanged(3)
             requestRebind()
         }
         return true
@@ -62,7 +62,7 @@ class TrackRecordBinding private constructor(
 
     val clickHandler = ClickCallback(this, 1)
 
-    override fun handleClick(id: Int) {
+    override fun onCallback(id: Int) {
         val record = trackingRecord
         val holderRef = presenter
         if (holderRef != null) {
@@ -99,7 +99,7 @@ class TrackRecordBinding private constructor(
             rootLayout.setOnClickListener(clickHandler)
         }
         if ((flags and 0x5L) != 0L) {
-            BaseCodecHelper.setTextIfChanged(titleView, label)
+            TextViewBindingAdapter.setText(titleView, label)
             // A pass covering 0x1 or 0x4 requires a non-null trackingRecord, including the first
             // pass after invalidateAll.
             val model = tracking!!
@@ -128,7 +128,7 @@ class TrackRecordBinding private constructor(
     /**
      * Four slots and no id map: slot 0 is the root layout and slots 1–3 are the text views.
      */
-    constructor(root: View) : this(root, LifecycleBinding.mapBindings(root, 4, null, null))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 4, null, null))
 
     init {
         titleView = bindings[1] as TextView
@@ -139,7 +139,7 @@ class TrackRecordBinding private constructor(
         titleView.tag = null
         dateView.tag = null
         valueView.tag = null
-        bindRoot(root)
+        setRootTag(root)
         // Runs after clickHandler is initialized, so the full rebind attaches a non-null listener.
         invalidateAll()
     }

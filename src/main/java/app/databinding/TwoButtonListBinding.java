@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
  * Wraps one layout's two buttons, list and content view. mViewModel starts null. The
  * implementation reads it only when a button is clicked.
  */
-public abstract class TwoButtonListBinding extends j0.k {
+public abstract class TwoButtonListBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.Button primaryButton;
     public final android.widget.Button secondaryButton;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.view.View contentView;
     public app.viewmodel.PaymentViewModel mViewModel;
-    public TwoButtonListBinding(j0.d_2 _bindingComponent, View _root,
+    public TwoButtonListBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         Button primaryButton, Button secondaryButton, RecyclerView recyclerView,
         View contentView) {
         // The 0 matches the implementation, whose E always returns false because it watches no
         // fields.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.recyclerView = recyclerView;

@@ -22,18 +22,18 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
     };
 
     /**
-     * B() at the end of the constructor replaces this -1 with 2.
+     * invalidateAll() at the end of the constructor replaces this -1 with 2.
      */
     public long dirtyFlags = -1;
     /**
-     * Callback id 1 leads to secondaryAction and id 2 to primaryAction, as onClick shows.
+     * Callback id 1 leads to secondaryAction and id 2 to primaryAction, as onCallback shows.
      */
     public final ClickCallback firstClickListener;
     public final ClickCallback secondClickListener;
 
 
     public TwoButtonListBindingImpl(View root) {
-        this(root, j0.k.D(root, 7, null, viewIdIndices));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 7, null, viewIdIndices));
     }
     private TwoButtonListBindingImpl(View root, Object[] bindings) {
         super(null, root, (android.widget.Button) bindings[2]
@@ -44,15 +44,15 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        L(root);
-        // These are assigned before B(), so both are set before any later pass attaches them.
+        setRootTag(root);
+        // These are assigned before invalidateAll(), so both are set before any later pass attaches them.
         this.firstClickListener = new ClickCallback(this, 1);
         this.secondClickListener = new ClickCallback(this, 2);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,21 +62,21 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 2 is the only bit used. It makes the next w() attach both click listeners.
+            // 2 is the only bit used. It makes the next executeBindings() attach both click listeners.
             dirtyFlags = 2;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int callbackId) {
+    public final void onCallback(int callbackId) {
         // Ids other than 1 and 2 do nothing. mViewModel is read at click time, and a null view
         // model drops the click.
         switch (callbackId) {
@@ -92,7 +92,7 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
 
 
                     // Each button has its own action, so the 0 carries no button identity.
-                    viewModel.secondaryAction.k(0);
+                    viewModel.secondaryAction.setValue(0);
                 }
                 break;
             }
@@ -107,7 +107,7 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.primaryAction.k(0);
+                    viewModel.primaryAction.setValue(0);
                 }
                 break;
             }
@@ -115,7 +115,7 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
     }
 
     @Override
-    public void w() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -130,5 +130,11 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
             this.primaryButton.setOnClickListener(this.secondClickListener);
             this.secondaryButton.setOnClickListener(this.firstClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

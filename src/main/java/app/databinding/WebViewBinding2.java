@@ -6,12 +6,12 @@ import android.webkit.WebView;
 /**
  * This binding holds only the WebView and has no view model field.
  */
-public abstract class WebViewBinding2 extends j0.k {
+public abstract class WebViewBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final android.webkit.WebView webView;
-    public WebViewBinding2(j0.d_2 _bindingComponent, View _root,
+    public WebViewBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         WebView webView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.webView = webView;
     }
 

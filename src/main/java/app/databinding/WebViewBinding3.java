@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This binding has no expressions, so executeBindings only clears the flags.
@@ -25,7 +25,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
    /**
     * The views come from the caller, and this constructor sets no flags of its own.
     */
-   public WebViewBinding3(BindingComponent component, View root, WebView webView) {
+   public WebViewBinding3(DataBindingComponent component, View root, WebView webView) {
       super(component, root, webView);
    }
 
@@ -54,7 +54,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -63,5 +63,11 @@ public final class WebViewBinding3 extends WebViewBinding2 {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this binding is set by id; callers assign its fields.
+      return false;
    }
 }

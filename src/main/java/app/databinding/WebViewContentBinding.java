@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class WebViewContentBinding extends WebViewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,12 +38,18 @@ public final class WebViewContentBinding extends WebViewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so a field change never marks this binding dirty.
         return false;
     }
 
-    public WebViewContentBinding(BindingComponent bindingComponent, View view, WebView webView) {
+    public WebViewContentBinding(DataBindingComponent bindingComponent, View view, WebView webView) {
         super(bindingComponent, view, webView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this binding is set by id; callers assign its fields.
+        return false;
     }
 }

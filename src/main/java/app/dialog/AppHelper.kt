@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
 import androidx.appcompat.app.z_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.gardetra.android.R
 import com.tencent.turingfd.sdk.antibot_oversea.u2
@@ -710,7 +710,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun launchTraced(tracer: Clock, label: String, executor: z_2, block: Factory): Clock {
-            val mostRecentStack = p0_2(Clock.INITIAL_STATE)
+            val mostRecentStack = MutableLiveData(Clock.INITIAL_STATE)
             u2.l(IRemoteService(executor, tracer, label, block, mostRecentStack))
             return Clock()
         }

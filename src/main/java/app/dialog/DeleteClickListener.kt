@@ -42,21 +42,21 @@ class DeleteClickListener(private val listView: RecordListView) : View.OnClickLi
         // A missing or empty item number deletes nothing.
         if (title != null && title.length != 0) {
             val initialRecords = viewModel.initialRecords
-            val matching = initialRecords.d() as ArrayList<*>?
+            val matching = initialRecords.value as ArrayList<*>?
             val matchCount: Int? = matching?.filter { (it as InitialRecord).itemNo == title }?.size
             val loading = viewModel.isLoading
             val repository = viewModel.repository
             // Initial records are rewritten only when at least one has the deleted item number;
             // the rewrite keeps every other record.
             if (matchCount != null && matchCount > 0) {
-                val list = initialRecords.d() as ArrayList<*>?
+                val list = initialRecords.value as ArrayList<*>?
                 if (list == null || list.size != 0) {
                     // Every record except the deleted one is written back
-                    val remaining = (initialRecords.d() as ArrayList<*>?)
+                    val remaining = (initialRecords.value as ArrayList<*>?)
                         ?.filterTo(ArrayList<Any?>()) { (it as InitialRecord).itemNo != title }
                     val callback = DeleteCompletionCallback(viewModel)
                     if (remaining != null) {
-                        loading.k(true)
+                        loading.value = true
                         if (repository != null) {
                             BackgroundExecutor.executor.submit(BackgroundTask(item, remaining, repository, callback, 5))
                         }
@@ -65,14 +65,14 @@ class DeleteClickListener(private val listView: RecordListView) : View.OnClickLi
             }
             // Submitted records are checked separately from initial records, so an item number
             // found in both lists starts two background tasks.
-            val submitted = viewModel.submittedRecords.d() as List<*>?
+            val submitted = viewModel.submittedRecords.value as List<*>?
             var submittedCount: Int? = null
             if (submitted != null) {
                 submittedCount = submitted.filter { (it as ECPreCustomsSubmittedRecord).itemNo == title }.size
             }
             if (submittedCount != null && submittedCount > 0) {
                 val callback = DeleteCompletionCallback(viewModel)
-                loading.k(true)
+                loading.value = true
                 if (repository != null) {
                     BackgroundExecutor.executor.submit(g_2(repository, 14, title, callback))
                 }

@@ -1,6 +1,6 @@
 package app.futures
 
-import androidx.concurrent.futures.k
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.concurrent.futures.p_2
 import androidx.viewpager2.widget.l_2
 import app.channels.BlockingSendTask
@@ -23,25 +23,18 @@ class ResultHandler(val mode: Int, val target: Any?, val extra: Any?) : (Any?) -
         when (mode) {
             0 -> {
                 val error = value as Throwable?
-                val completer = target as k
+                val completer = target as CallbackToFutureAdapter.Completer<Any?>
                 if (error != null) {
-                    // Cancellation is handled apart from other errors. The three references are
-                    // cleared only if cancel(true) returns true.
+                    // Cancellation is handled apart from other errors.
                     if (error is CancellationException) {
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.b.cancel(true)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
+                        completer.setCancelled()
                     } else {
-                        completer.b(error)
+                        completer.setException(error)
                     }
                 } else {
                     // A null error means success. The value then comes from the PendingValue in
                     // extra, not from the argument.
-                    completer.a((extra as PendingValue).completedValue())
+                    completer.set((extra as PendingValue).completedValue())
                 }
             }
 

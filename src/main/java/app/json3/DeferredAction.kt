@@ -12,20 +12,20 @@ internal class DeferredAction(val kind : Int, val target : Any, val arg : Any) :
         0 -> {
             val namesMap = LinkedHashMap<String, Int>()
             val json = arg as g8.b_2
-            val descriptor = target as d8.d_2
+            val descriptor = target as kotlinx.serialization.descriptors.SerialDescriptor
             // The descriptor is checked against json before any names are collected.
             DescriptorNames.checkDescriptor(descriptor, json)
-            val count = descriptor.f()
+            val count = descriptor.elementsCount
             for (i in 0 until count) {
                 // Only a single g8.e annotation counts; none or several make singleOrNull return
                 // null and the element is skipped.
-                val annotation = descriptor.h(i).filterIsInstance<g8.e>().singleOrNull()
+                val annotation = descriptor.getElementAnnotations(i).filterIsInstance<g8.e>().singleOrNull()
                 annotation?.names?.forEach { name ->
-                    val what = if (descriptor.e() == d8.e.c) "enum value" else "property"
+                    val what = if (descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM) "enum value" else "property"
                     // A name claimed by two elements throws, naming both elements in the message.
                     if (namesMap.containsKey(name)) {
-                        throw b8.d_2(
-                            "The suggested name '$name' for $what ${descriptor.g(i)} is already one of the names for $what ${descriptor.g(namesMap.getValue(name))} in $descriptor"
+                        throw kotlinx.serialization.SerializationException(
+                            "The suggested name '$name' for $what ${descriptor.getElementName(i)} is already one of the names for $what ${descriptor.getElementName(namesMap.getValue(name))} in $descriptor"
                         )
                     }
                     namesMap[name] = i

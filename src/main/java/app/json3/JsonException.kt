@@ -3,7 +3,7 @@ package app.json3
 /**
  * Thrown for JSON errors; both constructors pass only the message to the base.
  */
-public class JsonException : b8.d_2 {
+public class JsonException : kotlinx.serialization.SerializationException {
     public constructor(message: String) : super(message)
 
     // The second parameter only tells this constructor apart; it is not used.

@@ -1,6 +1,6 @@
 package app.json5;
 
-import com.fasterxml.jackson.core.f_2;
+import com.fasterxml.jackson.core.JsonFactory;
 
 import app.json2.BaseJsonAdapter;
 
@@ -8,7 +8,7 @@ import app.json2.BaseJsonAdapter;
  * Adds nothing to BaseJsonAdapter; only forwards the factory to its constructor.
  */
 public final class JsonFactoryAdapter extends BaseJsonAdapter {
-    public JsonFactoryAdapter(f_2 factory) {
+    public JsonFactoryAdapter(JsonFactory factory) {
         super(factory);
     }
 }

@@ -46,7 +46,7 @@ public final class ActivityLoadTask extends AsyncTask<Object, Object, Object> {
         switch (this.mode) {
             case 0: {
                 final String[] params2 = (String[])params;
-                final Thread requestThread = new com.tencent.turingfd.sdk.antibot_oversea.t1_2(this, 4);
+                final Thread requestThread = new com.tencent.turingfd.sdk.antibot_oversea.GardeTraRequestThread(this, 4);
                 requestThread.start();
                 try {
                     requestThread.join();
@@ -60,7 +60,7 @@ public final class ActivityLoadTask extends AsyncTask<Object, Object, Object> {
             }
             case 1: {
                 final String[] params3 = (String[])params;
-                final Thread requestThread2 = new com.tencent.turingfd.sdk.antibot_oversea.t1_2(this, 5);
+                final Thread requestThread2 = new com.tencent.turingfd.sdk.antibot_oversea.GardeTraRequestThread(this, 5);
                 requestThread2.start();
                 try {
                     requestThread2.join();
@@ -72,7 +72,7 @@ public final class ActivityLoadTask extends AsyncTask<Object, Object, Object> {
             }
             case 2: {
                 final String[] params4 = (String[])params;
-                final Thread requestThread3 = new com.tencent.turingfd.sdk.antibot_oversea.t1_2(this, 6);
+                final Thread requestThread3 = new com.tencent.turingfd.sdk.antibot_oversea.GardeTraRequestThread(this, 6);
                 requestThread3.start();
                 try {
                     requestThread3.join();
@@ -84,7 +84,7 @@ public final class ActivityLoadTask extends AsyncTask<Object, Object, Object> {
             }
             case 3: {
                 final String[] params5 = (String[])params;
-                final Thread requestThread4 = new com.tencent.turingfd.sdk.antibot_oversea.t1_2(this, 7);
+                final Thread requestThread4 = new com.tencent.turingfd.sdk.antibot_oversea.GardeTraRequestThread(this, 7);
                 requestThread4.start();
                 try {
                     requestThread4.join();
@@ -96,7 +96,7 @@ public final class ActivityLoadTask extends AsyncTask<Object, Object, Object> {
             }
             default: {
                 final String[] params6 = (String[])params;
-                final Thread requestThread5 = new com.tencent.turingfd.sdk.antibot_oversea.t1_2(this, 9);
+                final Thread requestThread5 = new com.tencent.turingfd.sdk.antibot_oversea.GardeTraRequestThread(this, 9);
                 requestThread5.start();
                 try {
                     requestThread5.join();

@@ -17,7 +17,7 @@ import com.gardetra.android.R;
 import com.gardetra.android.activity.ChangeCollectionOfficeFormFourActivity;
 import com.gardetra.android.activity.ChangeCollectionOfficeFormThreeActivity;
 import com.gardetra.android.activity.FindAddressActivity;
-import com.tencent.turingfd.sdk.antibot_oversea.t1_2;
+import com.tencent.turingfd.sdk.antibot_oversea.GardeTraRequestThread;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public final class ActivitySubmitTask extends AsyncTask<String, Void, String> {
             case 0: {
                 // Starts a worker thread and joins it, so onPostExecute runs only after it
                 // finishes. The result string is always null.
-                t1_2 request = new t1_2(this, 3);
+                GardeTraRequestThread request = new GardeTraRequestThread(this, 3);
                 request.start();
                 try {
                     request.join();

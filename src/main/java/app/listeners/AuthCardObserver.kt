@@ -39,7 +39,7 @@ class AuthCardObserver(
                         item.secret = accountList[i].secret
                         items.add(item)
                     }
-                    viewModel.errorLive.k(items)
+                    viewModel.errorLive.value = items
                 }
             }
             1 -> {

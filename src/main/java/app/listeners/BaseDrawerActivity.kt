@@ -16,14 +16,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.DataBinderMapperImpl
+import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
-import app.binding.DataBinderHolder
-import app.binding.LifecycleBinding
+import androidx.databinding.ViewDataBinding
 import app.data.ApiResponseHandler
 import app.dialog.AppHelper
-import app.info.BuildInfo
+import app.prefs.BuildInfo
 import app.lzma.ContentCache
 import app.model.CategoryGroup
 import app.scan.JsonHttpClient
@@ -62,12 +61,10 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
      * parent so it can be added to the content frame after setContentView. The returned binding
      * owns that view.
      */
-    fun inflateBinding(layoutId: Int): LifecycleBinding {
+    fun inflateBinding(layoutId: Int): ViewDataBinding {
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val drawerView = inflater.inflate(2131558479, null) as DrawerLayout
-        val mapper: DataBinderMapperImpl = DataBinderHolder.mapper
-        val innerView = inflater.inflate(layoutId, null, false)
-        val call = mapper.b(layoutId, innerView)
+        val call = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, null, false)
         // setContentView must come before findViewById, because the content frame is looked up
         // inside the drawer layout that was just set.
         setContentView(drawerView)
@@ -170,7 +167,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
             toggleDelegate.g(upIndicator, 0)
             toggle.e = false
         }
-        drawerLayout.a(drawerToggle)
+        drawerLayout.addDrawerListener(drawerToggle)
         langButton.setOnClickListener(OpenEndDrawerListener(this))
         closeProfileDrawer.setOnClickListener(CloseEndDrawerListener(this))
         titleView.setOnClickListener(MainTwoLaunchClick(this))
@@ -188,7 +185,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
         contentCache.retryCount = 0
         JsonHttpClient()
         val jsonCallback = ResponseCallback(this, 1)
-        val data = BuildInfo.readInfo(this)
+        val data = BuildInfo.readConfig(this)
         data.length()
         contentCache.retryCount = contentCache.retryCount + 1
         if (contentCache.retryCount < 5) {

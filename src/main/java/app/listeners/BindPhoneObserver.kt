@@ -15,7 +15,7 @@ import app.viewmodel.CaptchaCallback
 import com.gardetra.android.R
 import com.gardetra.android.activity.CountryCallingCodePickerActivity
 import com.gardetra.android.activity.UserCenterBindPhoneActivity
-import com.gardetra.android.db.DatabaseHelper
+import app.database.DatabaseHelper
 import com.j256.ormlite.android.apptools.OpenHelperManager
 
 /**

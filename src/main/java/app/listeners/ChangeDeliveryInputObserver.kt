@@ -1,14 +1,14 @@
 package app.listeners
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.Observer
 import com.gardetra.android.activity.ChangeDeliveryInputCodeActivity
 import java.util.Locale
 
 class ChangeDeliveryInputObserver(
     val activity: ChangeDeliveryInputCodeActivity,
-    val variant: Int) : q0_2 {
+    val variant: Int) : Observer<Any?> {
 
-    override fun a(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         when (variant) {
             0 -> {
                 val binding = activity.binding

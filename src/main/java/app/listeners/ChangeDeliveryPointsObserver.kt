@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.content.Intent
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.Observer
 import com.gardetra.android.activity.ChangeDeliveryPointsToNoteActivity
 import com.gardetra.android.activity.ChangeDeliveryStep2DatePickerActivity
 import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity
@@ -9,9 +9,9 @@ import com.gardetra.android.activity.ChangeDeliveryStep3PreSubmitActivity
 
 class ChangeDeliveryPointsObserver(
     val activity: ChangeDeliveryPointsToNoteActivity,
-    val variant: Int): q0_2 {
+    val variant: Int): Observer<Any?> {
 
-    override fun a(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         when (variant) {
             0 -> {
                 val viewModel = activity.viewModel

@@ -10,7 +10,7 @@ import com.gardetra.android.activity.ChangeCollectionOfficeContactResultActivity
 import com.gardetra.android.activity.ChangeCollectionOfficeContactUsActivity;
 import com.gardetra.android.activity.ChangeCollectionOfficeFormOneActivity;
 import com.gardetra.android.activity.ChangeCollectionOfficeFormTwoActivity;
-import com.tencent.turingfd.sdk.antibot_oversea.t1_2;
+import com.tencent.turingfd.sdk.antibot_oversea.GardeTraRequestThread;
 
 /**
  * Submits a form for one of two host screens: variant 0 is the contact-us screen, variant 1 is
@@ -45,7 +45,7 @@ public final class ContactUsSubmitTask extends AsyncTask<String, Void, String> {
         // thread ends. The returned string is always null.
         switch (variant) {
             case 0: {
-                t1_2 request = new t1_2(this, 1);
+                GardeTraRequestThread request = new GardeTraRequestThread(this, 1);
                 request.start();
                 try {
                     request.join();
@@ -56,7 +56,7 @@ public final class ContactUsSubmitTask extends AsyncTask<String, Void, String> {
                 }
             }
             default: {
-                t1_2 directThread = new t1_2(this, 2);
+                GardeTraRequestThread directThread = new GardeTraRequestThread(this, 2);
                 directThread.start();
                 try {
                     directThread.join();

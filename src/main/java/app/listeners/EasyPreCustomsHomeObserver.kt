@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.Observer
 import com.gardetra.android.R
 import com.gardetra.android.activity.EasyPreCustomsHomeActivity
 
@@ -13,8 +13,8 @@ import com.gardetra.android.activity.EasyPreCustomsHomeActivity
 class EasyPreCustomsHomeObserver(
     val activity: EasyPreCustomsHomeActivity,
     val kind: Int
-) : q0_2 {
-    override fun a(it: Any?) {
+) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
         when (this.kind) {
             0 -> {
                 val url = this.activity.getString(R.string.android_app_url)

@@ -2,13 +2,13 @@ package app.listeners
 
 import android.support.v4.media.a_2
 import androidx.appcompat.app.f0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.Observer
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity
 import com.gardetra.android.dao.ECPreCustomsSubmittedRecord
 import dialog.ViewUtils
 import executor.BackgroundExecutor
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 import model.SubmittedItem
 import org.ksoap2.serialization.SoapObject
 import java.util.HashMap
@@ -19,8 +19,8 @@ import java.util.HashMap
 class EasyPreCustomsMixedSubmittedObserver(
     val activity: EasyPreCustomsMixedSubmittedActivity,
     val kind: Int
-) : q0_2 {
-    override fun a(it: Any?) {
+) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
         when (this.kind) {
             0 -> {
                 val list = it as ArrayList<ECPreCustomsSubmittedRecord>?
@@ -31,8 +31,8 @@ class EasyPreCustomsMixedSubmittedObserver(
                 val viewModel = this.activity.viewModel
                 // The items are built from buildList, not from the observed list. Nothing is
                 // posted while buildList has no value.
-                if (viewModel.buildList.d() != null) {
-                    val records = viewModel.buildList.d() as List<ECPreCustomsSubmittedRecord>
+                if (viewModel.buildList.value != null) {
+                    val records = viewModel.buildList.value as List<ECPreCustomsSubmittedRecord>
                     val items = ArrayList<SubmittedItem>()
                     for (i in 0 until records.size) {
                         // Each item copies itemNo, prepareDate and qrFlag. countryName is set only
@@ -52,7 +52,7 @@ class EasyPreCustomsMixedSubmittedObserver(
                         items.add(item)
                     }
                     // Posted once after the loop, in buildList order.
-                    viewModel.itemList.k(items)
+                    viewModel.itemList.value = items
                 }
             }
             2 -> {
@@ -66,16 +66,16 @@ class EasyPreCustomsMixedSubmittedObserver(
             4 -> {
                 val msg = it as ArrayList<SubmittedItem>?
                 val viewModel = this.activity.viewModel
-                val savedItems = viewModel.recordList.d() as ArrayList<SubmittedItem>?
+                val savedItems = viewModel.recordList.value as ArrayList<SubmittedItem>?
                 val itemNos = savedItems?.map { item -> item.itemNo ?: "" }
-                val storedMap = viewModel.storedMap.d() as HashMap<*, *>?
+                val storedMap = viewModel.storedMap.value as HashMap<*, *>?
                 val storedKeys = storedMap?.entries?.map { entry -> (entry.key as String?) ?: "" }
-                val newItems = u_2()
+                val newItems = Ref.ObjectRef<Any?>()
                 // item numbers that are not stored yet
                 val filtered = itemNos?.filter { itemNo ->
                     storedKeys == null || !storedKeys.contains(itemNo)
                 }
-                newItems.a = filtered
+                newItems.element = filtered
                 if (filtered != null) {
                     viewModel.loadItems(filtered, true)
                     val callback = f0_2(viewModel, 13, newItems, false)
@@ -83,7 +83,7 @@ class EasyPreCustomsMixedSubmittedObserver(
                     // loadItems always runs first. The background task is queued only when a
                     // repository is present.
                     if (repository != null) {
-                        val itemList = newItems.a as List<*>
+                        val itemList = newItems.element as List<*>
                         BackgroundExecutor.executor.submit(g_2(itemList, 12, callback, repository))
                     }
                 }
@@ -91,7 +91,7 @@ class EasyPreCustomsMixedSubmittedObserver(
                 // and the current address map.
                 this.activity.setRecordData(
                     msg,
-                    this.activity.viewModel.addressMap.d() as HashMap<String?, String?>?
+                    this.activity.viewModel.addressMap.value as HashMap<String?, String?>?
                 )
             }
             5 -> {
@@ -102,7 +102,7 @@ class EasyPreCustomsMixedSubmittedObserver(
                 // The cast is to a non-null map, so a null value throws.
                 val addressMap = it as HashMap<String?, String?>
                 this.activity.setRecordData(
-                    this.activity.viewModel.recordList.d() as ArrayList<SubmittedItem>?,
+                    this.activity.viewModel.recordList.value as ArrayList<SubmittedItem>?,
                     addressMap
                 )
             }

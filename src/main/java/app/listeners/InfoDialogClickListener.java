@@ -68,9 +68,9 @@ public final class InfoDialogClickListener implements View.OnClickListener{
         TextView infoView = new TextView(activity.getApplicationContext());
         // Left, right and bottom get 20dp each. The top gets none, so the text sits directly under
         // the header.
-        int rightPadding = Math.round(DisplayUtil.convertDpToPixel(activity.getApplicationContext(), 20));
-        int leftPadding = Math.round(DisplayUtil.convertDpToPixel(activity.getApplicationContext(), 20));
-        int bottomPadding = Math.round(DisplayUtil.convertDpToPixel(activity.getApplicationContext(), 20));
+        int rightPadding = Math.round(DisplayUtil.dpToPx(activity.getApplicationContext(), 20));
+        int leftPadding = Math.round(DisplayUtil.dpToPx(activity.getApplicationContext(), 20));
+        int bottomPadding = Math.round(DisplayUtil.dpToPx(activity.getApplicationContext(), 20));
         int topPadding = 0;
         infoView.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
         // The stored value is read as HTML. FROM_HTML_MODE_COMPACT needs API level 24 or later.

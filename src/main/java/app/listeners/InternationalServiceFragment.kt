@@ -55,10 +55,10 @@ class InternationalServiceFragment : Fragment() {
             viewModel!!.fileLiveData?.observe(viewLifecycleOwner, observer)
             val helper = databaseHelper
             // The DAO is created only when the helper has none yet, then reused.
-            if (helper != null && helper.service_RecordDao == null) {
-                helper.service_RecordDao = helper.getDao(PostalService::class.java)
+            if (helper != null && helper.postalServiceDao == null) {
+                helper.postalServiceDao = helper.getDao(PostalService::class.java)
             }
-            postalServiceDao = helper?.service_RecordDao as Dao<PostalService, String>?
+            postalServiceDao = helper?.postalServiceDao as Dao<PostalService, String>?
 
             services = postalServiceDao?.queryBuilder()?.orderBy("SEQ", true)?.where()?.eq("DESTINATION", "international")?.query()
 

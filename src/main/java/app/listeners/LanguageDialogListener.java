@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.AppHelper;
 import app.database.DatabaseHelper;
@@ -99,7 +99,7 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
             // mapping above. Failures here are only printed.
             String announcement = activity.getResources().getStringArray(R.array.array_avaliable_languages)[which]
                     + activity.getString(R.string.k_language_setting);
-            ((q_2) dialog).a.g.announceForAccessibility(announcement);
+            ((AlertDialog) dialog).getListView().announceForAccessibility(announcement);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,11 +40,11 @@ class LocalServiceFragment : Fragment() {
         try {
             // The DAO is cached on the shared helper, so it is created on first use and reused
             // afterwards.
-            if (dbHelper.service_RecordDao == null) {
-                dbHelper.service_RecordDao = dbHelper.getDao(PostalService::class.java)
+            if (dbHelper.postalServiceDao == null) {
+                dbHelper.postalServiceDao = dbHelper.getDao(PostalService::class.java)
             }
             postalServiceDao =
-                dbHelper.service_RecordDao as Dao<PostalService, String>?
+                dbHelper.postalServiceDao as Dao<PostalService, String>?
             services = postalServiceDao?.queryBuilder()?.orderBy("SEQ", true)?.where()?.eq("DESTINATION", "local")?.query()
             serviceCount = services!!.size
             // An empty result throws here, and only SQLException is caught below, so at least one

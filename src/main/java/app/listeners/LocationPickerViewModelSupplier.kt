@@ -19,11 +19,8 @@ class LocationPickerViewModelSupplier(
                 val application = activity.application
                 // The factory is created once from the application and then reused by every call
                 // and both branches.
-                if (androidx.lifecycle.i1_2.d == null) {
-                    androidx.lifecycle.i1_2.d = androidx.lifecycle.i1_2(application)
-                }
-                val factory = androidx.lifecycle.i1_2.d!!
-                val provider = androidx.viewpager2.widget.l_2(
+                val factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+                val provider = androidx.lifecycle.ViewModelProvider(
                     activity.viewModelStore, factory,
                     activity.defaultViewModelCreationExtras
                 )
@@ -34,22 +31,19 @@ class LocationPickerViewModelSupplier(
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key is the fixed prefix plus the qualified class name, so each model class
                 // gets its own key.
-                provider.h(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as DeliveryPointViewModel
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass) as DeliveryPointViewModel
             }
             else -> {
                 val application = activity.application
-                if (androidx.lifecycle.i1_2.d == null) {
-                    androidx.lifecycle.i1_2.d = androidx.lifecycle.i1_2(application)
-                }
-                val factory = androidx.lifecycle.i1_2.d!!
-                val provider = androidx.viewpager2.widget.l_2(
+                val factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+                val provider = androidx.lifecycle.ViewModelProvider(
                     activity.viewModelStore, factory,
                     activity.defaultViewModelCreationExtras
                 )
                 val modelClass = PostalStationViewModel::class
                 val name = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                provider.h(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as PostalStationViewModel
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass) as PostalStationViewModel
             }
         }
     }

@@ -1,14 +1,13 @@
 package app.listeners;
 
-import androidx.appcompat.widget.l3;
-import androidx.appcompat.widget.m3_2;
+import androidx.appcompat.widget.SearchView;
 
 import com.gardetra.android.activity.LocationActivity;
 
 /**
- * Search callbacks for LocationActivity's searchView; m3_2 and l3 fix the method names.
+ * Search callbacks for LocationActivity's searchView (SearchView.OnQueryTextListener and OnCloseListener).
  */
-public final class LocationSearchListener implements m3_2, l3 {
+public final class LocationSearchListener implements SearchView.OnQueryTextListener, SearchView.OnCloseListener {
     public final LocationActivity activity;
 
     public LocationSearchListener(LocationActivity locationActivity) {
@@ -16,21 +15,23 @@ public final class LocationSearchListener implements m3_2, l3 {
     }
 
     @Override
-    public void b(String s) {
+    public boolean onQueryTextChange(String s) {
         s.getClass();
+        return false;
     }
 
     @Override
-    public void a() {
+    public boolean onClose() {
         LocationActivity host = activity;
         // The list is reset with an empty filter only when the query box is empty.
         if (host.searchView.getQuery().length() == 0) {
             host.listFragment.filter("");
         }
+        return false;
     }
 
     @Override
-    public void f(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Both branches do the same thing: any query, empty included, goes straight to filter.
         if (!query.isEmpty()) {
             LocationActivity host = activity;
@@ -39,5 +40,6 @@ public final class LocationSearchListener implements m3_2, l3 {
             LocationActivity host = activity;
             host.listFragment.filter(query);
         }
+        return false;
     }
 }

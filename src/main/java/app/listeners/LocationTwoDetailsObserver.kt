@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.location.Location
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.Observer
 import app.map.MapScriptBuilder
 import app.model.PostalItem
 import app.util.PhoneValidator
@@ -10,13 +10,13 @@ import com.gardetra.android.activity.LocationTwoDetailsActivity
 
 class LocationTwoDetailsObserver(
     val activity: LocationTwoDetailsActivity,
-    val variant: Int): q0_2 {
+    val variant: Int): Observer<Any?> {
 
     /**
      * Variant 0 shows the given item. Any other value treats obj as a map URL and redraws the map
      * around the selected item.
      */
-    override fun a(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         when (variant) {
             0 -> {
                 obj as PostalItem
@@ -24,7 +24,7 @@ class LocationTwoDetailsObserver(
             }
             else -> {
                 obj as String
-                (activity.detailsViewModel.value?.currentItem?.d() as PostalItem?)?.let { selectedLoc ->
+                (activity.detailsViewModel.value?.currentItem?.value as PostalItem?)?.let { selectedLoc ->
                     activity.binding?.mapView?.apply {
                         setHtmlBuilder(MapScriptBuilder().apply {
                             mapUrl = obj

@@ -9,7 +9,7 @@ import activitycompat.PermissionRequester
 import com.gardetra.android.R
 import com.gardetra.android.activity.MailTrackActivity
 import com.j256.ormlite.android.apptools.OpenHelperManager
-import common.BuildInfo
+import app.prefs.BuildInfo
 import contentcompat.PermissionChecker
 import app.database.DatabaseHelper
 import app.dialog.AppHelper
@@ -89,13 +89,13 @@ class MailTrackObserver(@JvmField val activity: MailTrackActivity, @JvmField val
             9 -> {
                 val vm = act.getViewModel()
                 val webView: WebView = act.findViewById(2131363665)
-                val ref = kotlin.jvm.internal.u_2()
+                val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 val onDone = androidx.appcompat.app.e(act, 12, ref, vm)
                 val helper: DatabaseHelper = OpenHelperManager.getHelper(act, DatabaseHelper::class.java)
                 // Elapsed milliseconds since the last update, for example 10000 now minus 4000
                 // gives 6000.
-                val elapsed = System.currentTimeMillis() - BuildInfo.getLastUpdateTime(act)
-                vm.loadingMessage?.k(act.getString(2131952989))
+                val elapsed = System.currentTimeMillis() - BuildInfo.getCaptTimestamp(act)
+                vm.loadingMessage?.value = act.getString(2131952989)
                 val service = vm.trackingService
                 if (service != null) {
                     val locale = LocaleHelper.getLocaleEnum(act)
@@ -103,7 +103,7 @@ class MailTrackObserver(@JvmField val activity: MailTrackActivity, @JvmField val
                 }
             }
             10 -> {
-                val set = act.getViewModel().selectedItems.d()
+                val set = act.getViewModel().selectedItems.value
                 // The keys are read from the view model, not from the value. A null set leaves the
                 // adapter unchanged.
                 if (set != null) act.adapter?.apply { selectedKeys = set; notifyDataSetChanged() }

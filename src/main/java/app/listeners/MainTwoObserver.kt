@@ -307,12 +307,12 @@ private fun MainTwoObserver.updateAdView(activity: MainTwoActivity, mode: AdSour
             }
             AdSourceMode.ADMOB -> enabled = false
             AdSourceMode.NONE -> {
-                viewModel.statusLive.k(View.GONE)
+                viewModel.statusLive.value = View.GONE
                 adView.visibility = View.GONE
                 return
             }
             else -> {
-                viewModel.statusLive.k(View.GONE)
+                viewModel.statusLive.value = View.GONE
                 adView.visibility = View.GONE
                 return
             }

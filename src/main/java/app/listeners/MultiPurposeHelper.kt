@@ -49,7 +49,7 @@ import org.json.JSONObject
  * that role needs. Calling a method that belongs to another role throws ClassCastException.
  */
 class MultiPurposeHelper : JsonResultCallback,
-    androidx.appcompat.widget.m3_2,
+    androidx.appcompat.widget.SearchView.OnQueryTextListener,
     ByteReader,
     ResultCallback,
     com.tencent.turingfd.sdk.antibot_oversea.j0_2,
@@ -207,8 +207,8 @@ class MultiPurposeHelper : JsonResultCallback,
                 val activity = target as MailTrackDetailActivity
                 // Type 1 caches the raw response and the time it arrived before the details are
                 // loaded.
-                BuildInfo.saveString(activity, responseText)
-                BuildInfo.saveLong(activity, System.currentTimeMillis())
+                BuildInfo.saveCapt(activity, responseText)
+                BuildInfo.saveCaptTime(activity, System.currentTimeMillis())
                 activity.progressDialog?.dismiss()
                 // The field is cleared so a second dismiss on the same dialog is never attempted.
                 activity.progressDialog = null
@@ -328,23 +328,25 @@ class MultiPurposeHelper : JsonResultCallback,
         return index
     }
 
-    override fun onSearch(text: String?) {
+    override fun onQueryTextSubmit(text: String?): Boolean {
         val fragment = (target as SelectDestinationPostageCalActivity).searchFilter
         // Does nothing when the fragment is detached or its binding or view model is not set.
         if (fragment.context == null) {
-            return
+            return false
         }
-        val binding = fragment.binding ?: return
-        val viewModel = binding.viewModel ?: return
-        viewModel.searchKeyword.k(text)
-        viewModel.filterCountries(text, viewModel.countries.d() as List<String>?)
+        val binding = fragment.binding ?: return false
+        val viewModel = binding.viewModel ?: return false
+        viewModel.searchKeyword.value = text
+        viewModel.filterCountries(text, viewModel.countries.value as List<String>?)
+        return false
     }
 
-    override fun onTextEmpty(text: String?) {
+    override fun onQueryTextChange(text: String?): Boolean {
         // Only the exact empty string triggers a reload, not null.
         if (text == "") {
             (target as SelectDestinationPostageCalActivity).searchFilter.fetchCountries()
         }
+        return false
     }
 
     override fun openFile(fileName: String): SupportDatabase =
@@ -371,10 +373,10 @@ class MultiPurposeHelper : JsonResultCallback,
         state: CommandArguments?,
     ): Boolean {
         val layout = target as DrawerLayout
-        // Acts only when DrawerLayout.o accepts the view and j does not report 2. Returns true
-        // only in that case.
-        if (DrawerLayout.o(drawer) && layout.j(drawer) != 2) {
-            layout.d(drawer, true)
+        // Acts only when the drawer is open and its lock mode is not 2 (LOCK_MODE_LOCKED_OPEN).
+        // Returns true only in that case.
+        if (layout.isDrawerOpen(drawer!!) && layout.getDrawerLockMode(drawer) != 2) {
+            layout.closeDrawer(drawer, true)
             return true
         }
         return false

@@ -1,6 +1,6 @@
 package app.listeners
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.Observer
 import com.gardetra.android.R
 import com.gardetra.android.activity.NotificationDetailsActivity
 import dialog.ViewUtils
@@ -9,8 +9,8 @@ import app.viewmodel.ItemViewModel
 class NotificationDetailsObserver(
     val activity: NotificationDetailsActivity,
     val kind: Int
-) : q0_2 {
-    override fun a(it: Any?) {
+) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
         when (this.kind) {
             0 -> {
                 // The cast is to a non-null String, so a null value throws. The item is loaded

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.content.Intent
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.Observer
 import app.ui.buildMessageDialog
 import app.viewmodel.DialogClickListener
 import app.viewmodel.ItemViewModel
@@ -14,13 +14,13 @@ import org.json.JSONObject
 
 class NotificationEntryObserver(
     val activity: NotificationEntryDetailsActivity,
-    val variant: Int): q0_2 {
+    val variant: Int): Observer<Any?> {
 
     /**
      * Variant 0 routes a tapped notification, variant 1 passes an item id to ItemViewModel, and
      * any other value shows a meta code error dialog.
      */
-    override fun a(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         when (variant) {
             0 -> {
                 val notification = obj as Notification
@@ -32,7 +32,7 @@ class NotificationEntryObserver(
                 val msgId = notification.messageId
                 // acceptedFlag is nullable, and a null counts as not accepted.
                 if (direction.contains("gardetra://change_delivery") && viewModel.acceptedFlag == true) {
-                    viewModel.messageState.k(direction)
+                    viewModel.messageState.value = direction
                 } else {
                     val intent = Intent().apply {
                         setClass(activity, NotificationDetailsActivity::class.java)

@@ -1,8 +1,8 @@
 package app.listeners;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.gardetra.android.activity.LocationActivity;
 import com.gardetra.android.activity.PostageServiceDetailActivity;
@@ -12,18 +12,18 @@ import com.gardetra.android.activity.SelectDestinationPostageCalActivity;
  * Pages live on the host. Mode 0 is a location screen, 1 a service detail list, and any other mode
  * a destination screen.
  */
-public final class PostagePagerAdapter extends g1_2 {
+public final class PostagePagerAdapter extends FragmentStatePagerAdapter {
     public final int mode;
     public final BaseDrawerActivity host;
 
-    public PostagePagerAdapter(BaseDrawerActivity host, c1_2 fm, int mode) {
+    public PostagePagerAdapter(BaseDrawerActivity host, FragmentManager fm, int mode) {
         super(fm);
         this.mode = mode;
         this.host = host;
     }
 
     @Override
-    public final e0_2 a(int position) {
+    public final Fragment getItem(int position) {
 
         switch (mode) {
             case 0:
@@ -46,7 +46,7 @@ public final class PostagePagerAdapter extends g1_2 {
                 // The page comes straight from the host list and is cast to the fragment type. The
                 // page count follows that list's size.
                 if (postageServiceDetailActivity.secondList.get(position) != null) {
-                    return (e0_2) postageServiceDetailActivity.secondList.get(position);
+                    return (Fragment) postageServiceDetailActivity.secondList.get(position);
                 }
                 break;
 

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.Observer
 import com.gardetra.android.activity.PostingHistoryListActivity
 import app.model2.CountryItem2
 import app.model2.PostingHistoryItem
@@ -14,13 +14,13 @@ import app.viewmodel.SearchViewModel
 class PostingHistoryObserver(
     val activity: PostingHistoryListActivity,
     val kind: Int
-) : q0_2 {
-    override fun a(it: Any?) {
+) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
         when (this.kind) {
             0 -> {
                 val list = it as List<PostingHistoryItem>?
 
-                this.activity.viewModel.recentRecords.k(list)
+                this.activity.viewModel.recentRecords.value = list
             }
             1 -> {
                 val list = it as List<PostingHistoryItem>?
@@ -31,22 +31,22 @@ class PostingHistoryObserver(
             // The query text is cleared before the new country list is posted.
             2 -> {
                 val list = it as List<CountryItem2>?
-                (this.activity.bannerViewModel.value as SearchViewModel).queryLive.k("")
-                (this.activity.bannerViewModel.value as SearchViewModel).resultLive.k(list)
+                (this.activity.bannerViewModel.value as SearchViewModel).queryLive.setValue("")
+                (this.activity.bannerViewModel.value as SearchViewModel).resultLive.setValue(list)
             }
             3 -> {
                 val list = it as List<CountryItem2>?
                 val viewModel = this.activity.viewModel
                 if (!list.isNullOrEmpty()) {
                     // keep only the records whose country is in the selected list
-                    val filtered = (viewModel.records.d() as List<PostingHistoryItem>?)?.filter { record ->
+                    val filtered = (viewModel.records.value as List<PostingHistoryItem>?)?.filter { record ->
                         list.map { country -> country.code }.contains(record.countryCode)
                     }
                     // If records holds no list yet, filtered is null and null is posted.
-                    viewModel.recentRecords.k(filtered)
+                    viewModel.recentRecords.value = filtered
                 } else {
                     // A null or empty selection means no filter, so all records are shown again.
-                    viewModel.recentRecords.k(viewModel.records.d())
+                    viewModel.recentRecords.value = viewModel.records.value
                 }
             }
             4 -> {
@@ -62,7 +62,7 @@ class PostingHistoryObserver(
             else -> {
                 //countries
                 val city = it as String?
-                val list = this.activity.viewModel.countries.d() as List<CountryItem2>?
+                val list = this.activity.viewModel.countries.value as List<CountryItem2>?
                 if (list != null) {
                     val value = this.activity.bannerViewModel.value as SearchViewModel
                     val filtered = list.filter { country ->
@@ -72,12 +72,12 @@ class PostingHistoryObserver(
                         // The query comes from queryLive, not the observed value. Case is ignored
                         // and one matching name is enough. An empty query matches every country
                         // with any non-null name.
-                        val query = value.queryLive.d().toString()
+                        val query = value.queryLive.value.toString()
                         nameEn != null && nameEn.contains(query, true) ||
                             nameTc != null && nameTc.contains(query, true) ||
                             nameSc != null && nameSc.contains(query, true)
                     }
-                    value.resultLive.k(filtered)
+                    value.resultLive.value = filtered
                 }
             }
         }

@@ -1,8 +1,7 @@
 package app.listeners
 
 import android.app.Application
-import androidx.lifecycle.i1_2
-import androidx.viewpager2.widget.l_2
+import androidx.lifecycle.ViewModelProvider
 import com.gardetra.android.activity.PostingHistoryListActivity
 import functions.Factory
 import app.viewmodel.ConfigViewModel
@@ -22,11 +21,8 @@ class PostingHistoryViewModelInit(
                 val application: Application = this.activity.application
                 // The factory is made once from the application and kept in a shared static field,
                 // so later calls reuse it.
-                if (i1_2.d == null) {
-                    i1_2.d = i1_2(application)
-                }
-                val factory = i1_2.d!!
-                val provider = l_2(
+                val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+                val provider = ViewModelProvider(
                     this.activity.viewModelStore,
                     factory,
                     this.activity.defaultViewModelCreationExtras
@@ -38,18 +34,15 @@ class PostingHistoryViewModelInit(
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key is the fixed prefix plus the qualified class name, so every request for
                 // this class from one store uses one key.
-                return provider.h(
-                    modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name
+                return provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name,
+                    modelClass
                 ) as ConfigViewModel
             }
             else -> {
                 val application: Application = this.activity.application
-                if (i1_2.d == null) {
-                    i1_2.d = i1_2(application)
-                }
-                val factory = i1_2.d!!
-                val provider = l_2(
+                val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+                val provider = ViewModelProvider(
                     this.activity.viewModelStore,
                     factory,
                     this.activity.defaultViewModelCreationExtras
@@ -57,9 +50,9 @@ class PostingHistoryViewModelInit(
                 val modelClass = SearchViewModel::class
                 val name = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                return provider.h(
-                    modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name
+                return provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name,
+                    modelClass
                 ) as SearchViewModel
             }
         }

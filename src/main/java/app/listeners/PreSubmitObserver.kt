@@ -22,7 +22,7 @@ class PreSubmitObserver(val activity: ChangeDeliveryStep3PreSubmitActivity, val 
                 // Setting the flag to true before the work is queued means later emissions skip
                 // the submission. When the flag LiveData is null, nothing records that a
                 // submission ran.
-                if (addressLive?.d() != true) {
+                if (addressLive?.value != true) {
                     val listener =
                         app.viewmodel.DeliveryChangeHelper(
                             viewModel,
@@ -32,7 +32,7 @@ class PreSubmitObserver(val activity: ChangeDeliveryStep3PreSubmitActivity, val 
                             mHandler,
                             initCallback,
                         )
-                    addressLive?.k(true)
+                    addressLive?.value = true
                     // The background task is queued only when a data loader exists, but the flag
                     // has already been set either way.
                     if (viewModel.dataLoader != null) {

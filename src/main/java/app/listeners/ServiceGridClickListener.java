@@ -7,7 +7,7 @@ import android.widget.TableLayout;
 
 import com.gardetra.android.R;
 import com.gardetra.android.activity.PickupSearchOrder2MethodActivity;
-import u.h_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Accordion of service rows: at most one detail row is open, and its index is kept in
@@ -36,7 +36,7 @@ public final class ServiceGridClickListener implements View.OnClickListener {
 
                 //toggle the clicked row: close it if already open, otherwise open it
                 if (buttonIndex == this.activity.selectedIndex) {
-                    button.setBackground(h_2.getDrawable(this.activity, R.drawable.bg_bordered_button_rounded));
+                    button.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.bg_bordered_button_rounded));
                     button.setTextColor(Color.BLACK);
                     row.setVisibility(View.GONE);
                     // Setting -1 and continuing leaves showDetail false, so nothing is reselected
@@ -48,7 +48,7 @@ public final class ServiceGridClickListener implements View.OnClickListener {
                 else {
                     row.setVisibility(View.VISIBLE);
                     button.setBackgroundResource(0);
-                    button.setBackground(h_2.getDrawable(this.activity, R.color.colorPrimaryDark));
+                    button.setBackground(ContextCompat.getDrawable(this.activity, R.color.colorPrimaryDark));
                     showDetail = true;
                 }
             }
@@ -61,14 +61,14 @@ public final class ServiceGridClickListener implements View.OnClickListener {
                         Button prevButton = this.activity.findViewById(buttonId);
                         TableLayout prevRow = this.activity.findViewById(detailId);
                         prevRow.setVisibility(View.GONE);
-                        prevButton.setBackground(h_2.getDrawable(this.activity, R.drawable.bg_bordered_button_rounded));
+                        prevButton.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.bg_bordered_button_rounded));
                         prevButton.setTextColor(Color.BLACK);
                         this.activity.selectedIndex = -1;
                     }
                 }
                 // Every row except the clicked one ends up closed with the plain style.
                 row.setVisibility(View.GONE);
-                button.setBackground(h_2.getDrawable(this.activity, R.drawable.bg_bordered_button_rounded));
+                button.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.bg_bordered_button_rounded));
                 button.setTextColor(Color.BLACK);
             }
         }

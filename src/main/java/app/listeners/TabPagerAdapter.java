@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.fragment.LocationHomeViewPagerFragment;
@@ -44,7 +44,7 @@ public final class TabPagerAdapter extends PageFragmentAdapter {
    }
 
    @Override
-   public final e0_2 createFragment(int index) {
+   public final Fragment createFragment(int index) {
       switch (this.mode) {
          case 0: {
             ItemListFragment2 fragment = new ItemListFragment2();
@@ -68,7 +68,7 @@ public final class TabPagerAdapter extends PageFragmentAdapter {
             Factory createFragment = (Factory) ((Map) source).get(index);
 
             if (createFragment != null) {
-               e0_2 fragment = (e0_2) createFragment.invoke();
+               Fragment fragment = (Fragment) createFragment.invoke();
                if (fragment != null) {
                   return fragment;
                }

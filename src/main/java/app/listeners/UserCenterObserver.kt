@@ -63,14 +63,14 @@ class UserCenterObserver(val activity: UserCenterHomeActivity, val type: Int) :
                 val model = activity.binding?.headerModel
                 if (model != null) {
                     val appUpdateManager = AppUpdateManagerFactory.create(activity)
-                    val info = model.upgradeInfo.d() as AppUpdateInfo?
+                    val info = model.upgradeInfo.value as AppUpdateInfo?
                     val updateAvailability = info?.updateAvailability()
                     // Only an available update starts the flexible flow. The latest version and an
                     // update already in progress each show a toast. Missing info or any other
                     // state does nothing.
                     if (updateAvailability == UpdateAvailability.UPDATE_AVAILABLE) {
                         appUpdateManager.startUpdateFlow(
-                            model.upgradeInfo.d()!! as AppUpdateInfo,
+                            model.upgradeInfo.value!! as AppUpdateInfo,
                             activity,
                             AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE),
                         )
@@ -118,8 +118,8 @@ class UserCenterObserver(val activity: UserCenterHomeActivity, val type: Int) :
                 if (binding?.phoneText != null) {
                     // The text comes from the view model's bound code and number, not from
                     // `value`. A code of "1" and a number of "5550100" show "+1 5550100".
-                    val codeStr = activity.viewModel.boundCountryCode?.d() as String?
-                    val phoneStr = activity.viewModel.boundPhoneNumber?.d() as String?
+                    val codeStr = activity.viewModel.boundCountryCode?.value as String?
+                    val phoneStr = activity.viewModel.boundPhoneNumber?.value as String?
                     binding.phoneText!!.text = "+$codeStr $phoneStr"
                 }
                 return

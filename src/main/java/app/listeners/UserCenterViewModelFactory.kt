@@ -17,14 +17,11 @@ class UserCenterViewModelFactory(
         when (type) {
             0 -> {
                 val application = activity.application
-                // A single shared i1_2 is created from the application on first use and reused
+                // A single shared AndroidViewModelFactory is created from the application on first use and reused
                 // afterwards.
-                if (androidx.lifecycle.i1_2.d == null) {
-                    androidx.lifecycle.i1_2.d = androidx.lifecycle.i1_2(application)
-                }
-                val factory = androidx.lifecycle.i1_2.d!!
+                val factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(application)
                 val provider =
-                    androidx.viewpager2.widget.l_2(
+                    androidx.lifecycle.ViewModelProvider(
                         activity.viewModelStore,
                         factory,
                         activity.defaultViewModelCreationExtras,
@@ -35,17 +32,14 @@ class UserCenterViewModelFactory(
                 val name =
                     modelClass.qualifiedName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                provider.h(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$name") as HomeViewModel3
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as HomeViewModel3
             }
 
             else -> {
                 val application = activity.application
-                if (androidx.lifecycle.i1_2.d == null) {
-                    androidx.lifecycle.i1_2.d = androidx.lifecycle.i1_2(application)
-                }
-                val factory = androidx.lifecycle.i1_2.d!!
+                val factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.getInstance(application)
                 val provider =
-                    androidx.viewpager2.widget.l_2(
+                    androidx.lifecycle.ViewModelProvider(
                         activity.viewModelStore,
                         factory,
                         activity.defaultViewModelCreationExtras,
@@ -54,7 +48,7 @@ class UserCenterViewModelFactory(
                 val name =
                     modelClass.qualifiedName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                provider.h(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$name") as LocationViewModel
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as LocationViewModel
             }
         }
 }

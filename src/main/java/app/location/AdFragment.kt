@@ -30,8 +30,7 @@ class AdFragment: Fragment() {
     val adStateObserver = PickupListenerHolder(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.ad_map, container, false)
-        val adBinding = j0.e.a.b(R.layout.ad_map, view) as AdMapBinding
+        val adBinding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.ad_map, container, false) as AdMapBinding
         adBinding.container.contentDescription = getString(R.string.accessibility_alert) + getString(R.string.change_delivery_ad_text)
         binding = adBinding
         // ADMOB and IN_HOUSE both load the ad and differ only in the flag. HIDDEN and any other
@@ -51,18 +50,18 @@ class AdFragment: Fragment() {
         val activity = requireActivity()
         // Both view models come from the activity's store under their own class-name keys. They
         // are shared with other fragments of the same activity and never collide with each other.
-        val adProvider = androidx.viewpager2.widget.l_2(activity.viewModelStore,
+        val adProvider = androidx.lifecycle.ViewModelProvider(activity.viewModelStore,
                 activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)
         val adModelClass = LocationViewModel2::class
         val adQualifiedName = adModelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        adViewModel = adProvider.h(adModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + adQualifiedName) as LocationViewModel2
-        val provider = androidx.viewpager2.widget.l_2(activity.viewModelStore,
+        adViewModel = adProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + adQualifiedName, adModelClass) as LocationViewModel2
+        val provider = androidx.lifecycle.ViewModelProvider(activity.viewModelStore,
                 activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)
         val modelClass = PostalStationViewModel::class
         val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.h(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as PostalStationViewModel
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as PostalStationViewModel
         // Store the binding variable, mark it dirty and request a rebind
         binding?.let {
             val mapBinding = it as LocationMapBinding
@@ -73,13 +72,13 @@ class AdFragment: Fragment() {
                 mapBinding.dirtyFlags = mapBinding.dirtyFlags or 1L
             }
             mapBinding.notifyPropertyChanged(24)
-            mapBinding.H()
+            mapBinding.invalidateAll()
         }
-        adViewModel?.locationStatus?.e(viewLifecycleOwner, adSizeObserver)
-        adViewModel?.locationProgress?.e(viewLifecycleOwner, adVisibilityObserver)
-        adViewModel?.locationResult?.e(viewLifecycleOwner, adErrorObserver)
-        adViewModel?.locationError?.e(viewLifecycleOwner, adLoadedObserver)
-        adViewModel?.loading?.e(viewLifecycleOwner, adTimeoutObserver)
+        adViewModel?.locationStatus?.observe(viewLifecycleOwner, adSizeObserver)
+        adViewModel?.locationProgress?.observe(viewLifecycleOwner, adVisibilityObserver)
+        adViewModel?.locationResult?.observe(viewLifecycleOwner, adErrorObserver)
+        adViewModel?.locationError?.observe(viewLifecycleOwner, adLoadedObserver)
+        adViewModel?.loading?.observe(viewLifecycleOwner, adTimeoutObserver)
         // The load runs only when both a context and a repository exist. Otherwise nothing is
         // submitted and the callback never runs.
         context?.let {

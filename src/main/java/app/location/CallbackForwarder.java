@@ -1,9 +1,8 @@
 package app.location;
 
-import androidx.appcompat.widget.m3_2;
-import androidx.lifecycle.p0_2;
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.MutableLiveData;
 
-import app.click.TextCallback;
 import app.text.StringUtils;
 import app.viewmodel.LocationViewModel;
 
@@ -11,7 +10,7 @@ import app.viewmodel.LocationViewModel;
  * Pushes text events into the target's LocationViewModel.statusMessage. When a callback arrives,
  * target must be a non-null LocationSearchFragment, or the cast fails.
  */
-public final class CallbackForwarder implements TextCallback, m3_2 {
+public final class CallbackForwarder implements SearchView.OnQueryTextListener {
     public Object target;
 
     public CallbackForwarder(Object target) {
@@ -19,32 +18,34 @@ public final class CallbackForwarder implements TextCallback, m3_2 {
     }
 
     @Override
-    public void onTextCleared(String text) {
+    public boolean onQueryTextChange(String text) {
         // Only a query that is exactly empty resets the status message to "".
         if (StringUtils.isEqual(text, "", false)) {
             LocationViewModel viewModel = ((LocationSearchFragment) target).mainViewModel;
 
             if (viewModel != null) {
-                p0_2 mutableLiveData = viewModel.statusMessage;
+                MutableLiveData mutableLiveData = viewModel.statusMessage;
 
                 if (mutableLiveData != null) {
-                    mutableLiveData.k("");
+                    mutableLiveData.setValue("");
                 }
             }
         }
+        return false;
     }
 
     @Override
-    public void f(String text) {
+    public boolean onQueryTextSubmit(String text) {
         LocationViewModel viewModel = ((LocationSearchFragment) target).mainViewModel;
 
         if (viewModel != null) {
-            p0_2 mutableLiveData = viewModel.statusMessage;
+            MutableLiveData mutableLiveData = viewModel.statusMessage;
 
             if (mutableLiveData != null) {
-                mutableLiveData.k(text);
+                mutableLiveData.setValue(text);
             }
         }
+        return false;
     }
 
     public CallbackForwarder() {

@@ -16,7 +16,7 @@ import app.dialog.AppHelper
 import app.viewmodel.DetailViewModel
 import app.viewmodel.LocationViewModel2
 import app.viewmodel.ViewModelHolder
-import app.binding.DataBinderHolder
+import androidx.databinding.DataBindingUtil
 import com.gardetra.android.R
 import com.gardetra.android.view.MultipleSelectionView
 import org.json.JSONException
@@ -136,8 +136,7 @@ class FilterFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val databinder = DataBinderHolder.mapper
-        binding = databinder.b(R.layout.multi_selection, inflater.inflate(R.layout.multi_selection, container, false)) as MultiSelectionBinding
+        binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.multi_selection, container, false) as MultiSelectionBinding
         return binding!!.root
     }
 
@@ -151,7 +150,7 @@ class FilterFragment : Fragment() {
         filterViewModel?.dataLive?.observe(viewLifecycleOwner, optionsObserver)
         filterViewModel?.statusLive?.observe(viewLifecycleOwner, listObserver)
         intArrayOf(R.id.subtitleView, R.id.iconView, R.id.titleView, R.id.selectionView6).forEach{
-            ViewCompat.p(view.findViewById<View>(it), true)
+            ViewCompat.setAccessibilityHeading(view.findViewById<View>(it), true)
         }
 
         // The numbers 0, 1 and 2 select the actions in FilterClickListener.onClick.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.c1_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -416,7 +416,7 @@ public final class LocationFilterFragment extends Fragment {
         this.adapters.add(setupSelector(regionView, getResources().getString(2131952515), regions));
         int[] filterLineIds = {2131362929, 2131362928, 2131362931, 2131362930};
         for (int k = 0; k < 4; k++) {
-            c1_2.p(view.findViewById(filterLineIds[k]), true);
+            ViewCompat.setAccessibilityHeading(view.findViewById(filterLineIds[k]), true);
         }
 
         ArrayList serviceItems = new ArrayList<>();

@@ -42,14 +42,13 @@ class LocationListFragment: Fragment() {
             binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
         }
         // A null, empty or whitespace-only query counts as empty.
-        adapter?.emptyQuery = (viewModel?.queryLive?.d() as String?).isNullOrBlank()
+        adapter?.emptyQuery = (viewModel?.queryLive?.value as String?).isNullOrBlank()
         adapter?.items = list
         adapter?.notifyDataSetChanged()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.search_fragment, container, false)
-        val searchBinding = j0.e.a.b(R.layout.search_fragment, view) as AbstractSearchBinding
+        val searchBinding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.search_fragment, container, false) as AbstractSearchBinding
         // Kept in a field so updateList can reach the recycler view. While it is null, updateList
         // still builds the adapter but attaches it to nothing.
         binding = searchBinding
@@ -60,7 +59,7 @@ class LocationListFragment: Fragment() {
         super.onViewCreated(itemView, savedInstanceState)
         // Shared view model from the activity's store
         val activity = requireActivity()
-        val provider = androidx.viewpager2.widget.l_2(activity.viewModelStore,
+        val provider = androidx.lifecycle.ViewModelProvider(activity.viewModelStore,
                 activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)
         val modelClass = SearchViewModel::class
         // Local and anonymous classes have no qualified name, so the key below cannot be built for
@@ -69,7 +68,7 @@ class LocationListFragment: Fragment() {
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key is derived from the class name, so every caller asking this store for the same
         // class gets the same instance.
-        val model = provider.h(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as SearchViewModel
+        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as SearchViewModel
         viewModel = model
         // Store the binding variable, mark it dirty and request a rebind
         binding?.let {
@@ -81,7 +80,7 @@ class LocationListFragment: Fragment() {
                 searchBinding.dirtyFlags = searchBinding.dirtyFlags or 2L
             }
             searchBinding.notifyPropertyChanged(24)
-            searchBinding.H()
+            searchBinding.invalidateAll()
         }
         binding?.let {
             val searchBinding = it as SearchFragmentBinding
@@ -90,12 +89,12 @@ class LocationListFragment: Fragment() {
                 searchBinding.dirtyFlags = searchBinding.dirtyFlags or 1L
             }
             searchBinding.notifyPropertyChanged(7)
-            searchBinding.H()
+            searchBinding.invalidateAll()
         }
-        (viewModel?.resultLive?.d() as List<ListItem>?)?.let {
+        (viewModel?.resultLive?.value as List<ListItem>?)?.let {
             // Shows a result already held before the observer is attached.
             updateList(it)
         }
-        viewModel?.resultLive?.e(viewLifecycleOwner, listObserver)
+        viewModel?.resultLive?.observe(viewLifecycleOwner, listObserver)
     }
 }

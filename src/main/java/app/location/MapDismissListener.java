@@ -2,9 +2,9 @@ package app.location;
 
 import android.view.View;
 
-import androidx.appcompat.widget.l3;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -12,10 +12,10 @@ import com.google.android.gms.maps.model.LatLng;
 import app.viewmodel.LocationViewModel2;
 
 /**
- * The held fragment is cast to LocationSearchFragment in a() and to LocationMapFragment in
+ * The held fragment is cast to LocationSearchFragment in onClose() and to LocationMapFragment in
  * onMapClick, so each entry point needs that fragment type.
  */
-public final class MapDismissListener implements l3, GoogleMap.OnMapClickListener {
+public final class MapDismissListener implements SearchView.OnCloseListener, GoogleMap.OnMapClickListener {
     public final Fragment fragment;
 
     public MapDismissListener(Fragment fragment) {
@@ -23,16 +23,17 @@ public final class MapDismissListener implements l3, GoogleMap.OnMapClickListene
     }
 
     @Override
-    public void a() {
+    public boolean onClose() {
         LocationViewModel2 viewModel = ((LocationSearchFragment) fragment).mainViewModel;
         if (viewModel != null) {
-            p0_2 liveData = viewModel.statusMessage;
+            MutableLiveData liveData = viewModel.statusMessage;
             if (liveData != null) {
                 // Passes an empty string to statusMessage. Nothing happens when the view model or
                 // statusMessage is null.
-                liveData.k("");
+                liveData.setValue("");
             }
         }
+        return false;
     }
 
     @Override

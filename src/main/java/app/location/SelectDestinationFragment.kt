@@ -57,11 +57,11 @@ class SelectDestinationFragment: Fragment() {
         if (countries != null) {
             adapter?.items = countries
         }
-        (binding?.viewModel?.hongKongItem?.d() as CountryItem2?)?.let {
+        (binding?.viewModel?.hongKongItem?.value as CountryItem2?)?.let {
             adapter?.headerItem = it
         }
         // Only a null or "" keyword shows the header. A whitespace-only keyword hides it.
-        adapter?.showHeader = (binding?.viewModel?.searchKeyword?.d() as String?).isNullOrEmpty()
+        adapter?.showHeader = (binding?.viewModel?.searchKeyword?.value as String?).isNullOrEmpty()
         adapter?.notifyDataSetChanged()
     }
 
@@ -74,9 +74,9 @@ class SelectDestinationFragment: Fragment() {
         if (context != null) {
             binding?.viewModel?.let {
                 val handler = WrapperDelegate(it, 0)
-                it.loading.k(true)
+                it.loading.value = true
                 // Clearing the keyword means the header shows on the next list update.
-                it.searchKeyword.k("")
+                it.searchKeyword.value = ""
                 val repository = it.countryRepository
                 if (repository != null) {
                     BackgroundExecutor.executor.submit(androidx.appcompat.app.y_2(14, context, handler))
@@ -114,8 +114,7 @@ class SelectDestinationFragment: Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.progress_recycler, container, false)
-        val recyclerBinding = j0.e.a.b(R.layout.progress_recycler, view) as AbstractRecyclerBinding
+        val recyclerBinding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.progress_recycler, container, false) as AbstractRecyclerBinding
         binding = recyclerBinding
         return recyclerBinding.root
     }
@@ -124,12 +123,12 @@ class SelectDestinationFragment: Fragment() {
         super.onViewCreated(itemView, savedInstanceState)
         // Shared view model from the activity's store
         val activity = requireActivity()
-        val provider = androidx.viewpager2.widget.l_2(activity.viewModelStore,
+        val provider = androidx.lifecycle.ViewModelProvider(activity.viewModelStore,
                 activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)
         val modelClass = CountrySearchViewModel::class
         val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val model = provider.h(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as CountrySearchViewModel
+        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as CountrySearchViewModel
         viewModel = model
         // Store the binding variable, mark it dirty and request a rebind
         binding?.let {
@@ -141,12 +140,12 @@ class SelectDestinationFragment: Fragment() {
                 recyclerBinding.dirtyFlags = recyclerBinding.dirtyFlags or 4L
             }
             recyclerBinding.notifyPropertyChanged(6)
-            recyclerBinding.H()
+            recyclerBinding.invalidateAll()
         }
         // Observers are attached before fetchCountries, which reads the view model through the
         // binding set just above.
-        viewModel?.filteredCountries?.e(viewLifecycleOwner, addressObserver)
-        viewModel?.hongKongItem?.e(viewLifecycleOwner, countryObserver)
+        viewModel?.filteredCountries?.observe(viewLifecycleOwner, addressObserver)
+        viewModel?.hongKongItem?.observe(viewLifecycleOwner, countryObserver)
         fetchCountries()
     }
 }

@@ -3,7 +3,7 @@ package app.lzma;
 import app.network.JsonCallback;
 import app.callbacks.Poolable;
 
-import app.config.BuildInfo;
+import app.prefs.BuildInfo;
 
 import app.dialog.AppHelper;
 

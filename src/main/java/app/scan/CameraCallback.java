@@ -7,7 +7,7 @@ import com.gardetra.android.ScannerActivity;
 import java.io.IOException;
 
 import t.PermissionRequester;
-import u.h_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Starts the scanner camera when the preview surface exists and stops it when the surface goes
@@ -36,7 +36,7 @@ public final class CameraCallback
         try {
             // 0 means granted; otherwise permission is asked with request code 201, which the
             // activity's result handler must match.
-            if (h_2.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                 activity.cameraSource.start(activity.surfaceView.getHolder());
             } else {
                 PermissionRequester.requestPermissions(activity, new String[] {"android.permission.CAMERA"}, 201);

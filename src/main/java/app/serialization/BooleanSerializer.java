@@ -3,22 +3,22 @@ package app.serialization;
 /**
  * Stateless; share INSTANCE. Serializing anything but a Boolean throws ClassCastException.
  */
-public final class BooleanSerializer implements b8.a_2 {
+public final class BooleanSerializer implements kotlinx.serialization.KSerializer {
     public static final BooleanSerializer INSTANCE = new BooleanSerializer();
-    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Boolean", d8.b_2.b);
+    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Boolean", kotlinx.serialization.descriptors.PrimitiveKind.BOOLEAN.INSTANCE);
 
     @Override
-    public final Object deserialize(e8.b_2 decoder) {
-        return decoder.b();
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        return decoder.decodeBoolean();
     }
 
     @Override
-    public final d8.d_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public final void serialize(e8.c_2 encoder, Object obj) {
-        encoder.e((Boolean) obj);
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
+        encoder.encodeBoolean((Boolean) obj);
     }
 }

@@ -3,22 +3,22 @@ package app.serialization;
 /**
  * Stateless; share INSTANCE. Any Number is accepted and widened to double.
  */
-public final class DoubleSerializer implements b8.a_2 {
+public final class DoubleSerializer implements kotlinx.serialization.KSerializer {
     public static final DoubleSerializer INSTANCE = new DoubleSerializer();
-    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Double", d8.b_2.c);
+    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Double", kotlinx.serialization.descriptors.PrimitiveKind.DOUBLE.INSTANCE);
 
     @Override
-    public final Object deserialize(e8.b_2 decoder) {
-        return decoder.h();
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        return decoder.decodeDouble();
     }
 
     @Override
-    public final d8.d_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public final void serialize(e8.c_2 encoder, Object obj) {
-        encoder.d(((Number) obj).doubleValue());
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
+        encoder.encodeDouble(((Number) obj).doubleValue());
     }
 }

@@ -3,8 +3,8 @@ package app.serialization;
 /**
  * Either array may be null; SerializerSupplier substitutes a default then.
  */
-public interface GenericSerializer extends b8.a_2 {
-    b8.a_2[] childSerializers();
+public interface GenericSerializer extends kotlinx.serialization.KSerializer {
+    kotlinx.serialization.KSerializer[] childSerializers();
 
-    b8.a_2[] typeParametersSerializers();
+    kotlinx.serialization.KSerializer[] typeParametersSerializers();
 }

@@ -3,22 +3,22 @@ package app.serialization;
 /**
  * Stateless; share INSTANCE. Any Number is narrowed by intValue, so a large Long wraps.
  */
-public final class IntSerializer implements b8.a_2 {
+public final class IntSerializer implements kotlinx.serialization.KSerializer {
     public static final IntSerializer INSTANCE = new IntSerializer();
-    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Int", d8.b_2.d);
+    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Int", kotlinx.serialization.descriptors.PrimitiveKind.INT.INSTANCE);
 
     @Override
-    public final Object deserialize(e8.b_2 decoder) {
-        return decoder.c();
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        return decoder.decodeInt();
     }
 
     @Override
-    public final d8.d_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public final void serialize(e8.c_2 encoder, Object obj) {
-        encoder.i(((Number) obj).intValue());
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
+        encoder.encodeInt(((Number) obj).intValue());
     }
 }

@@ -3,22 +3,22 @@ package app.serialization;
 /**
  * Stateless; share INSTANCE. A Double passed in is truncated toward zero by longValue.
  */
-public final class LongSerializer implements b8.a_2 {
+public final class LongSerializer implements kotlinx.serialization.KSerializer {
     public static final LongSerializer INSTANCE = new LongSerializer();
-    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Long", d8.b_2.e);
+    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Long", kotlinx.serialization.descriptors.PrimitiveKind.LONG.INSTANCE);
 
     @Override
-    public final Object deserialize(e8.b_2 decoder) {
-        return decoder.e();
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        return decoder.decodeLong();
     }
 
     @Override
-    public final d8.d_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public final void serialize(e8.c_2 encoder, Object obj) {
-        encoder.j(((Number) obj).longValue());
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
+        encoder.encodeLong(((Number) obj).longValue());
     }
 }

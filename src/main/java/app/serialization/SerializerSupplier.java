@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Computes a value for owner chosen by kind: 0 child serializers, 1 type-parameter descriptors,
  * any other value the default branch.
  */
-public final class SerializerSupplier implements g7.a_2 {
+public final class SerializerSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final f8.m_2 owner;
 
@@ -19,24 +19,24 @@ public final class SerializerSupplier implements g7.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                b8.a_2[] childSerializers = owner.b.childSerializers();
+                kotlinx.serialization.KSerializer[] childSerializers = owner.b.childSerializers();
                 // A null array is replaced by f8.k.b, so this branch never returns null.
                 return childSerializers == null ? f8.k.b : childSerializers;
             case 1:
-                b8.a_2[] typeParametersSerializers = owner.b.typeParametersSerializers();
+                kotlinx.serialization.KSerializer[] typeParametersSerializers = owner.b.typeParametersSerializers();
                 // Stays null when there are no type-parameter serializers, and is passed on as
                 // null.
                 ArrayList arrayList = null;
                 if (typeParametersSerializers != null) {
                     arrayList = new ArrayList(typeParametersSerializers.length);
-                    for (b8.a_2 serializer : typeParametersSerializers) {
+                    for (kotlinx.serialization.KSerializer serializer : typeParametersSerializers) {
                         arrayList.add(serializer.getDescriptor());
                     }
                 }
                 return f8.k.b(arrayList);
             default:
                 f8.m_2 generatedSerialDescriptor = owner;
-                return f8.k.c(generatedSerialDescriptor, (d8.d_2[]) ((s6.d_2) generatedSerialDescriptor.j).getValue());
+                return f8.k.c(generatedSerialDescriptor, (kotlinx.serialization.descriptors.SerialDescriptor[]) ((kotlin.Lazy) generatedSerialDescriptor.j).getValue());
         }
     }
 }

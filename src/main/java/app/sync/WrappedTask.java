@@ -2,8 +2,7 @@ package app.sync;
 
 import androidx.activity.d_2;
 import androidx.appcompat.app.z_2;
-import androidx.concurrent.futures.k;
-import androidx.concurrent.futures.l_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -41,7 +40,7 @@ import continuations.ContinuationImpl2;
  * One object serves three callback roles. The mode field only matters in attachCompleter; execute
  * and then never read it.
  */
-public final class WrappedTask implements SynchronizationGuard.CriticalSection, Continuation, l_2 {
+public final class WrappedTask implements SynchronizationGuard.CriticalSection, Continuation, CallbackToFutureAdapter.Resolver {
   public final int mode;
   public final Object owner;
   public final Object payload;
@@ -59,7 +58,7 @@ public final class WrappedTask implements SynchronizationGuard.CriticalSection, 
   }
 
   @Override
-  public Object attachCompleter(k completer) {
+  public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
     // Mode 2 launches a coroutine in the owner's context. Any other mode runs a factory on the
     // owner executor.
     switch (mode) {
@@ -69,11 +68,8 @@ public final class WrappedTask implements SynchronizationGuard.CriticalSection, 
         JobHandle job = (JobHandle) context.get(key);
         d_2 runnable = new d_2(job, 16);
         CallbackExecutor executor = CallbackExecutor.INSTANCE;
-        ListenableFuture<?> future = completer.c;
         // The listener is attached only when the completer has a future.
-        if (future != null) {
-          future.addListener(runnable, executor);
-        }
+        completer.addCancellationListener(runnable, executor);
 
         ScopeHandle scopeHandle = CoroutineScopes.scopeOf(context);
         ContinuationImpl2 fun = (ContinuationImpl2) extra;
@@ -86,10 +82,7 @@ public final class WrappedTask implements SynchronizationGuard.CriticalSection, 
         final AtomicBoolean cancelled = new AtomicBoolean(false);
         InvoiceResult cb = new InvoiceResult(cancelled, 0);
         CallbackExecutor executor2 = CallbackExecutor.INSTANCE;
-        ListenableFuture<?> future2 = completer.c;
-        if (future2 != null) {
-          future2.addListener(cb, executor2);
-        }
+        completer.addCancellationListener(cb, executor2);
 
         z_2 executor1 = (z_2) owner;
         Factory future1 = (Factory) extra;

@@ -17,8 +17,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import orm.DatabaseHelper;
-import storage.LocalDatabase;
+import app.database.DatabaseHelper;
 
 /**
  * Replaces the stored regions, districts and sub-districts with the ones in
@@ -69,7 +68,7 @@ implements Callable {
         Region region = new Region();
         District district = new District();
         SubDistrict subDistrict = new SubDistrict();
-        SQLiteDatabase sql = LocalDatabase.getDatabase(this.context);
+        SQLiteDatabase sql = app.scan.DatabaseHelper.getDatabase(this.context);
 
         // The raw subdistrict table is dropped and recreated, so its columns always match this
         // CREATE statement.

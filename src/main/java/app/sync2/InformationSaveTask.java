@@ -64,7 +64,7 @@ public final class InformationSaveTask implements Callable {
 		// Both desc and value must be non-empty, or no parameter is touched. Only the first Desc
 		// match is updated, and none is created if absent.
 		if (!TextUtils.isEmpty(desc) && !TextUtils.isEmpty(value)) {
-			Dao<Parameter, String> paramDao = source.getParameterDao();
+			Dao<Parameter, Integer> paramDao = source.getParameterDao();
 			Parameter param = null;
 
 			List<Parameter> results = paramDao.queryForEq("Desc", desc);

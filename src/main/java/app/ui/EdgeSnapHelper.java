@@ -7,33 +7,31 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.a0;
-import androidx.recyclerview.widget.l_2;
 
 /**
  * Snaps a LinearLayoutManager's views to the edge picked by gravity; while rtl is true, start and
  * end measurements swap.
  */
 public final class EdgeSnapHelper extends SnapHelper {
-    public a0 horizontalSnapHelper;
-    public a0 horizontalTargetHelper;
+    public OrientationHelper horizontalSnapHelper;
+    public OrientationHelper horizontalTargetHelper;
     public int gravity;
     public boolean rtl;
     public com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2 pendingListener;
-    public a0 verticalSnapHelper;
-    public a0 verticalTargetHelper;
-    public l_2 scrollListener;
+    public OrientationHelper verticalSnapHelper;
+    public OrientationHelper verticalTargetHelper;
+    public RecyclerView.OnScrollListener scrollListener;
 
     /**
      * With rtl set and z false, the two distance methods call each other with z true, so the
      * recursion always stops after one hop.
      */
     public final int distanceToEnd(View view, OrientationHelper sizeHelper, boolean z) {
-        return (!rtl || z) ? sizeHelper.e(view) - sizeHelper.k() : distanceToStart(view, sizeHelper, true);
+        return (!rtl || z) ? sizeHelper.getDecoratedStart(view) - sizeHelper.getStartAfterPadding() : distanceToStart(view, sizeHelper, true);
     }
 
     public final int distanceToStart(View view, OrientationHelper sizeHelper, boolean z) {
-        return (!rtl || z) ? sizeHelper.b(view) - sizeHelper.g() : distanceToEnd(view, sizeHelper, true);
+        return (!rtl || z) ? sizeHelper.getDecoratedEnd(view) - sizeHelper.getEndAfterPadding() : distanceToEnd(view, sizeHelper, true);
     }
 
     /**
@@ -48,8 +46,8 @@ public final class EdgeSnapHelper extends SnapHelper {
                 return null;
             }
             View findViewByPosition = layoutManager.findViewByPosition(findLastVisibleItemPosition);
-            float e = rtl ? sizeHelper.b(findViewByPosition) : sizeHelper.l() - sizeHelper.e(findViewByPosition);
-            int c = sizeHelper.c(findViewByPosition);
+            float e = rtl ? sizeHelper.getDecoratedEnd(findViewByPosition) : sizeHelper.getTotalSpace() - sizeHelper.getDecoratedStart(findViewByPosition);
+            int c = sizeHelper.getDecoratedMeasurement(findViewByPosition);
             boolean z = linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
             float f = e / c;
             // Snap to the last visible view only if more than half of it is shown
@@ -76,8 +74,8 @@ public final class EdgeSnapHelper extends SnapHelper {
                 return null;
             }
             View findViewByPosition = layoutManager.findViewByPosition(findFirstVisibleItemPosition);
-            float l = rtl ? sizeHelper.l() - sizeHelper.e(findViewByPosition) : sizeHelper.b(findViewByPosition);
-            int c = sizeHelper.c(findViewByPosition);
+            float l = rtl ? sizeHelper.getTotalSpace() - sizeHelper.getDecoratedStart(findViewByPosition) : sizeHelper.getDecoratedEnd(findViewByPosition);
+            int c = sizeHelper.getDecoratedMeasurement(findViewByPosition);
             boolean z = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             float f = l / c;
             // Snap to the first visible view only if more than half of it is shown
@@ -115,7 +113,7 @@ public final class EdgeSnapHelper extends SnapHelper {
      */
     @Override
     public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-        a0 helper;
+        OrientationHelper helper;
         int[] iArr = new int[2];
         boolean canScrollHorizontally = layoutManager.canScrollHorizontally();
         int i = gravity;
@@ -123,13 +121,13 @@ public final class EdgeSnapHelper extends SnapHelper {
             if (i == 8388611) {
                 // Created once on first use, then reused.
                 if (horizontalSnapHelper == null) {
-                    horizontalSnapHelper = new a0(layoutManager, 0);
+                    horizontalSnapHelper = OrientationHelper.createOrientationHelper(layoutManager, 0);
                 }
                 helper = horizontalSnapHelper;
                 iArr[0] = distanceToEnd(targetView, helper, false);
             } else {
                 if (horizontalSnapHelper == null) {
-                    horizontalSnapHelper = new a0(layoutManager, 0);
+                    horizontalSnapHelper = OrientationHelper.createOrientationHelper(layoutManager, 0);
                 }
                 helper = horizontalSnapHelper;
                 iArr[0] = distanceToStart(targetView, helper, false);
@@ -140,13 +138,13 @@ public final class EdgeSnapHelper extends SnapHelper {
         if (layoutManager.canScrollVertically()) {
             if (i == 48) {
                 if (verticalSnapHelper == null) {
-                    verticalSnapHelper = new a0(layoutManager, 1);
+                    verticalSnapHelper = OrientationHelper.createOrientationHelper(layoutManager, 1);
                 }
                 helper = verticalSnapHelper;
                 iArr[1] = distanceToEnd(targetView, helper, false);
             } else {
                 if (verticalSnapHelper == null) {
-                    verticalSnapHelper = new a0(layoutManager, 1);
+                    verticalSnapHelper = OrientationHelper.createOrientationHelper(layoutManager, 1);
                 }
                 helper = verticalSnapHelper;
                 iArr[1] = distanceToStart(targetView, helper, false);
@@ -192,8 +190,8 @@ public final class EdgeSnapHelper extends SnapHelper {
             if (startChild == null || endChild == null) {
                 f = 1.0f;
             } else {
-                int startEdge = Math.min(sizeHelper.e(startChild), sizeHelper.e(endChild));
-                int endEdge = Math.max(sizeHelper.b(startChild), sizeHelper.b(endChild));
+                int startEdge = Math.min(sizeHelper.getDecoratedStart(startChild), sizeHelper.getDecoratedStart(endChild));
+                int endEdge = Math.max(sizeHelper.getDecoratedEnd(startChild), sizeHelper.getDecoratedEnd(endChild));
                 int extent = endEdge - startEdge;
                 if (extent == 0) {
                     f = 1.0f;
@@ -223,24 +221,24 @@ public final class EdgeSnapHelper extends SnapHelper {
         int i = gravity;
         if (i == 48) {
             if (verticalSnapHelper == null) {
-                verticalSnapHelper = new a0(layoutManager, 1);
+                verticalSnapHelper = OrientationHelper.createOrientationHelper(layoutManager, 1);
             }
             return findStartSnapView(layoutManager, verticalSnapHelper);
         } else if (i == 80) {
             if (verticalSnapHelper == null) {
-                verticalSnapHelper = new a0(layoutManager, 1);
+                verticalSnapHelper = OrientationHelper.createOrientationHelper(layoutManager, 1);
             }
             return findEndSnapView(layoutManager, verticalSnapHelper);
         } else if (i == 8388611) {
             if (horizontalSnapHelper == null) {
-                horizontalSnapHelper = new a0(layoutManager, 0);
+                horizontalSnapHelper = OrientationHelper.createOrientationHelper(layoutManager, 0);
             }
             return findStartSnapView(layoutManager, horizontalSnapHelper);
         } else if (i != 8388613) {
             return null;
         } else {
             if (horizontalSnapHelper == null) {
-                horizontalSnapHelper = new a0(layoutManager, 0);
+                horizontalSnapHelper = OrientationHelper.createOrientationHelper(layoutManager, 0);
             }
             return findEndSnapView(layoutManager, horizontalSnapHelper);
         }
@@ -274,11 +272,11 @@ public final class EdgeSnapHelper extends SnapHelper {
             return -1;
         }
         if (layoutManager.canScrollHorizontally()) {
-            // Rebuilt whenever its a differs from the current layout manager.
-            if (horizontalTargetHelper == null || horizontalTargetHelper.a != layoutManager) {
-                horizontalTargetHelper = new a0(layoutManager, 0);
+            // Rebuilt whenever its layout manager differs from the current one.
+            if (horizontalTargetHelper == null || horizontalTargetHelper.getLayoutManager() != layoutManager) {
+                horizontalTargetHelper = OrientationHelper.createOrientationHelper(layoutManager, 0);
             }
-            a0 helper = horizontalTargetHelper;
+            OrientationHelper helper = horizontalTargetHelper;
             delta = estimateDistancePerChild(layoutManager, helper, velocityX, 0);
             if (vector.x < 0.0f) {
                 delta = -delta;
@@ -288,10 +286,10 @@ public final class EdgeSnapHelper extends SnapHelper {
         }
         int delta2;
         if (layoutManager.canScrollVertically()) {
-            if (verticalTargetHelper == null || verticalTargetHelper.a != layoutManager) {
-                verticalTargetHelper = new a0(layoutManager, 1);
+            if (verticalTargetHelper == null || verticalTargetHelper.getLayoutManager() != layoutManager) {
+                verticalTargetHelper = OrientationHelper.createOrientationHelper(layoutManager, 1);
             }
-            a0 helper = verticalTargetHelper;
+            OrientationHelper helper = verticalTargetHelper;
             delta2 = estimateDistancePerChild(layoutManager, helper, 0, velocityY);
             if (vector.y < 0.0f) {
                 delta2 = -delta2;

@@ -3,15 +3,15 @@ package app.viewmodel
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModel
 import app.dialog.AppHelper
 import app.util.PostalLinks
 import com.gardetra.android.R
 import com.gardetra.android.activity.WebviewActivity
-import t.f_2
-import u.h_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
-class ActionClickListener(owner : h1_2, action : Int) : View.OnClickListener {
+class ActionClickListener(owner : ViewModel, action : Int) : View.OnClickListener {
     @JvmField val m_action: Int
 
     override fun onClick(view: View?) {
@@ -60,12 +60,12 @@ class ActionClickListener(owner : h1_2, action : Int) : View.OnClickListener {
                     if (context != null) {
                         // Scan
                         // Check permission
-                        if (h_2.checkSelfPermission(context, android.Manifest.permission.CAMERA) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) == 0) {
                             ScannerViewModel.launchScanner(context)
                         } else {
                             // This cast throws ClassCastException unless the view's context is an
                             // Activity.
-                            f_2.a(context as Activity, arrayOf(android.Manifest.permission.CAMERA),
+                            ActivityCompat.requestPermissions(context as Activity, arrayOf(android.Manifest.permission.CAMERA),
                                 201
                             )
                         }

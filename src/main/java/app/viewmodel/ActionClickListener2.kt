@@ -300,7 +300,7 @@ class ActionClickListener2(
                 val loginViewModel = activity.loginViewModel.value as LocationViewModel3
                 // Only AVAILABLE and MAINTENANCE act. A null or any other status leaves the click
                 // with no effect.
-                val chatbotStatus = loginViewModel.locationLive?.d() as ChatbotStatus?
+                val chatbotStatus = loginViewModel.locationLive?.value as ChatbotStatus?
                 when (chatbotStatus) {
                     ChatbotStatus.AVAILABLE -> {
                         var chatbotUrl: String? = null

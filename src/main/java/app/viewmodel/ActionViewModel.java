@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.core.ObservableData;
 
@@ -8,7 +8,7 @@ import app.core.ObservableData;
  * Listener codes choose a branch. ViewClickListener 0 and 1 drive openTrigger and closeTrigger.
  * postalClickListener's code 2 takes the default branch, which opens an activity.
  */
-public final class ActionViewModel extends h1_2 {
+public final class ActionViewModel extends ViewModel {
 
     public final ObservableData dataState = new ObservableData();
     public final ObservableData resultState = new ObservableData();

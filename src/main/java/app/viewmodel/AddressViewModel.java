@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import executor.BackgroundExecutor;
 import app.core.ObservableData;
@@ -14,20 +14,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AddressViewModel extends h1_2 {
+public final class AddressViewModel extends ViewModel {
 
-    public final p0_2 loadingState = new p0_2();
-    public final p0_2 refreshingState = new p0_2();
-    public final p0_2 addressMap = new p0_2();
-    public final p0_2 errorState = new p0_2();
-    public final p0_2 refreshLoading = new p0_2();
-    public final p0_2 resultState = new p0_2();
-    public final p0_2 emptyState = new p0_2();
-    public final p0_2 progressState = new p0_2();
-    public final p0_2 successState = new p0_2();
-    public final p0_2 messageState = new p0_2();
-    public final p0_2 dismissState = new p0_2();
-    public final p0_2 hasAddresses = new p0_2();
+    public final MutableLiveData loadingState = new MutableLiveData();
+    public final MutableLiveData refreshingState = new MutableLiveData();
+    public final MutableLiveData addressMap = new MutableLiveData();
+    public final MutableLiveData errorState = new MutableLiveData();
+    public final MutableLiveData refreshLoading = new MutableLiveData();
+    public final MutableLiveData resultState = new MutableLiveData();
+    public final MutableLiveData emptyState = new MutableLiveData();
+    public final MutableLiveData progressState = new MutableLiveData();
+    public final MutableLiveData successState = new MutableLiveData();
+    public final MutableLiveData messageState = new MutableLiveData();
+    public final MutableLiveData dismissState = new MutableLiveData();
+    public final MutableLiveData hasAddresses = new MutableLiveData();
     public final ObservableData pendingLoad = new ObservableData();
     public final ObservableData pendingRefresh = new ObservableData();
     public final ListHolder addressList = new ListHolder();
@@ -38,9 +38,9 @@ public final class AddressViewModel extends h1_2 {
      * finishes.
      */
     public AddressViewModel() {
-        loadingState.k(true);
-        progressState.k(true);
-        hasAddresses.k(false);
+        loadingState.setValue(true);
+        progressState.setValue(true);
+        hasAddresses.setValue(false);
     }
 
     public final void loadAddresses(Context context) {
@@ -48,7 +48,7 @@ public final class AddressViewModel extends h1_2 {
         final StateHolder stateHolder = new StateHolder(this);
         // Progress is set before the task is queued, so it is on even if the task finishes at
         // once.
-        progressState.k(true);
+        progressState.setValue(true);
 
         final DatabaseRepository repository = this.repository;
         if (repository != null) {
@@ -62,7 +62,7 @@ public final class AddressViewModel extends h1_2 {
         final StateHolder stateHolder = new StateHolder(this);
         // Refresh uses refreshLoading, not progressState, so a pull-to-refresh does not show the
         // full-load indicator.
-        refreshLoading.k(true);
+        refreshLoading.setValue(true);
 
         final DatabaseRepository repository = this.repository;
         if (repository != null) {
@@ -76,10 +76,10 @@ public final class AddressViewModel extends h1_2 {
      */
     public final void updateAddressFlags(List<String> addresses, boolean flag) {
 
-        p0_2 liveData = addressMap;
+        MutableLiveData liveData = addressMap;
         // The stored value must be a HashMap<String, Boolean>; any other type throws
         // ClassCastException.
-        Map<String, Boolean> map = (HashMap<String, Boolean>) liveData.d();
+        Map<String, Boolean> map = (HashMap<String, Boolean>) liveData.getValue();
         // A null or empty stored map is replaced. A non-empty one is changed in place, so anything
         // holding it sees the change.
         if (map == null || map.isEmpty()) {
@@ -88,15 +88,15 @@ public final class AddressViewModel extends h1_2 {
 
         // A null list still re-sets the map, so observers are notified even when nothing changed.
         if (addresses == null) {
-            liveData.k(map);
+            liveData.setValue(map);
             return;
         }
 
         for (String address : addresses) {
-            // Addresses rejected by p7.e.U are skipped and never become keys.
-            if (p7.e.U(address)) continue;
+            // Addresses rejected by isBlank are skipped and never become keys.
+            if (kotlin.text.StringsKt.isBlank(address)) continue;
             map.put(address, flag);
         }
-        liveData.k(map);
+        liveData.setValue(map);
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.dialog.AppHelper;
 import app.proxy.DeviceUtils;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class AuthTokenViewModel extends h1_2 {
+public final class AuthTokenViewModel extends ViewModel {
     public final PoolConfig dataLoader = new PoolConfig(24);
 
     public final void requestAuthToken(MainTwoActivity activity) {
@@ -26,9 +26,9 @@ public final class AuthTokenViewModel extends h1_2 {
                 JSONObject jSONObject = new JSONObject();
                 JSONObject jSONObject2 = new JSONObject();
                 HashMap paramsMap = new HashMap();
-                // Returns before any request when the token is null or rejected by p7.e.U, so the
+                // Returns before any request when the token is null or rejected by isBlank, so the
                 // callback never runs.
-                if (uuid == null || p7.e.U(uuid)) {
+                if (uuid == null || kotlin.text.StringsKt.isBlank(uuid)) {
                     return;
                 }
                 paramsMap.put("uuid", uuid);

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.appcompat.app.t_2
+import androidx.appcompat.app.AppCompatActivity
 import app.data.CaptchaListener
 import app.listeners.JsonResultCallback
 import app.model.PostalItem
@@ -16,7 +16,7 @@ class CaptchaCallback(val viewModel: ReportViewModel) : CaptchaListener, JsonRes
     }
 
     override fun onCaptchaSuccess(
-        data: t_2,
+        data: AppCompatActivity,
         arrayList: ArrayList<PostalItem>
     ) {
         viewModel.submitLive?.value = arrayList;
@@ -30,7 +30,7 @@ class CaptchaCallback(val viewModel: ReportViewModel) : CaptchaListener, JsonRes
     /**
      * Dismissal changes no state.
      */
-    override fun onCaptchaDismissed(dialog: t_2) {
+    override fun onCaptchaDismissed(dialog: AppCompatActivity) {
 
     }
 

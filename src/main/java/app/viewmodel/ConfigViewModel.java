@@ -1,24 +1,24 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.DatabaseRepository;
 
-public final class ConfigViewModel extends h1_2 {
+public final class ConfigViewModel extends ViewModel {
 
-    public final p0_2 versionState = new p0_2();
-    public final p0_2 urlState = new p0_2();
-    public final p0_2 titleState = new p0_2();
-    public final p0_2 bodyState = new p0_2();
-    public final p0_2 buttonState = new p0_2();
-    public final p0_2 enabledState = new p0_2();
+    public final MutableLiveData versionState = new MutableLiveData();
+    public final MutableLiveData urlState = new MutableLiveData();
+    public final MutableLiveData titleState = new MutableLiveData();
+    public final MutableLiveData bodyState = new MutableLiveData();
+    public final MutableLiveData buttonState = new MutableLiveData();
+    public final MutableLiveData enabledState = new MutableLiveData();
     public final DatabaseRepository repository = new DatabaseRepository(12);
 
     /**
      * Only enabledState gets a starting value; the other holders stay unset until loaded.
      */
     public ConfigViewModel() {
-        enabledState.k(false);
+        enabledState.setValue(false);
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.captcha.PoolConfig;
 
@@ -11,9 +11,9 @@ import java.util.Date;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DateRangeViewModel extends h1_2 {
+public final class DateRangeViewModel extends ViewModel {
     public final PoolConfig dataLoader = new PoolConfig(26);
-    public final p0_2 rangeState = new p0_2();
+    public final MutableLiveData rangeState = new MutableLiveData();
 
     // Compares the times of day as HHmmss numbers; an end before the start means the window ends the next day.
     public static boolean isWithinTimeWindow(String fromDate, String toDate) {
@@ -74,10 +74,10 @@ public final class DateRangeViewModel extends h1_2 {
         OPEN, CLOSE, SPECIAL;
 
         @NotNull
-        public static z6.a_2 getEntries() {
+        public static kotlin.enums.EnumEntries<OpeningState> getEntries() {
             return ENTRIES;
         }
 
-        private static final z6.a_2 ENTRIES = y4.f_2.e(values());
+        private static final kotlin.enums.EnumEntries<OpeningState> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

@@ -242,7 +242,7 @@ class DeliveryChangeHelper {
         responseMsg: String?
     ) {
         val invoiceResult = viewModel as InvoiceResult
-        invoiceResult.loading?.k(false)
+        invoiceResult.loading?.value = false
         if (responseCode != null) {
             if ("SI3125" == responseCode) {
                 val context = context as Context
@@ -272,17 +272,17 @@ class DeliveryChangeHelper {
                 if (string2 == null) {
                     string2 = context.getString(2131951909)
                 }
-                invoiceResult.errorMessage.k(
+                invoiceResult.errorMessage.setValue(
                     android.support.v4.media.a_2.j(
                         string,
                         string2
                     )
                 )
             } else {
-                invoiceResult.errorCode.k(responseCode)
+                invoiceResult.errorCode.value = responseCode
             }
         } else {
-            invoiceResult.errorCode.k("UNKNOWN_ERROR")
+            invoiceResult.errorCode.value = "UNKNOWN_ERROR"
         }
     }
 

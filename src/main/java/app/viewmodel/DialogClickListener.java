@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.captcha.PoolConfig;
 import executor.BackgroundExecutor;
@@ -40,7 +40,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PostalStationViewModel stationViewModel = (PostalStationViewModel) target;
                 // refreshing and pendingState are set before queueing, so observers see the
                 // refresh start even when dataLoader is null.
-                stationViewModel.refreshing.k(true);
+                stationViewModel.refreshing.setValue(true);
                 stationViewModel.pendingState = 1;
                 androidx.appcompat.app.b1_2 refreshTask = new androidx.appcompat.app.b1_2(stationViewModel, true);
                 PoolConfig dataLoader = stationViewModel.dataLoader;
@@ -69,10 +69,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 3:
                 MailTrackActivity mailTrackActivity = (MailTrackActivity) target;
-                p0_2 dismissState = mailTrackActivity.getViewModel().dismissState;
+                MutableLiveData dismissState = mailTrackActivity.getViewModel().dismissState;
                 if (dismissState != null) {
                     // -1 is the value observers of dismissState receive from this dialog.
-                    dismissState.k(-1);
+                    dismissState.setValue(-1);
                 }
                 break;
             case 4:

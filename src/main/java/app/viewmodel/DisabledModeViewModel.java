@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gardetra.android.ads.AdSourceMode;
 
-public final class DisabledModeViewModel extends h1_2 {
+public final class DisabledModeViewModel extends ViewModel {
 
-    public final p0_2 adMode = new p0_2();
-    public final p0_2 adCount = new p0_2();
+    public final MutableLiveData adMode = new MutableLiveData();
+    public final MutableLiveData adCount = new MutableLiveData();
 
     public final com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2 schedulingTask =
             new com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2(this, 18);
@@ -19,7 +19,7 @@ public final class DisabledModeViewModel extends h1_2 {
      */
     public DisabledModeViewModel() {
 
-        adMode.k(AdSourceMode.Disable);
-        adCount.k(8);
+        adMode.setValue(AdSourceMode.Disable);
+        adCount.setValue(8);
     }
 }

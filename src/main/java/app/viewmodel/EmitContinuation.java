@@ -1,12 +1,12 @@
 package app.viewmodel;
 
 // Continuation for a suspended ResponseParser.emit call.
-public final class EmitContinuation extends y6.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ResponseParser parser;
 
-    public EmitContinuation(ResponseParser responseParser, w6.c_2 continuation) {
+    public EmitContinuation(ResponseParser responseParser, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.parser = responseParser;
     }

@@ -2,16 +2,16 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import executor.BackgroundExecutor;
 import app.data.DatabaseRepository;
 import app.sync.BackgroundTask;
 
-public final class FileViewModel extends h1_2 {
+public final class FileViewModel extends ViewModel {
 
-    public final p0_2 fileState = new p0_2();
+    public final MutableLiveData fileState = new MutableLiveData();
     public final DatabaseRepository repository = new DatabaseRepository(13);
 
     /**

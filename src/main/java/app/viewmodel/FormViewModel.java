@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.ObservableData;
 import app.data.DatabaseRepository;
@@ -9,9 +9,9 @@ import app.data.DatabaseRepository;
 /**
  * Uses DatabaseRepository selector 1, the same as PaymentViewModel.
  */
-public final class FormViewModel extends h1_2 {
+public final class FormViewModel extends ViewModel {
 
     public final ObservableData submitState = new ObservableData();
-    public final p0_2 resultState = new p0_2();
+    public final MutableLiveData resultState = new MutableLiveData();
     public final DatabaseRepository repository = new DatabaseRepository(1);
 }

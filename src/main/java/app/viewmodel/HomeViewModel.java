@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.captcha.PoolConfig;
 import app.listeners.ListHolder;
@@ -9,14 +9,14 @@ import app.listeners.ListHolder;
 /**
  * Fields are set in the constructor body; dataLoader is built with selector 22.
  */
-public final class HomeViewModel extends h1_2 {
+public final class HomeViewModel extends ViewModel {
 
-    public final p0_2 liveDataA = new p0_2();
+    public final MutableLiveData liveDataA = new MutableLiveData();
     public final PoolConfig dataLoader;
     public final ListHolder sessionHolder;
 
     public HomeViewModel() {
-        new p0_2();
+        new MutableLiveData();
         dataLoader = new PoolConfig(22);
         sessionHolder = new ListHolder();
     }

@@ -1,22 +1,21 @@
 package app.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.a_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import app.dialog.AppHelper
 import app.events.ObservableData
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import t.e0_2
-import t.f0_2
+import androidx.core.app.NotificationManagerCompat
 
-class HomeViewModel3(application: Application) : a_2(application) {
-    val boundCountryCode = p0_2<String?>()
-    val boundPhoneNumber = p0_2<String?>()
-    val countryOptions = p0_2<String?>()
-    val fontSizeOptions = p0_2<String?>()
-    val localeName = p0_2<String?>()
-    val updateAvailable = p0_2<Boolean?>()
+class HomeViewModel3(application: Application) : AndroidViewModel(application) {
+    val boundCountryCode = MutableLiveData<String?>()
+    val boundPhoneNumber = MutableLiveData<String?>()
+    val countryOptions = MutableLiveData<String?>()
+    val fontSizeOptions = MutableLiveData<String?>()
+    val localeName = MutableLiveData<String?>()
+    val updateAvailable = MutableLiveData<Boolean?>()
     val loginEvent = ObservableData()
     val logoutEvent = ObservableData()
     val errorEvent = ObservableData()
@@ -24,42 +23,42 @@ class HomeViewModel3(application: Application) : a_2(application) {
     val refreshEvent = ObservableData()
     val dialogEvent = ObservableData()
     val finishEvent = ObservableData()
-    private val upgradeInfo = p0_2<Any?>()
+    private val upgradeInfo = MutableLiveData<Any?>()
     private val fontSizeListener = CorrectAddressTouchListener(this, 0)
 
     init {
-        val app = c()
+        val app = getApplication<Application>()
         // Mode 0 is private. The value is null when no calling code has been cached yet.
         val code = app.getSharedPreferences("CACHE_INFO", 0)
             .getString("KEY_BOUND_COUNTRY_CALLING_CODE", null)
-        boundCountryCode.k(code)
+        boundCountryCode.value = code
 
-        val phone = AppHelper.getBoundPhoneNumber(c())
-        boundPhoneNumber.k(phone)
+        val phone = AppHelper.getBoundPhoneNumber(getApplication<Application>())
+        boundPhoneNumber.value = phone
 
         // "hk" maps to index 1, "cn" to 2, and any other language to 0. The string array below
         // must keep its entries in this order.
-        val locale = when (AppHelper.getLanguage(c())) {
+        val locale = when (AppHelper.getLanguage(getApplication<Application>())) {
             "hk" -> 1
             "cn" -> 2
             else -> 0
         }
-        countryOptions.k(c().resources.getStringArray(2130903044)[locale])
+        countryOptions.value = getApplication<Application>().resources.getStringArray(2130903044)[locale]
 
         // Small is 0, big is 2, and any other stored value, including none, falls back to 1.
-        val font = when (AppHelper.getFontSize(c())) {
+        val font = when (AppHelper.getFontSize(getApplication<Application>())) {
             "font_small" -> 0
             "font_big" -> 2
             else -> 1
         }
-        fontSizeOptions.k(c().resources.getStringArray(2130903041)[font])
+        fontSizeOptions.value = getApplication<Application>().resources.getStringArray(2130903041)[font]
 
-        localeName.k(AppHelper.getVersionName(c()))
+        localeName.value = AppHelper.getVersionName(getApplication<Application>())
 
-        val appUpdateManager = f0_2(c()).a
-        updateAvailable.k(e0_2.a(appUpdateManager))
+        val appUpdateManager = NotificationManagerCompat.from(getApplication<Application>())
+        updateAvailable.value = appUpdateManager.areNotificationsEnabled()
 
-        val update = AppUpdateManagerFactory.create(c())
+        val update = AppUpdateManagerFactory.create(getApplication<Application>())
         val info = update.getAppUpdateInfo()
         // Update info arrives asynchronously. Only success is listened for, so a failed lookup
         // leaves nothing set here.

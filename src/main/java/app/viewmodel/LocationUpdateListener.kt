@@ -6,8 +6,8 @@ import com.google.android.gms.location.LocationListener
 class LocationUpdateListener(val owner: LocationViewModel2) : LocationListener {
     override fun onLocationChanged(location: Location) {
         // The location is passed on only while locationResult.d() returns null.
-        if (owner.locationResult.d() == null) {
-            owner.locationResult.k(location)
+        if (owner.locationResult.value == null) {
+            owner.locationResult.value = location
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import executor.BackgroundExecutor;
 import app.data.DatabaseRepository;
 import app.listeners.BaseDrawerActivity;
 import app.util.PostalLinks;
 
-public final class LocationViewModel extends h1_2 {
+public final class LocationViewModel extends ViewModel {
 
-    public final p0_2 sourceData = new p0_2();
-    public final p0_2 loadingState = new p0_2();
+    public final MutableLiveData sourceData = new MutableLiveData();
+    public final MutableLiveData loadingState = new MutableLiveData();
     public final androidx.lifecycle.h_2 locationData;
     public final DatabaseRepository repository;
 
@@ -20,14 +20,14 @@ public final class LocationViewModel extends h1_2 {
      * its own coroutine scope.
      */
     public LocationViewModel() {
-        w6.i_2 emptyContext = w6.i_2.a;
+        kotlin.coroutines.EmptyCoroutineContext emptyContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         u7.g_2 cachedChannelFlow = u7.f0_2.d(
                 new u7.c_2(new androidx.lifecycle.o_2(
                         sourceData,
                         null),
                         emptyContext,
                         -2,
-                        t7.a_2.SUSPEND
+                        kotlinx.coroutines.channels.BufferOverflow.SUSPEND
                 ));
 
         final MappedFlow mappedFlow = new MappedFlow(
@@ -39,10 +39,10 @@ public final class LocationViewModel extends h1_2 {
 
         androidx.lifecycle.h_2 liveData = new androidx.lifecycle.h_2();
         liveData.l = new j.f_2();
-        r7.p1_2 supervisorJob = new r7.p1_2(null);
-        y7.f_2 defaultDispatcher = r7.i0_2.a;
+        kotlinx.coroutines.CompletableJob supervisorJob = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         s7.c_2 dispatcherGroup = w7.n_2.a.e_2;
-        w7.c_2 coroutineScope = r7.y_2.b(com.bumptech.glide.d_2.u(dispatcherGroup, emptyContext).m(supervisorJob));
+        kotlinx.coroutines.CoroutineScope coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.u(dispatcherGroup, emptyContext).m(supervisorJob));
         liveData.m = new androidx.appcompat.widget.a0(liveData, block, coroutineScope, new androidx.activity.e(liveData, 1));
         // When the mapped flow exposes a current value, it is copied in at once, so observers see
         // it before the flow emits.
@@ -67,7 +67,7 @@ public final class LocationViewModel extends h1_2 {
             final WrapperDelegate callback = new WrapperDelegate(this, 8);
             // Loading is set before the task is queued; the callback, code 8, receives the
             // outcome.
-            loadingState.k(true);
+            loadingState.setValue(true);
 
             final DatabaseRepository repository = this.repository;
             if (repository != null) {

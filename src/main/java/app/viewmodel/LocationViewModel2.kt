@@ -2,8 +2,8 @@ package app.viewmodel
 
 import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.captcha.PoolConfig
 import app.data.DatabaseRepository
 import app.services.MobileServicesType
@@ -15,27 +15,27 @@ import com.huawei.hms.api.HuaweiApiAvailability
 import com.huawei.hms.location.LocationRequest as HmsLocationRequest
 import com.huawei.hms.location.LocationServices
 
-class LocationViewModel2 : h1_2() {
-    val locationResult = p0_2<String?>()
-    val locationError = p0_2<Exception?>()
-    val locationStatus = p0_2<Boolean?>()
-    val locationProgress = p0_2<Boolean?>()
-    val statusMessage = p0_2<String?>()
-    val locationEnabled = p0_2<Boolean?>()
-    val hasPermission = p0_2<Boolean?>()
-    private val loading = p0_2<Boolean?>()
+class LocationViewModel2 : ViewModel() {
+    val locationResult = MutableLiveData<String?>()
+    val locationError = MutableLiveData<Exception?>()
+    val locationStatus = MutableLiveData<Boolean?>()
+    val locationProgress = MutableLiveData<Boolean?>()
+    val statusMessage = MutableLiveData<String?>()
+    val locationEnabled = MutableLiveData<Boolean?>()
+    val hasPermission = MutableLiveData<Boolean?>()
+    private val loading = MutableLiveData<Boolean?>()
     private val retryPolicy = PoolConfig(28)
     private val gmsCallback = LocationUpdateListener(this)
     private val hmsCallback = LocationUpdateCallback(this)
     private val apiClient: DatabaseRepository
 
     init {
-        hasPermission.k(false)
-        statusMessage.k("")
+        hasPermission.value = false
+        statusMessage.value = ""
         apiClient = DatabaseRepository(6)
     }
 
-    fun getLoading(): p0_2<Boolean?> = loading
+    fun getLoading(): MutableLiveData<Boolean?> = loading
 
     fun requestLocationUpdates2(activity: LocationTwoActivity) {
         val gmsCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity)

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.ObservableData;
 import app.data.DatabaseRepository;
@@ -9,10 +9,10 @@ import app.data.DatabaseRepository;
 /**
  * Payment and cancel use separate state holders, so their events stay apart.
  */
-public final class PaymentViewModel extends h1_2 {
+public final class PaymentViewModel extends ViewModel {
 
     public final ObservableData paymentState = new ObservableData();
     public final ObservableData cancelState = new ObservableData();
-    public final p0_2 resultState = new p0_2();
+    public final MutableLiveData resultState = new MutableLiveData();
     public final DatabaseRepository repository = new DatabaseRepository(1);
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.captcha.PoolConfig;
 import app.core.ObservableData;
@@ -10,13 +10,13 @@ import com.gardetra.android.model.IPostalStationFullStatusListModel;
 /**
  * pageSize is fixed at 5. pendingState becomes 1 when a refresh starts from DialogClickListener.
  */
-public final class PostalStationViewModel extends h1_2 {
-    public final p0_2 stationsState = new p0_2();
-    public final p0_2 nearbyState = new p0_2();
-    public final p0_2 fullState = new p0_2();
-    public final p0_2 stationListState = new p0_2();
+public final class PostalStationViewModel extends ViewModel {
+    public final MutableLiveData stationsState = new MutableLiveData();
+    public final MutableLiveData nearbyState = new MutableLiveData();
+    public final MutableLiveData fullState = new MutableLiveData();
+    public final MutableLiveData stationListState = new MutableLiveData();
     public final ObservableData errorEvents = new ObservableData();
-    public final p0_2 refreshing = new p0_2(false);
+    public final MutableLiveData refreshing = new MutableLiveData(false);
     public int pendingState;
     public final int pageSize = 5;
     public final PoolConfig dataLoader = new PoolConfig(23);
@@ -25,6 +25,6 @@ public final class PostalStationViewModel extends h1_2 {
      * Casts whatever stationListState holds, so a value of another type throws ClassCastException.
      */
     public final IPostalStationFullStatusListModel currentStationList() {
-        return (IPostalStationFullStatusListModel) this.stationListState.d();
+        return (IPostalStationFullStatusListModel) this.stationListState.getValue();
     }
 }

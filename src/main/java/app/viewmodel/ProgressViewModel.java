@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.ContentUpdater;
 
-public final class ProgressViewModel extends h1_2 {
+public final class ProgressViewModel extends ViewModel {
 
     public final ContentUpdater contentUpdater = new ContentUpdater();
-    public final p0_2 progressState = new p0_2();
+    public final MutableLiveData progressState = new MutableLiveData();
 }

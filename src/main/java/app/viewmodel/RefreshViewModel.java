@@ -1,21 +1,21 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.captcha.PoolConfig;
 import executor.BackgroundExecutor;
 import app.listeners.BaseDrawerActivity;
 
-public final class RefreshViewModel extends h1_2 {
-    public final p0_2 refreshState = new p0_2();
-    public final p0_2 loadingState = new p0_2();
+public final class RefreshViewModel extends ViewModel {
+    public final MutableLiveData refreshState = new MutableLiveData();
+    public final MutableLiveData loadingState = new MutableLiveData();
     public final PoolConfig dataLoader = new PoolConfig(25);
 
     public final void refreshData(BaseDrawerActivity activity) {
         // The callback, code 3, receives the outcome; loadingState is turned on before queueing.
         final WrapperDelegate callback = new WrapperDelegate(this, 3);
-        loadingState.k(true);
+        loadingState.setValue(true);
 
         final PoolConfig dataLoader = this.dataLoader;
         if (dataLoader != null) {

@@ -186,13 +186,13 @@ class ResponseCallback(val owner: Any?, val mode: Int) : JsonCallback() {
                     val upperData = data?.uppercase(Locale.ROOT)
                     val upperCaseData = "Healthy".uppercase(Locale.ROOT)
                     if (upperData.equals(upperCaseData, false)) {
-                        owner.locationLive?.k(ServiceStatus.HEALTHY)
+                        owner.locationLive?.value = ServiceStatus.HEALTHY
                     } else {
-                        owner.locationLive?.k(ServiceStatus.FAILED)
+                        owner.locationLive?.value = ServiceStatus.FAILED
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    owner.locationLive?.k(ServiceStatus.FAILED)
+                    owner.locationLive?.value = ServiceStatus.FAILED
                 }
             }
         }

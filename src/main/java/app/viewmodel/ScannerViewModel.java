@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.captcha.PoolConfig;
 import app.services.MobileServicesType;
@@ -17,12 +17,12 @@ import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
-public final class ScannerViewModel extends h1_2 {
+public final class ScannerViewModel extends ViewModel {
 
     public final ActionClickListener2 scanCallback = new ActionClickListener2(this, 1);
     public final ActionClickListener pickerCallback = new ActionClickListener(this, 2);
-    public final p0_2 gmsAvailable = new p0_2();
-    public final p0_2 hmsAvailable = new p0_2();
+    public final MutableLiveData gmsAvailable = new MutableLiveData();
+    public final MutableLiveData hmsAvailable = new MutableLiveData();
     public final WrapperDelegate resultCallback = new WrapperDelegate(this, 5);
     public final SearchEditorActionListener scanOptions = new SearchEditorActionListener();
     public final PoolConfig dataLoader = new PoolConfig(29);

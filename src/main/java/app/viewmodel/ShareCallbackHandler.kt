@@ -13,52 +13,52 @@ import java.util.HashSet
 class ShareCallbackHandler(private val viewModel: TrackingViewModel2) : ResultListener, TrackResultListener {
 
     override fun onTrackResult(context: Context, str: String, trackingState: TrackingState) {
-        viewModel.statusMessage?.k(null)
+        viewModel.statusMessage?.value = null
         // Versions 0 and 100 are success. Any other version is passed on as the error code.
         // Progress is reset on both paths.
         if (trackingState.version != 0 && trackingState.version != 100) {
             viewModel.refreshLocale(context)
-            viewModel.progressEvent.k(0)
-            viewModel.errorMessage?.k(trackingState.version)
+            viewModel.progressEvent.value = 0
+            viewModel.errorMessage?.value = trackingState.version
             return
         }
         viewModel.refreshLocale(context)
-        viewModel.progressEvent.k(0)
+        viewModel.progressEvent.value = 0
         TrackingViewModel2.openDetail(context, str)
     }
 
     override fun onListLoaded(list: ArrayList<*>) {
-        viewModel.itemList.k(list)
+        viewModel.itemList.value = list
     }
 
     fun handleResult(context: Context, range: Range) {
-        viewModel.statusMessage?.k(null)
+        viewModel.statusMessage?.value = null
         // The lower bound carries the status code and the upper bound the payload. 1006 routes the
         // payload to lastInput instead of the empty state.
         when (range.lower) {
             0, 100 -> {
                 viewModel.refreshLocale(context)
-                viewModel.emptyState?.k(range.upper)
-                viewModel.progressEvent.k(0)
+                viewModel.emptyState?.value = range.upper
+                viewModel.progressEvent.value = 0
             }
             1006 -> {
                 viewModel.refreshLocale(context)
-                viewModel.lastInput?.k(range.upper)
-                viewModel.progressEvent.k(0)
+                viewModel.lastInput?.value = range.upper
+                viewModel.progressEvent.value = 0
             }
             else -> {
                 viewModel.refreshLocale(context)
                 // Progress is not reset on this branch.
-                viewModel.errorMessage?.k(range.lower)
+                viewModel.errorMessage?.value = range.lower
             }
         }
     }
 
     override fun onTrackError(context: Context, str: String) {
-        viewModel.statusMessage?.k(null)
-        viewModel.progressEvent.k(0)
+        viewModel.statusMessage?.value = null
+        viewModel.progressEvent.value = 0
         // Code 3 is reported for every tracking failure, whatever the cause.
-        viewModel.errorMessage?.k(3)
+        viewModel.errorMessage?.value = 3
     }
 
     fun shareSelectedItems(context: Context, shareMessage: String?) {
@@ -96,8 +96,8 @@ class ShareCallbackHandler(private val viewModel: TrackingViewModel2) : ResultLi
             e.printStackTrace()
         }
         // Runs on every path, including a null list or message, so selection mode always ends.
-        viewModel.statusMessage?.k(null)
-        viewModel.selectedItems.k(HashSet())
+        viewModel.statusMessage?.value = null
+        viewModel.selectedItems.value = HashSet()
         viewModel.setSelectionMode(SelectionMode.NON_SELECTING)
     }
 }

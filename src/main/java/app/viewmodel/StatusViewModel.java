@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.ContentUpdater;
 
 /**
  * Pairs a ContentUpdater with a single status holder.
  */
-public final class StatusViewModel extends h1_2 {
+public final class StatusViewModel extends ViewModel {
 
     public final ContentUpdater contentUpdater = new ContentUpdater();
-    public final p0_2 statusState = new p0_2();
+    public final MutableLiveData statusState = new MutableLiveData();
 }

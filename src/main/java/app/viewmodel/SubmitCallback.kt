@@ -19,9 +19,9 @@ class SubmitCallback(
     fun onFailure(errCd: String?) {
         val viewModel = presenter
         if (errCd != null) {
-            viewModel.errorMessage.k(errCd)
+            viewModel.errorMessage.value = errCd
         } else {
-            viewModel.errorMessage.k("UNKNOWN_ERROR")
+            viewModel.errorMessage.value = "UNKNOWN_ERROR"
         }
         val loading = viewModel.loading
         if (loading != null) {

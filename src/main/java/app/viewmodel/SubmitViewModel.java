@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import executor.BackgroundExecutor;
 import app.core.ObservableData;
@@ -9,10 +9,10 @@ import app.data.DatabaseRepository;
 import app.listeners.DeliveryRequestActivity;
 import app.sync.BackgroundTask;
 
-public final class SubmitViewModel extends h1_2 {
+public final class SubmitViewModel extends ViewModel {
 
-    public final p0_2 loadingState = new p0_2();
-    public final p0_2 messageState = new p0_2();
+    public final MutableLiveData loadingState = new MutableLiveData();
+    public final MutableLiveData messageState = new MutableLiveData();
     public final ObservableData validityState = new ObservableData();
     /**
      * Boxed Boolean starting false, not null.

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 import app.banner.CaptchaClient
 import app.dialog.AppHelper
 import app.listeners.BaseDrawerActivity
@@ -10,7 +10,7 @@ import app.util.PostalLinks
 import org.json.JSONObject
 import java.util.HashMap
 
-class TokenViewModel(application: Application) : a_2(application) {
+class TokenViewModel(application: Application) : AndroidViewModel(application) {
     private val requestLock = CaptchaClient(19, false)
 
     /**
@@ -23,7 +23,7 @@ class TokenViewModel(application: Application) : a_2(application) {
             val dialog = androidx.appcompat.app.e(activity, 14, this, wrapper)
             // Throws NullPointerException when no token is bound. The request is only sent when
             // this check yields a non-empty string.
-            if (p7.e.e0(token!!).toString().isNotEmpty()) {
+            if (token!!.trim().toString().isNotEmpty()) {
                 try {
                     val requestJson = JSONObject()
                     val responseJson = JSONObject()
@@ -55,9 +55,7 @@ class TokenViewModel(application: Application) : a_2(application) {
         val dialog = androidx.appcompat.app.f0_2(activity, 16, listener, false)
         val token = AppHelper.getBoundToken(activity)
         // Unlike unbindMobileNumber, a null token is skipped here rather than throwing.
-        if (token != null && !p7.e.U(token) && requestLock != null && p7.e.e0(
-                token
-            ).toString().isNotEmpty()
+        if (token != null && !token.isBlank() && requestLock != null && token.trim().toString().isNotEmpty()
         ) {
             try {
                 val requestJson = JSONObject()

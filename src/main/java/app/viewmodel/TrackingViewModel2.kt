@@ -17,7 +17,7 @@ import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.tencent.turingfd.sdk.antibot_oversea.m1_2
-import app.BuildInfo
+import app.prefs.BuildInfo
 import executor.BackgroundExecutor
 import app.common.Constants
 import app.common.ObservableData
@@ -59,8 +59,8 @@ class TrackingViewModel2 : ViewModel() {
 
     init {
         // Selection starts empty and non-null; filterSelectedItems relies on this through its !!.
-        selectionMode.j(SelectionMode.NON_SELECTING)
-        selectedItems.j(HashSet())
+        selectionMode.postValue(SelectionMode.NON_SELECTING)
+        selectedItems.postValue(HashSet())
     }
 
     val captchaHelper = m1_2(1)
@@ -140,11 +140,11 @@ class TrackingViewModel2 : ViewModel() {
         when {
             // A captcha solved less than five minutes ago is reused
             (System.currentTimeMillis() - BuildInfo.getCaptTimestamp(context) <= 300000) && BuildInfo.getCapt(context) != null -> {
-                statusMessage?.k(context.getString(R.string.text_search_waiting))
+                statusMessage?.value = context.getString(R.string.text_search_waiting)
                 trackingApi?.run { saveRecipientInBackground(context, receiptNumber, BuildInfo.getCapt(context), trackListener) }
             }
             else -> {
-                statusMessage?.k(context.getString(R.string.text_search_waiting))
+                statusMessage?.value = context.getString(R.string.text_search_waiting)
                 if (captchaHelper.c(context)) {
                     captchaHelper.a(webView, true, SyncHelper.getInformationValue(dbHelper, 184), captchaListener)
                 }
@@ -153,7 +153,7 @@ class TrackingViewModel2 : ViewModel() {
     }
 
     fun submitQuery(context: Context, webView: WebView?, str: String) {
-        statusMessage?.k(context.getString(R.string.text_search_waiting))
+        statusMessage?.value = context.getString(R.string.text_search_waiting)
         trackingApi?.run {
             val callback = androidx.appcompat.app.e(this@TrackingViewModel2, 11, str, webView)
             prepare(context)
@@ -168,11 +168,11 @@ class TrackingViewModel2 : ViewModel() {
         when {
             // A captcha solved less than five minutes ago is reused
             (System.currentTimeMillis() - BuildInfo.getCaptTimestamp(context) <= 300000) && BuildInfo.getCapt(context) != null -> {
-                statusMessage?.k(context.getString(R.string.text_search_waiting))
+                statusMessage?.value = context.getString(R.string.text_search_waiting)
                 trackingApi?.run { refreshItem(context, itemNo, true, scanListener) }
             }
             else -> {
-                statusMessage?.k(context.getString(R.string.text_search_waiting))
+                statusMessage?.value = context.getString(R.string.text_search_waiting)
                 if (captchaHelper.c(context)) {
                     captchaHelper.a(webView, true, SyncHelper.getInformationValue(dbHelper, 184), captchaListener)
                 }
@@ -193,7 +193,7 @@ class TrackingViewModel2 : ViewModel() {
 
     fun search(context: Context?, webView: WebView?, input: String) {
         // Reset before every search, even when context is null.
-        resultCount.k(0)
+        resultCount.value = 0
         // Spaces and hyphens are stripped before matching, e.g. "RR 123-456-789 HK" becomes
         // "RR123456789HK".
         val dataInput = input.replace(" ", "").replace("-", "")
@@ -222,7 +222,7 @@ class TrackingViewModel2 : ViewModel() {
                     return
                 }
                 // Input matching no item, receipt or receipt-URL pattern queries nothing.
-                errorMessage?.k(2)
+                errorMessage?.value = 2
                 return
             }
             val itemNo = dataInput.uppercase(Locale.getDefault())
@@ -230,7 +230,7 @@ class TrackingViewModel2 : ViewModel() {
             val list = itemList.value?.map { it.itemNo }
             // At most 500 items can be tracked; a new item number counts as one more
             if (list != null && size != null && (if (!list.contains(itemNo)) size + 1 else size) > 500) {
-                limitWarning?.k(itemNo)
+                limitWarning?.value = itemNo
             } else {
                 queryItem(context, webView, itemNo)
             }
@@ -249,7 +249,7 @@ class TrackingViewModel2 : ViewModel() {
                 }
             }
             // The set was changed in place and is handed to selectedItems again.
-            selectedItems.k(selectedItems.value)
+            selectedItems.value = selectedItems.value
         }
         // Only deselecting the last item leaves selection mode.
         if (size == 1 && selectedItems.value?.size == 0) {
@@ -260,7 +260,7 @@ class TrackingViewModel2 : ViewModel() {
     fun setSelectionMode(mode: SelectionMode) {
         // Repeating the current mode sets nothing.
         if (selectionMode.value != mode) {
-            selectionMode.k(mode)
+            selectionMode.value = mode
         }
     }
 }

@@ -29,14 +29,14 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
                 Integer openValue = 0;
-                owner.openTrigger.k(openValue);
+                owner.openTrigger.setValue(openValue);
                 break;
             case 1:
                 if (view == null || view.getContext() == null) {
                     return;
                 }
                 Integer closeValue = 0;
-                owner.closeTrigger.k(closeValue);
+                owner.closeTrigger.setValue(closeValue);
                 break;
             default:
                 if (view == null) {

@@ -2,8 +2,8 @@ package app.work
 
 import android.content.Context
 import android.os.Trace
-import androidx.concurrent.futures.k
-import androidx.lifecycle.p0_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.MutableLiveData
 import app.api.WebServiceClient
 import executor.BackgroundExecutor
 import app.data.DatabaseRepository
@@ -52,8 +52,8 @@ class WorkTask : Runnable {
             0 -> {
                 val label = key as String
                 val block = subject as Function0<*>
-                val state = payload as p0_2
-                val completer = callback as k
+                val state = payload as MutableLiveData<Any?>
+                val completer = callback as CallbackToFutureAdapter.Completer<Any?>
                 owner as OperationTracker
                 val tracing = IoUtil.isTracingEnabled()
                 try {
@@ -63,11 +63,11 @@ class WorkTask : Runnable {
                     try {
                         block.invoke()
                         val success = OperationTracker.SUCCESS
-                        state.k(success)
-                        completer.a(success)
+                        state.value = success
+                        completer.set(success)
                     } catch (th: Throwable) {
-                        state.k(OperationFailure(th))
-                        completer.b(th)
+                        state.value = OperationFailure(th)
+                        completer.setException(th)
                     }
                 } finally {
                     if (tracing) {
@@ -158,18 +158,18 @@ class WorkTask : Runnable {
                         val statusMessage = viewModel.statusMessage
                         if (statusMessage != null) {
                             // The status message is cleared with null in every outcome.
-                            statusMessage.k(null)
+                            statusMessage.value = null
                         }
                         val errorMessage = viewModel.errorMessage
                         if (errorMessage != null) {
-                            errorMessage.k(resultCode)
+                            errorMessage.value = resultCode
                         }
                     } else {
                         val resultList = result.buffer as ArrayList<*>
                         val viewModel = shareCallbackHandler.viewModel
                         val statusMessage = viewModel.statusMessage
                         if (statusMessage != null) {
-                            statusMessage.k(null)
+                            statusMessage.value = null
                         }
                         viewModel.refresh(context)
                         val trackingRepository = viewModel.repository
@@ -191,12 +191,12 @@ class WorkTask : Runnable {
                     val viewModel = shareCallbackHandler.viewModel
                     val statusMessage = viewModel.statusMessage
                     if (statusMessage != null) {
-                        statusMessage.k(null)
+                        statusMessage.value = null
                     }
                     val errorMessage = viewModel.errorMessage
                     if (errorMessage != null) {
                         // Any exception is reported with the fixed code 3002.
-                        errorMessage.k(3002)
+                        errorMessage.value = 3002
                     }
                 }
             }
@@ -222,11 +222,11 @@ class WorkTask : Runnable {
                         val viewModel = shareCallbackHandler.viewModel
                         val statusMessage = viewModel.statusMessage
                         if (statusMessage != null) {
-                            statusMessage.k(null)
+                            statusMessage.value = null
                         }
                         val errorMessage = viewModel.errorMessage
                         if (errorMessage != null) {
-                            errorMessage.k(result)
+                            errorMessage.value = result
                         }
                     } else {
                         // Old tracking data is cleaned up before the result is handed on.
@@ -238,11 +238,11 @@ class WorkTask : Runnable {
                     val viewModel = shareCallbackHandler.viewModel
                     val statusMessage = viewModel.statusMessage
                     if (statusMessage != null) {
-                        statusMessage.k(null)
+                        statusMessage.value = null
                     }
                     val errorMessage = viewModel.errorMessage
                     if (errorMessage != null) {
-                        errorMessage.k(3002)
+                        errorMessage.value = 3002
                     }
                 }
             }

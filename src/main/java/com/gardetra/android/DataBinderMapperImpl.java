@@ -22,8 +22,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.gardetra.android.ads.view.AlternativeSourceAdView;
 import com.gardetra.android.view.olmap.OLMapView;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an id that was never put, which is why every index
         // constant starts at 1. A result of 0 means this mapper does not own the layout, and the
         // method falls through to return null.
@@ -282,14 +283,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Index 0 is the root and the typed views are read at 1 and 2. The 3
                         // passed here is one more than the highest index read, and the two must
                         // stay in step if a view is added.
-                        Object[] bindings = ViewDataBinding.D(view, 3, null, ProgressListItemBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 3, null, ProgressListItemBinding.sViewsWithIds);
                         RecyclerView recycler1 = (RecyclerView) bindings[1];
                         ProgressBar progress2 = (ProgressBar) bindings[2];
                         ProgressListItemBinding binding = new ProgressListItemBinding(null, view, recycler1, progress2);
                         // mark every binding as dirty
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -299,7 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_easy_precustoms_entry_0".equals(tag)) {
                         // Only index 0, the root, is read from the array. No child view is handed
                         // to the constructor.
-                        Object[] bindings = ViewDataBinding.D(view, 1, null, null);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 1, null, null);
                         // activity_easy_precustoms_entry and activity_notification_entry_details
                         // both build SwitchableBinding. They differ only in the last constructor
                         // argument: 0 here and 1 in the notification case.
@@ -309,9 +310,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // leaving views at their layout defaults.
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        // setRootTag follows the tag clearing and comes before invalidateAll. The
-                        // binding is tied to its root before the first rebind is scheduled.
-                        binding.setRootTag(view);
+                        // Storing the binding on its root (the body of the protected setRootTag)
+                        // follows the tag clearing and comes before invalidateAll. The binding is
+                        // tied to its root before the first rebind is scheduled.
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -331,13 +333,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYLOCATIONTWO: {
                     if("layout/activity_location_two_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.D(view, 1, null, null);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 1, null, null);
                         // The constructor gets no views from the array. The array is used only to
                         // reach the root at index 0 and clear its tag.
                         EmptyBinding binding = new EmptyBinding(view, 0, null);
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -348,7 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object viewsWithIds = FormBinding.sViewsWithIds;
                         // Indices up to 38 are read below, one less than the 39 passed here. Index
                         // 0 is the LinearLayout root whose tag is cleared after construction.
-                        Object[] bindings = ViewDataBinding.D(view, 39, null, FormBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 39, null, FormBinding.sViewsWithIds);
                         Barrier barrier7 = (Barrier) bindings[7];
                         Button button13 = (Button) bindings[13];
                         Button button34 = (Button) bindings[34];
@@ -397,7 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 text20, text26, text29, text16, text18, text22, text32, text2);
                         binding.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -413,12 +415,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_mail_track_entry_details_0".equals(tag)) {
                         Object viewsWithIds = WebViewContentBinding.sViewsWithIds;
                         // The count 2 covers the root at 0 and the WebView at 1.
-                        Object[] bindings = ViewDataBinding.D(view, 2, null, WebViewContentBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 2, null, WebViewContentBinding.sViewsWithIds);
                         WebView web1 = (WebView) bindings[1];
                         WebViewContentBinding binding = new WebViewContentBinding(null, view, web1);
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -444,13 +446,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYNOTIFICATIONENTRYDETAILS: {
                     if("layout/activity_notification_entry_details_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.D(view, 1, null, null);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 1, null, null);
                         // Same class as the easy precustoms entry case, but with 1 as the final
                         // argument instead of 0.
                         SwitchableBinding binding = new SwitchableBinding(null, view, 0, 1);
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -485,7 +487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object viewsWithIds = CardActionsBinding.sViewsWithIds;
                         // Indices 1 to 17 are read below against a count of 18. Index 0 is the
                         // ScrollView root.
-                        Object[] bindings = ViewDataBinding.D(view, 18, null, CardActionsBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 18, null, CardActionsBinding.sViewsWithIds);
                         ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
                         ImageView image4 = (ImageView) bindings[4];
                         TextView text5 = (TextView) bindings[5];
@@ -507,7 +509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 text17, button13);
                         binding.mDirtyFlags = -1L;
                         ((ScrollView) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -543,7 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Unlike the other hand-built cases, this passes sIncludes. The twelve
                         // icon slots are included layouts, so their array entries come back as
                         // AbstractIconBinding objects rather than plain views.
-                        Object[] bindings = ViewDataBinding.D(view, 15, MenuIconsContentBinding.sIncludes,
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 15, MenuIconsContentBinding.sIncludes,
                                 MenuIconsContentBinding.sViewsWithIds);
                         Barrier barrier13 = (Barrier) bindings[13];
                         Barrier barrier14 = (Barrier) bindings[14];
@@ -563,61 +565,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 item4, item5, item6, item7, item8, item9, item10, item11, item12);
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        // link each included icon binding back to this binding
-                        ViewDataBinding include1 = binding.iconItem1;
-                        // Each include field is null-checked before linking. Setting
-                        // mContainingBinding ties the child icon binding to this parent.
-                        if (include1 != null) {
-                            include1.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include2 = binding.iconItem2;
-                        if (include2 != null) {
-                            include2.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include3 = binding.iconItem3;
-                        if (include3 != null) {
-                            include3.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include4 = binding.iconItem4;
-                        if (include4 != null) {
-                            include4.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include5 = binding.iconItem5;
-                        if (include5 != null) {
-                            include5.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include6 = binding.iconItem6;
-                        if (include6 != null) {
-                            include6.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include7 = binding.iconItem7;
-                        if (include7 != null) {
-                            include7.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include8 = binding.iconItem8;
-                        if (include8 != null) {
-                            include8.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include9 = binding.iconItem9;
-                        if (include9 != null) {
-                            include9.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include10 = binding.iconItem10;
-                        if (include10 != null) {
-                            include10.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include11 = binding.iconItem11;
-                        if (include11 != null) {
-                            include11.mContainingBinding = binding;
-                        }
-                        ViewDataBinding include12 = binding.iconItem12;
-                        if (include12 != null) {
-                            include12.mContainingBinding = binding;
-                        }
-                        // All twelve includes are linked before setRootTag and invalidateAll. That
+                        // The constructor links each included icon binding back to this binding
+                        // (setContainedBinding, which is protected).
+                        // All twelve includes are linked before the root tag and invalidateAll. That
                         // way, when the parent is first invalidated, every icon binding already
                         // points back at it.
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -628,14 +581,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object viewsWithIds = TabPagerContentBinding.sViewsWithIds;
                         // The count 4 covers index 0, the root, plus the tabs, pager and inner
                         // layout at 1 to 3.
-                        Object[] bindings = ViewDataBinding.D(view, 4, null, TabPagerContentBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 4, null, TabPagerContentBinding.sViewsWithIds);
                         ConstraintLayout layout3 = (ConstraintLayout) bindings[3];
                         TabLayout tabs1 = (TabLayout) bindings[1];
                         ViewPager2 pager2 = (ViewPager2) bindings[2];
                         TabPagerContentBinding binding = new TabPagerContentBinding(null, view, layout3, tabs1, pager2);
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -664,14 +617,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object viewsWithIds = ImageListItemBinding.sViewsWithIds;
                         // The RecyclerView sits at index 1, ahead of the image and text at 2 and
                         // 3, and the count 4 covers all of them.
-                        Object[] bindings = ViewDataBinding.D(view, 4, null, ImageListItemBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 4, null, ImageListItemBinding.sViewsWithIds);
                         ImageView image2 = (ImageView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
                         RecyclerView recycler1 = (RecyclerView) bindings[1];
                         ImageListItemBinding binding = new ImageListItemBinding(null, view, image2, text3, recycler1);
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -693,12 +646,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/item_image_0".equals(tag)) {
                         Object viewsWithIds = SingleImageBinding.sViewsWithIds;
                         // The count 2 covers the root at 0 and the ImageView at 1.
-                        Object[] bindings = ViewDataBinding.D(view, 2, null, SingleImageBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 2, null, SingleImageBinding.sViewsWithIds);
                         ImageView image1 = (ImageView) bindings[1];
                         SingleImageBinding binding = new SingleImageBinding(null, view, image1);
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -715,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object viewsWithIds = IconBinding.sViewsWithIds;
                         // Index 0 is read as a ConstraintLayout and handed to the constructor, so
                         // the count 3 covers the root plus the image and title at 2 and 1.
-                        Object[] bindings = ViewDataBinding.D(view, 3, null, IconBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 3, null, IconBinding.sViewsWithIds);
                         ImageView image2 = (ImageView) bindings[2];
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                         TextView text1 = (TextView) bindings[1];
@@ -726,9 +679,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // has to be dropped too.
                         binding.itemLayout.setTag(null);
                         binding.itemTitle.setTag(null);
-                        // The binding is stored under the dataBinding tag key directly on view, in
-                        // place of the setRootTag call the other hand-built cases make. Code that
-                        // looks the binding up from this view reads that key.
+                        // The binding is stored under the dataBinding tag key directly on view, as
+                        // the other hand-built cases do. Code that looks the binding up from this
+                        // view reads that key.
                         view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
@@ -769,7 +722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/news_cat_filter_0".equals(tag)) {
                         Object viewsWithIds = ProgressRowBindingImpl.sViewsWithIds;
                         // The highest index read below is 5, one less than the 6 passed here.
-                        Object[] bindings = ViewDataBinding.D(view, 6, null, ProgressRowBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 6, null, ProgressRowBindingImpl.sViewsWithIds);
                         View view2 = (View) bindings[2];
                         View view4 = (View) bindings[4];
                         RecyclerView recycler5 = (RecyclerView) bindings[5];
@@ -781,7 +734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // progressBar is cleared as well as the root, so both views that carried
                         // layout tags lose them.
                         binding.progressBar.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -793,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The highest index read below is 7, matching the count of 8. The ad view
                         // at 7 is cast to AlternativeSourceAdView, so the layout must declare that
                         // exact type there.
-                        Object[] bindings = ViewDataBinding.D(view, 8, null, LayoutContainerBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 8, null, LayoutContainerBindingImpl.sViewsWithIds);
                         Button button6 = (Button) bindings[6];
                         AlternativeSourceAdView adView7 = (AlternativeSourceAdView) bindings[7];
                         ImageView image2 = (ImageView) bindings[2];
@@ -807,7 +760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // contentLayout is cleared along with the root, because it is a second
                         // tagged view in this layout.
                         binding.contentLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -817,7 +770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/webview_0".equals(tag)) {
                         Object viewsWithIds = WebViewBinding3.sViewsWithIds;
                         // Indices up to 6 are read below against a count of 7.
-                        Object[] bindings = ViewDataBinding.D(view, 7, null, WebViewBinding3.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 7, null, WebViewBinding3.sViewsWithIds);
                         ImageButton imageButton2 = (ImageButton) bindings[2];
                         LinearLayout layout1 = (LinearLayout) bindings[1];
                         ProgressBar progress6 = (ProgressBar) bindings[6];
@@ -827,7 +780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         WebViewBinding3 binding = new WebViewBinding3(null, view, web5);
                         binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -842,7 +795,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read, which would otherwise throw
         // ArrayIndexOutOfBoundsException.
         if(views.length == 0) {
@@ -861,4 +814,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+
+    @Override
+    public final int getLayoutId(String tag) {
+        // DataBindingUtil.bind(view) turns the root's tag into a layout id here.
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(47);
+
+        static {
+            sKeys.put("layout/activity_change_delivery_done_0", R.layout.activity_change_delivery_done);
+            sKeys.put("layout/activity_change_delivery_input_code_0", R.layout.activity_change_delivery_input_code);
+            sKeys.put("layout/activity_change_delivery_points_to_note_0", R.layout.activity_change_delivery_points_to_note);
+            sKeys.put("layout/activity_change_delivery_step1_0", R.layout.activity_change_delivery_step1);
+            sKeys.put("layout/activity_change_delivery_step2_date_picker_0", R.layout.activity_change_delivery_step2_date_picker);
+            sKeys.put("layout/activity_change_delivery_step2_location_picker_0", R.layout.activity_change_delivery_step2_location_picker);
+            sKeys.put("layout/activity_change_delivery_step3_pre_submit_0", R.layout.activity_change_delivery_step3_pre_submit);
+            sKeys.put("layout/activity_country_calling_code_picker_0", R.layout.activity_country_calling_code_picker);
+            sKeys.put("layout/activity_easy_precustoms_entry_0", R.layout.activity_easy_precustoms_entry);
+            sKeys.put("layout/activity_easy_precustoms_home_0", R.layout.activity_easy_precustoms_home);
+            sKeys.put("layout/activity_easy_precustoms_mixed_submitted_0", R.layout.activity_easy_precustoms_mixed_submitted);
+            sKeys.put("layout/activity_location_two_0", R.layout.activity_location_two);
+            sKeys.put("layout/activity_location_two_details_0", R.layout.activity_location_two_details);
+            sKeys.put("layout/activity_mail_track_0", R.layout.activity_mail_track);
+            sKeys.put("layout/activity_mail_track_entry_details_0", R.layout.activity_mail_track_entry_details);
+            sKeys.put("layout/activity_main_two_0", R.layout.activity_main_two);
+            sKeys.put("layout/activity_notification_center_0", R.layout.activity_notification_center);
+            sKeys.put("layout/activity_notification_details_0", R.layout.activity_notification_details);
+            sKeys.put("layout/activity_notification_entry_details_0", R.layout.activity_notification_entry_details);
+            sKeys.put("layout/activity_posting_history_list_0", R.layout.activity_posting_history_list);
+            sKeys.put("layout/activity_user_center_bind_phone_0", R.layout.activity_user_center_bind_phone);
+            sKeys.put("layout/activity_user_center_bind_success_0", R.layout.activity_user_center_bind_success);
+            sKeys.put("layout/activity_user_center_home_0", R.layout.activity_user_center_home);
+            sKeys.put("layout/change_collection_mix_0", R.layout.change_collection_mix);
+            sKeys.put("layout/e_authority_cards_0", R.layout.e_authority_cards);
+            sKeys.put("layout/fragement_destination_list_0", R.layout.fragement_destination_list);
+            sKeys.put("layout/fragment_country_filter_list_0", R.layout.fragment_country_filter_list);
+            sKeys.put("layout/fragment_district_filter_list_0", R.layout.fragment_district_filter_list);
+            sKeys.put("layout/fragment_icon_menu_page_0", R.layout.fragment_icon_menu_page);
+            sKeys.put("layout/fragment_location_home_viewpager_0", R.layout.fragment_location_home_viewpager);
+            sKeys.put("layout/fragment_location_two_filter_list_0", R.layout.fragment_location_two_filter_list);
+            sKeys.put("layout/fragment_location_two_list_0", R.layout.fragment_location_two_list);
+            sKeys.put("layout/fragment_location_two_map_0", R.layout.fragment_location_two_map);
+            sKeys.put("layout/fragment_tracking_records_page_0", R.layout.fragment_tracking_records_page);
+            sKeys.put("layout/item_change_delivery_history_0", R.layout.item_change_delivery_history);
+            sKeys.put("layout/item_change_delivery_location_0", R.layout.item_change_delivery_location);
+            sKeys.put("layout/item_image_0", R.layout.item_image);
+            sKeys.put("layout/item_mail_tracking_0", R.layout.item_mail_tracking);
+            sKeys.put("layout/item_main_icon_menu_0", R.layout.item_main_icon_menu);
+            sKeys.put("layout/item_my_tracking_record_0", R.layout.item_my_tracking_record);
+            sKeys.put("layout/item_notification_list_0", R.layout.item_notification_list);
+            sKeys.put("layout/item_posting_history_0", R.layout.item_posting_history);
+            sKeys.put("layout/item_wording_number_bullet_0", R.layout.item_wording_number_bullet);
+            sKeys.put("layout/item_wording_remark_0", R.layout.item_wording_remark);
+            sKeys.put("layout/news_cat_filter_0", R.layout.news_cat_filter);
+            sKeys.put("layout/postal_services_0", R.layout.postal_services);
+            sKeys.put("layout/webview_0", R.layout.webview);
+        }
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+        static {
+            sKeys.put(app.BR._all, "_all");
+            sKeys.put(app.BR.trackResultItem, "trackResultItem");
+        }
+    }
+
+    /**
+     * ViewDataBinding.mapBindings is protected, and the cases above that build a binding inline
+     * call it; they reach it through this subclass, which is never instantiated.
+     */
+    private abstract static class BindingSlots extends ViewDataBinding {
+        private BindingSlots() {
+            super((DataBindingComponent) null, null, 0);
+        }
+
+        protected static Object[] mapBindings(DataBindingComponent component, View root, int count,
+                ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+            return ViewDataBinding.mapBindings(component, root, count, includes, viewsWithIds);
+        }
+    }
 }

@@ -15,15 +15,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.i_2;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import binding.ActivityBinding;
-import binding.BinderMapperHolder;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.gardetra.android.config.ServerConfig;
 import com.google.android.material.navigation.NavigationView;
@@ -214,19 +213,18 @@ public class ActivityTemplate extends AppCompatActivity
     /**
      * Puts the caller's layout inside the drawer root and returns its binding.
      */
-    public final ActivityBinding setupBindingLayout(int layoutResId) {
+    public final ViewDataBinding setupBindingLayout(int layoutResId) {
         LayoutInflater layoutInflater = (LayoutInflater) ActivityTemplate.this.getSystemService(LAYOUT_INFLATER_SERVICE);
         DrawerLayout activityRoot = (DrawerLayout) layoutInflater.inflate(2131558479, null);
 
-        View customLayout = layoutInflater.inflate(layoutResId, null, false);
-        ActivityBinding childLayout = BinderMapperHolder.mapper.b(layoutResId, customLayout);
+        ViewDataBinding childLayout = DataBindingUtil.inflate(layoutInflater, layoutResId, null, false);
 
         // This must come before findViewById, because the lookup searches the content view set
         // here.
         setContentView(activityRoot);
 
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content);
-        frameLayout.addView(childLayout.root);
+        frameLayout.addView(childLayout.getRoot());
 
         // Runs only after the child is attached. It also calls loadMenu, so every call starts a
         // menu load.
@@ -280,7 +278,7 @@ public class ActivityTemplate extends AppCompatActivity
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        viewModel = (AppViewModel) c1_2.d(this.getApplication()).a(AppViewModel.class);
+        viewModel = (AppViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication()).create(AppViewModel.class);
     }
 
     @Override
@@ -348,19 +346,8 @@ public class ActivityTemplate extends AppCompatActivity
                 drawerLayout, toolbar);
 
         // Turn the drawer indicator off
-        if (drawerToggle.e) {
-            Drawable homeAsUpIndicator = drawerToggle.d;
-            boolean warned = drawerToggle.h;
-            c_2 delegate = drawerToggle.a;
-            if (!warned && !delegate.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.h = true;
-            }
-            delegate.i(homeAsUpIndicator, 0);
-            drawerToggle.e = false;
-        }
-        drawerLayout.a(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         actionButton.setOnClickListener(new ActionButtonListener(this));
 
@@ -404,7 +391,7 @@ public class ActivityTemplate extends AppCompatActivity
     }
 
     public final void showFontSizeDialog() {
-        p_2 d = new p_2(this);
+        AlertDialog.Builder d = new AlertDialog.Builder(this);
         String font = u2_2.r(getApplicationContext());
         int checkedItem;
         // Index 0 covers "font_small" and any unknown value, 1 is normal and 2 is big. This must
@@ -425,7 +412,7 @@ public class ActivityTemplate extends AppCompatActivity
 
     public final void showLanguageDialog() {
         getBaseContext().getResources().getConfiguration();
-        p_2 alert = new p_2(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
         int checkedItem;
         String l = u2_2.s(getApplicationContext());
         // Index 0 is the default, 1 is "hk" and 2 is "cn". This must match the order of the string
@@ -455,7 +442,7 @@ public class ActivityTemplate extends AppCompatActivity
         AppViewModel model = viewModel;
 
         ConfirmClickListener listener = new ConfirmClickListener(model, this, DEFAULT_INT);
-        p_2 confirmDialogBuilder = new p_2(this);
+        AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(this);
         confirmDialogBuilder.setTitle(2131951831);
         confirmDialogBuilder.setPositiveButton(2131952020, listener);
         confirmDialogBuilder.setNegativeButton(2131952016,

@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import app.util.DisplayUtil;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.huawei.hms.ml.scan.HmsScan;
 
-import app.scan.LocalDatabase;
+import app.scan.DatabaseHelper;
 
 import app.listeners.BaseDrawerActivity;
 import app.listeners.BraravelAddItemClickListener;
@@ -70,7 +70,7 @@ public final class BraravelDetailStepOneActivity extends BaseDrawerActivity {
    }
 
    public static void loadImage(ImageView view, int resId) {
-      b_2.c(view.getContext()).j(resId).a(DisplayUtil.getImageOptions()).A(view);
+      Glide.with(view.getContext()).load(resId).apply(DisplayUtil.getImageOptions()).into(view);
    }
 
    /**
@@ -146,7 +146,7 @@ public final class BraravelDetailStepOneActivity extends BaseDrawerActivity {
 
       // Double.toString(0.0) puts "0.0" on the label.
       this.amountLabel.setText(Double.toString(this.amount.doubleValue()));
-      SQLiteDatabase database = LocalDatabase.getDatabase(this.getApplicationContext());
+      SQLiteDatabase database = DatabaseHelper.getDatabase(this.getApplicationContext());
       Context applicationContext = this.getApplicationContext();
       ArrayList billTypeList = new ArrayList<>();
       // Rows are ordered by _id descending, so the newest bill type comes first and gets spinner

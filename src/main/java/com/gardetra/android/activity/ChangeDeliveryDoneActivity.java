@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.activity.e;
 import androidx.lifecycle.l_2;
 
-import binding.LifecycleBinding;
+import androidx.databinding.ViewDataBinding;
 import app.common.LazyValue;
 import app.compat.CompatHolder;
 import app.data.DatabaseRepository;
@@ -52,7 +52,7 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(24);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         ButtonTextBinding buttonTextBinding = this.binding;
         // binding was assigned above, so this check and the ones that follow are only guards.
         if (buttonTextBinding != null) {
@@ -63,7 +63,7 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
                 requestBindingImpl.dirtyFlags |= 2L;
             }
             requestBindingImpl.notifyPropertyChanged(18);
-            requestBindingImpl.requestRebind();
+            requestBindingImpl.invalidateAll();
         }
         ButtonTextBinding buttonTextBinding2 = this.binding;
         if (buttonTextBinding2 != null) {
@@ -74,13 +74,13 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
                 itemBindingImpl.dirtyFlags |= 4L;
             }
             itemBindingImpl.notifyPropertyChanged(13);
-            itemBindingImpl.requestRebind();
+            itemBindingImpl.invalidateAll();
         }
-        LifecycleBinding buttonTextBinding3 = this.binding;
+        ViewDataBinding buttonTextBinding3 = this.binding;
         if (buttonTextBinding3 != null) {
             buttonTextBinding3.setLifecycleOwner(this);
         }
-        ((FormViewModel) this.viewModel3$delegate.getValue()).state.e(this, this.observer);
+        ((FormViewModel) this.viewModel3$delegate.getValue()).state.observe(this, this.observer);
         FormViewModel formViewModel = (FormViewModel) this.viewModel3$delegate.getValue();
         JSONObject itemData = getItemData();
         // With no item data, nothing is loaded and no error is posted.
@@ -88,7 +88,7 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
             // When this check on itemData is true, an error string is posted instead of starting
             // the load.
             if (d_2.p(itemData)) {
-                formViewModel.errorMessage.k(getString(2131951911));
+                formViewModel.errorMessage.setValue(getString(2131951911));
             } else {
                 CompatHolder callback = new CompatHolder(formViewModel, 22);
                 DatabaseRepository repository = formViewModel.repository;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.e;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +60,10 @@ public final class ChangeDeliveryPointsToNoteActivity extends DeliveryRequestAct
                 bindingImpl.dirtyFlags |= 1L;
             }
             bindingImpl.notifyPropertyChanged(24);
-            bindingImpl.requestRebind();
+            bindingImpl.invalidateAll();
         }
-        getViewModel().pointsLiveData.e(this, this.firstObserver);
-        getViewModel().statusLiveData.e(this, this.secondObserver);
+        getViewModel().pointsLiveData.observe(this, this.firstObserver);
+        getViewModel().statusLiveData.observe(this, this.secondObserver);
         LinearLayoutManager llm = new LinearLayoutManager();
         // The items list is created before the adapter is attached to the list view.
         BulletListAdapter bulletListAdapter = new BulletListAdapter(0);
@@ -87,9 +87,9 @@ public final class ChangeDeliveryPointsToNoteActivity extends DeliveryRequestAct
             recyclerView2.setItemAnimator(new DefaultItemAnimator());
         }
         // resultLiveData may be null. In that case the third observer is never registered.
-        m0_2 resultLiveData = getViewModel().resultLiveData;
+        LiveData resultLiveData = getViewModel().resultLiveData;
         if (resultLiveData != null) {
-            resultLiveData.e(this, this.thirdObserver);
+            resultLiveData.observe(this, this.thirdObserver);
         }
         PaymentViewModel paymentViewModel = getViewModel();
         CompatHolder callback = new CompatHolder(paymentViewModel, 24);

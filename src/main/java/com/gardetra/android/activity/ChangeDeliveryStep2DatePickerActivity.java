@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.activity.e;
 
-import binding.LifecycleBinding;
+import androidx.databinding.ViewDataBinding;
 import app.common.LazyValue;
 import app.databinding.ButtonProgressBinding;
 import databinding.ButtonProgressBindingImpl;
@@ -40,13 +40,13 @@ public final class ChangeDeliveryStep2DatePickerActivity extends DeliveryRequest
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(24);
-        bindingImpl.requestRebind();
-        LifecycleBinding lifecycleBinding = this.binding;
+        bindingImpl.invalidateAll();
+        ViewDataBinding lifecycleBinding = this.binding;
         if (lifecycleBinding != null) {
             lifecycleBinding.setLifecycleOwner(this);
         }
-        ((AvailableDatesViewModel) this.viewModelHolder$delegate.getValue()).dateEvents.e(this, this.firstObserver);
-        ((AvailableDatesViewModel) this.viewModelHolder$delegate.getValue()).errorEvents.e(this, this.secondObserver);
+        ((AvailableDatesViewModel) this.viewModelHolder$delegate.getValue()).dateEvents.observe(this, this.firstObserver);
+        ((AvailableDatesViewModel) this.viewModelHolder$delegate.getValue()).errorEvents.observe(this, this.secondObserver);
     }
 
     @Override

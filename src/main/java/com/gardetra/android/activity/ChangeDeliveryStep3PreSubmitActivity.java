@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.e;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.bumptech.glide.d_2;
 
@@ -145,8 +145,8 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
       synchronized (detailBinding) {
          detailBinding.dirtyFlags |= 8L;
       }
-      detailBinding.s(24);
-      detailBinding.H();
+      detailBinding.notifyPropertyChanged(24);
+      detailBinding.invalidateAll();
 
       ViewDataBindingBase itemBinding = this.binding;
       if (itemBinding != null) {
@@ -156,8 +156,8 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
          synchronized (itemDetailBinding) {
             itemDetailBinding.dirtyFlags |= 4L;
          }
-         itemDetailBinding.s(13);
-         itemDetailBinding.H();
+         itemDetailBinding.notifyPropertyChanged(13);
+         itemDetailBinding.invalidateAll();
       }
 
       ViewDataBindingBase requestBinding = this.binding;
@@ -168,19 +168,19 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
          synchronized (requestDetailBinding) {
             requestDetailBinding.dirtyFlags |= 2L;
          }
-         requestDetailBinding.s(18);
-         requestDetailBinding.H();
+         requestDetailBinding.notifyPropertyChanged(18);
+         requestDetailBinding.invalidateAll();
       }
 
       ViewDataBindingBase ownerBinding = this.binding;
       if (ownerBinding != null) {
-         ownerBinding.J(this);
+         ownerBinding.setLifecycleOwner(this);
       }
 
-      this.getViewModel().filter.e(this, this.dataObserver);
+      this.getViewModel().filter.observe(this, this.dataObserver);
       // loadingLive and errorLive use the observers inherited from DeliveryRequestActivity.
-      this.getViewModel().loadingLive.e(this, this.primaryObserver);
-      this.getViewModel().errorLive.e(this, this.secondaryObserver);
+      this.getViewModel().loadingLive.observe(this, this.primaryObserver);
+      this.getViewModel().errorLive.observe(this, this.secondaryObserver);
       LinearLayoutManager manager = new LinearLayoutManager();
       BulletListAdapter listAdapter = new BulletListAdapter(1);
       listAdapter.items = new ArrayList<>();
@@ -206,14 +206,14 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
       if (animatorBinding != null) {
          RecyclerView recyclerView = animatorBinding.recycler;
          if (recyclerView != null) {
-            recyclerView.setItemAnimator(new j_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
          }
       }
 
       // resultLive may be null, and then no results observer is registered.
-      m0_2 resultLive = this.getViewModel().resultLive;
+      LiveData resultLive = this.getViewModel().resultLive;
       if (resultLive != null) {
-         resultLive.e(this, this.statusObserver);
+         resultLive.observe(this, this.statusObserver);
       }
 
       HomeViewModel2 loadViewModel = this.getViewModel();
@@ -283,9 +283,9 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
             }
          }
       } else {
-         p0_2 emptyResult = loadViewModel.resultLive;
+         MutableLiveData emptyResult = loadViewModel.resultLive;
          if (emptyResult != null) {
-            emptyResult.k(new ArrayList<>());
+            emptyResult.setValue(new ArrayList<>());
          }
       }
    }

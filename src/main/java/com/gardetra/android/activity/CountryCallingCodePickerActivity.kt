@@ -2,12 +2,12 @@ package com.gardetra.android.activity
 
 import android.os.Bundle
 import androidx.activity.e
-import androidx.appcompat.app.t_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.l_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.google.firebase.crashlytics.internal.common.k
 import com.wdullaer.materialdatetimepicker.date.o_2
 import app.common.LazyValue
@@ -18,7 +18,7 @@ import executor.BackgroundExecutor
 import app.viewmodel.ItemListViewModel
 import app.viewmodel.WrapperDelegate
 
-class CountryCallingCodePickerActivity : t_2() {
+class CountryCallingCodePickerActivity : AppCompatActivity() {
     var binding: ProgressListBinding? = null
     lateinit var adapter: o_2
 
@@ -44,12 +44,12 @@ class CountryCallingCodePickerActivity : t_2() {
 
         binding?.viewModel
             ?.itemsLive
-            ?.e(this, l_2(this, 2))
+            ?.observe(this, l_2(this, 2))
 
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this)
         binding?.itemList?.setLayoutManager(layoutManager)
 
-        binding?.itemList?.setItemAnimator(j_2())
+        binding?.itemList?.setItemAnimator(DefaultItemAnimator())
 
         // The adapter starts with an empty list, and rows arrive later through the observed items.
         val itemListAdapter = o_2(2)

@@ -24,7 +24,7 @@ import com.gardetra.android.R;
 import com.gardetra.android.adapter.CountryListAdapter;
 import com.gardetra.android.dao.Country;
 import com.gardetra.android.dao.FavCountryList;
-import com.gardetra.android.db.DatabaseHelper;
+import app.database.DatabaseHelper;
 import com.gardetra.android.dto.SortableText;
 import com.gardetra.android.util.AppLog;
 import com.j256.ormlite.android.apptools.OpenHelperManager;

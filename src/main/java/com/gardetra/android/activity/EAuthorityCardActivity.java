@@ -46,7 +46,7 @@ public final class EAuthorityCardActivity extends BaseDrawerActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      (this.binding = (ListViewBinding) this.inflateBinding(2131558532)).J(this);
+      (this.binding = (ListViewBinding) this.inflateBinding(2131558532)).setLifecycleOwner(this);
       ListViewBinding current = this.binding;
       if (current != null) {
          VerificationCodeViewModel viewModel = this.getViewModel();
@@ -56,13 +56,13 @@ public final class EAuthorityCardActivity extends BaseDrawerActivity {
          synchronized (listBinding) {
             listBinding.dirtyFlags |= 2L;
          }
-         listBinding.s(24);
-         listBinding.H();
+         listBinding.notifyPropertyChanged(24);
+         listBinding.invalidateAll();
       }
 
-      this.getViewModel().successLive.e(this, this.dataObserver);
-      this.getViewModel().errorLive.e(this, this.statusObserver);
-      this.getViewModel().dispatcher.e(this, this.messageObserver);
+      this.getViewModel().successLive.observe(this, this.dataObserver);
+      this.getViewModel().errorLive.observe(this, this.statusObserver);
+      this.getViewModel().dispatcher.observe(this, this.messageObserver);
    }
 
    @Override

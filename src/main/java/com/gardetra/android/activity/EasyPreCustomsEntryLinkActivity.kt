@@ -35,7 +35,7 @@ class EasyPreCustomsEntryLinkActivity : AbstractActivityContext() {
             val records: ListHolder = homeViewModel.sessionHolder!!
             BackgroundExecutor.executor.submit(y_2(this, records, stateHolder, 15))
         }
-        (viewModelLazy.getValue() as HomeViewModel).liveData.e(this, observer)
+        (viewModelLazy.getValue() as HomeViewModel).liveData.observe(this, observer)
     }
 
     /**

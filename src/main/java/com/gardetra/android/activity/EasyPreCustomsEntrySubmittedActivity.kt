@@ -70,9 +70,9 @@ class EasyPreCustomsEntrySubmittedActivity : EasyPreCustomsFormTemplate() {
         }
 
         val formViewModelA = formViewModel
-        formViewModelA.submitResult.e(this, submitObserver)
+        formViewModelA.submitResult.observe(this, submitObserver)
 
         val formViewModelB = formViewModel
-        formViewModelB.submitStatus.e(this, statusObserver)
+        formViewModelB.submitStatus.observe(this, statusObserver)
     }
 }

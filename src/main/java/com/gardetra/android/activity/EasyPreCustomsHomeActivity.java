@@ -3,7 +3,7 @@ package com.gardetra.android.activity;
 import android.os.Bundle;
 
 import androidx.activity.e;
-import androidx.recyclerview.widget.j0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.viewmodel.ActionViewModel;
@@ -46,7 +46,7 @@ public final class EasyPreCustomsHomeActivity extends AbstractActivityContext {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      (this.binding = (PagerBinding) this.inflateBinding(2131558437)).J(this);
+      (this.binding = (PagerBinding) this.inflateBinding(2131558437)).setLifecycleOwner(this);
       PagerBinding current = this.binding;
       if (current != null) {
          ActionViewModel viewModel = this.getViewModel();
@@ -56,17 +56,17 @@ public final class EasyPreCustomsHomeActivity extends AbstractActivityContext {
          synchronized (pagerBinding) {
             pagerBinding.dirtyFlags |= 1L;
          }
-         pagerBinding.s(24);
-         pagerBinding.H();
+         pagerBinding.notifyPropertyChanged(24);
+         pagerBinding.invalidateAll();
       }
 
-      this.getViewModel().firstLive.e(this, this.firstObserver);
-      this.getViewModel().secondLive.e(this, this.secondObserver);
-      this.getViewModel().thirdLive.e(this, this.thirdObserver);
-      this.getViewModel().fourthLive.e(this, this.fourthObserver);
+      this.getViewModel().firstLive.observe(this, this.firstObserver);
+      this.getViewModel().secondLive.observe(this, this.secondObserver);
+      this.getViewModel().thirdLive.observe(this, this.thirdObserver);
+      this.getViewModel().fourthLive.observe(this, this.fourthObserver);
       PagerBinding adapterBinding = this.binding;
       ViewPager2 pager;
-      j0_2 currentAdapter;
+      Adapter currentAdapter;
       if (adapterBinding != null && (pager = adapterBinding.pager) != null) {
          currentAdapter = pager.getAdapter();
       } else {
@@ -93,7 +93,7 @@ public final class EasyPreCustomsHomeActivity extends AbstractActivityContext {
          // adapter when it moves.
          if (pagerView != null) {
             // Jumps to a far position without animation
-            pagerView.b(1073741820, false);
+            pagerView.setCurrentItem(1073741820, false);
          }
       }
    }

@@ -56,18 +56,18 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
             // rebinding, so the layout picks up the new view model.
             synchronized(bindingImpl) { bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 4L }
             bindingImpl.notifyPropertyChanged(24)
-            bindingImpl.requestRebind()
+            bindingImpl.invalidateAll()
         }
 
-        viewModel.recordEntries.e(this, observer0)
-        viewModel.recentEntries.e(this, observer1)
-        viewModel.recordItems.e(this, observer2)
-        viewModel.submittedEntries.e(this, observer3)
-        viewModel.filteredItems.e(this, observer4)
-        viewModel.dataReady.e(this, observer5)
-        viewModel.errorLive.e(this, observer6)
-        viewModel.progressLive.e(this, observer7)
-        viewModel.messageLive.e(this, observer8)
+        viewModel.recordEntries.observe(this, observer0)
+        viewModel.recentEntries.observe(this, observer1)
+        viewModel.recordItems.observe(this, observer2)
+        viewModel.submittedEntries.observe(this, observer3)
+        viewModel.filteredItems.observe(this, observer4)
+        viewModel.dataReady.observe(this, observer5)
+        viewModel.errorLive.observe(this, observer6)
+        viewModel.progressLive.observe(this, observer7)
+        viewModel.messageLive.observe(this, observer8)
 
         // Observers are registered before the loads start, so no update from these calls is
         // missed.
@@ -78,7 +78,7 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
         val loadCallback = AddressViewModelCallback(addressViewModel)
         // The loading flag is set before the background load starts. It is set even when
         // dataLoader is null and no load is submitted.
-        addressViewModel.loadingLive.k(true)
+        addressViewModel.loadingLive.value = true
         if (addressViewModel.dataLoader != null) {
             val listHolder: ListHolder = addressViewModel.listHolder!!
             BackgroundExecutor.executor.submit(y_2(this, listHolder, loadCallback, 16))
@@ -89,10 +89,10 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
         val addressViewModel: AddressViewModel = viewModel
         val liveData = addressViewModel.recordEntries
         // Nothing is built unless both recordEntries and dataReady already hold values.
-        if (liveData.d() != null
-            && addressViewModel.dataReady.d() != null
+        if (liveData.value != null
+            && addressViewModel.dataReady.value != null
         ) {
-            val recordEntries = liveData.d() as ArrayList<RecordEntry?>?
+            val recordEntries = liveData.value as ArrayList<RecordEntry?>?
             val recordItems: ArrayList<RecordItem> = ArrayList<RecordItem>()
             val size: Int = recordEntries!!.size
             for (i in 0 until size) {
@@ -116,7 +116,7 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
 
             // Items come out in the reverse of the order in recordEntries.
             Collections.reverse(recordItems)
-            addressViewModel.recordItems.k(recordItems)
+            addressViewModel.recordItems.value = recordItems
         }
     }
 
@@ -146,8 +146,8 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
         val addressViewModel: AddressViewModel = viewModel
         val recentItems: ArrayList<RecordItem> = ArrayList<RecordItem>()
         val itemsLive = addressViewModel.recordItems
-        if (itemsLive.d() != null) {
-            val items = itemsLive.d()
+        if (itemsLive.value != null) {
+            val items = itemsLive.value
             CollectionUtils.addAll(
                 recentItems,
                 items as Iterable<*>
@@ -155,8 +155,8 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
         }
 
         val submitted = addressViewModel.submittedEntries
-        if (submitted.d() != null) {
-            val submittedItems = submitted.d()
+        if (submitted.value != null) {
+            val submittedItems = submitted.value
             CollectionUtils.addAll(
                 recentItems,
                 submittedItems as Iterable<*>
@@ -185,7 +185,7 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
             }
         }
         // A fresh list is posted rather than the working one.
-        addressViewModel.filteredItems.k(ArrayList(limitedItems))
+        addressViewModel.filteredItems.value = ArrayList(limitedItems)
     }
 
     /**

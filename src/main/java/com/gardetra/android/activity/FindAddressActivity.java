@@ -591,10 +591,10 @@ public class FindAddressActivity extends BaseDrawerActivity {
         try {
             // The DAO is cached on the shared helper so later screens reuse it. If getDao throws,
             // correctAddressDao stays null, and onPause relies on its catch block for that case.
-            if (this.databaseHelper.unusedDaoLowerR == null) {
-                databaseHelper.unusedDaoLowerR = databaseHelper.getDao(CorrectAddress.class);
+            if (this.databaseHelper.correctAddressDao == null) {
+                databaseHelper.correctAddressDao = databaseHelper.getDao(CorrectAddress.class);
             }
-            this.correctAddressDao = databaseHelper.unusedDaoLowerR;
+            this.correctAddressDao = databaseHelper.correctAddressDao;
         } catch (SQLException e) {
         }
         this.correctionPanel = (LinearLayout) super.findViewById(2131363434);

@@ -15,7 +15,7 @@ import com.gardetra.android.dao.Parameter;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.tencent.turingfd.sdk.antibot_oversea.u2_2;
 
-import database.DatabaseHelper;
+import app.database.DatabaseHelper;
 
 import java.sql.SQLException;
 import java.util.Locale;

@@ -614,7 +614,7 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
     public final void onMapReady(GoogleMap googleMap) {
         // The my-location layer is enabled only when fine location is granted, since GoogleMap
         // throws SecurityException without it.
-        if (u.h_2.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(true);
         }
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);

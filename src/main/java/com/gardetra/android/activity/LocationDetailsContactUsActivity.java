@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.gardetra.android.R;
 import com.gardetra.android.dao.Information;
 import com.gardetra.android.util.AppLog;
-import com.gardetra.android.database.DatabaseHelper;
+import app.database.DatabaseHelper;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 

@@ -14,7 +14,7 @@ import com.gardetra.android.ServiceType;
 import com.gardetra.android.dao.Information;
 import com.gardetra.android.dao.MobileOpenHrs;
 import com.gardetra.android.util.AppLog;
-import com.gardetra.android.database.DatabaseHelper;
+import app.database.DatabaseHelper;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 

@@ -27,7 +27,7 @@ import com.gardetra.android.R
 import com.gardetra.android.dao.MailTracking
 import com.gardetra.android.dao.MailTrackingDetail
 import com.gardetra.android.dao.TTSCountry
-import com.gardetra.android.db.DatabaseHelper
+import app.database.DatabaseHelper
 import com.gardetra.android.dto.EditTextBackEvent
 import com.gardetra.android.widget.LockedScrollView
 import com.j256.ormlite.android.apptools.OpenHelperManager
@@ -41,7 +41,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
 import app.viewmodel.ActionClickListener2
-import prefs.BuildInfo
+import app.prefs.BuildInfo
 import task.ActivityHolder
 import app.sync2.TrackingState
 import app.util2.SyncHelper
@@ -263,7 +263,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                     1
                 )
                 // A verification less than a minute old is reused
-                if (System.currentTimeMillis() - BuildInfo.getLastVerifiedTime(this@MailTrackDetailActivity) <= 60000L && BuildInfo.getVerifiedToken(this@MailTrackDetailActivity) != null) {
+                if (System.currentTimeMillis() - BuildInfo.getCaptTimestamp(this@MailTrackDetailActivity) <= 60000L && BuildInfo.getCapt(this@MailTrackDetailActivity) != null) {
                     loadDetails()
                     return
                 }
@@ -493,12 +493,12 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
             detailDao = dbHelper!!.mailTrackingDetailDao
             trackingDao = dbHelper!!.mailTrackingDao
             // The country DAO is cached on the shared helper, so later opens reuse it.
-            if (dbHelper!!.unusedDaoLowerQ == null) {
-                dbHelper!!.unusedDaoLowerQ = dbHelper!!.getDao(
+            if (dbHelper!!.ttsCountryDao == null) {
+                dbHelper!!.ttsCountryDao = dbHelper!!.getDao(
                     TTSCountry::class.java
                 )
             }
-            countryDao = dbHelper!!.unusedDaoLowerQ
+            countryDao = dbHelper!!.ttsCountryDao
             infoDao = dbHelper!!.informationDao
         } catch (e: SQLException) {
         }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Base64
 import android.view.View
 import androidx.appcompat.app.f0_2
-import androidx.appcompat.app.q_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.y_2
 import androidx.core.view.h_2
 import androidx.lifecycle.ViewModelProvider
@@ -24,14 +24,14 @@ import app.data.ResponseHandler
 import app.data.UpdateRunnable
 import app.databinding.MainScreenBinding
 import databinding.MainScreenBindingImpl
-import db.DatabaseHelper
+import app.database.DatabaseHelper
 import app.location.ItemListFragment2
 import network.RequestRunner
 import org.json.JSONObject
 import runnable.SignatureCheckRunnable
 import app.dialog.AppHelper
 import status.RequestStatus
-import app.sync.BackgroundTask
+import executor.BackgroundExecutor
 import app.listeners.BaseDrawerActivity
 import ui.MainTwoCallback
 import app.listeners.MainTwoObserver
@@ -64,7 +64,7 @@ class MainTwoActivity : BaseDrawerActivity()
 
     var binding: MainScreenBinding? = null
     var dialog: Dialog? = null
-    var progressDialog: q_2? = null
+    var progressDialog: AlertDialog? = null
     var bannerState: ItemListFragment2? = null
     var newsState: ItemListFragment2? = null
 
@@ -135,21 +135,21 @@ class MainTwoActivity : BaseDrawerActivity()
             impl.bannerViewModel = bannerViewModel
             synchronized(impl) { impl.dirtyFlags = impl.dirtyFlags or 0x200L }
             impl.notifyPropertyChanged(23)
-            impl.requestRebind()
+            impl.invalidateAll()
         }
         binding?.let {
             val impl = it as MainScreenBindingImpl
             impl.mainViewModel = mainViewModel
             synchronized(impl) { impl.dirtyFlags = impl.dirtyFlags or 0x20L }
             impl.notifyPropertyChanged(21)
-            impl.requestRebind()
+            impl.invalidateAll()
         }
         binding?.let {
             val impl = it as MainScreenBindingImpl
             impl.infoViewModel = infoViewModel
             synchronized(impl) { impl.dirtyFlags = impl.dirtyFlags or 0x40L }
             impl.notifyPropertyChanged(16)
-            impl.requestRebind()
+            impl.invalidateAll()
         }
         if (binding != null)
         {
@@ -179,7 +179,7 @@ class MainTwoActivity : BaseDrawerActivity()
         binding?.scanButton?.setOnClickListener(ActionClickListener2(this, 8))
         // hotlineViewModel is loaded off the main thread, and its results reach locationObserver
         // and phoneObserver through the LiveData observed just above.
-        BackgroundTask.executor.submit(y_2(7, this, hotlineViewModel))
+        BackgroundExecutor.executor.submit(y_2(7, this, hotlineViewModel))
         scanViewModel.state?.observe(this, noticeObserver)
         noticeViewModel.progress?.observe(this, progressObserver)
         mainViewModel.content.observe(this, mainObserver)
@@ -221,7 +221,7 @@ class MainTwoActivity : BaseDrawerActivity()
                 // Without a client the hashes are computed but nothing is submitted.
                 if (client != null)
                 {
-                    BackgroundTask.executor.submit(SignatureCheckRunnable(base64, hex, callback, client, 16))
+                    BackgroundExecutor.executor.submit(SignatureCheckRunnable(base64, hex, callback, client, 16))
                 }
             }
             catch (ex: PackageManager.NameNotFoundException)
@@ -301,11 +301,11 @@ class MainTwoActivity : BaseDrawerActivity()
                 RequestRunner(7).execute(this, responseHandler)
             }
         }
-        bannerViewModel.loggedIn.k(PostalLinks.isLoggedIn(this))
+        bannerViewModel.loggedIn.value = PostalLinks.isLoggedIn(this)
         val currentViewModel = chatbotViewModel
         // Status goes to PENDING before the health request, and stays PENDING when there is no
         // network.
-        currentViewModel.status?.k(RequestStatus.PENDING)
+        currentViewModel.status?.value = RequestStatus.PENDING
         if (PostalLinks.isNetworkAvailable(applicationContext))
         {
             val config = JSONObject()
@@ -342,25 +342,25 @@ class MainTwoActivity : BaseDrawerActivity()
             val offer = WrapperDelegate(scanModel, 12)
             // Loading is set before the counts are read and the background update is submitted.
             // The update reports back through offer.
-            scanModel.loading.k(true)
+            scanModel.loading.value = true
             val action = scanModel.action
             if (action != null)
             {
                 val navigation = action.getCount(this, 169)
                 val logout = action.getCount(this, 170)
-                scanModel.logoutCount.k(logout)
-                scanModel.navigationCount.k(navigation)
+                scanModel.logoutCount.value = logout
+                scanModel.navigationCount.value = navigation
             }
             if (action != null)
             {
-                BackgroundTask.executor.submit(UpdateRunnable(action, 2, this, offer))
+                BackgroundExecutor.executor.submit(UpdateRunnable(action, 2, this, offer))
             }
         }
         else
         {
             // Signed-out users get their content cleared, so a previous session's data is not
             // shown.
-            scanModel.content.k(null)
+            scanModel.content.value = null
         }
         infoViewModel.requestAuthToken(this)
         logScreen("main")

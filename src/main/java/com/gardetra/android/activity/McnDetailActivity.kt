@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import com.gardetra.android.R
 import com.gardetra.android.dao.Mci
-import com.gardetra.android.db.DatabaseHelper
+import app.database.DatabaseHelper
 import com.gardetra.android.dto.EditTextBackEvent
 import com.gardetra.android.ui.DialogHelper
 import com.gardetra.android.ui.UiHelper

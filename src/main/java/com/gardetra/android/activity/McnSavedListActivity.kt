@@ -15,7 +15,7 @@ import common.util.text.TextUtil
 import com.gardetra.android.R
 import com.gardetra.android.adapter.MciListAdapter
 import com.gardetra.android.dao.Mci
-import com.gardetra.android.db.DatabaseHelper
+import app.database.DatabaseHelper
 import com.gardetra.android.util.AppLog
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao

@@ -16,7 +16,7 @@ import com.gardetra.android.ads.AdSourceMode
 import com.gardetra.android.ads.view.AlternativeSourceAdView
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
-import db.DatabaseHelper
+import app.database.DatabaseHelper
 import requests.SoapRequestFactory
 import app.braravel.NewsLoadTask
 import app.listeners.BaseDrawerActivity
@@ -75,7 +75,7 @@ class NNewsActivity : BaseDrawerActivity()
             try
             {
                 val helper = OpenHelperManager.getHelper(this, DatabaseHelper::class.java)
-                newsDao = helper.getNewsDao()
+                newsDao = helper.getCmsNewsDao()
                 // This runs a query on every read of year. An explicit "year" extra always wins
                 // over the newest START_DATE year in cms_news.
                 val queryRaw = newsDao!!.queryRaw("select strftime('%Y', max(START_DATE)) as yearStr FROM cms_news;")

@@ -60,7 +60,7 @@ public final class NewsFilterList extends BaseDrawerActivity {
       bindingImpl.dirtyFlags |= 2L;
     }
     bindingImpl.notifyPropertyChanged(23);
-    bindingImpl.requestRebind();
+    bindingImpl.invalidateAll();
 
     if (binding != null) {
       // With a lifecycle owner, LiveData bound in the layout updates only while this activity is
@@ -72,14 +72,14 @@ public final class NewsFilterList extends BaseDrawerActivity {
     WrapperDelegate resultCallback = new WrapperDelegate(viewModel, 6);
     // Loading is set before the background load is submitted. When repository is null nothing is
     // submitted and loading stays true.
-    viewModel.loading.k(Boolean.TRUE);
+    viewModel.loading.setValue(Boolean.TRUE);
     DatabaseRepository repository = viewModel.repository;
     if (repository != null) {
       BackgroundExecutor.executor.submit(
           new g_2(repository, 26,
               this, resultCallback));
     }
-    ((SwitchViewModel) viewModel9.getValue()).loading.e(this, observer);
+    ((SwitchViewModel) viewModel9.getValue()).loading.observe(this, observer);
     getOnBackPressedDispatcher().addCallback(
         new u0_2(this, 1));
   }

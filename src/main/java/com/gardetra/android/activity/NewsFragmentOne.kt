@@ -14,7 +14,7 @@ import com.gardetra.android.dao.CmsNews
 import com.gardetra.android.dao.CmsNewsCategoryAssigns
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
-import e4.DatabaseHelper
+import app.database.DatabaseHelper
 import r2.LocaleUtil
 import x3.NewsItem
 import y3.NewsAdapter

@@ -17,7 +17,7 @@ import com.gardetra.android.dao.CmsNewsCategoryAssigns
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
 
-import e4.DatabaseHelper
+import app.database.DatabaseHelper
 
 import java.sql.SQLException
 import java.text.SimpleDateFormat
@@ -82,7 +82,7 @@ class NewsFragmentTwo : Fragment() {
             val mDBHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java)
 
             try {
-                categoryAssignDao = mDBHelper.getCategoryAssignsDao()
+                categoryAssignDao = mDBHelper.getCmsNewsCategoryAssignsDao()
                 // Rows are newest NEWS_ID first, but item order comes from the outer loop over
                 // noticeList, which is sorted by START_DATE, newest first.
                 categoryAssignList = categoryAssignDao!!.queryBuilder()?.orderBy("NEWS_ID", false)?.where()?.eq("NEWS_CATEGORY_ID", categoryId)?.query()
@@ -109,7 +109,7 @@ class NewsFragmentTwo : Fragment() {
         val mDBHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java)
 
         try {
-            noticeDao = mDBHelper.getNewsDao()
+            noticeDao = mDBHelper.getCmsNewsDao()
             // The query is sorted by START_DATE descending, so items are added newest first.
             noticeList = noticeDao!!.queryBuilder()?.orderBy("START_DATE", false)?.where()?.eq("TYPE", "notice")?.query()
 

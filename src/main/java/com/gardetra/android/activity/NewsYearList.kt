@@ -8,7 +8,7 @@ import com.gardetra.android.R
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
 import com.wdullaer.materialdatetimepicker.date.o_2
-import db.DatabaseHelper
+import app.database.DatabaseHelper
 import app.listeners.BaseDrawerActivity
 import news.NewsYearItem
 import java.sql.SQLException

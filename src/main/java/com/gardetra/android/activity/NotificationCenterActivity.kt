@@ -48,7 +48,7 @@ class NotificationCenterActivity : BaseDrawerActivity() {
                 impl.mDirtyFlags = impl.mDirtyFlags or 4L
             }
             impl.notifyPropertyChanged(24)
-            impl.requestRebind()
+            impl.invalidateAll()
         }
 
         val layoutManager = LinearLayoutManager()

@@ -79,7 +79,7 @@ public final class NotificationDetailsActivity extends DeliveryRequestActivity {
         bindingImpl.dirtyFlags |= 8L;
       }
       bindingImpl.notifyPropertyChanged(24);
-      bindingImpl.requestRebind();
+      bindingImpl.invalidateAll();
     }
 
     currentBinding = this.binding;
@@ -91,7 +91,7 @@ public final class NotificationDetailsActivity extends DeliveryRequestActivity {
         bindingImpl.dirtyFlags |= 4L;
       }
       bindingImpl.notifyPropertyChanged(4);
-      bindingImpl.requestRebind();
+      bindingImpl.invalidateAll();
     }
 
     ((ItemViewModel)

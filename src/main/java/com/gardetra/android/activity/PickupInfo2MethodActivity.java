@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.vision.UserAgentFormat;
 import com.gardetra.android.R;
 import com.gardetra.android.dto.EditTextBackEvent;
-import com.tencent.turingfd.sdk.antibot_oversea.CertificateUtils;
+import com.tencent.turingfd.sdk.antibot_oversea.u2;
 
 import app.listeners.PickupFocusChangeListener;
 import app.listeners.PickupSelectAllClickListener;
@@ -608,13 +608,13 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
             if (getIntent().getExtras() != null) {
                 if (UserAgentFormat.getExtra(this, "time") != null) {
                     String contacttime1 = UserAgentFormat.getExtra(this, "time");
-                    if (!CertificateUtils.isEmpty(aSessionLabel) && contacttime1.equals(aSessionLabel)) {
+                    if (!u2.q(aSessionLabel) && contacttime1.equals(aSessionLabel)) {
                         highlightSession(0);
                         selectedTime = aSessionLabel;
-                    } else if (!CertificateUtils.isEmpty(pSessionLabel) && contacttime1.equals(pSessionLabel)) {
+                    } else if (!u2.q(pSessionLabel) && contacttime1.equals(pSessionLabel)) {
                         highlightSession(1);
                         selectedTime = pSessionLabel;
-                    } else if (!CertificateUtils.isEmpty(nSessionLabel) && contacttime1.equals(nSessionLabel)) {
+                    } else if (!u2.q(nSessionLabel) && contacttime1.equals(nSessionLabel)) {
                         highlightSession(2);
                         selectedTime = nSessionLabel;
                     }
@@ -671,7 +671,7 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
         }
         for (int i = 0; i < 3; ++i) {
             try {
-                if (CertificateUtils.isEmpty((String) sessionButtons[i].getText())) {
+                if (u2.q((String) sessionButtons[i].getText())) {
                     sessionButtons[i].setVisibility(View.GONE);
                 }
             } catch (Exception e) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.l_2
 import com.gardetra.android.R
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.tencent.turingfd.sdk.antibot_oversea.m1_2
-import db.DatabaseHelper
+import app.database.DatabaseHelper
 import app.dialog.AppHelper
 import app.listeners.BaseDrawerActivity
 import app.listeners.MultiPurposeHelper

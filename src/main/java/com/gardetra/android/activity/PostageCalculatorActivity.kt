@@ -30,7 +30,7 @@ import com.gardetra.android.ads.view.AlternativeSourceAdView
 import com.gardetra.android.dao.Information
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
-import db.DatabaseHelper
+import app.database.DatabaseHelper
 import app.dialog.AppHelper
 import app.listeners.BaseDrawerActivity
 import app.listeners.CalculatorShowListener
@@ -43,7 +43,6 @@ import app.listeners.PostageCalcHideListener
 import app.listeners.PostageCalcSelectDestinationListener
 import app.listeners.PostageCalcSubmitListener
 import app.listeners.WebviewLaunchClickListener
-import localdb.LocalDatabase
 import app.model.LocalizedName
 import org.json.JSONException
 import reader.CountryReader
@@ -117,7 +116,7 @@ class PostageCalculatorActivity
     // While retryCount is below 3, a missing row starts a background thread; this method only
     // reads retryCount.
     fun loadCountry() {
-        val db = LocalDatabase.getDatabase(applicationContext)
+        val db = app.scan.DatabaseHelper.getDatabase(applicationContext)
         val cursor = db.query("country", null, "cty_code='HK'", null, null, null, null, null)
 
         var country: LocalizedName? = null

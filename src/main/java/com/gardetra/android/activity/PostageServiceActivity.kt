@@ -26,7 +26,7 @@ import model.CountryData
 import org.json.JSONException
 import app.postal.PostageServiceCache
 import app.postal.PostalStore
-import storage.DatabaseHelper
+import app.scan.DatabaseHelper
 import app.braravel.PostageServiceTask
 import app.viewmodel.CouponViewModel
 

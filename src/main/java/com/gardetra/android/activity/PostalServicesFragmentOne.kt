@@ -12,7 +12,7 @@ import com.gardetra.android.R
 import com.gardetra.android.dao.PostalService
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
-import e4.DatabaseHelper
+import app.database.DatabaseHelper
 import r2.LocaleUtil
 import x3.ServiceItem
 import y3.NewsAdapter

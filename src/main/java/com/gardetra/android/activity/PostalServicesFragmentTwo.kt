@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.app.b1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,7 +14,7 @@ import com.gardetra.android.R
 import com.gardetra.android.dao.PostalService
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
-import e4.DatabaseHelper
+import app.database.DatabaseHelper
 import org.json.JSONObject
 import r2.LocaleUtil
 import v4.TrackingViewModel
@@ -58,7 +58,7 @@ class PostalServicesFragmentTwo : Fragment() {
             /*
             Setup the ViewModel
             */
-            viewModel = b1_2(requireActivity()).k(TrackingViewModel::class.java)
+            viewModel = ViewModelProvider(requireActivity()).get(TrackingViewModel::class.java)
             // Setup LiveData observation relationship
             viewModel?.trackingProvider?.observe(viewLifecycleOwner, observer)
 

@@ -53,7 +53,7 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = inflateBinding(R.layout.list_header) as ListHeaderBinding?
-        binding!!.J(this)
+        binding!!.setLifecycleOwner(this)
         if (binding != null) {
             // bind the view model and mark it dirty for the next rebind
             val bindingImpl = binding as DestinationListBinding
@@ -63,8 +63,8 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
                 // updates to dirtyFlags are not lost.
                 bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 8L
             }
-            bindingImpl.s(24)
-            bindingImpl.H()
+            bindingImpl.notifyPropertyChanged(24)
+            bindingImpl.invalidateAll()
         }
         getViewModel().displayMessage.observe(this, resultObserver)
         val layoutManager = LinearLayoutManager(this)
@@ -103,7 +103,7 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
         if (PostalLinks.isLoggedIn(this)) {
             val callback = UpdateCallback(m, 10)
             // The loading flag is set before the background refresh is submitted.
-            m.loading.k(true)
+            m.loading.value = true
             val repository = m.repository
             if (repository != null) {
                 BackgroundExecutor.executor.submit(UpdateRunnable(this, 0, callback, repository))
@@ -122,7 +122,7 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
     public override fun onBackPressed() {
         val h = getViewModel().toastLive
         if (h.value == true) {
-            h.k(false)
+            h.value = false
         } else {
             super.onBackPressed()
         }

@@ -10,7 +10,7 @@ import com.gardetra.android.dao.PromotionCMS
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
 import com.wdullaer.materialdatetimepicker.date.o_2
-import db.DatabaseHelper
+import app.database.DatabaseHelper
 import java.sql.SQLException
 import app.listeners.BaseDrawerActivity
 import app.util2.SyncHelper

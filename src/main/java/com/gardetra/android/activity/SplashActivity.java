@@ -36,7 +36,6 @@ import com.gardetra.android.dao.Parameter;
 import com.gardetra.android.dao.Promotion;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import database.SqliteHelper;
 
 import app.viewmodel.DialogClickListener;
 
@@ -75,7 +74,7 @@ import app.model.JsonEnvelope;
 import app.model.TimedPayload;
 import app.model.MultilingualEntry;
 
-import orm.DatabaseHelper;
+import app.database.DatabaseHelper;
 
 import app.postal.PostageServiceCache;
 import app.postal.PostalStore;
@@ -457,7 +456,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         int is_exist = getApplicationContext().getSharedPreferences("DB_INFO", Context.MODE_PRIVATE).getInt("is_exist", 0);
         if(is_exist != 12) {
 
-            SqliteHelper db = new SqliteHelper(getApplicationContext());
+            app.scan.DatabaseHelper db = new app.scan.DatabaseHelper(getApplicationContext());
             // Context.deleteDatabase also removes the journal files beside the database, so no
             // leftover journal is applied to the newly copied file.
             db.context.deleteDatabase("gardetra.db");
@@ -466,7 +465,7 @@ public final class SplashActivity extends BaseDrawerActivity {
                 //Open the bundled db as the input stream
                 InputStream myInput = db.context.getAssets().open("gardetra.db");
                 // Path to the just created empty db
-                String outFileName = SqliteHelper.DB_PATH;
+                String outFileName = app.scan.DatabaseHelper.DB_PATH;
                 //Open the empty db as the output stream
                 OutputStream myOutput = new FileOutputStream(outFileName);
                 //transfer bytes from the inputfile to the outputfile
@@ -497,8 +496,8 @@ public final class SplashActivity extends BaseDrawerActivity {
 
 
 
-        SqliteHelper.getDatabase(getApplicationContext());
-        SQLiteDatabase db = SqliteHelper.getDatabase(getApplicationContext());
+        app.scan.DatabaseHelper.getDatabase(getApplicationContext());
+        SQLiteDatabase db = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
         // Every start empties, drops and recreates the activity table, so whatever the bundled
         // file or an earlier run left there is discarded. The table must already exist in the
         // opened database, because execSQL throws on the first statement otherwise and nothing
@@ -511,7 +510,7 @@ public final class SplashActivity extends BaseDrawerActivity {
          db.execSQL("CREATE TABLE activity (_id INTEGER PRIMARY KEY AUTOINCREMENT, activity_id INTEGER UNIQUE NOT NULL,timestamp DATETIME DEFAULT(datetime('now', 'localtime')), classCol TEXT NOT NULL, type TEXT NOT NULL )");
 
         Cursor curActivity;
-        curActivity = SqliteHelper.getDatabase(getApplicationContext()).rawQuery("SELECT COUNT(*) FROM activity", null);
+        curActivity = app.scan.DatabaseHelper.getDatabase(getApplicationContext()).rawQuery("SELECT COUNT(*) FROM activity", null);
         // A cursor with no row counts as an empty table.
         int countActivity = ( curActivity.moveToNext() ? curActivity.getInt(0) : 0 );
 
@@ -521,7 +520,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             String currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db2 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db2 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues = new ContentValues();
             // activity_id values are keys, not positions: they skip numbers and are not inserted
             // in order (11 comes after 3). They must stay unique. SQLiteDatabase.insert returns -1
@@ -540,7 +539,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db3 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db3 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues2 = new ContentValues();
             insertValues2.put("activity_id", "2");
             insertValues2.put("timestamp", currentDate);
@@ -552,7 +551,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db4 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db4 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues3 = new ContentValues();
             insertValues3.put("activity_id", "3");
             insertValues3.put("timestamp", currentDate);
@@ -564,7 +563,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db5 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db5 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues4 = new ContentValues();
             insertValues4.put("activity_id", "11");
             insertValues4.put("timestamp", currentDate);
@@ -576,7 +575,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db6 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db6 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues5 = new ContentValues();
             insertValues5.put("activity_id", "4");
             insertValues5.put("timestamp", currentDate);
@@ -588,7 +587,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db7 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db7 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues6 = new ContentValues();
             insertValues6.put("activity_id", "5");
             insertValues6.put("timestamp", currentDate);
@@ -600,7 +599,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db8 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db8 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues7 = new ContentValues();
             insertValues7.put("activity_id", "6");
             insertValues7.put("timestamp", currentDate);
@@ -612,7 +611,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db9 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db9 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues8 = new ContentValues();
             insertValues8.put("activity_id", "7");
             insertValues8.put("timestamp", currentDate);
@@ -624,7 +623,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db10 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db10 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues9 = new ContentValues();
             insertValues9.put("activity_id", "8");
             insertValues9.put("timestamp", currentDate);
@@ -636,7 +635,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db11 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db11 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues10 = new ContentValues();
             insertValues10.put("activity_id", "9");
             insertValues10.put("timestamp", currentDate);
@@ -648,7 +647,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db12 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db12 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues12 = new ContentValues();
             insertValues12.put("activity_id", "12");
             insertValues12.put("timestamp", currentDate);
@@ -660,7 +659,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db13 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db13 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues13 = new ContentValues();
             insertValues13.put("activity_id", "13");
             insertValues13.put("timestamp", currentDate);
@@ -672,7 +671,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db14 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db14 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues14 = new ContentValues();
             insertValues14.put("activity_id", "14");
             insertValues14.put("timestamp", currentDate);
@@ -684,7 +683,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db15 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db15 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues15 = new ContentValues();
             insertValues15.put("activity_id", "22");
             insertValues15.put("timestamp", currentDate);
@@ -696,7 +695,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db16 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db16 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues16 = new ContentValues();
             insertValues16.put("activity_id", "23");
             insertValues16.put("timestamp", currentDate);
@@ -709,7 +708,7 @@ public final class SplashActivity extends BaseDrawerActivity {
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
             currentDate = a_2.w(dtf);
 
-            SQLiteDatabase db17 = SqliteHelper.getDatabase(getApplicationContext());
+            SQLiteDatabase db17 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues17 = new ContentValues();
             insertValues17.put("activity_id", "24");
             insertValues17.put("timestamp", currentDate);
@@ -720,7 +719,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
         //region
         PostalStore pds = new PostalStore(12);
-        pds.db = SqliteHelper.getDatabase(getApplicationContext());
+        pds.db = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
         Cursor cur_region = pds.db.rawQuery("SELECT COUNT(*) FROM region",null);
         int count_region = ( cur_region.moveToNext() ? cur_region.getInt(0) : 0 );
 
@@ -840,7 +839,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         }
 
         //office additional services
-        SQLiteDatabase db_add_service = SqliteHelper.getDatabase(getApplicationContext());
+        SQLiteDatabase db_add_service = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
         Cursor cur_add_service = db_add_service.rawQuery("SELECT COUNT(*) FROM office_addservice",null);
         int count_add_service = ( cur_add_service.moveToNext() ? cur_add_service.getInt(0) : 0 );
 
@@ -904,7 +903,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         }
 
         //office services
-        SQLiteDatabase db_os = SqliteHelper.getDatabase(getApplicationContext());
+        SQLiteDatabase db_os = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
         Cursor cur_os = db_os.rawQuery("SELECT COUNT(*) FROM office_service",null);
         int count_os = ( cur_os.moveToNext() ? cur_os.getInt(0) : 0 );
 
@@ -915,7 +914,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         }
 
         //subdistricts
-        SQLiteDatabase db_subd = SqliteHelper.getDatabase(getApplicationContext());
+        SQLiteDatabase db_subd = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
         Cursor cur_subd = db_subd.rawQuery("SELECT COUNT(*) FROM subdistrict",null);
         int count_subd = ( cur_subd.moveToNext() ? cur_subd.getInt(0) : 0 );
 

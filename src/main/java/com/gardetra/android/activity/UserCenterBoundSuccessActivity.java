@@ -3,8 +3,8 @@ package com.gardetra.android.activity;
 import android.os.Bundle;
 
 import androidx.activity.e;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.LazyValue;
 import app.databinding.ButtonCardBinding;
@@ -42,17 +42,17 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
             cardBinding.dirtyFlags |= 1;
         }
 
-        cardBinding.s(24);
-        cardBinding.H();
+        cardBinding.notifyPropertyChanged(24);
+        cardBinding.invalidateAll();
         ButtonRowBinding currentBinding = binding;
         if (currentBinding != null) {
             viewModel = currentBinding.viewModel;
             if (viewModel != null) {
                 // One observer instance (mode 1) watches both the country code and the phone
                 // number, so it is called when either changes.
-                m0_2 countryCodeData = viewModel.countryCode;
+                LiveData countryCodeData = viewModel.countryCode;
                 if (countryCodeData != null) {
-                    countryCodeData.e(this, this.observer);
+                    countryCodeData.observe(this, this.observer);
                 }
             }
         }
@@ -61,9 +61,9 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
         if (currentBinding != null) {
             viewModel = currentBinding.viewModel;
             if (viewModel != null) {
-                m0_2 phoneNumberData = viewModel.phoneNumber;
+                LiveData phoneNumberData = viewModel.phoneNumber;
                 if (phoneNumberData != null) {
-                    phoneNumberData.e(this, this.observer);
+                    phoneNumberData.observe(this, this.observer);
                 }
             }
         }
@@ -75,15 +75,15 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
                 // The values are written after both observers are attached, so the observer
                 // receives the cached ones. A missing "KEY_BOUND_COUNTRY_CALLING_CODE" preference
                 // gives null.
-                p0_2 countryCodeValue = viewModel.countryCode;
+                MutableLiveData countryCodeValue = viewModel.countryCode;
                 if (countryCodeValue != null) {
                     // Mode 0 is MODE_PRIVATE.
-                    countryCodeValue.k(this.getSharedPreferences("CACHE_INFO", 0).getString("KEY_BOUND_COUNTRY_CALLING_CODE", (String) null));
+                    countryCodeValue.setValue(this.getSharedPreferences("CACHE_INFO", 0).getString("KEY_BOUND_COUNTRY_CALLING_CODE", (String) null));
                 }
 
-                p0_2 phoneNumberValue = viewModel.phoneNumber;
+                MutableLiveData phoneNumberValue = viewModel.phoneNumber;
                 if (phoneNumberValue != null) {
-                    phoneNumberValue.k(AppHelper.getBoundPhoneNumber(this));
+                    phoneNumberValue.setValue(AppHelper.getBoundPhoneNumber(this));
                 }
             }
         }
@@ -96,7 +96,7 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
                 if (actionEvent != null) {
                     // Action events get a separate observer created with mode 0, distinct from the
                     // mode 1 instance used for the fields.
-                    actionEvent.e(this, new UserCenterBoundObserver(this, 0));
+                    actionEvent.observe(this, new UserCenterBoundObserver(this, 0));
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.gardetra.android.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.LazyValue;
 import app.databinding.DetailViewBinding;
@@ -53,7 +53,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (SettingsBinding) inflateBinding(2131558482);
-        binding.J(this);
+        binding.setLifecycleOwner(this);
         SettingsBinding binding = this.binding;
         if (binding != null) {
             HomeViewModel3 mainViewModel = (HomeViewModel3) viewModelLazy.getValue();
@@ -65,8 +65,8 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
                 detailBinding.mDirtyFlags |= 16L;
             }
 
-            detailBinding.s(24);
-            detailBinding.H();
+            detailBinding.notifyPropertyChanged(24);
+            detailBinding.invalidateAll();
         }
 
         binding = this.binding;
@@ -78,8 +78,8 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
                 detailBinding.mDirtyFlags |= 8L;
             }
 
-            detailBinding.s(16);
-            detailBinding.H();
+            detailBinding.notifyPropertyChanged(16);
+            detailBinding.invalidateAll();
         }
 
         binding = this.binding;
@@ -88,9 +88,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             // view model or field is null. A null field leaves only its own observer unregistered.
             HomeViewModel3 bindPhone = binding.homeViewModel;
             if (bindPhone != null) {
-                m0_2 mGetMainViewModel = bindPhone.homeData;
+                LiveData mGetMainViewModel = bindPhone.homeData;
                 if (mGetMainViewModel != null) {
-                    mGetMainViewModel.e(this, homeObserver);
+                    mGetMainViewModel.observe(this, homeObserver);
                 }
             }
         }
@@ -99,10 +99,10 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (binding != null) {
             HomeViewModel3 toast = binding.homeViewModel;
             if (toast != null) {
-                m0_2 featureViewModel = toast.homeStatus;
+                LiveData featureViewModel = toast.homeStatus;
                 if (featureViewModel != null) {
                     // Same observer as homeData, so it is called for changes to either field.
-                    featureViewModel.e(this, homeObserver);
+                    featureViewModel.observe(this, homeObserver);
                 }
             }
         }
@@ -111,9 +111,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (binding != null) {
             HomeViewModel3 orderViewModel = binding.homeViewModel;
             if (orderViewModel != null) {
-                m0_2 paymentViewModel = orderViewModel.cartData;
+                LiveData paymentViewModel = orderViewModel.cartData;
                 if (paymentViewModel != null) {
-                    paymentViewModel.e(this, cartObserver);
+                    paymentViewModel.observe(this, cartObserver);
                 }
             }
         }
@@ -122,9 +122,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (binding != null) {
             HomeViewModel3 seconaryViewModel = binding.homeViewModel;
             if (seconaryViewModel != null) {
-                m0_2 cartViewModel = seconaryViewModel.trackingData;
+                LiveData cartViewModel = seconaryViewModel.trackingData;
                 if (cartViewModel != null) {
-                    cartViewModel.e(this, trackingObserver);
+                    cartViewModel.observe(this, trackingObserver);
                 }
             }
         }
@@ -133,9 +133,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (binding != null) {
             HomeViewModel3 languageViewModel = binding.homeViewModel;
             if (languageViewModel != null) {
-                m0_2 statusViewModel = languageViewModel.statusData;
+                LiveData statusViewModel = languageViewModel.statusData;
                 if (statusViewModel != null) {
-                    statusViewModel.e(this, statusObserver);
+                    statusViewModel.observe(this, statusObserver);
                 }
             }
         }
@@ -146,7 +146,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             if (shippingViewModel != null) {
                 ObservableData newMessage = shippingViewModel.paymentEvent;
                 if (newMessage != null) {
-                    newMessage.e(this, paymentObserver);
+                    newMessage.observe(this, paymentObserver);
                 }
             }
         }
@@ -157,7 +157,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             if (addressViewModel != null) {
                 ObservableData newAddress = addressViewModel.addressEvent;
                 if (newAddress != null) {
-                    newAddress.e(this, addressObserver);
+                    newAddress.observe(this, addressObserver);
                 }
             }
         }
@@ -168,7 +168,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             if (profileViewModel != null) {
                 ObservableData newProfile = profileViewModel.profileEvent;
                 if (newProfile != null) {
-                    newProfile.e(this, profileObserver);
+                    newProfile.observe(this, profileObserver);
                 }
             }
         }
@@ -179,7 +179,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             if (couponViewModel != null) {
                 ObservableData newCoupon = couponViewModel.couponEvent;
                 if (newCoupon != null) {
-                    newCoupon.e(this, couponObserver);
+                    newCoupon.observe(this, couponObserver);
                 }
             }
         }
@@ -190,7 +190,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             if (orderViewModel != null) {
                 ObservableData order = orderViewModel.orderEvent;
                 if (order != null) {
-                    order.e(this, orderObserver);
+                    order.observe(this, orderObserver);
                 }
             }
         }
@@ -201,7 +201,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             if (notificationViewModel != null) {
                 ObservableData newNotification = notificationViewModel.notificationEvent;
                 if (newNotification != null) {
-                    newNotification.e(this, notificationObserver);
+                    newNotification.observe(this, notificationObserver);
                 }
             }
         }
@@ -212,9 +212,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             if (messageViewModel != null) {
                 // This is also the field onResume writes the system notification setting into, so
                 // messageObserver sees the value from every resume.
-                m0_2 newMessageReady = messageViewModel.notificationsEnabled;
+                LiveData newMessageReady = messageViewModel.notificationsEnabled;
                 if (newMessageReady != null) {
-                    newMessageReady.e(this, messageObserver);
+                    newMessageReady.observe(this, messageObserver);
                 }
             }
         }
@@ -225,7 +225,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             if (pointsViewModel != null) {
                 ObservableData points = pointsViewModel.pointsEvent;
                 if (points != null) {
-                    points.e(this, pointsObserver);
+                    points.observe(this, pointsObserver);
                 }
             }
         }
@@ -250,9 +250,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         }
         // Read fresh on each resume so a change made in system settings shows up on return.
         boolean notificationsEnabled = NotificationStatus.areEnabled(new NotificationAccess(this).manager);
-        p0_2 notificationsData = homeViewModel.notificationsEnabled;
+        MutableLiveData notificationsData = homeViewModel.notificationsEnabled;
         if (notificationsData != null) {
-            notificationsData.k(notificationsEnabled);
+            notificationsData.setValue(notificationsEnabled);
         }
         LocationViewModel locationViewModel = (LocationViewModel) secondaryViewModelLazy.getValue();
         locationViewModel.updateLocation(this);

@@ -6,10 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.b1_2
-import androidx.fragment.app.z_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.gardetra.android.R
 import databinding.FragmentCountryFilterListBinding
 import viewmodel.CountryFilterViewModel
@@ -20,7 +21,7 @@ import java.util.ArrayList
  * Lists countries from the CountryFilterViewModel looked up through the host activity. The adapter
  * is built on the first showCountries call and reused after that.
  */
-class CountryFilterListFragment : z_2() {
+class CountryFilterListFragment : Fragment() {
     var viewModel: CountryFilterViewModel? = null
     var binding: FragmentCountryFilterListBinding? = null
     var sharedViewModel: SharedViewModel? = null
@@ -41,10 +42,10 @@ class CountryFilterListFragment : z_2() {
             countryAdapter = adapter
             binding?.recyclerView?.adapter = adapter
             binding?.recyclerView?.layoutManager = layoutManager
-            binding?.recyclerView?.itemAnimator = j_2()
+            binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
         }
         // The empty view is shown while no query has been typed
-        countryAdapter?.showEmpty = (viewModel?.query?.d() as String?).isNullOrBlank()
+        countryAdapter?.showEmpty = (viewModel?.query?.value as String?).isNullOrBlank()
         // The whole list is replaced, and showEmpty may have changed too, so every row is redrawn
         // below.
         countryAdapter?.items = items
@@ -64,19 +65,19 @@ class CountryFilterListFragment : z_2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = b1_2(requireActivity()).k(CountryFilterViewModel::class.java) as CountryFilterViewModel
+        viewModel = ViewModelProvider(requireActivity()).get(CountryFilterViewModel::class.java) as CountryFilterViewModel
         binding?.viewModel = viewModel
         binding?.fragment = this
 
         // The current value, if any, is drawn before the observer is attached. A null value leaves
         // the list unbuilt until the observer runs.
-        val countries = viewModel?.countries?.d() as List<*>?
+        val countries = viewModel?.countries?.value as List<*>?
         if (countries != null) {
             showCountries(countries)
         }
         // Registered against viewLifecycleOwner, so it is bound to the view's lifetime rather than
         // the fragment's.
-        viewModel?.countries?.e(viewLifecycleOwner, observer)
+        viewModel?.countries?.observe(viewLifecycleOwner, observer)
 
     }
 }

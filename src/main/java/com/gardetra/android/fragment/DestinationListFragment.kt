@@ -8,9 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.b1_2
-import androidx.fragment.app.z_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2
 import com.gardetra.android.R
 import com.gardetra.android.activity.SelectDestinationPostageCalActivity
@@ -28,7 +29,7 @@ import java.util.ArrayList
  * Lists destinations and returns the one picked to SelectDestinationPostageCalActivity as an
  * RESULT_OK result with "name" and "ctycode" extras.
  */
-class DestinationListFragment : z_2() {
+class DestinationListFragment : Fragment() {
     var viewModel: DestinationViewModel? = null
     var binding: FragmentDestinationListBinding? = null
     var destinationAdapter: DestinationAdapter? = null
@@ -55,7 +56,7 @@ class DestinationListFragment : z_2() {
             destinationAdapter = adapter
             binding?.recyclerView?.adapter = adapter
             binding?.recyclerView?.layoutManager = layoutManager
-            binding?.recyclerView?.itemAnimator = j_2()
+            binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
         }
 
         destinationAdapter?.showEmpty = false
@@ -65,14 +66,14 @@ class DestinationListFragment : z_2() {
         }
 
         // A null selection leaves whatever the adapter already marks as selected.
-        val selected = binding?.viewModel?.selected?.d() as DatabaseHelper?
+        val selected = binding?.viewModel?.selected?.value as DatabaseHelper?
         if (selected != null) {
             destinationAdapter?.selected = selected
         }
 
         // isNullOrEmpty treats a query of only spaces as typed. The country list uses
         // isNullOrBlank instead.
-        destinationAdapter?.showEmpty = (binding?.viewModel?.query?.d() as String?).isNullOrEmpty()
+        destinationAdapter?.showEmpty = (binding?.viewModel?.query?.value as String?).isNullOrEmpty()
 
         destinationAdapter?.notifyDataSetChanged()
     }
@@ -85,8 +86,8 @@ class DestinationListFragment : z_2() {
         val context = context ?: return
         val viewModel = binding?.viewModel ?: return
         val callback = ViewModelCallback(viewModel, 20)
-        viewModel.loading.k(true)
-        viewModel.query.k("")
+        viewModel.loading.value = true
+        viewModel.query.value = ""
         // Destinations are loaded off the main thread
         if (viewModel.dataSource != null) {
             BackgroundExecutor.executor.submit(BackgroundTask(11, context, callback))
@@ -128,12 +129,12 @@ class DestinationListFragment : z_2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = b1_2(requireActivity()).k(DestinationViewModel::class.java) as DestinationViewModel
+        viewModel = ViewModelProvider(requireActivity()).get(DestinationViewModel::class.java) as DestinationViewModel
         binding?.viewModel = viewModel
 
-        viewModel?.destinations?.e(viewLifecycleOwner, itemsObserver)
+        viewModel?.destinations?.observe(viewLifecycleOwner, itemsObserver)
 
-        viewModel?.selected?.e(viewLifecycleOwner, selectionObserver)
+        viewModel?.selected?.observe(viewLifecycleOwner, selectionObserver)
 
         loadData()
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import com.gardetra.android.R
 import com.gardetra.android.view.MultipleSelectionView
 import com.tencent.turingfd.sdk.antibot_oversea.u2_2
@@ -22,7 +22,7 @@ import java.util.ArrayList
  * Builds four expandable district sections: Hong Kong, Kowloon, New Territories and others.
  * filterSections holds their groups in the order they are added, indices 0 to 3.
  */
-class DistrictFilterListFragment : z_2() {
+class DistrictFilterListFragment : Fragment() {
     var filterSections: ArrayList<FilterGroup>? = null
     var binding: FragmentDistrictFilterListBinding? = null
     var sharedViewModel: SharedViewModel? = null

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.b1_2
-import androidx.fragment.app.z_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.Fragment
 import com.gardetra.android.R
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.tencent.turingfd.sdk.antibot_oversea.u2_2
@@ -22,7 +23,7 @@ import java.util.ArrayList
  * Shows one page of the icon menu: up to 12 slots taken from IconMenuViewModel's items, chosen by
  * ARGS_KEY_PAGE_INDEX.
  */
-class IconMenuPageFragment : z_2() {
+class IconMenuPageFragment : Fragment() {
     var pageItems: ArrayList<IconItem>? = null
     var imageLoader: ImageLoader? = null
     var sharedViewModel: SharedViewModel? = null
@@ -59,14 +60,14 @@ class IconMenuPageFragment : z_2() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_icon_menu_page, container, false)
         val binding = FragmentIconMenuPageBinding.bind(view)
-        val iconMenuViewModel = b1_2(requireActivity()).k(IconMenuViewModel::class.java) as IconMenuViewModel
+        val iconMenuViewModel = ViewModelProvider(requireActivity()).get(IconMenuViewModel::class.java) as IconMenuViewModel
         // Throws if the fragment has no arguments. A missing key reads as 0, the first page.
         val page = arguments!!.getInt("ARGS_KEY_PAGE_INDEX")
         val iconPageSize = 12
         // With 30 items, page 2 starts at 24 and takes items 24 to 29. Slots 6 to 11 are then left
         // blank.
         val start = page * iconPageSize
-        val items = iconMenuViewModel.items.d() as List<IconItem>?
+        val items = iconMenuViewModel.items.value as List<IconItem>?
 
         if (items != null) {
             // Copied into its own ArrayList rather than kept as a view onto the view model's list.

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.c1_2;
-import androidx.fragment.app.z_2;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.gardetra.android.activity.LocationActivity;
@@ -34,7 +34,7 @@ import model.ServiceGroupItem;
 
 import org.json.JSONException;
 
-import db.DatabaseManager;
+import app.scan.DatabaseHelper;
 
 import adapter.FilterGroup;
 
@@ -44,7 +44,7 @@ import util.StringUtils;
  * Filter panel for the location map. Each selection becomes a FilterItem, and findNearbyLocations
  * turns a list of them into SQL, one query per facility type.
  */
-public final class LocationFilterList extends z_2 {
+public final class LocationFilterList extends Fragment {
     public ArrayList adapters;
     public LocationActivity locationActivity;
     public TextView applyButton;
@@ -133,11 +133,11 @@ public final class LocationFilterList extends z_2 {
                     break;
             }
         }
-        SQLiteDatabase officeDb = DatabaseManager.getDatabase(getContext());
-        SQLiteDatabase postboxDb = DatabaseManager.getDatabase(getContext());
-        SQLiteDatabase mobileDb = DatabaseManager.getDatabase(getContext());
-        SQLiteDatabase kioskDb = DatabaseManager.getDatabase(getContext());
-        SQLiteDatabase iPostalDb = DatabaseManager.getDatabase(getContext());
+        SQLiteDatabase officeDb = DatabaseHelper.getDatabase(getContext());
+        SQLiteDatabase postboxDb = DatabaseHelper.getDatabase(getContext());
+        SQLiteDatabase mobileDb = DatabaseHelper.getDatabase(getContext());
+        SQLiteDatabase kioskDb = DatabaseHelper.getDatabase(getContext());
+        SQLiteDatabase iPostalDb = DatabaseHelper.getDatabase(getContext());
         ArrayList results = new ArrayList();
         // Every query orders by distance from this point, so no query runs without one.
         if (latLng != null) {
@@ -305,7 +305,7 @@ public final class LocationFilterList extends z_2 {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        DatabaseManager.getDatabase(getContext());
+        DatabaseHelper.getDatabase(getContext());
         this.locationRepository = new LocationRepository(getContext(), 2);
         this.adapters = new ArrayList();
         View inflate = layoutInflater.inflate(2131558563, viewGroup, false);
@@ -333,12 +333,12 @@ public final class LocationFilterList extends z_2 {
         int[] headingIds = {2131362917, 2131362916, 2131362919, 2131362918};
         for (int i = 0; i < 4; i++) {
             int headingId = headingIds[i];
-            c1_2.p(inflate.findViewById(headingId), true);
+            ViewCompat.setAccessibilityHeading(inflate.findViewById(headingId), true);
         }
         ArrayList adapterList = this.adapters;
         MultipleSelectionView multipleSelectionView = this.serviceGroupView;
         ArrayList serviceFilters = new ArrayList();
-        SQLiteDatabase database = DatabaseManager.getDatabase(getContext());
+        SQLiteDatabase database = DatabaseHelper.getDatabase(getContext());
         ArrayList serviceGroups = new ArrayList();
         // Ordered by _id so the service groups appear in a stable order. Each FilterItem's value
         // is the _id compared against office_service_grp._id.

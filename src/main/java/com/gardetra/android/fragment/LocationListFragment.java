@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.m_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,7 +36,7 @@ import m4.PostOffice;
 
 import v4.LocationViewModel;
 
-import x.h_2;
+import androidx.core.content.ContextCompat;
 
 import y3.LocationListAdapter;
 
@@ -67,7 +67,7 @@ public final class LocationListFragment extends Fragment {
             // GPS needs the provider enabled plus either fine or coarse permission. The network
             // and passive paths check permission inside their own methods. The listener gets 0
             // here, where the network request passes 1.
-            if (providerEnabled && (h_2.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || (h_2.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))) {
+            if (providerEnabled && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))) {
                 // Request location updates
                 locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
@@ -99,7 +99,7 @@ public final class LocationListFragment extends Fragment {
         Objects.requireNonNull(context);
         // Either permission is enough. Returning when both are denied keeps getLastKnownLocation
         // from throwing SecurityException.
-        if (h_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && h_2.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         Location lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
@@ -114,7 +114,7 @@ public final class LocationListFragment extends Fragment {
     }
 
     public final void requestNetworkLocation(LocationManager locationManager) {
-        if (h_2.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && h_2.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Request location updates
@@ -271,8 +271,8 @@ public final class LocationListFragment extends Fragment {
         super.onViewCreated(view, savedInstallState);
 
         // Connect the ViewModel with the UI in a lifecycle aware mode
-        viewModel = (LocationViewModel) new b1_2(requireActivity()).k(LocationViewModel.class);
-        viewModel.liveData.e(getViewLifecycleOwner(), new m_2(this, 3));
+        viewModel = (LocationViewModel) new ViewModelProvider(requireActivity()).get(LocationViewModel.class);
+        viewModel.liveData.observe(getViewLifecycleOwner(), new m_2(this, 3));
 
     }
 }

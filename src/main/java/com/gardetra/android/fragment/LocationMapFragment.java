@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -44,7 +44,7 @@ import m4.PostOffice;
 
 import v4.LocationViewModel;
 
-import x.h_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows locations as map markers and moves the camera to currentLatLng. The map callback and the
@@ -143,7 +143,7 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
       if (providerEnabled) {
         Context context = getContext();
         Objects.requireNonNull(context);
-        if (h_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || (h_2.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             // Request location updates
             locationManager.requestLocationUpdates(
                   LocationManager.GPS_PROVIDER,
@@ -175,7 +175,7 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
   public final void useLastKnownLocation(LocationManager locationManager) {
     Context context = getContext();
     Objects.requireNonNull(context);
-    if (h_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && h_2.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       return;
     }
     Location lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
@@ -196,7 +196,7 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
   public final void requestNetworkLocation(LocationManager locationManager) {
     Context context = getContext();
     Objects.requireNonNull(context);
-    if (h_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && h_2.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       return;
     }
     // Request location updates
@@ -251,7 +251,7 @@ public final void onMapReady(@NonNull GoogleMap googleMap) {
   Objects.requireNonNull(context);
   // Only fine permission enables the my-location layer. Enabling it with no location permission
   // throws SecurityException.
-  if (h_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+  if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
     // Allow location for map
     googleMap.setMyLocationEnabled(true);
   }
@@ -296,6 +296,6 @@ public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstal
   super.onViewCreated(view, savedInstallState);
 
   // Connect the ViewModel with the UI in a lifecycle aware mode
-  viewModel = (LocationViewModel) new b1_2(requireActivity()).k(LocationViewModel.class);
+  viewModel = (LocationViewModel) new ViewModelProvider(requireActivity()).get(LocationViewModel.class);
 }
 }

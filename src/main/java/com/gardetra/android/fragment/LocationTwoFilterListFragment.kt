@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b1_2
-import androidx.core.view.c1_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import executor.BackgroundExecutor
 import com.gardetra.android.R
@@ -253,8 +253,8 @@ class LocationTwoFilterListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //Instantiate viewModel
-        viewModel = b1_2(requireActivity()).k(FilterViewModel::class.java)
-        sharedViewModel = b1_2(requireActivity()).k(SharedViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(FilterViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
         // Observer filter and service group
         viewModel?.filterData?.observe(viewLifecycleOwner, filterObserver)
@@ -266,7 +266,7 @@ class LocationTwoFilterListFragment : Fragment() {
             R.id.location_page_filter_list_label_workinghour,
             R.id.location_page_filter_list_label_service_group).let {
             for (id in it) {
-                c1_2.p(view.findViewById<View>(id), true)
+                ViewCompat.setAccessibilityHeading(view.findViewById<View>(id), true)
             }
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.m_2
 import com.google.android.material.datepicker.d_2
@@ -42,14 +42,14 @@ class LocationTwoListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel = b1_2(requireActivity()).k(SharedViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
         // The layout's viewModel is set before locationData is observed.
         binding?.apply {
             viewModel = sharedViewModel
         }
         sharedViewModel?.locationData?.observe(viewLifecycleOwner, dataObserver)
 
-        val listViewModel = b1_2(requireActivity()).k(LocationViewModel::class.java)
+        val listViewModel = ViewModelProvider(requireActivity()).get(LocationViewModel::class.java)
         this.listViewModel = listViewModel
         //Handle expected location infomation
         listViewModel.listData?.observe(viewLifecycleOwner, ListDataObserver(ListDataCallback(this, 0)))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
 import executor.BackgroundExecutor
 import com.google.firebase.crashlytics.internal.common.g_2
@@ -81,8 +81,8 @@ class LocationTwoMapFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel = b1_2(requireActivity()).k(SharedViewModel::class.java)
-        viewModel = b1_2(requireActivity()).k(LocationViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(LocationViewModel::class.java)
 
         // Bind view with view model
         binding?.apply {

@@ -25,7 +25,7 @@ import m4.Destination;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import v3.DatabaseManager;
+import app.scan.DatabaseHelper;
 
 import y3.PostageCalAdapter;
 
@@ -55,7 +55,7 @@ public final class PostageCalRecentFragment extends Fragment {
     View v = inflater.inflate(R.layout.layout_recyclerview2, container, false);
     listView = v.findViewById(R.id.lv_recent_country);
 
-    SQLiteDatabase db = DatabaseManager.getDatabase(this.getContext());
+    SQLiteDatabase db = DatabaseHelper.getDatabase(this.getContext());
 
     Cursor cursor;
 

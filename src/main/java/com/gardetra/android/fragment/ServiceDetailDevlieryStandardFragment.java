@@ -20,7 +20,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.tencent.turingfd.sdk.antibot_oversea.u2_2;
 
-import database.DatabaseHelper;
+import app.database.DatabaseHelper;
 
 import listener.LinkMovementHandler;
 

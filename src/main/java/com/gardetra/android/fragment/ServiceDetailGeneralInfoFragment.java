@@ -22,7 +22,7 @@ import model.ServiceData;
 
 import org.json.JSONException;
 
-import util.DensityUtils;
+import app.util.DisplayUtil;
 
 import adapter.ServiceAdapter;
 
@@ -78,9 +78,9 @@ public final class ServiceDetailGeneralInfoFragment extends Fragment {
                 enTextView.setTextColor(getResources().getColor(2131099792));
                 enTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 enTextView.setPadding(
-                        Math.round(DensityUtils.dpToPx(getContext(), 0f)),
-                        Math.round(DensityUtils.dpToPx(getContext(), 5f)),
-                        Math.round(DensityUtils.dpToPx(getContext(), 0f)),
+                        Math.round(DisplayUtil.dpToPx(getContext(), 0f)),
+                        Math.round(DisplayUtil.dpToPx(getContext(), 5f)),
+                        Math.round(DisplayUtil.dpToPx(getContext(), 0f)),
                         0);
             }
 
@@ -90,10 +90,10 @@ public final class ServiceDetailGeneralInfoFragment extends Fragment {
             tcTextView.setTextColor(getResources().getColor(2131099792));
             tcTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
             tcTextView.setPadding(
-                    Math.round(DensityUtils.dpToPx(getContext(), 0f)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 0f)),
                     0,
-                    Math.round(DensityUtils.dpToPx(getContext(), 0f)),
-                    Math.round(DensityUtils.dpToPx(getContext(), 5f)));
+                    Math.round(DisplayUtil.dpToPx(getContext(), 0f)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 5f)));
 
 
             try {

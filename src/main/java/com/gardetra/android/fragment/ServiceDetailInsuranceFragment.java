@@ -27,7 +27,7 @@ import model.ServiceData;
 
 import org.json.JSONException;
 
-import util.DensityUtils;
+import app.util.DisplayUtil;
 
 /**
  * Lists insurance coverage tiers and holds the inputs for the premium. maxValue ends up as the
@@ -83,10 +83,10 @@ public final class ServiceDetailInsuranceFragment extends Fragment {
             tv.setTextColor(getResources().getColor(2131099792));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             tv.setPadding(
-                    Math.round(DensityUtils.dpToPx(getContext(), 0f)),
-                    Math.round(DensityUtils.dpToPx(getContext(), 5f)),
-                    Math.round(DensityUtils.dpToPx(getContext(), 0f)),
-                    Math.round(DensityUtils.dpToPx(getContext(), 5f)));
+                    Math.round(DisplayUtil.dpToPx(getContext(), 0f)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 5f)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 0f)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 5f)));
 
             try {
                 // Each line is the localised name, then ": HK$ " and the amount. On JSONException

@@ -20,7 +20,7 @@ import model.ServiceData;
 
 import org.json.JSONException;
 
-import util.DensityUtils;
+import app.util.DisplayUtil;
 
 /**
  * Lists optional extra services with their fees. serviceData must be set before onCreateView.
@@ -49,10 +49,10 @@ public final class ServiceDetailOtherFragment extends Fragment {
             tv.setTextColor(getContext().getResources().getColor(2131099795));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tv.setPadding(
-                    Math.round(DensityUtils.dpToPx(getContext(), 0)),
-                    Math.round(DensityUtils.dpToPx(getContext(), 5)),
-                    Math.round(DensityUtils.dpToPx(getContext(), 0)),
-                    Math.round(DensityUtils.dpToPx(getContext(), 5)));
+                    Math.round(DisplayUtil.dpToPx(getContext(), 0)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 5)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 0)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 5)));
 
             try {
                 // The fullwidth full stop acts as a bullet, so a line reads like "． Name(HK$10)".

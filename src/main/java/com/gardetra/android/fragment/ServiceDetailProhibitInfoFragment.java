@@ -23,7 +23,7 @@ import model.ServiceData;
 
 import org.json.JSONException;
 
-import util.DensityUtils;
+import app.util.DisplayUtil;
 
 /**
  * Shows four collapsible sections of item categories. Each section is filled only when its list
@@ -123,27 +123,27 @@ public final class ServiceDetailProhibitInfoFragment extends Fragment {
             ImageView img = new ImageView(getContext());
             img.setLayoutParams(
                     new LinearLayout.LayoutParams(
-                            Math.round(DensityUtils.dpToPx(getContext(), 6)),
-                            Math.round(DensityUtils.dpToPx(getContext(), 16))
+                            Math.round(DisplayUtil.dpToPx(getContext(), 6)),
+                            Math.round(DisplayUtil.dpToPx(getContext(), 16))
                     )
             );
             img.setImageResource(2131231037);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
             // With FIT_XY the drawable fills whatever the padding leaves. The 16dp height minus
             // 10dp top padding gives a 6x6dp marker at the bottom of the box.
-            img.setPadding(0, Math.round(DensityUtils.dpToPx(getContext(), 10)), 0, Math.round(DensityUtils.dpToPx(getContext(), 0)));
+            img.setPadding(0, Math.round(DisplayUtil.dpToPx(getContext(), 10)), 0, Math.round(DisplayUtil.dpToPx(getContext(), 0)));
 
             TextView textView = new TextView(getContext());
             textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             textView.setTextColor(getResources().getColor(2131099792));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
             // the left inset is already in pixels and is converted once more
-            float leftInset = DensityUtils.dpToPx(getContext(), 10f);
+            float leftInset = DisplayUtil.dpToPx(getContext(), 10f);
             textView.setPadding(
-                    Math.round(DensityUtils.dpToPx(getContext(), leftInset)),
-                    Math.round(DensityUtils.dpToPx(getContext(), 5)),
-                    Math.round(DensityUtils.dpToPx(getContext(), 0)),
-                    Math.round(DensityUtils.dpToPx(getContext(), 5)));
+                    Math.round(DisplayUtil.dpToPx(getContext(), leftInset)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 5)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 0)),
+                    Math.round(DisplayUtil.dpToPx(getContext(), 5)));
 
             try {
                 textView.setText(

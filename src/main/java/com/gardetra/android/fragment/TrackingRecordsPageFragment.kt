@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -86,8 +86,8 @@ class TrackingRecordsPageFragment : Fragment() {
         binding?.i0(activity)
 
         // Records list events
-        viewModel = b1_2(requireActivity()).k(TrackingViewModel::class.java)
-        recordsViewModel = b1_2(requireActivity()).k(RecordsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(TrackingViewModel::class.java)
+        recordsViewModel = ViewModelProvider(requireActivity()).get(RecordsViewModel::class.java)
         // Observed with the activity as owner, so updates follow the activity's lifecycle rather
         // than this fragment's view.
         viewModel?.records?.let {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.m_2;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import database.DatabaseHelper;
+import app.database.DatabaseHelper;
 
 import java.util.Objects;
 

@@ -19,7 +19,7 @@ class SyncMailTrackingWorker(appContext: Context, workerParams: WorkerParameters
             // 7-10, hour 12-13 and minute 15-16. Only rows with IsUpdatedMailTracking = 0 are
             // synced.
             val updatedMailTrackingList =
-                mailTrackingService.databaseHelper!!.trackingDao.queryBuilder()
+                mailTrackingService.databaseHelper!!.myTrackingRecordDao.queryBuilder()
                     .orderByRaw("substr(MessageTime, 7,4) DESC,substr(MessageTime, 4,2) DESC," +
                             "substr(MessageTime, 1, 2) DESC,substr(MessageTime, 12, 2) DESC," +
                             "substr(MessageTime, 15, 2)")

@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.f_2;
-import androidx.constraintlayout.widget.r_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -73,7 +72,7 @@ public final class AlternativeSourceAdView extends ConstraintLayout {
             AdManagerAdView adView = new AdManagerAdView(context); // adView is bound to Context
             AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
 
-            f_2 params = new f_2();
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             adView.setLayoutParams(params);
 
             // Names match AdSize constants. An unrecognised name sets AdSize.INVALID, while a null
@@ -115,13 +114,13 @@ public final class AlternativeSourceAdView extends ConstraintLayout {
             adView.setId(View.generateViewId());
             addView(adView);
 
-            r_2 constraintSet = new r_2();
-            constraintSet.c(this);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(this);
 
-            constraintSet.b(adView.getId(), 1, 2);
-            constraintSet.b(adView.getId(), 3, 4);
+            constraintSet.centerHorizontally(adView.getId(), ConstraintSet.PARENT_ID);
+            constraintSet.centerVertically(adView.getId(), ConstraintSet.PARENT_ID);
 
-            constraintSet.a(this);
+            constraintSet.applyTo(this);
             setConstraintSet(null);
             requestLayout();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.build.BuildInfo;
+import build.BuildInfo;
 import app.listeners.ExtrasUtil;
 import app.task.DispatchRunnable;
 import app.task.TextBuffer;
@@ -14,9 +14,9 @@ import java.util.HashMap;
 
 public final class PrefsConfig {
     /**
-     * The file name includes BuildInfo.ID, so each build ID gets its own preference file.
+     * The file name includes BuildInfo.id, so each build id gets its own preference file.
      */
-    public static final String PREFS_NAME = Builders.wrapInBuilder("turingfd_conf_").append(BuildInfo.ID).append("_").append("antibot_oversea").toString();
+    public static final String PREFS_NAME = Builders.wrapInBuilder("turingfd_conf_").append(BuildInfo.id).append("_").append("antibot_oversea").toString();
     public final ReportHandler handler;
 
     public PrefsConfig(ReportHandler h) {

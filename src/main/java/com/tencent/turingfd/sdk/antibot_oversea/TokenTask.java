@@ -25,8 +25,8 @@ public final class TokenTask implements Callable {
     @Override
     public final Object call() {
         Context context;
-        synchronized (CertificateUtils.class) {
-            context = CertificateUtils.appContext;
+        synchronized (u2.class) {
+            context = u2.a;
         }
         PayloadStats out = new PayloadStats();
         ServiceViewHolder resp;

@@ -27,7 +27,7 @@ import data.ServiceUpdate
 import data.ServiceUpdateList
 import data.TrackingDetail
 import data.UserData
-import db.DatabaseHelper
+import app.database.DatabaseHelper
 import app.model2.ChangeDeliveryParams
 import emoji.FontLoader
 import emoji.FontRequestLoader
@@ -40,7 +40,7 @@ import java.util.Objects
 import java.util.Vector
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 import app.locale.AppLanguage
 import locale.LocaleHelper
 import app.model.IPostalLocation
@@ -50,7 +50,6 @@ import app.model.PostOffice
 import app.model.PostalItem
 import app.model.PostalKiosk
 import app.model.Postbox
-import locationdb.LocationDb
 import net.DataCallback
 import app.util.PostalLinks
 import org.json.JSONObject
@@ -100,7 +99,7 @@ class g_2(
 		val stateHolder = d as StateHolder2
 
 		try {
-			val db = LocationDb.getDatabase(activity)
+			val db = app.scan.DatabaseHelper.getDatabase(activity)
 			val cur = db.query(
 				"postbox_location",
 				null,
@@ -122,7 +121,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.k(PostalItem(border!!))
+			stateHolder.viewModel.selectedLocation.value = PostalItem(border!!)
 		} catch (e: Exception) { }
 	}
 
@@ -134,7 +133,7 @@ class g_2(
 		val stateHolder = d as StateHolder2
 
 		try {
-			val db = LocationDb.getDatabase(activity)
+			val db = app.scan.DatabaseHelper.getDatabase(activity)
 			val cur = db.query(
 				"ipostalkiosk_location",
 				null,
@@ -154,7 +153,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.k(PostalItem(ikl!!))
+			stateHolder.viewModel.selectedLocation.value = PostalItem(ikl!!)
 		} catch (e: Exception) { }
 	}
 
@@ -166,7 +165,7 @@ class g_2(
 		val stateHolder = d as StateHolder2
 
 		try {
-			val db = LocationDb.getDatabase(activity)
+			val db = app.scan.DatabaseHelper.getDatabase(activity)
 			val cur = db.query(
 				"postshop_location",
 				null,
@@ -187,7 +186,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.k(PostalItem(shop!!))
+			stateHolder.viewModel.selectedLocation.value = PostalItem(shop!!)
 		} catch (e: Exception) { }
 	}
 
@@ -199,7 +198,7 @@ class g_2(
 		val stateHolder = d as StateHolder2
 
 		try {
-			val db = LocationDb.getDatabase(activity)
+			val db = app.scan.DatabaseHelper.getDatabase(activity)
 			val cur = db.query(
 				"mobile_location",
 				null,
@@ -219,7 +218,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.k(PostalItem(ml!!))
+			stateHolder.viewModel.selectedLocation.value = PostalItem(ml!!)
 		} catch (e: Exception) { }
 	}
 
@@ -231,7 +230,7 @@ class g_2(
 		val stateHolder = d as StateHolder2
 
 		try {
-			val db = LocationDb.getDatabase(activity)
+			val db = app.scan.DatabaseHelper.getDatabase(activity)
 			val cur = db.query(
 				"ipostal_location",
 				null,
@@ -251,7 +250,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.k(PostalItem(office!!))
+			stateHolder.viewModel.selectedLocation.value = PostalItem(office!!)
 		} catch (e: Exception) { }
 	}
 
@@ -263,7 +262,7 @@ class g_2(
 		val stateHolder = d as StateHolder2
 
 		try {
-			val db = LocationDb.getDatabase(activity)
+			val db = app.scan.DatabaseHelper.getDatabase(activity)
 			val cur = db.query(
 				"locations",
 				null,
@@ -283,7 +282,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.k(PostalItem(office!!))
+			stateHolder.viewModel.selectedLocation.value = PostalItem(office!!)
 		} catch (e: Exception) { }
 	}
 
@@ -311,13 +310,13 @@ class g_2(
 			}
 
 			if (value != null) {
-				result.lastRefreshDate?.k(value)
+				result.lastRefreshDate?.value = value
 			} else {
-				result.lastRefreshDate?.k("--")
+				result.lastRefreshDate?.value = "--"
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
-			result.lastRefreshDate?.k("--")
+			result.lastRefreshDate?.value = "--"
 		} finally {
 			cursor?.close()
 		}
@@ -361,14 +360,14 @@ class g_2(
 			if (error == 0) {
 				parentActivity.u(context, item)
 			} else {
-				stateHolder.trackingDetail?.k(null)
-				stateHolder.errorCode?.k(error)
+				stateHolder.trackingDetail?.value = null
+				stateHolder.errorCode?.value = error
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
-			stateHolder.trackingDetail?.k(null)
+			stateHolder.trackingDetail?.value = null
 			// Any exception is reported with the fixed code 3002.
-			stateHolder.errorCode?.k(3002)
+			stateHolder.errorCode?.value = 3002
 		}
 	}
 
@@ -402,7 +401,7 @@ class g_2(
 			)
 		} catch (e: Exception) {
 			e.printStackTrace()
-			(holder.viewModel as NewsCategoryViewModel).loading.k(false)
+			(holder.viewModel as NewsCategoryViewModel).loading.setValue(false)
 		}
 	}
 
@@ -529,7 +528,7 @@ class g_2(
 					val bannerListing = AdHelper.getBanner(context, 147)
 					// A null lookup never clears the current banner.
 					if (bannerListing != null && bannerListing != stateHolderLoc) {
-						list.banner?.k(bannerListing)
+						list.banner?.value = bannerListing
 					}
 				} catch (e: Exception) {
 					e.printStackTrace()
@@ -903,17 +902,17 @@ class g_2(
 				}
 
 				try {
-					val list = repository.databaseHelper!!.getPreparedItemDao()
+					val list = repository.databaseHelper!!.getEcPreCustomsSubmittedRecordDao()
 						.queryBuilder().orderBy("PrepareDate", false).query()
 
 					// Loading is cleared before items are posted. On failure an empty list
 					// replaces the items, so observers never keep a stale list.
-					delegate.loading.k(false)
-					delegate.items.k(list)
+					delegate.loading.value = false
+					delegate.items.value = list
 				} catch (e: Exception) {
 					e.printStackTrace()
-					delegate.loading.k(false)
-					delegate.items.k(ArrayList<Any?>())
+					delegate.loading.value = false
+					delegate.items.value = ArrayList<Any?>()
 				}
 			}
 
@@ -930,19 +929,19 @@ class g_2(
 				}
 
 				val callback = c as f0_2
-				val paramsList = (callback.c as u_2<*>).a as List<Any?>
+				val paramsList = (callback.c as Ref.ObjectRef<*>).element as List<Any?>
 				val viewModel = callback.b as AddressViewModel
 				viewModel.updateItems(paramsList, false)
 				val dataCapture = viewModel.itemDetails
 				// Existing details are kept and merged with the new values, which win on a key
 				// clash. For example, {A=1, B=2} merged with {B=3} gives {A=1, B=3}.
-				if (dataCapture.d() != null) {
+				if (dataCapture.value != null) {
 					val map = HashMap<Any?, Any?>()
-					map.putAll(dataCapture.d()!! as Map<Any?, Any?>)
+					map.putAll(dataCapture.value!! as Map<Any?, Any?>)
 					map.putAll(params)
-					dataCapture.k(map)
+					dataCapture.value = map
 				} else {
-					dataCapture.k(params)
+					dataCapture.value = params
 				}
 			}
 
@@ -976,7 +975,7 @@ class g_2(
 				val displayName = c as String
 				val stateHolder = d as StateHolder
 				try {
-					val dao = item.databaseHelper?.getPreparedItemDao()
+					val dao = item.databaseHelper?.getEcPreCustomsSubmittedRecordDao()
 					val builder = dao?.deleteBuilder()
 					builder?.where()?.eq("ItemNo", displayName)
 					// With no helper nothing is deleted, yet selection and deleting are still
@@ -985,13 +984,13 @@ class g_2(
 						dao.delete(builder?.prepare())
 					}
 					val viewModel = stateHolder.viewModel
-					viewModel.selectedCount.k(0)
-					viewModel.deleting.k(false)
+					viewModel.selectedCount.value = 0
+					viewModel.deleting.value = false
 				} catch (e: Exception) {
 					e.printStackTrace()
 					val viewModel = stateHolder.viewModel
-					viewModel.selectedCount.k(0)
-					viewModel.deleting.k(false)
+					viewModel.selectedCount.value = 0
+					viewModel.deleting.value = false
 				}
 			}
 			15 -> {
@@ -1073,8 +1072,8 @@ class g_2(
 				// The map is always published, even when empty after a failed or malformed call,
 				// and loading is always cleared.
 				val viewModel = (d as ViewModelOwner).viewModel as LatestUpdateViewModel
-				viewModel.latestUpdates?.k(map)
-				viewModel.loading.k(false)
+				viewModel.latestUpdates?.value = map
+				viewModel.loading.value = false
 			}
 
 			17 -> {

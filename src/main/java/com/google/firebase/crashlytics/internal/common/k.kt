@@ -1,6 +1,6 @@
 package com.google.firebase.crashlytics.internal.common
 
-import androidx.appcompat.app.t_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.google.firebase.crashlytics.internal.metadata.EventMetadata
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
@@ -33,7 +33,7 @@ class k private constructor(
                     this.e as EventMetadata,
                     b
                 )
-            else -> (this.c as t_2).let { context ->
+            else -> (this.c as AppCompatActivity).let { context ->
                 val user = this.d as DatabaseRepository
                 val listener = this.e as CaptchaListener
                 val api: PropertyInfo
@@ -100,7 +100,7 @@ class k private constructor(
     /**
      * a = 1 selects the country-loading branch.
      */
-    constructor(c: t_2, d: DatabaseRepository, b: Boolean, e: CaptchaListener): this(1, b, c, d, e) {
+    constructor(c: AppCompatActivity, d: DatabaseRepository, b: Boolean, e: CaptchaListener): this(1, b, c, d, e) {
     }
 
     /**
