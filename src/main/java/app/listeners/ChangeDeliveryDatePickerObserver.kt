@@ -69,12 +69,8 @@ class ChangeDeliveryDatePickerObserver(
                 datePickerDialog.D = null
                 // Keep the dialog and its formatters in the time zone of the selected date
                 val timeZone: TimeZone = selectedCalendar.timeZone
-                datePickerDialog.E = timeZone
-                datePickerDialog.a_4.timeZone = timeZone
-                DatePickerDialog.Q.timeZone = timeZone
-                DatePickerDialog.T.timeZone = timeZone
-                DatePickerDialog.V.timeZone = timeZone
-                datePickerDialog.C = DatePickerDialog.Version.VERSION_2
+                datePickerDialog.setTimeZone(timeZone)
+                datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2)
                 AvailableDatesViewModel.parseAvailableDates(itemData)
                 datePickerDialog.k(AvailableDatesViewModel.parseAvailableDates(itemData))
                 datePickerDialog.show(b.supportFragmentManager, "DatePickerDialog")

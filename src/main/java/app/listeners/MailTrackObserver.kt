@@ -89,7 +89,7 @@ class MailTrackObserver(@JvmField val activity: MailTrackActivity, @JvmField val
             9 -> {
                 val vm = act.getViewModel()
                 val webView: WebView = act.findViewById(2131363665)
-                val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+                val ref = kotlin.jvm.internal.Ref.ObjectRef<List<String?>?>()
                 val onDone = androidx.appcompat.app.e(act, 12, ref, vm)
                 val helper: DatabaseHelper = OpenHelperManager.getHelper(act, DatabaseHelper::class.java)
                 // Elapsed milliseconds since the last update, for example 10000 now minus 4000

@@ -70,7 +70,7 @@ public final class PostalItem {
         this.source = iShop;
     }
 
-    public PostalItem(Mobile mobile) {
+    public PostalItem(MobileLocation mobile) {
         this.numericId = mobile.rowId;
         this.idText = Long.toString(this.numericId);
         this.typeName = "mobile";

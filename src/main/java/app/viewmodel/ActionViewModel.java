@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import app.core.ObservableData;
+import app.common.ObservableData;
 
 /**
  * Listener codes choose a branch. ViewClickListener 0 and 1 drive openTrigger and closeTrigger.

@@ -5,12 +5,12 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.captcha.PoolConfig
 import app.model.LocalizedName
-import app.model2.CountryItem
+import app.model2.CountryItem2
 
 class CountrySearchViewModel(application: Application) : AndroidViewModel(application) {
     val countries = MutableLiveData<List<LocalizedName>>()
-    val filteredCountries = MutableLiveData<List<CountryItem>>()
-    val hongKongItem = MutableLiveData<CountryItem?>(null)
+    val filteredCountries = MutableLiveData<List<CountryItem2>>()
+    val hongKongItem = MutableLiveData<CountryItem2?>(null)
     val searchKeyword = MutableLiveData("")
     val loading = MutableLiveData(false)
     val countryRepository = PoolConfig(21)
@@ -21,7 +21,7 @@ class CountrySearchViewModel(application: Application) : AndroidViewModel(applic
             return
         }
         val countryItems = list.map { localizedName ->
-            CountryItem().apply {
+            CountryItem2().apply {
                 nameEn = localizedName.names.optString("en")
                 nameHk = localizedName.names.optString("hk")
                 nameCn = localizedName.names.optString("cn")

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.core.ObservableData;
+import app.common.ObservableData;
 import app.data.DatabaseRepository;
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.captcha.PoolConfig;
-import app.core.ObservableData;
+import app.common.ObservableData;
 import com.gardetra.android.model.IPostalStationFullStatusListModel;
 
 /**

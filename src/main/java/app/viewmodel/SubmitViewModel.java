@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import executor.BackgroundExecutor;
-import app.core.ObservableData;
+import app.common.ObservableData;
 import app.data.DatabaseRepository;
 import app.listeners.DeliveryRequestActivity;
 import app.sync.BackgroundTask;

@@ -27,7 +27,7 @@ import com.gardetra.android.adapter.MainMenuAdapter;
 import com.gardetra.android.ads.view.AlternativeSourceAdView;
 import com.gardetra.android.adsource.AdSource;
 import com.gardetra.android.adsource.AdSourceHelper;
-import com.gardetra.android.common.AppLog;
+import com.gardetra.android.util.AppLog;
 import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.item.MainMenuItem;
 import com.gardetra.android.item.NewsItem;

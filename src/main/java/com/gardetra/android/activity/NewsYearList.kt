@@ -87,7 +87,7 @@ class NewsYearList : BaseDrawerActivity() {
         val adapter = o_2(this, menuItems)
         recyclerView.adapter = adapter
 
-        onBackPressedDispatcher.a(u0_2(this, 2))
+        onBackPressedDispatcher.addCallback(u0_2(this, 2))
     }
 
 }

@@ -1,0 +1,14 @@
+package app.model2
+
+import java.util.Date
+
+/**
+ * One submitted pre-customs record in the submitted list: its number, name, submission date, and
+ * flag ("Y" when its QR code is ready).
+ */
+class SubmittedRecord {
+    var number: String? = null
+    var name: String? = null
+    var date: Date? = null
+    var flag: String? = null
+}
