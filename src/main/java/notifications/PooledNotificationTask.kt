@@ -125,7 +125,7 @@ class PooledNotificationTask(@JvmField val owner: Any?, @JvmField val kind: Int,
     }
 
     @Throws(JSONException::class)
-    override fun updateNews() {
+    override fun onTokenSaved() {
         (owner as ContentUpdater?)!!.updateNews(payload as Context?, data as Date?)
     }
 

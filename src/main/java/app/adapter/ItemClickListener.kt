@@ -100,13 +100,13 @@ class ItemClickListener(
             }
             else ->{
                 val pageListener = (anyObject as GridPageFragment)
-                val page = (pageListener.pageListener?.fragment as GridPageFragment)
+                val page = (pageListener.pageListener?.target as GridPageFragment)
                 val binding = page.binding
                 if (binding != null) {
                     val items = page.items
                     val localized = items!![position] as LocalizedRecord
                     val activity = binding.target as MainTwoActivity
-                    activity.getBannerViewModel()!!
+                    activity.bannerViewModel
                     val responseCache = PostageServiceCache(activity, 0)
                     PostalLinks.handleAction(
                         activity,

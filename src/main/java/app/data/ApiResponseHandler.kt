@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import app.network.JsonCallback
-import api.TokenCallback
+import app.callbacks.Poolable
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.activity.MainTwoActivity
 import com.gardetra.android.activity.NewsFilterList
@@ -21,7 +21,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.sync2.TrackingSyncTask
 import app.sync2.UpdateTimestampCallback
-import viewmodel.MenuHandler
+import app.viewmodel.ResponseCallback
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.WrapperDelegate
 import java.util.Calendar
@@ -54,7 +54,7 @@ class ApiResponseHandler private constructor(
     constructor(
         cache: ContentCache,
         activity: BaseDrawerActivity,
-        menuHandler: MenuHandler
+        menuHandler: ResponseCallback
     ) : this(
         11,
         activity,
@@ -403,7 +403,7 @@ class ApiResponseHandler private constructor(
             }
             8 -> {
                 val contentCache = this.callback as ContentCache
-                val tokenCallback = this.owner as TokenCallback?
+                val tokenCallback = this.owner as Poolable?
                 val activity = this.target as Context
                 try {
                     if (response!!.getJSONObject("meta").getString("code") == "RESP_OKAY") {
@@ -427,7 +427,7 @@ class ApiResponseHandler private constructor(
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    contentCache.fetchToken(activity, tokenCallback)
+                    contentCache.signIn(activity, tokenCallback)
                 }
             }
             9 -> {
@@ -486,13 +486,13 @@ class ApiResponseHandler private constructor(
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    // The retry goes through ContentCache itself, not the instance held in
-                    // callback.
-                    ContentCache.fetchMainPage(activity, callback)
+                    // Falls back to the cached icon menu through ContentCache itself, not the
+                    // instance held in callback.
+                    ContentCache.loadIconMenuFromCache(activity, callback)
                 }
             }
             11 -> {
-                val menuHandler = this.target as MenuHandler
+                val menuHandler = this.target as ResponseCallback
                 val callback = this.owner as BaseDrawerActivity
                 val contentCache = this.callback as ContentCache
                 Log.i("getMenuByServer", response!!.toString())
@@ -511,7 +511,7 @@ class ApiResponseHandler private constructor(
                             Log.d("Menu", result.toString())
                             // menuHandler is told only when "menu" parses as an array. Otherwise
                             // the menus string is still cached.
-                            menuHandler.onMenuLoaded(result)
+                            menuHandler.onArrayResponse(result)
                         } catch (ignored: JSONException) {
 
                         }

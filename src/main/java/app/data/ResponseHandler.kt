@@ -9,7 +9,6 @@ import app.captcha.PoolConfig
 import app.dialog.AppHelper
 import app.model2.PromptState
 import app.network.JsonCallback
-import app.network.JsonCallback
 import app.state.BindPhoneState
 import app.viewmodel.CaptchaCallback
 import app.viewmodel.QrCodeCountDownTimer
@@ -173,7 +172,7 @@ class ResponseHandler : JsonCallback {
                         "0" -> {
 
                             var data = response.getJSONObject("data")
-                            var payment = extra as InvoiceResult
+                            var payment = extra as SessionRepository
 
                             var model = PromptState()
                             var promptFlag = data.optString("is_prompt_user")
@@ -183,7 +182,7 @@ class ResponseHandler : JsonCallback {
                             model.forceClose = "Y" == forceCloseFlag
 
                             var s = wrapper.delegate as SessionViewModel
-                            s.messageData.value = model
+                            s.sessionState.value = model
 
                         }
 
@@ -224,7 +223,7 @@ class ResponseHandler : JsonCallback {
                             if (!result.isEmpty()) {
 
                                 var viewModel = wrapper.delegate as ScannerViewModel
-                                viewModel.gmsAvailable.value = result
+                                viewModel.items.value = result
 
                             }
 

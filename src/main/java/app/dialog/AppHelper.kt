@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.content.res.Resources
-import android.graphics.Typeface
 import android.graphics.drawable.AnimationDrawable
 import android.text.Spanned
 import android.util.SparseArray
@@ -14,33 +13,11 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
-import androidx.appcompat.app.z_2
-import androidx.lifecycle.MutableLiveData
-
 import com.gardetra.android.R
-import com.tencent.turingfd.sdk.antibot_oversea.u2
 
-import functions.BinaryFunction
-import functions.Factory
-
-import app.work.Clock
-import work.IRemoteService
 import app.listeners.BaseDrawerActivity
-import task.FontInfo
-import app.proxy.DeviceUtils
-import app.sqlite.BaseCodecHelper
-import app.support.ListUtils
-import flow.FlowBlock
-import coroutines.CoroutineScopes
-import dispatch.DispatcherProvider
-import duration.TimeUnitKt
 import base.BuildInfo
-import text.StringJoiner
-import fonts.FontFamily
-import arrays.ArrayAccessor
 
-import java.io.IOException
-import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class AppHelper {
@@ -50,78 +27,7 @@ abstract class AppHelper {
 
     constructor(ignored: Int)
 
-    @Throws(IOException::class)
-    abstract fun onDataReceived(start: Int, index: Int, data: ByteArray)
-
-    /**
-     * The stream is copied to a temporary file because Typeface.createFromFile reads from a path.
-     * The file is deleted in finally after creation succeeds or fails. The result is null when no
-     * temp file can be made, the copy reports false, or creation throws a RuntimeException.
-     */
-    fun createTypefaceFromStream(context: Context, stream: InputStream): Typeface? =
-        DeviceUtils.createTempFontFile(context)?.let { file ->
-            try {
-                if (DeviceUtils.copyStreamToFile(stream, file)) {
-                    Typeface.createFromFile(file.path)
-                } else {
-                    null
-                }
-            } catch (_: RuntimeException) {
-                null
-            } finally {
-                file.delete()
-            }
-        }
-
-    /**
-     * Same flow as createTypefaceFromStream, but the temporary file is filled from resource resId
-     * of res.
-     */
-    fun createTypefaceFromResource(context: Context, res: Resources?, resId: Int, isAsset: String?, resIdOffset: Int): Typeface? =
-        DeviceUtils.createTempFontFile(context)?.let { file ->
-            try {
-                if (DeviceUtils.copyRawResourceToFile(file, res, resId)) {
-                    Typeface.createFromFile(file.path)
-                } else {
-                    null
-                }
-            } catch (_: RuntimeException) {
-                null
-            } finally {
-                file.delete()
-            }
-        }
-
-    abstract fun createFromFontFamily(context: Context, fontFamily: FontFamily, callback: Resources, resId: Int): Typeface?
-
-    abstract fun createFromFontInfo(context: Context, fontInfo: Array<FontInfo>, typefaceStyle: Int): Typeface?
-
-    // Picks the font closest to the requested weight (bit 0: bold) and italic flag (bit 1)
-    fun findBestFont(fonts: Array<FontInfo?>, fontTyp: Int): FontInfo? {
-        var bestFont: FontInfo? = null
-        var bestScore = Int.MAX_VALUE
-        val fontWeight = if (fontTyp and 1 == 0) 400 else 700
-        val italic = fontTyp and 2 != 0
-        fonts.forEach { currentFont ->
-            val currentItalic = currentFont!!.isItalic
-            val currentWeight = currentFont.weight
-            // Weight distance counts double and an italic mismatch adds 1, so any weight
-            // difference outweighs italic. For bold upright (fontTyp 1, weight 700), a 700 italic
-            // font scores 1 and a 400 upright font scores 600.
-            val currentScore = Math.abs(currentWeight - fontWeight) * 2 + if (currentItalic == italic) 0 else 1
-            // Strict > keeps the earliest font on ties. An empty array returns null, and a null
-            // entry throws at the !! above.
-            if (bestFont == null || bestScore > currentScore) {
-                bestFont = currentFont
-                bestScore = currentScore
-            }
-        }
-        return bestFont
-    }
-
     companion object {
-        private const val MAX_NANOS = 4611686018426999999L
-
         @JvmStatic
         fun applyEnabledBackground(view: TextView) {
             if (view.isEnabled) {
@@ -439,37 +345,6 @@ abstract class AppHelper {
             return preference.getString("token", "0")
         }
 
-        @JvmStatic
-        fun toDuration(value: Int, unit: TimeUnitKt): Long {
-            // Units ordered at or before SECONDS go straight to nanoseconds without a range check.
-            // For SECONDS, Int.MAX_VALUE seconds is about 2.1e18 ns, below MAX_NANOS. Every other
-            // unit goes through toLongDuration.
-            return if (unit.compareTo(TimeUnitKt.SECONDS) <= 0) {
-                val nanos = DeviceUtils.convertTimeUnit(value.toLong(), unit, TimeUnitKt.NANOSECONDS)
-                encodeFinite(nanos)
-            } else {
-                toLongDuration(value.toLong(), unit)
-            }
-        }
-
-        @JvmStatic
-        fun toLongDuration(value: Long, unit: TimeUnitKt): Long {
-            // MAX_NANOS is converted into the caller's unit. Values within plus or minus that
-            // bound are stored as nanoseconds, since doubling MAX_NANOS (9223372036853999998)
-            // still fits in a Long.
-            val maxNsDuration: Long = DeviceUtils.convertTimeUnit(MAX_NANOS, TimeUnitKt.NANOSECONDS, unit)
-            return if (-maxNsDuration <= value && value <= maxNsDuration) {
-                val nanos = DeviceUtils.convertTimeUnit(value, unit, TimeUnitKt.NANOSECONDS)
-                encodeFinite(nanos)
-            } else {
-                // Larger magnitudes are converted to milliseconds instead. TimeUnit.convert
-                // saturates at Long.MIN_VALUE or Long.MAX_VALUE on overflow, and the result goes
-                // through BaseCodecHelper.clampLong before it gets the millisecond marker bit.
-                val millis = TimeUnitKt.MILLISECONDS.timeUnit.convert(value, unit.timeUnit)
-                encodeInfinite(BaseCodecHelper.clampLong(millis))
-            }
-        }
-
         // True when current equals otherString, or is otherString wrapped in one pair of parentheses
         @JvmStatic
         fun isWrappedEqual(current: String, otherString: String?): Boolean {
@@ -505,14 +380,6 @@ abstract class AppHelper {
             sparseArray ?: return null
             val obj = sparseArray.get(key)
             return if (clz.isInstance(obj)) clz.cast(obj) else null
-        }
-
-        @JvmStatic
-        fun createArrayAccessor(array: Any): ArrayAccessor {
-            // Array.getLength accepts primitive and object arrays alike, and throws
-            // IllegalArgumentException for anything else.
-            val size = java.lang.reflect.Array.getLength(array)
-            return ArrayAccessor(array.javaClass, size, array)
         }
 
         // Low bit set marks a millisecond value
@@ -698,33 +565,6 @@ abstract class AppHelper {
          */
         @JvmStatic
         fun limitByteLength(source: CharSequence, source1: Spanned, destLimit: Int): String? = if (source1.toString().toByteArray().size + source.toString().toByteArray().size > destLimit) "" else null
-
-        @JvmStatic
-        inline fun runInterruptible(stateOffset: BinaryFunction): Any? {
-            // Clears the calling thread's interrupt flag before the block runs, and the previous
-            // flag value is discarded.
-            Thread.interrupted()
-            val block = FlowBlock(stateOffset, null)
-            return CoroutineScopes.withContext(DispatcherProvider.DEFAULT, block)
-        }
-
-        @JvmStatic
-        fun launchTraced(tracer: Clock, label: String, executor: z_2, block: Factory): Clock {
-            val mostRecentStack = MutableLiveData(Clock.INITIAL_STATE)
-            u2.l(IRemoteService(executor, tracer, label, block, mostRecentStack))
-            return Clock()
-        }
-
-        @JvmStatic
-        fun formatCollection(collection: Collection<*>): String {
-            return if (collection.isNotEmpty()) {
-                // Non-empty output closes with "}," while an empty collection gives " }" with no
-                // trailing comma.
-                StringJoiner.join(ListUtils.joinToString(collection, ",\n", "\n", "\n")) + "},"
-            } else {
-                " }"
-            }
-        }
 
         @JvmStatic
         fun appendIndex(base: String, index: Int): String {

@@ -13,6 +13,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -50,7 +51,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
     lateinit var menuButton: ImageButton
     lateinit var toolbar: Toolbar
     lateinit var langButton: ImageButton
-    lateinit var drawerToggle: androidx.appcompat.app.f_2
+    lateinit var drawerToggle: ActionBarDrawerToggle
     var firebaseAnalytics: FirebaseAnalytics? = null
     lateinit var titleView: TextView
     lateinit var listView: ListView
@@ -150,23 +151,12 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
         logoView.visibility = View.GONE
         // A transparent scrim leaves the content behind an open drawer undimmed.
         drawerLayout.setScrimColor(resources.getColor(android.R.color.transparent))
-        val toggle = androidx.appcompat.app.f_2(this, drawerLayout, toolbar)
+        // No open/close descriptions (0): with the indicator off the toolbar keeps its own
+        // navigation description.
+        val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0)
         drawerToggle = toggle
         // Switch the drawer indicator off, warning once if the navigation icon is hidden
-        if (toggle.e) {
-            val upIndicator: Drawable? = toggle.d
-            val warned = toggle.h
-            val toggleDelegate = toggle.a
-            if (!warned && !toggleDelegate.a()) {
-                Log.w(
-                    "ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
-                )
-                toggle.h = true
-            }
-            toggleDelegate.g(upIndicator, 0)
-            toggle.e = false
-        }
+        toggle.isDrawerIndicatorEnabled = false
         drawerLayout.addDrawerListener(drawerToggle)
         langButton.setOnClickListener(OpenEndDrawerListener(this))
         closeProfileDrawer.setOnClickListener(CloseEndDrawerListener(this))

@@ -17,6 +17,6 @@ public final class CloseEndDrawerListener implements View.OnClickListener {
 
         // GravityCompat.END follows layout direction, so in right-to-left layouts it refers to the
         // left edge.
-        activity.drawerLayout.c(GravityCompat.END);
+        activity.drawerLayout.closeDrawer(GravityCompat.END);
     }
 }

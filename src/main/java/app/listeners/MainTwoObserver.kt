@@ -298,21 +298,21 @@ private fun MainTwoObserver.updateAdView(activity: MainTwoActivity, mode: AdSour
     if (adView != null) {
         val viewModel = activity.hotlineViewModel
         val enabled: Boolean
-        // The branch follows the view model's current mode. FLEX and ADMOB load an ad with
-        // different flags, while NONE or no value hides the view, reports GONE and returns before
+        // The branch follows the view model's current mode. AutoSwitch and SingleSource load an ad
+        // with different flags, while Disable or no value hides the view, reports GONE and returns before
         // any listener is attached.
-        when (viewModel.modeLive?.value) {
-            AdSourceMode.FLEX -> {
+        when (viewModel.modeState?.value) {
+            AdSourceMode.AutoSwitch -> {
                 enabled = true
             }
-            AdSourceMode.ADMOB -> enabled = false
-            AdSourceMode.NONE -> {
-                viewModel.statusLive.value = View.GONE
+            AdSourceMode.SingleSource -> enabled = false
+            AdSourceMode.Disable -> {
+                viewModel.messageState.value = View.GONE
                 adView.visibility = View.GONE
                 return
             }
             else -> {
-                viewModel.statusLive.value = View.GONE
+                viewModel.messageState.value = View.GONE
                 adView.visibility = View.GONE
                 return
             }

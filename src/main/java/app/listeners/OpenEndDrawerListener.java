@@ -17,6 +17,6 @@ public final class OpenEndDrawerListener implements View.OnClickListener {
 
         // GravityCompat.END follows layout direction, so in right-to-left layouts it refers to the
         // left edge.
-        activity.drawerLayout.r(GravityCompat.END);
+        activity.drawerLayout.openDrawer(GravityCompat.END);
     }
 }

@@ -13,7 +13,7 @@ internal class PagerAdapter(private val activity: MainTwoActivity, private val i
             putInt("ARGS_KEY_PAGE_INDEX", position)
         }
         // The activity callback must be set before pages are created, or this throws.
-        this.binding = activity.callback!!
+        this.binding = this@PagerAdapter.activity.secondaryCallback!!
     }
     /**
      * Read on every call, so changing the shared value changes the page count.

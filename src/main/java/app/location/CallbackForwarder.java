@@ -3,7 +3,7 @@ package app.location;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.MutableLiveData;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.viewmodel.LocationViewModel;
 
 /**
@@ -20,7 +20,7 @@ public final class CallbackForwarder implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String text) {
         // Only a query that is exactly empty resets the status message to "".
-        if (StringUtils.isEqual(text, "", false)) {
+        if (StringsKt.equals(text, "", false)) {
             LocationViewModel viewModel = ((LocationSearchFragment) target).mainViewModel;
 
             if (viewModel != null) {

@@ -22,11 +22,13 @@ import com.bumptech.glide.Glide
 import com.nostra13.universalimageloader.core.ImageLoader
 import java.util.ArrayList
 import kotlin.math.min
+import ui.MainTwoCallback
 
 class GridPageFragment : Fragment() {
     var items: ArrayList<LocalizedRecord>? = null
     var helper: MultiPurposeHelper? = null
     val pageListener = CallbackForwarder(this)
+    var binding: MainTwoCallback? = null
 
     /**
      * Slots at or past cards.size get their label and icon set to INVISIBLE, which keeps the
@@ -39,13 +41,13 @@ class GridPageFragment : Fragment() {
                 (binding as IconBinding).itemModel = card
             }
             if (binding != null) {
-                binding.containerLayout?.contentDescription = "${card.title}${getString(R.string.content_desc)}"
+                binding.mRoot?.contentDescription = "${card.title}${getString(R.string.content_desc)}"
             }
             if (binding != null) {
-                binding.containerLayout?.setOnClickListener(ItemClickListener(position, 6, this))
+                binding.mRoot?.setOnClickListener(ItemClickListener(position, 6, this))
             }
             if (binding != null) {
-                val iconView = binding.iconView
+                val iconView = binding.icon
                 if (iconView != null) {
                     val imageLoader = Glide.with(iconView.context)
                     // Loads at 200x200 and uses centerInside, so the image is scaled to fit
@@ -59,10 +61,10 @@ class GridPageFragment : Fragment() {
             }
         } else {
             if (binding != null) {
-                binding.labelView?.visibility = View.INVISIBLE
+                binding.text?.visibility = View.INVISIBLE
             }
             if (binding != null) {
-                binding.iconView?.visibility = View.INVISIBLE
+                binding.icon?.visibility = View.INVISIBLE
             }
         }
     }
@@ -88,7 +90,7 @@ class GridPageFragment : Fragment() {
         val index = bundle?.getInt("ARGS_KEY_PAGE_INDEX")
         // each page shows twelve icons
         val offset = index!! * 12
-        val list = viewModel.gmsAvailable.value
+        val list = viewModel.items.value as List<LocalizedRecord>?
         var subList = ArrayList<LocalizedRecord>()
         if (list != null) {
             // end is clamped to the list size. With 30 records, page 2 gets min(36, 30) = 30, so
@@ -104,8 +106,8 @@ class GridPageFragment : Fragment() {
         // Title and image URL are both read in the current app language.
         val entries = items?.map {
             val row = CardItem()
-            row.title = it.names.getString(AppHelper.getLanguage(context))
-            row.imageUrl = it.descriptions.getString(AppHelper.getLanguage(context))
+            row.title = it.names.getString(AppHelper.getLanguage(requireContext()))
+            row.imageUrl = it.descriptions.getString(AppHelper.getLanguage(requireContext()))
             row
         }
         entries?.let { entry ->

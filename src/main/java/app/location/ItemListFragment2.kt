@@ -33,11 +33,11 @@ class ItemListFragment2: Fragment() {
         adapter?.c = items
         adapter?.notifyDataSetChanged()
         if (items.isNotEmpty()) {
-            binding?.iconImage?.visibility = View.GONE
-            binding?.titleText?.visibility = View.GONE
+            binding?.imageView?.visibility = View.GONE
+            binding?.title?.visibility = View.GONE
         } else {
-            binding?.iconImage?.visibility = View.VISIBLE
-            binding?.titleText?.visibility = View.VISIBLE
+            binding?.imageView?.visibility = View.VISIBLE
+            binding?.title?.visibility = View.VISIBLE
         }
     }
 
@@ -66,9 +66,9 @@ class ItemListFragment2: Fragment() {
         // Starts empty, so the list has data to work with before the first update arrives.
         stationAdapter.c = ArrayList<Any>()
         adapter = stationAdapter
-        binding?.itemList?.adapter = stationAdapter
-        binding?.itemList?.layoutManager = llm
-        binding?.itemList?.itemAnimator = DefaultItemAnimator()
+        binding?.mainList?.adapter = stationAdapter
+        binding?.mainList?.layoutManager = llm
+        binding?.mainList?.itemAnimator = DefaultItemAnimator()
         binding?.lifecycleOwner = activity
 
         viewModel = ViewModelProvider(requireActivity()).get(ScanViewModel::class.java)

@@ -36,6 +36,8 @@ public final class PostalKiosk {
     public String website;
     public String openingHours;
     public String code;
+    /** Column 11 of ipostalkiosk_location (mon_open), paired with addressHk (mon_close). */
+    public String address;
     public String addressHk;
     public String nameHk;
     public String addressCn;

@@ -3,7 +3,6 @@ package app.scan;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.support.v4.media.a_2;
 
 /**
  * Opens "app_data.db" at schema version 14; onCreate builds the whole current schema on a new
@@ -108,7 +107,7 @@ public final class DatabaseHelper
 
     static
     {
-        DB_PATH = a_2.j("/data/data/com.example.app/databases/", "app_data.db");
+        DB_PATH = "/data/data/com.example.app/databases/" + "app_data.db";
     }
 
     public DatabaseHelper(Context context1)

@@ -41,6 +41,15 @@ public final class PostalLinks {
     }
 
     /**
+     * A user counts as logged in once a phone number is bound, i.e. the bound token that the
+     * binding stored in CACHE_INFO (AppHelper.saveBoundAccount) is present and not blank.
+     */
+    public static boolean isLoggedIn(Context context) {
+        String token = context.getSharedPreferences("CACHE_INFO", Context.MODE_PRIVATE).getString("KEY_BOUND_TOKEN", null);
+        return token != null && !token.trim().isEmpty();
+    }
+
+    /**
      * Sends {@code body} (none when null or for GET) with the {@code headers} to {@code url}. A
      * reply in JSON reaches the callback whatever its HTTP status (the services put their own
      * code in it); a failed request or a reply that is not JSON gives onResponse(null).

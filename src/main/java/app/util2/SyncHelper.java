@@ -7,11 +7,16 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import app.database.DatabaseHelper;
 import app.sync2.DeviceInfo;
 import app.sync2.FieldSpec;
+import app.sync2.StatusDescription;
 
+import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.dao.Information;
 
 import org.ksoap2.serialization.PropertyInfo;
@@ -27,6 +32,8 @@ import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import response.ApiResponse;
 
 /**
  * The web-service plumbing that the tasks share: the UserData every call sends, and SOAP calls
@@ -125,6 +132,49 @@ public final class SyncHelper {
         info.setValue(getDeviceInfo(context));
         info.setType(DeviceInfo.class);
         return info;
+    }
+
+    /**
+     * The detail of one promotion (SOAP getPromotionDetail of GetPromotion): code is the status
+     * string of the reply ("0" when found), data its StatusDescription record (names and
+     * description HTML per language), or null when the reply has none. Null when the call failed.
+     */
+    public static ApiResponse getPromotionDetail(Context context, Integer promoId) {
+        PropertyInfo promoIdProp = new PropertyInfo();
+        promoIdProp.setName("promoId");
+        promoIdProp.setValue(promoId);
+        promoIdProp.setType(Integer.class);
+        PropertyInfo[] propertiesSet = {promoIdProp, getUserDataInfo(context)};
+        // The reply array follows this order: index 0 is the status string, index 1 the record.
+        Object[] returnedObjects = callSoapSimple(ServerConfig.url(ServerConfig.WS, "https://m.mailservice.example/mobileAppWS/services/GetPromotion"), "getPromotionDetail", new Object[][]{{WSCLIENT_NAMESPACE, "UserData", DeviceInfo.class}}, propertiesSet, new Class[0], new String[]{"b", "a"});
+        if (returnedObjects == null) {
+            return null;
+        }
+        StatusDescription detail = returnedObjects[1] instanceof SoapObject
+                ? new StatusDescription((SoapObject) returnedObjects[1]) : null;
+        return new ApiResponse(returnedObjects[0], detail);
+    }
+
+    /**
+     * Lets go of a view tree before its screen is destroyed: background drawables lose their
+     * callback and view groups their children (adapter views keep theirs). A null view is ignored.
+     */
+    public static void recycleView(View view) {
+        if (view == null) {
+            return;
+        }
+        if (view.getBackground() != null) {
+            view.getBackground().setCallback(null);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                recycleView(group.getChildAt(i));
+            }
+            if (!(view instanceof AdapterView)) {
+                group.removeAllViews();
+            }
+        }
     }
 
     /**

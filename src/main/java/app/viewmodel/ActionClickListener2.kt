@@ -7,7 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import app.adapter.JsonPagerAdapter
-import app.chatbot.ChatbotStatus
+import app.status.ServiceStatus
 import app.data.DatabaseRepository
 import app.dialog.AppHelper
 import app.dialog.CancelDialogListener
@@ -298,11 +298,11 @@ class ActionClickListener2(
             8 -> {
                 val activity = target as MainTwoActivity
                 val loginViewModel = activity.loginViewModel.value as LocationViewModel3
-                // Only AVAILABLE and MAINTENANCE act. A null or any other status leaves the click
+                // Only HEALTHY and FAILED act. A null or any other status leaves the click
                 // with no effect.
-                val chatbotStatus = loginViewModel.locationLive?.value as ChatbotStatus?
+                val chatbotStatus = loginViewModel.locationLive?.value as ServiceStatus?
                 when (chatbotStatus) {
-                    ChatbotStatus.AVAILABLE -> {
+                    ServiceStatus.HEALTHY -> {
                         var chatbotUrl: String? = null
                         try {
                             // Any failure reading information id 154, including a missing row, is
@@ -322,7 +322,7 @@ class ActionClickListener2(
                         startWebviewActivityWithAddress(activity, finalUrl, true)
                     }
 
-                    ChatbotStatus.MAINTENANCE -> {
+                    ServiceStatus.FAILED -> {
                         val language = mapLanguageToChatbotPath(AppHelper.getLanguage(activity))
                         val finalUrl = ServerConfig.url(ServerConfig.WEB, "https://www.mailservice.example/$language/chatbot/maintenance.html")
                         startWebviewActivityWithAddress(activity, finalUrl)

@@ -7,19 +7,19 @@ import com.gardetra.android.ads.AdSourceMode;
 
 public final class DisabledModeViewModel extends ViewModel {
 
-    public final MutableLiveData adMode = new MutableLiveData();
-    public final MutableLiveData adCount = new MutableLiveData();
+    public final MutableLiveData modeState = new MutableLiveData();
+    public final MutableLiveData messageState = new MutableLiveData();
 
-    public final com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2 schedulingTask =
+    public final com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2 visibilityListener =
             new com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2(this, 18);
 
     /**
-     * Both values are set at construction, so the first observer already sees Disable and a count
-     * of 8.
+     * Both values are set at construction, so the first observer already sees Disable and a
+     * visibility of 8 (View.GONE).
      */
     public DisabledModeViewModel() {
 
-        adMode.setValue(AdSourceMode.Disable);
-        adCount.setValue(8);
+        modeState.setValue(AdSourceMode.Disable);
+        messageState.setValue(8);
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import app.database.DatabaseHelper;
-import app.model.HealthStatus;
+import app.status.ServiceStatus;
 
 /**
  * The constructor passes PENDING to locationLive. locationClient is the only non-final field and
@@ -12,7 +12,7 @@ import app.model.HealthStatus;
 public final class LocationViewModel3 extends ViewModel {
     /**
      * 当前状态的实时数据。
-     * <p>使用 {@link HealthStatus} 枚举类型表示，例如 {@code HEALTHY}、{@code FAILED} 或 {@code PENDING}（等待中）。
+     * <p>使用 {@link ServiceStatus} 枚举类型表示，例如 {@code HEALTHY}、{@code FAILED} 或 {@code PENDING}（等待中）。
      */
     public final androidx.lifecycle.MutableLiveData locationLive = new androidx.lifecycle.MutableLiveData();
 
@@ -23,10 +23,10 @@ public final class LocationViewModel3 extends ViewModel {
 
     /**
      * LocationViewModel3 构造函数。
-     * <p>初始化实例时，默认将状态设置为 {@code HealthStatus.PENDING}（等待中）。
+     * <p>初始化实例时，默认将状态设置为 {@code ServiceStatus.PENDING}（等待中）。
      */
     public LocationViewModel3() {
         // 初始化状态为 PENDING，表示等待中
-        this.locationLive.setValue(HealthStatus.PENDING);
+        this.locationLive.setValue(ServiceStatus.PENDING);
     }
 }

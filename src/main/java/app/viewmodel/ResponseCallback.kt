@@ -178,7 +178,7 @@ class ResponseCallback(val owner: Any?, val mode: Int) : JsonCallback() {
                 return
             }
             0 -> {
-                val owner = owner as TrackingLocationViewModel3
+                val owner = owner as LocationViewModel3
                 try {
                     // The comparison ignores case. A missing Status, which optString turns into
                     // "", or a null json both lead to FAILED.

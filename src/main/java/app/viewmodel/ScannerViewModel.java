@@ -21,11 +21,11 @@ public final class ScannerViewModel extends ViewModel {
 
     public final ActionClickListener2 scanCallback = new ActionClickListener2(this, 1);
     public final ActionClickListener pickerCallback = new ActionClickListener(this, 2);
-    public final MutableLiveData gmsAvailable = new MutableLiveData();
-    public final MutableLiveData hmsAvailable = new MutableLiveData();
-    public final WrapperDelegate resultCallback = new WrapperDelegate(this, 5);
+    public final MutableLiveData items = new MutableLiveData();
+    public final MutableLiveData loggedIn = new MutableLiveData();
+    public final WrapperDelegate loadCallback = new WrapperDelegate(this, 5);
     public final SearchEditorActionListener scanOptions = new SearchEditorActionListener();
-    public final PoolConfig dataLoader = new PoolConfig(29);
+    public final PoolConfig repository = new PoolConfig(29);
 
     /**
      * The context must be an Activity, because both branches cast it to start a scan for a result.

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import app.data.SessionRepository
 
 /**
- * Exposes messageData for observers.
+ * Exposes sessionState for observers.
  */
 class SessionViewModel(application: Application) : AndroidViewModel(application) {
-    val messageData = MutableLiveData<Any?>()
-    private val repository = SessionRepository()
+    val sessionState = MutableLiveData<Any?>()
+    val client: SessionRepository? = SessionRepository()
 }

@@ -41,7 +41,7 @@ import java.util.Locale
  */
 class WrapperDelegate : TrackResultListener, f3.r_2, z2.d_2, f2.b_2, g2.n_2, JsonResultCallback {
 
-    private var delegate: Any?
+    var delegate: Any?
     private val kind: Int
 
     companion object {

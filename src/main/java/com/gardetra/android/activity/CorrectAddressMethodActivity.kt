@@ -23,7 +23,7 @@ import com.tencent.turingfd.sdk.antibot_oversea.u2
 import compat.PermissionChecker
 import app.dialog.AppHelper
 import permission.PermissionRequester
-import services.MobileServicesType
+import app.services.MobileServicesType
 import java.util.Locale
 import java.util.Objects
 import java.util.regex.Pattern

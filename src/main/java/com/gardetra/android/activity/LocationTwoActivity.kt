@@ -15,7 +15,7 @@ import com.huawei.hms.location.LocationServices
 import com.gardetra.android.R
 import app.databinding.EmptyBinding
 import app.listeners.BaseDrawerActivity
-import services.MobileServicesType
+import app.services.MobileServicesType
 import app.viewmodel.LocationViewModel2
 
 /**

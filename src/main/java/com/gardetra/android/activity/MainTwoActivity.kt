@@ -30,12 +30,12 @@ import network.RequestRunner
 import org.json.JSONObject
 import runnable.SignatureCheckRunnable
 import app.dialog.AppHelper
-import status.RequestStatus
+import app.status.ServiceStatus
 import executor.BackgroundExecutor
 import app.listeners.BaseDrawerActivity
 import ui.MainTwoCallback
 import app.listeners.MainTwoObserver
-import ui.PagerAdapter
+import app.listeners.PagerAdapter
 import app.util.PostalLinks
 import viewmodel.AccountViewModel
 import app.viewmodel.ActionClickListener2
@@ -305,7 +305,7 @@ class MainTwoActivity : BaseDrawerActivity()
         val currentViewModel = chatbotViewModel
         // Status goes to PENDING before the health request, and stays PENDING when there is no
         // network.
-        currentViewModel.status?.value = RequestStatus.PENDING
+        currentViewModel.status?.value = ServiceStatus.PENDING
         if (PostalLinks.isNetworkAvailable(applicationContext))
         {
             val config = JSONObject()

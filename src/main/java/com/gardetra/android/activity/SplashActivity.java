@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -24,7 +25,6 @@ import com.gardetra.android.config.ServerConfig;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.vision.a_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.gardetra.android.GardeTraApplication;
 import com.gardetra.android.R;
@@ -143,7 +143,7 @@ public final class SplashActivity extends BaseDrawerActivity {
     public static void loadInterstitialAd(SplashActivity activity) {
         // Only SingleSource and AutoSwitch load an ad; every other mode goes straight to the main
         // screen. Nothing in this method opens the main screen on the two loading paths.
-        AdSourceMode mode = AdHelper.getSourceMode(activity, 146);
+        AdSourceMode mode = AdHelper.getAdMode(activity, 146);
         int useSecondaryUnit = 1;
         switch (mode) {
             case SingleSource:
@@ -447,7 +447,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         refreshButtonCallback = new ExitDialogClickListener(this, 1);
 
         // Create a new Handler Object
-        TimerTaskHandler = new m_2(SplashActivity.this);
+        TimerTaskHandler = new m_2(SplashActivity.this, Looper.getMainLooper(), 0);
 
         // DB_INFO/is_exist is the copy marker. Any value other than 12, including the 0 returned
         // before it was ever written, deletes gardetra.db and copies the bundled file over it,
@@ -518,7 +518,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             Locale aLocale = Locale.getDefault();
             SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            String currentDate = a_2.w(dtf);
+            String currentDate = dtf.format(new Date());
 
             SQLiteDatabase db2 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues = new ContentValues();
@@ -537,7 +537,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db3 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues2 = new ContentValues();
@@ -549,7 +549,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db4 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues3 = new ContentValues();
@@ -561,7 +561,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db5 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues4 = new ContentValues();
@@ -573,7 +573,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db6 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues5 = new ContentValues();
@@ -585,7 +585,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db7 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues6 = new ContentValues();
@@ -597,7 +597,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db8 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues7 = new ContentValues();
@@ -609,7 +609,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db9 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues8 = new ContentValues();
@@ -621,7 +621,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db10 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues9 = new ContentValues();
@@ -633,7 +633,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db11 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues10 = new ContentValues();
@@ -645,7 +645,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db12 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues12 = new ContentValues();
@@ -657,7 +657,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db13 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues13 = new ContentValues();
@@ -669,7 +669,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db14 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues14 = new ContentValues();
@@ -681,7 +681,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db15 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues15 = new ContentValues();
@@ -693,7 +693,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db16 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues16 = new ContentValues();
@@ -706,7 +706,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
             aLocale = Locale.getDefault();
             dtf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", aLocale);
-            currentDate = a_2.w(dtf);
+            currentDate = dtf.format(new Date());
 
             SQLiteDatabase db17 = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
             ContentValues insertValues17 = new ContentValues();

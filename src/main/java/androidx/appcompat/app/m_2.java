@@ -1,0 +1,59 @@
+package androidx.appcompat.app;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.webkit.WebView;
+
+import com.gardetra.android.activity.SplashActivity;
+
+import app.listeners.ExitDialogClickListener;
+
+import promo.PromotionCache;
+
+/**
+ * R8-merged Handler class: the kind selects whose messages are handled, host is the object the
+ * handler works for. Only the kinds written here are handled; other messages are ignored.
+ */
+public final class m_2 extends Handler {
+    public final int kind;
+    public final Object host;
+
+    public m_2(Object host, Looper looper, int kind) {
+        super(looper);
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (this.kind) {
+            case 0: {
+                // Kind 0, SplashActivity's TimerTaskHandler. Message 1000 comes from
+                // checkPromotion once PromotionCache.content holds the big promotion: it is shown
+                // in a dialog, and its button goes on to the main screen by the same path as the
+                // "continue" button of the network dialog (interstitial ad, then MainTwoActivity).
+                SplashActivity activity = (SplashActivity) this.host;
+                if (msg.what != 1000 || activity.isFinishing()) {
+                    return;
+                }
+                String content = PromotionCache.content;
+                if (content == null) {
+                    SplashActivity.loadInterstitialAd(activity);
+                    return;
+                }
+                WebView webView = new WebView(activity);
+                webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+                new AlertDialog.Builder(activity)
+                        .setView(webView)
+                        .setPositiveButton(android.R.string.ok, new ExitDialogClickListener(activity, 0))
+                        .setCancelable(false)
+                        .create().show();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

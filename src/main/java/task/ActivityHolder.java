@@ -1,0 +1,86 @@
+package task;
+
+import android.os.AsyncTask;
+
+import com.gardetra.android.activity.SplashActivity;
+
+/**
+ * One AsyncTask serving several screens, chosen by kind; target is the screen that started it.
+ * Only the kinds written here do anything.
+ */
+public final class ActivityHolder extends AsyncTask
+{
+    // 12: splash load (big promotion check, then the interstitial ad and the main screen)
+    public final int kind;
+
+    public final Object target;
+
+    public ActivityHolder(Object target, int kind)
+    {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onPreExecute()
+    {
+        switch (kind)
+        {
+            case 12:
+            {
+                SplashActivity activity = (SplashActivity) target;
+                // The splash layout is set only when the device checks pass. Without it the
+                // blocking root dialog is showing, so nothing is loaded and the main screen is
+                // not opened.
+                if (activity.findViewById(2131363585) == null)
+                {
+                    cancel(false);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params)
+    {
+        switch (kind)
+        {
+            case 12:
+            {
+                if (!isCancelled())
+                {
+                    // Either sets skipPromotion, or fills PromotionCache.content and posts message
+                    // 1000 to the activity's TimerTaskHandler.
+                    SplashActivity.checkPromotion((SplashActivity) target);
+                }
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result)
+    {
+        switch (kind)
+        {
+            case 12:
+            {
+                SplashActivity activity = (SplashActivity) target;
+                // The promotion path goes on from the handler; every other path goes on to the
+                // interstitial ad, which ends at the main screen.
+                if (activity.skipPromotion && !activity.isFinishing())
+                {
+                    SplashActivity.loadInterstitialAd(activity);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
