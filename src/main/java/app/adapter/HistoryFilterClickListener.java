@@ -35,7 +35,7 @@ public final class HistoryFilterClickListener implements View.OnClickListener {
             HistoryFilterHost host = (HistoryFilterHost) this.holder.callback.target;
             MultiPurposeHelper helper = host.listener;
             if (helper != null) {
-                ((PostingHistoryListActivity) helper.target).getViewModel().selectedFilters.setValue(null);
+                ((PostingHistoryListActivity) helper.target).getViewModel().selectedFilters.postValue(null);
             }
             MultiPurposeHelper helper2 = host.listener;
             if (helper2 != null) {
@@ -53,7 +53,7 @@ public final class HistoryFilterClickListener implements View.OnClickListener {
         HistoryFilterHost host2 = (HistoryFilterHost) callback.target;
         MultiPurposeHelper helper3 = host2.listener;
         if (helper3 != null) {
-            ((PostingHistoryListActivity) helper3.target).getViewModel().selectedFilters.setValue(filter);
+            ((PostingHistoryListActivity) helper3.target).getViewModel().selectedFilters.postValue(filter);
         }
         MultiPurposeHelper helper4 = host2.listener;
         if (helper4 != null) {

@@ -201,16 +201,16 @@ class ActionClickListener(
                 val selection = viewModel.selectedLocationKey
                 // Picking the already selected location clears the selection
                 if (selection.value != null && key == selection.value) {
-                    selection.value = null
+                    selection.postValue(null)
                 } else {
-                    selection.value = key
+                    selection.postValue(key)
                 }
             })
             else -> {
                 // Every action code not listed above lands here and needs a String argument. A
                 // null selectedStation makes this a no-op.
                 val station = this.argument as String
-                (this.target as DeliveryRouteViewModel).selectedStation?.setValue(station)
+                (this.target as DeliveryRouteViewModel).selectedStation?.postValue(station)
             }
         }
     }

@@ -226,7 +226,7 @@ open class CompatHolder : WebMessageListenerBoundaryInterface, OnCompleteListene
     }
 
     override fun b(owner: AppCompatActivity, arrayList: ArrayList<*>) {
-        (value as ItemListViewModel).itemsLive?.setValue(arrayList)
+        (value as ItemListViewModel).itemsLive?.postValue(arrayList)
     }
 
     /**
@@ -263,7 +263,7 @@ open class CompatHolder : WebMessageListenerBoundaryInterface, OnCompleteListene
     }
 
     override fun e(reason: AppCompatActivity) {
-        (value as ItemListViewModel).itemsLive?.setValue(null)
+        (value as ItemListViewModel).itemsLive?.postValue(null)
     }
 
     override fun f(uri: Uri) {
@@ -301,9 +301,9 @@ open class CompatHolder : WebMessageListenerBoundaryInterface, OnCompleteListene
                         list.add(item as String)
                     }
                 }
-                statusLive.value = list
+                statusLive.postValue(list)
             } else {
-                statusLive.value = ArrayList<String>()
+                statusLive.postValue(ArrayList<String>())
             }
         }
     }

@@ -129,10 +129,10 @@ class ApiResponseHandler private constructor(
                             )
                         )
                     }
-                    viewModel.loading.value = false
+                    viewModel.loading.postValue(false)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    viewModel.loading.value = false
+                    viewModel.loading.postValue(false)
                 }
             }
             2 -> {

@@ -84,11 +84,11 @@ class AuthCardTask private constructor(
                     ).query()
                     // loading is cleared on both success and failure, so the view never stays in a
                     // loading state after this task.
-                    viewModel.loading.value = false
-                    viewModel.authCards.value = results
+                    viewModel.loading.postValue(false)
+                    viewModel.authCards.postValue(results)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    viewModel.loading.value = false
+                    viewModel.loading.postValue(false)
                 }
             }
         }

@@ -345,7 +345,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
             // nothing is posted.
             val value = databaseHelper!!.getInformationDao().queryForId(178).value
             if (!value!!.isBlank() && !value.isBlank()) {
-                holder.viewModel.text.value = value
+                holder.viewModel.text.postValue(value)
             }
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
@@ -365,8 +365,8 @@ class DatabaseRepository(@JvmField val mode: Int) {
             val viewModel = delegate.target as ConfigViewModel
             // On failure the view model is told loading has finished with a null result, so
             // observers must handle null.
-            viewModel.loading.value = false
-            viewModel.result.value = null
+            viewModel.loading.postValue(false)
+            viewModel.result.postValue(null)
         }
     }
 
@@ -382,15 +382,15 @@ class DatabaseRepository(@JvmField val mode: Int) {
                 .orderByRaw("substr(MessageTime, 7,4) DESC,substr(MessageTime, 4,2) DESC,substr(MessageTime, 1, 2) DESC,substr(MessageTime, 12, 2) DESC,substr(MessageTime, 15, 2) DESC")
                 .query()
             val list = records!!.map { armCustomizer(it!!) }
-            scanViewModel.error.value = false
-            scanViewModel.result.value = list
+            scanViewModel.error.postValue(false)
+            scanViewModel.result.postValue(list)
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
             exception.message
             // error stays false even on failure. The list is simply empty, so observers cannot
             // tell an empty table from a failed query.
-            scanViewModel.error.value = false
-            scanViewModel.result.value = ArrayList<TrackingRecordModel>()
+            scanViewModel.error.postValue(false)
+            scanViewModel.result.postValue(ArrayList<TrackingRecordModel>())
         }
     }
 
@@ -431,10 +431,10 @@ class DatabaseRepository(@JvmField val mode: Int) {
                 exception.printStackTrace()
                 entry = null
             }
-            viewModel.entry?.value = entry
+            viewModel.entry?.postValue(entry)
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
-            viewModel.entry?.value = null
+            viewModel.entry?.postValue(null)
         }
     }
 

@@ -58,12 +58,12 @@ class InfoLoadTask(
             when (wordingCallback.kind) {
                 22 -> {
                     if (callbacksString.isNotEmpty()) {
-                        (wordingCallback.value as FormViewModel).wording?.setValue(callbacksString)
+                        (wordingCallback.value as FormViewModel).wording?.postValue(callbacksString)
                     }
                 }
                 else -> {
                     if (callbacksString.isNotEmpty()) {
-                        (wordingCallback.value as DeliveryRouteViewModel).wording?.setValue(callbacksString)
+                        (wordingCallback.value as DeliveryRouteViewModel).wording?.postValue(callbacksString)
                     }
                 }
             }
@@ -73,12 +73,12 @@ class InfoLoadTask(
             when (listCallback.kind) {
                 24 -> {
                     if (infoList.isNotEmpty()) {
-                        (listCallback.value as PaymentViewModel).infoList?.setValue(infoList)
+                        (listCallback.value as PaymentViewModel).infoList?.postValue(infoList)
                     }
                 }
                 else -> {
                     if (infoList.isNotEmpty()) {
-                        (listCallback.value as HomeViewModel2).infoList?.setValue(infoList)
+                        (listCallback.value as HomeViewModel2).infoList?.postValue(infoList)
                     }
                 }
             }

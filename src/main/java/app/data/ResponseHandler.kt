@@ -62,9 +62,9 @@ class ResponseHandler : JsonCallback {
                         val data = response.getJSONObject("data")
 
                         var viewModel = callback.viewModel
-                        viewModel.statusLive.value = BindPhoneState.INPUT_PASSCODE
-                        viewModel.retryCountLive.value = 90
-                        viewModel.statusLive.value = BindPhoneState.INPUT_PASSCODE
+                        viewModel.statusLive.postValue(BindPhoneState.INPUT_PASSCODE)
+                        viewModel.retryCountLive.postValue(90)
+                        viewModel.statusLive.postValue(BindPhoneState.INPUT_PASSCODE)
                         QrCodeCountDownTimer(viewModel, 90000).start()
 
                         var client = extra as CaptchaClient
@@ -182,7 +182,7 @@ class ResponseHandler : JsonCallback {
                             model.forceClose = "Y" == forceCloseFlag
 
                             var s = wrapper.delegate as SessionViewModel
-                            s.sessionState.value = model
+                            s.sessionState.postValue(model)
 
                         }
 
@@ -223,7 +223,7 @@ class ResponseHandler : JsonCallback {
                             if (!result.isEmpty()) {
 
                                 var viewModel = wrapper.delegate as ScannerViewModel
-                                viewModel.items.value = result
+                                viewModel.items.postValue(result)
 
                             }
 

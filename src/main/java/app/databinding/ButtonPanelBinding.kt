@@ -81,12 +81,12 @@ class ButtonPanelBinding private constructor(
     if (sourceId == 1) {
         val availableDatesVm = viewModel
         if (availableDatesVm != null) {
-          availableDatesVm.openDatePicker.value = 0
+          availableDatesVm.openDatePicker.postValue(0)
         }
     } else if (sourceId == 2) {
         val availableDatesVm = viewModel
         if (availableDatesVm != null) {
-          availableDatesVm.openDatePickerHalf.value = 0
+          availableDatesVm.openDatePickerHalf.postValue(0)
         }
     }
   }

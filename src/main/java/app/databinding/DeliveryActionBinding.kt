@@ -110,9 +110,9 @@ class DeliveryActionBinding private constructor(
       if (data != null) {
         val action = JSONObject(data.dataJson).optString("action")
         if (action.startsWith("gardetra://change_delivery")) {
-          detailVm.action.value = action
+          detailVm.action.postValue(action)
         } else {
-          detailVm.dialog.value = 0
+          detailVm.dialog.postValue(0)
         }
       }
     }

@@ -119,12 +119,12 @@ class DestinationListBinding private constructor(
     if (sourceId == 1) {
         val trackingVm = viewModel
         if (trackingVm != null) {
-          trackingVm.changeDestination.value = true
+          trackingVm.changeDestination.postValue(true)
         }
     } else if (sourceId == 2) {
         val trackingVm = viewModel
         if (trackingVm != null) {
-          trackingVm.changeDestination.value = true
+          trackingVm.changeDestination.postValue(true)
         }
     }
   }

@@ -107,12 +107,12 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
         // only when it is currently SELECTING.
         if (callbackId == 1){
                 viewModel?.apply {
-                    viewModel.toastEvent.value = 0
+                    viewModel.toastEvent.postValue(0)
                 }
         } else{
             if (callbackId == 2){
                     viewModel?.apply {
-                        viewModel.dialogEvent.value = 0
+                        viewModel.dialogEvent.postValue(0)
                     }
             } else{
                 if (callbackId == 3){

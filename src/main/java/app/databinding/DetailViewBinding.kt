@@ -142,15 +142,15 @@ class DetailViewBinding private constructor(
     override fun onCallback(sourceId: Int) {
         val value = 0
         when (sourceId) {
-            2 -> viewModel?.let { it.phoneClickEvent.setValue(value) }
-            3 -> viewModel?.let { it.addressClickEvent.setValue(value) }
+            2 -> viewModel?.let { it.phoneClickEvent.postValue(value) }
+            3 -> viewModel?.let { it.addressClickEvent.postValue(value) }
             // Sources 2 and 4 raise the same phone event.
-            4 -> viewModel?.let { it.phoneClickEvent.setValue(value) }
-            5 -> viewModel?.let { it.languageClickEvent.setValue(value) }
-            6 -> viewModel?.let { it.helpClickEvent.setValue(value) }
-            7 -> viewModel?.let { it.privacyClickEvent.setValue(value) }
-            8 -> viewModel?.let { it.termsClickEvent.setValue(value) }
-            9 -> viewModel?.let { it.logoutClickEvent.setValue(value) }
+            4 -> viewModel?.let { it.phoneClickEvent.postValue(value) }
+            5 -> viewModel?.let { it.languageClickEvent.postValue(value) }
+            6 -> viewModel?.let { it.helpClickEvent.postValue(value) }
+            7 -> viewModel?.let { it.privacyClickEvent.postValue(value) }
+            8 -> viewModel?.let { it.termsClickEvent.postValue(value) }
+            9 -> viewModel?.let { it.logoutClickEvent.postValue(value) }
         }
     }
 

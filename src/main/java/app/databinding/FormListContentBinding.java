@@ -164,7 +164,7 @@ public final class FormListContentBinding extends FormListBinding implements Bin
     public final void onCallback(int sourceId) {
         ItemViewModel itemViewModel = this.viewModel;
         if (itemViewModel != null) {
-            itemViewModel.clickEvent.setValue(0);
+            itemViewModel.clickEvent.postValue(0);
         }
     }
 

@@ -105,13 +105,13 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
             if (callbackId == 2) {
                 ActionViewModel actionViewModel = this.viewModel;
                 if (actionViewModel != null) {
-                    actionViewModel.secondAction.setValue(0);
+                    actionViewModel.secondAction.postValue(0);
                 }
             }
         } else {
             ActionViewModel actionViewModel2 = this.viewModel;
             if (actionViewModel2 != null) {
-                actionViewModel2.firstAction.setValue(0);
+                actionViewModel2.firstAction.postValue(0);
             }
         }
     }

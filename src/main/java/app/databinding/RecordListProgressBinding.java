@@ -100,7 +100,7 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
         // no-op.
         AddressViewModel addressViewModel = this.mViewModel;
         if (addressViewModel != null) {
-            addressViewModel.refreshTrigger.setValue(0);
+            addressViewModel.refreshTrigger.postValue(0);
         }
     }
 

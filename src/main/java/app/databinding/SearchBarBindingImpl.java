@@ -92,7 +92,7 @@ public final class SearchBarBindingImpl extends SearchBarBinding implements Bind
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.hasPermission.setValue(true);
+            viewModel.hasPermission.postValue(true);
         }
     }
 

@@ -132,12 +132,12 @@ class ServiceDetailBinding private constructor(
     if (sourceId == 1) {
         val deliveryVm = viewModel
         if (deliveryVm != null) {
-          deliveryVm.action.value = 0
+          deliveryVm.action.postValue(0)
         }
     } else if (sourceId == 2) {
         val deliveryVm = viewModel
         if (deliveryVm != null) {
-          deliveryVm.dialog.value = 0
+          deliveryVm.dialog.postValue(0)
         }
     }
   }

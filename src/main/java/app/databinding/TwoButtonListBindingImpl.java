@@ -92,7 +92,7 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
 
 
                     // Each button has its own action, so the 0 carries no button identity.
-                    viewModel.secondaryAction.setValue(0);
+                    viewModel.secondaryAction.postValue(0);
                 }
                 break;
             }
@@ -107,7 +107,7 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.primaryAction.setValue(0);
+                    viewModel.primaryAction.postValue(0);
                 }
                 break;
             }

@@ -56,7 +56,7 @@ class DeleteClickListener(private val listView: RecordListView) : View.OnClickLi
                         ?.filterTo(ArrayList<Any?>()) { (it as InitialRecord).itemNo != title }
                     val callback = DeleteCompletionCallback(viewModel)
                     if (remaining != null) {
-                        loading.value = true
+                        loading.postValue(true)
                         if (repository != null) {
                             BackgroundExecutor.executor.submit(BackgroundTask(item, remaining, repository, callback, 5))
                         }
@@ -72,7 +72,7 @@ class DeleteClickListener(private val listView: RecordListView) : View.OnClickLi
             }
             if (submittedCount != null && submittedCount > 0) {
                 val callback = DeleteCompletionCallback(viewModel)
-                loading.value = true
+                loading.postValue(true)
                 if (repository != null) {
                     BackgroundExecutor.executor.submit(g_2(repository, 14, title, callback))
                 }

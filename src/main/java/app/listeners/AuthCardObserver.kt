@@ -39,7 +39,7 @@ class AuthCardObserver(
                         item.secret = accountList[i].secret
                         items.add(item)
                     }
-                    viewModel.errorLive.value = items
+                    viewModel.errorLive.postValue(items)
                 }
             }
             1 -> {

@@ -52,7 +52,7 @@ class EasyPreCustomsMixedSubmittedObserver(
                         items.add(item)
                     }
                     // Posted once after the loop, in buildList order.
-                    viewModel.itemList.value = items
+                    viewModel.itemList.postValue(items)
                 }
             }
             2 -> {

@@ -95,7 +95,7 @@ class MailTrackObserver(@JvmField val activity: MailTrackActivity, @JvmField val
                 // Elapsed milliseconds since the last update, for example 10000 now minus 4000
                 // gives 6000.
                 val elapsed = System.currentTimeMillis() - BuildInfo.getCaptTimestamp(act)
-                vm.loadingMessage?.value = act.getString(2131952989)
+                vm.loadingMessage?.postValue(act.getString(2131952989))
                 val service = vm.trackingService
                 if (service != null) {
                     val locale = LocaleHelper.getLocaleEnum(act)

@@ -307,12 +307,12 @@ private fun MainTwoObserver.updateAdView(activity: MainTwoActivity, mode: AdSour
             }
             AdSourceMode.SingleSource -> enabled = false
             AdSourceMode.Disable -> {
-                viewModel.messageState.value = View.GONE
+                viewModel.messageState.postValue(View.GONE)
                 adView.visibility = View.GONE
                 return
             }
             else -> {
-                viewModel.messageState.value = View.GONE
+                viewModel.messageState.postValue(View.GONE)
                 adView.visibility = View.GONE
                 return
             }

@@ -32,7 +32,7 @@ class NotificationEntryObserver(
                 val msgId = notification.messageId
                 // acceptedFlag is nullable, and a null counts as not accepted.
                 if (direction.contains("gardetra://change_delivery") && viewModel.acceptedFlag == true) {
-                    viewModel.messageState.value = direction
+                    viewModel.messageState.postValue(direction)
                 } else {
                     val intent = Intent().apply {
                         setClass(activity, NotificationDetailsActivity::class.java)

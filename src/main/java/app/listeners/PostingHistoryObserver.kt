@@ -20,7 +20,7 @@ class PostingHistoryObserver(
             0 -> {
                 val list = it as List<PostingHistoryItem>?
 
-                this.activity.viewModel.recentRecords.value = list
+                this.activity.viewModel.recentRecords.postValue(list)
             }
             1 -> {
                 val list = it as List<PostingHistoryItem>?
@@ -31,8 +31,8 @@ class PostingHistoryObserver(
             // The query text is cleared before the new country list is posted.
             2 -> {
                 val list = it as List<CountryItem2>?
-                (this.activity.bannerViewModel.value as SearchViewModel).queryLive.setValue("")
-                (this.activity.bannerViewModel.value as SearchViewModel).resultLive.setValue(list)
+                (this.activity.bannerViewModel.value as SearchViewModel).queryLive.postValue("")
+                (this.activity.bannerViewModel.value as SearchViewModel).resultLive.postValue(list)
             }
             3 -> {
                 val list = it as List<CountryItem2>?
@@ -43,10 +43,10 @@ class PostingHistoryObserver(
                         list.map { country -> country.code }.contains(record.countryCode)
                     }
                     // If records holds no list yet, filtered is null and null is posted.
-                    viewModel.recentRecords.value = filtered
+                    viewModel.recentRecords.postValue(filtered)
                 } else {
                     // A null or empty selection means no filter, so all records are shown again.
-                    viewModel.recentRecords.value = viewModel.records.value
+                    viewModel.recentRecords.postValue(viewModel.records.value)
                 }
             }
             4 -> {
@@ -77,7 +77,7 @@ class PostingHistoryObserver(
                             nameTc != null && nameTc.contains(query, true) ||
                             nameSc != null && nameSc.contains(query, true)
                     }
-                    value.resultLive.value = filtered
+                    value.resultLive.postValue(filtered)
                 }
             }
         }

@@ -32,7 +32,7 @@ class PreSubmitObserver(val activity: ChangeDeliveryStep3PreSubmitActivity, val 
                             mHandler,
                             initCallback,
                         )
-                    addressLive?.value = true
+                    addressLive?.postValue(true)
                     // The background task is queued only when a data loader exists, but the flag
                     // has already been set either way.
                     if (viewModel.dataLoader != null) {

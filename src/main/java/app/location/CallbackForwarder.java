@@ -27,7 +27,7 @@ public final class CallbackForwarder implements SearchView.OnQueryTextListener {
                 MutableLiveData mutableLiveData = viewModel.statusMessage;
 
                 if (mutableLiveData != null) {
-                    mutableLiveData.setValue("");
+                    mutableLiveData.postValue("");
                 }
             }
         }
@@ -42,7 +42,7 @@ public final class CallbackForwarder implements SearchView.OnQueryTextListener {
             MutableLiveData mutableLiveData = viewModel.statusMessage;
 
             if (mutableLiveData != null) {
-                mutableLiveData.setValue(text);
+                mutableLiveData.postValue(text);
             }
         }
         return false;

@@ -16,7 +16,7 @@ class FilterClickListener(private val kind: Int, private val f:FilterFragment) :
                 f.adapters?.forEach { it.clearChecks() }
             }
             1->{
-                f.resultViewModel?.hasPermission?.value = false
+                f.resultViewModel?.hasPermission?.postValue(false)
             }
             else->{
                 val fq = FilterQuery()
@@ -110,8 +110,8 @@ class FilterClickListener(private val kind: Int, private val f:FilterFragment) :
                 fq.workingHourCollCondition = workingHourCollCondition
                 fq.postalFacilities = postAvailable
                 // The query is published before hasPermission gets false.
-                f.resultViewModel?.locationResult?.value = fq
-                f.resultViewModel?.hasPermission?.value = false
+                f.resultViewModel?.locationResult?.postValue(fq)
+                f.resultViewModel?.hasPermission?.postValue(false)
             }
         }
     }

@@ -24,8 +24,8 @@ class FragmentClickListener(val source: DistrictFilterFragment, val eventId: Int
                 val names = items.map { item -> item.name }
                 source.delegate?.let {
                     val activity = it.target as ChangeDeliveryStep2LocationPickerActivity
-                    activity.pickerViewModel.districtNamesEn.value = names
-                    activity.pickerViewModel.districtBookingCodesEn.value = items.map { item -> item.bookingCode }
+                    activity.pickerViewModel.districtNamesEn.postValue(names)
+                    activity.pickerViewModel.districtBookingCodesEn.postValue(items.map { item -> item.bookingCode })
                 }
                 source.delegate?.let {
                     (it.target as ChangeDeliveryStep2LocationPickerActivity).updatePickerVisibility(4)

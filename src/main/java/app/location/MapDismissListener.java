@@ -30,7 +30,7 @@ public final class MapDismissListener implements SearchView.OnCloseListener, Goo
             if (liveData != null) {
                 // Passes an empty string to statusMessage. Nothing happens when the view model or
                 // statusMessage is null.
-                liveData.setValue("");
+                liveData.postValue("");
             }
         }
         return false;

@@ -74,9 +74,9 @@ class SelectDestinationFragment: Fragment() {
         if (context != null) {
             binding?.viewModel?.let {
                 val handler = WrapperDelegate(it, 0)
-                it.loading.value = true
+                it.loading.postValue(true)
                 // Clearing the keyword means the header shows on the next list update.
-                it.searchKeyword.value = ""
+                it.searchKeyword.postValue("")
                 val repository = it.countryRepository
                 if (repository != null) {
                     BackgroundExecutor.executor.submit(androidx.appcompat.app.y_2(14, context, handler))

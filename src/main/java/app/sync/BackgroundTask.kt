@@ -187,12 +187,12 @@ class BackgroundTask(
                     internalFile.close()
                     // progress and loading are reset on both success and failure, so the view
                     // never stays in its loading state.
-                    viewmodel.progress.value = 0
-                    viewmodel.loading.value = false
+                    viewmodel.progress.postValue(0)
+                    viewmodel.loading.postValue(false)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    viewmodel.progress.value = 0
-                    viewmodel.loading.value = false
+                    viewmodel.progress.postValue(0)
+                    viewmodel.loading.postValue(false)
                 }
             }
             6 -> {
@@ -296,7 +296,7 @@ class BackgroundTask(
                     }
                     // On any exception nothing is posted, so partial results are discarded and
                     // observers keep the previous list.
-                    model.owner.loading.value = dataList
+                    model.owner.loading.postValue(dataList)
                 } catch (ex: Exception) {
                     /**
                      * Exception
@@ -326,15 +326,15 @@ class BackgroundTask(
                         for (i in 0 until array.length()) {
                             noticeList.add(NoticeRecord(array[i] as JSONObject))
                         }
-                        model.notices.value = noticeList
+                        model.notices.postValue(noticeList)
                     }
                     else {
-                        model.notices.value = null
+                        model.notices.postValue(null)
                     }
                 }
                 catch (ex: Exception) {
                     ex.printStackTrace()
-                    model.notices.value = null
+                    model.notices.postValue(null)
                 }
             }
             9 -> {
@@ -366,11 +366,11 @@ class BackgroundTask(
                     deleteBuilder.delete()
                     // deleteResult is posted on both paths. Only a successful delete triggers
                     // refresh.
-                    viewmodel.deleteResult?.value = null
+                    viewmodel.deleteResult?.postValue(null)
                     viewmodel.refresh(activity)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    viewmodel.deleteResult?.value = null
+                    viewmodel.deleteResult?.postValue(null)
                 }
             }
             10 -> {
@@ -512,7 +512,7 @@ class BackgroundTask(
                     // An empty list posts nothing, so observers keep their previous news.
                     if (list.isNotEmpty()) {
                         val model = (callback.viewModel as NewsViewModel).newsList
-                        model?.value = list
+                        model?.postValue(list)
                     }
                 }
             }
@@ -583,7 +583,7 @@ class BackgroundTask(
                     ex.printStackTrace()
                 }
                 val viewmodel = (this.arg3 as WrapperDelegate).viewModel as NoticeViewModel
-                viewmodel.loading.value = false
+                viewmodel.loading.postValue(false)
             }
             15 -> {
                 val model = this.target as DatabaseRepository

@@ -107,4 +107,57 @@ public final class PostalLinks {
             connection.disconnect();
         }
     }
+
+    /**
+     * Opens a home grid entry. {@code type} is the entry type: "page-id" looks the entry's page
+     * id for the app language ({@code pageIds}, e.g. {"en":"3","hk":"3","cn":"3"}) up in the page
+     * map: a "class" page starts that activity, a "web" page opens its address in WebviewActivity.
+     * "url" opens the entry's "url" (an object per language or one string) in WebviewActivity.
+     * Other types, an unknown page or a missing address do nothing. {@code names} and {@code id}
+     * only label the log line.
+     */
+    public static void handleAction(android.app.Activity activity, JSONObject names, String type, JSONObject pageIds,
+            int id, JSONObject entry, app.postal.PostageServiceCache cache) {
+        String language = com.tencent.turingfd.sdk.antibot_oversea.u2_2.s(activity);
+        if (language == null) {
+            language = "en";
+        }
+        String label = names == null ? null : names.optString(language, null);
+        android.content.Intent intent = null;
+        String webAddress = null;
+        if ("page-id".equals(type)) {
+            String pageId = pageIds == null ? null : pageIds.optString(language, null);
+            app.postal.PostageServiceCache.Page page = cache == null ? null : cache.getPage(pageId);
+            if (page == null || page.target == null) {
+                android.util.Log.w("PostalLinks", "No page " + pageId + " for entry " + id + " (" + label + ")");
+                return;
+            }
+            if ("class".equals(page.type)) {
+                try {
+                    intent = new android.content.Intent(activity, Class.forName(page.target));
+                } catch (ClassNotFoundException e) {
+                    android.util.Log.w("PostalLinks", "Unknown page class " + page.target, e);
+                    return;
+                }
+            } else if ("web".equals(page.type)) {
+                webAddress = page.target;
+            }
+        } else if ("url".equals(type) && entry != null) {
+            Object url = entry.opt("url");
+            String address = url instanceof JSONObject ? ((JSONObject) url).optString(language, null)
+                    : url instanceof String ? (String) url : null;
+            if (address != null && !address.trim().isEmpty()) {
+                webAddress = address;
+            }
+        }
+        if (webAddress != null) {
+            intent = new android.content.Intent().setClassName(activity, "com.gardetra.android.activity.WebviewActivity");
+            intent.putExtra("EXTRA_KEY_ADDRESS", webAddress);
+        }
+        if (intent == null) {
+            android.util.Log.w("PostalLinks", "Entry " + id + " (" + label + ") of type " + type + " opens nothing");
+            return;
+        }
+        activity.startActivity(intent);
+    }
 }

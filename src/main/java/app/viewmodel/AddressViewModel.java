@@ -38,9 +38,9 @@ public final class AddressViewModel extends ViewModel {
      * finishes.
      */
     public AddressViewModel() {
-        loadingState.setValue(true);
-        progressState.setValue(true);
-        hasAddresses.setValue(false);
+        loadingState.postValue(true);
+        progressState.postValue(true);
+        hasAddresses.postValue(false);
     }
 
     public final void loadAddresses(Context context) {
@@ -48,7 +48,7 @@ public final class AddressViewModel extends ViewModel {
         final StateHolder stateHolder = new StateHolder(this);
         // Progress is set before the task is queued, so it is on even if the task finishes at
         // once.
-        progressState.setValue(true);
+        progressState.postValue(true);
 
         final DatabaseRepository repository = this.repository;
         if (repository != null) {
@@ -62,7 +62,7 @@ public final class AddressViewModel extends ViewModel {
         final StateHolder stateHolder = new StateHolder(this);
         // Refresh uses refreshLoading, not progressState, so a pull-to-refresh does not show the
         // full-load indicator.
-        refreshLoading.setValue(true);
+        refreshLoading.postValue(true);
 
         final DatabaseRepository repository = this.repository;
         if (repository != null) {
@@ -88,7 +88,7 @@ public final class AddressViewModel extends ViewModel {
 
         // A null list still re-sets the map, so observers are notified even when nothing changed.
         if (addresses == null) {
-            liveData.setValue(map);
+            liveData.postValue(map);
             return;
         }
 
@@ -97,6 +97,6 @@ public final class AddressViewModel extends ViewModel {
             if (kotlin.text.StringsKt.isBlank(address)) continue;
             map.put(address, flag);
         }
-        liveData.setValue(map);
+        liveData.postValue(map);
     }
 }

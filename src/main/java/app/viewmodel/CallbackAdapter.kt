@@ -26,7 +26,7 @@ class CallbackAdapter(val owner: Any?, val mode: Int) : (Any?) -> Any? {
             }
             0 -> {
                 val info = value as AppUpdateInfo
-                (owner as HomeViewModel3).upgradeInfo.setValue(info)
+                (owner as HomeViewModel3).upgradeInfo.postValue(info)
                 return Unit
             }
             2 -> {

@@ -19,6 +19,6 @@ public final class ConfigViewModel extends ViewModel {
      * Only enabledState gets a starting value; the other holders stay unset until loaded.
      */
     public ConfigViewModel() {
-        enabledState.setValue(false);
+        enabledState.postValue(false);
     }
 }

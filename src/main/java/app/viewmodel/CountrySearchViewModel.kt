@@ -41,12 +41,12 @@ class CountrySearchViewModel(application: Application) : AndroidViewModel(applic
                 nameEn != null && nameEn.startsWith(keyword, true) || nameEn != null && nameEn.contains(" " + keyword, true) || nameHk != null && nameHk.startsWith(keyword, true) || nameHk != null && nameHk.contains(" " + keyword, true) || nameCn != null && nameCn.startsWith(keyword, true) || nameCn != null && nameCn.contains(" " + keyword, true) || "china".contains(keyword, true) && countryItem.code.equals("CN", true) || "中國".contains(keyword, true) && countryItem.code.equals("CN", true) || "中国".contains(keyword, true) && countryItem.code.equals("CN", true) || "turkey".contains(keyword, true) && countryItem.code.equals("TR", true)
             }
         }
-        filteredCountries.value = sortedItems
+        filteredCountries.postValue(sortedItems)
         // Taken from the unfiltered list, so it is set even when the keyword excludes Hong Kong;
         // without HK the previous value stays.
         val hongKongItems = countryItems.filter { it.code == "HK" }
         if (hongKongItems.isNotEmpty()) {
-            hongKongItem.value = hongKongItems[0]
+            hongKongItem.postValue(hongKongItems[0])
         }
     }
 }

@@ -242,7 +242,7 @@ class DeliveryChangeHelper {
         responseMsg: String?
     ) {
         val invoiceResult = viewModel as InvoiceResult
-        invoiceResult.loading?.value = false
+        invoiceResult.loading?.postValue(false)
         if (responseCode != null) {
             if ("SI3125" == responseCode) {
                 val context = context as Context
@@ -272,17 +272,17 @@ class DeliveryChangeHelper {
                 if (string2 == null) {
                     string2 = context.getString(2131951909)
                 }
-                invoiceResult.errorMessage.setValue(
+                invoiceResult.errorMessage.postValue(
                     android.support.v4.media.a_2.j(
                         string,
                         string2
                     )
                 )
             } else {
-                invoiceResult.errorCode.value = responseCode
+                invoiceResult.errorCode.postValue(responseCode)
             }
         } else {
-            invoiceResult.errorCode.value = "UNKNOWN_ERROR"
+            invoiceResult.errorCode.postValue("UNKNOWN_ERROR")
         }
     }
 

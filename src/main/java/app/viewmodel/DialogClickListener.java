@@ -40,7 +40,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PostalStationViewModel stationViewModel = (PostalStationViewModel) target;
                 // refreshing and pendingState are set before queueing, so observers see the
                 // refresh start even when dataLoader is null.
-                stationViewModel.refreshing.setValue(true);
+                stationViewModel.refreshing.postValue(true);
                 stationViewModel.pendingState = 1;
                 androidx.appcompat.app.b1_2 refreshTask = new androidx.appcompat.app.b1_2(stationViewModel, true);
                 PoolConfig dataLoader = stationViewModel.dataLoader;
@@ -72,7 +72,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MutableLiveData dismissState = mailTrackActivity.getViewModel().dismissState;
                 if (dismissState != null) {
                     // -1 is the value observers of dismissState receive from this dialog.
-                    dismissState.setValue(-1);
+                    dismissState.postValue(-1);
                 }
                 break;
             case 4:

@@ -19,7 +19,7 @@ public final class DisabledModeViewModel extends ViewModel {
      */
     public DisabledModeViewModel() {
 
-        modeState.setValue(AdSourceMode.Disable);
-        messageState.setValue(8);
+        modeState.postValue(AdSourceMode.Disable);
+        messageState.postValue(8);
     }
 }

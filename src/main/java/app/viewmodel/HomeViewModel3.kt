@@ -31,10 +31,10 @@ class HomeViewModel3(application: Application) : AndroidViewModel(application) {
         // Mode 0 is private. The value is null when no calling code has been cached yet.
         val code = app.getSharedPreferences("CACHE_INFO", 0)
             .getString("KEY_BOUND_COUNTRY_CALLING_CODE", null)
-        boundCountryCode.value = code
+        boundCountryCode.postValue(code)
 
         val phone = AppHelper.getBoundPhoneNumber(getApplication<Application>())
-        boundPhoneNumber.value = phone
+        boundPhoneNumber.postValue(phone)
 
         // "hk" maps to index 1, "cn" to 2, and any other language to 0. The string array below
         // must keep its entries in this order.
@@ -43,7 +43,7 @@ class HomeViewModel3(application: Application) : AndroidViewModel(application) {
             "cn" -> 2
             else -> 0
         }
-        countryOptions.value = getApplication<Application>().resources.getStringArray(2130903044)[locale]
+        countryOptions.postValue(getApplication<Application>().resources.getStringArray(2130903044)[locale])
 
         // Small is 0, big is 2, and any other stored value, including none, falls back to 1.
         val font = when (AppHelper.getFontSize(getApplication<Application>())) {
@@ -51,12 +51,12 @@ class HomeViewModel3(application: Application) : AndroidViewModel(application) {
             "font_big" -> 2
             else -> 1
         }
-        fontSizeOptions.value = getApplication<Application>().resources.getStringArray(2130903041)[font]
+        fontSizeOptions.postValue(getApplication<Application>().resources.getStringArray(2130903041)[font])
 
-        localeName.value = AppHelper.getVersionName(getApplication<Application>())
+        localeName.postValue(AppHelper.getVersionName(getApplication<Application>()))
 
         val appUpdateManager = NotificationManagerCompat.from(getApplication<Application>())
-        updateAvailable.value = appUpdateManager.areNotificationsEnabled()
+        updateAvailable.postValue(appUpdateManager.areNotificationsEnabled())
 
         val update = AppUpdateManagerFactory.create(getApplication<Application>())
         val info = update.getAppUpdateInfo()

@@ -32,7 +32,7 @@ public final class LocationUpdateCallback extends LocationCallback {
         // ignored.
         if (liveData.getValue() == null) {
             // A null result gives null rather than throwing.
-            liveData.setValue(result != null ? result.getLastLocation() : null);
+            liveData.postValue(result != null ? result.getLastLocation() : null);
         }
     }
 }

@@ -7,7 +7,7 @@ class LocationUpdateListener(val owner: LocationViewModel2) : LocationListener {
     override fun onLocationChanged(location: Location) {
         // The location is passed on only while locationResult.d() returns null.
         if (owner.locationResult.value == null) {
-            owner.locationResult.value = location
+            owner.locationResult.postValue(location)
         }
     }
 }

@@ -67,7 +67,7 @@ public final class LocationViewModel extends ViewModel {
             final WrapperDelegate callback = new WrapperDelegate(this, 8);
             // Loading is set before the task is queued; the callback, code 8, receives the
             // outcome.
-            loadingState.setValue(true);
+            loadingState.postValue(true);
 
             final DatabaseRepository repository = this.repository;
             if (repository != null) {

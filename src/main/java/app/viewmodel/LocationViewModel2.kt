@@ -30,8 +30,8 @@ class LocationViewModel2 : ViewModel() {
     private val apiClient: DatabaseRepository
 
     init {
-        hasPermission.value = false
-        statusMessage.value = ""
+        hasPermission.postValue(false)
+        statusMessage.postValue("")
         apiClient = DatabaseRepository(6)
     }
 

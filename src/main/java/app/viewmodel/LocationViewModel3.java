@@ -27,6 +27,6 @@ public final class LocationViewModel3 extends ViewModel {
      */
     public LocationViewModel3() {
         // 初始化状态为 PENDING，表示等待中
-        this.locationLive.setValue(ServiceStatus.PENDING);
+        this.locationLive.postValue(ServiceStatus.PENDING);
     }
 }

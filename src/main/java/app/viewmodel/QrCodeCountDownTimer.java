@@ -47,7 +47,7 @@ public final class QrCodeCountDownTimer extends CountDownTimer {
         switch (kind) {
             case 0:
                 // 倒數結束後 -> 將倒數計數值設為 0
-                ((ReportViewModel) owner).retryCountLive.setValue(0);
+                ((ReportViewModel) owner).retryCountLive.postValue(0);
                 break;
             // Kind 1 needs no final action, so the last seconds value shown stays on screen.
             default:
@@ -64,7 +64,7 @@ public final class QrCodeCountDownTimer extends CountDownTimer {
                 Integer currentValue = (Integer) countLiveData.getValue();
                 // A null count stays null instead of failing on unboxing. onFinish writes 0 at the
                 // end whatever the ticks did.
-                countLiveData.setValue(currentValue != null ? Integer.valueOf(currentValue - 1) : null);
+                countLiveData.postValue(currentValue != null ? Integer.valueOf(currentValue - 1) : null);
                 break;
 
             default:

@@ -15,7 +15,7 @@ public final class RefreshViewModel extends ViewModel {
     public final void refreshData(BaseDrawerActivity activity) {
         // The callback, code 3, receives the outcome; loadingState is turned on before queueing.
         final WrapperDelegate callback = new WrapperDelegate(this, 3);
-        loadingState.setValue(true);
+        loadingState.postValue(true);
 
         final PoolConfig dataLoader = this.dataLoader;
         if (dataLoader != null) {

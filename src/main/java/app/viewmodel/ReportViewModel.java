@@ -68,10 +68,10 @@ public final class ReportViewModel extends ViewModel {
         this.matcher = new CaptchaCallback(this);
 
         // 初始報案狀態設為初始值
-        statusLive.setValue(BindPhoneState.INITIAL);
+        statusLive.postValue(BindPhoneState.INITIAL);
 
         // 初始化倒數計數值為 0
-        retryCountLive.setValue(0);
+        retryCountLive.postValue(0);
 
         // Status, count and loading get starting values in the constructor, so the timer's onTick
         // finds a non-null count.
@@ -79,7 +79,7 @@ public final class ReportViewModel extends ViewModel {
         this.rateLimiter = new CaptchaClient(19, false);
 
         // 初始化 loading 狀態為 false
-        loadingLive.setValue(false);
+        loadingLive.postValue(false);
 
         this.antiBot = new com.tencent.turingfd.sdk.antibot_oversea.m1_2(1);
     }
@@ -120,14 +120,14 @@ public final class ReportViewModel extends ViewModel {
         if (!filteredList.isEmpty()) {
             androidx.lifecycle.MutableLiveData addressLiveRef = addressLive;
             if (addressLiveRef != null) {
-                addressLiveRef.setValue(filteredList.get(0));
+                addressLiveRef.postValue(filteredList.get(0));
             }
 
             androidx.lifecycle.MutableLiveData pendingLiveRef = pendingLive;
             if (pendingLiveRef != null) {
                 // The name comes from the same first match, so the selection and the name always
                 // agree.
-                pendingLiveRef.setValue(filteredList.get(0).d);
+                pendingLiveRef.postValue(filteredList.get(0).d);
             }
         }
     }

@@ -186,13 +186,13 @@ class ResponseCallback(val owner: Any?, val mode: Int) : JsonCallback() {
                     val upperData = data?.uppercase(Locale.ROOT)
                     val upperCaseData = "Healthy".uppercase(Locale.ROOT)
                     if (upperData.equals(upperCaseData, false)) {
-                        owner.locationLive?.value = ServiceStatus.HEALTHY
+                        owner.locationLive?.postValue(ServiceStatus.HEALTHY)
                     } else {
-                        owner.locationLive?.value = ServiceStatus.FAILED
+                        owner.locationLive?.postValue(ServiceStatus.FAILED)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    owner.locationLive?.value = ServiceStatus.FAILED
+                    owner.locationLive?.postValue(ServiceStatus.FAILED)
                 }
             }
         }

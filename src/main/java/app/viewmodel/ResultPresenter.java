@@ -25,13 +25,13 @@ public final class ResultPresenter {
      */
     public void showResults(ArrayList districts) {
         // 將資料設置到 ViewModel 的 districtList 中
-        model.districtList.setValue(districts);
+        model.districtList.postValue(districts);
         // 隱藏載入指示器
         androidx.lifecycle.MutableLiveData loadingLive = model.loading;
         // If the model's loading field is null, the loading update is skipped, but the list above
         // has still been handed over.
         if (loadingLive != null) {
-            loadingLive.setValue(false);
+            loadingLive.postValue(false);
         }
     }
 
@@ -44,7 +44,7 @@ public final class ResultPresenter {
         // This is the same null guard as in showResults, for callers that end loading without new
         // results.
         if (loadingLive != null) {
-            loadingLive.setValue(false);
+            loadingLive.postValue(false);
         }
     }
 }

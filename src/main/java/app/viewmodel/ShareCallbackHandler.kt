@@ -13,52 +13,52 @@ import java.util.HashSet
 class ShareCallbackHandler(private val viewModel: TrackingViewModel2) : ResultListener, TrackResultListener {
 
     override fun onTrackResult(context: Context, str: String, trackingState: TrackingState) {
-        viewModel.statusMessage?.value = null
+        viewModel.statusMessage?.postValue(null)
         // Versions 0 and 100 are success. Any other version is passed on as the error code.
         // Progress is reset on both paths.
         if (trackingState.version != 0 && trackingState.version != 100) {
             viewModel.refreshLocale(context)
-            viewModel.progressEvent.value = 0
-            viewModel.errorMessage?.value = trackingState.version
+            viewModel.progressEvent.postValue(0)
+            viewModel.errorMessage?.postValue(trackingState.version)
             return
         }
         viewModel.refreshLocale(context)
-        viewModel.progressEvent.value = 0
+        viewModel.progressEvent.postValue(0)
         TrackingViewModel2.openDetail(context, str)
     }
 
     override fun onListLoaded(list: ArrayList<*>) {
-        viewModel.itemList.value = list
+        viewModel.itemList.postValue(list)
     }
 
     fun handleResult(context: Context, range: Range) {
-        viewModel.statusMessage?.value = null
+        viewModel.statusMessage?.postValue(null)
         // The lower bound carries the status code and the upper bound the payload. 1006 routes the
         // payload to lastInput instead of the empty state.
         when (range.lower) {
             0, 100 -> {
                 viewModel.refreshLocale(context)
-                viewModel.emptyState?.value = range.upper
-                viewModel.progressEvent.value = 0
+                viewModel.emptyState?.postValue(range.upper)
+                viewModel.progressEvent.postValue(0)
             }
             1006 -> {
                 viewModel.refreshLocale(context)
-                viewModel.lastInput?.value = range.upper
-                viewModel.progressEvent.value = 0
+                viewModel.lastInput?.postValue(range.upper)
+                viewModel.progressEvent.postValue(0)
             }
             else -> {
                 viewModel.refreshLocale(context)
                 // Progress is not reset on this branch.
-                viewModel.errorMessage?.value = range.lower
+                viewModel.errorMessage?.postValue(range.lower)
             }
         }
     }
 
     override fun onTrackError(context: Context, str: String) {
-        viewModel.statusMessage?.value = null
-        viewModel.progressEvent.value = 0
+        viewModel.statusMessage?.postValue(null)
+        viewModel.progressEvent.postValue(0)
         // Code 3 is reported for every tracking failure, whatever the cause.
-        viewModel.errorMessage?.value = 3
+        viewModel.errorMessage?.postValue(3)
     }
 
     fun shareSelectedItems(context: Context, shareMessage: String?) {
@@ -96,8 +96,8 @@ class ShareCallbackHandler(private val viewModel: TrackingViewModel2) : ResultLi
             e.printStackTrace()
         }
         // Runs on every path, including a null list or message, so selection mode always ends.
-        viewModel.statusMessage?.value = null
-        viewModel.selectedItems.value = HashSet()
+        viewModel.statusMessage?.postValue(null)
+        viewModel.selectedItems.postValue(HashSet())
         viewModel.setSelectionMode(SelectionMode.NON_SELECTING)
     }
 }

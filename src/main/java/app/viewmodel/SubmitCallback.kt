@@ -19,9 +19,9 @@ class SubmitCallback(
     fun onFailure(errCd: String?) {
         val viewModel = presenter
         if (errCd != null) {
-            viewModel.errorMessage.value = errCd
+            viewModel.errorMessage.postValue(errCd)
         } else {
-            viewModel.errorMessage.value = "UNKNOWN_ERROR"
+            viewModel.errorMessage.postValue("UNKNOWN_ERROR")
         }
         val loading = viewModel.loading
         if (loading != null) {

@@ -59,8 +59,8 @@ class TrackingViewModel2 : ViewModel() {
 
     init {
         // Selection starts empty and non-null; filterSelectedItems relies on this through its !!.
-        selectionMode.postValue(SelectionMode.NON_SELECTING)
-        selectedItems.postValue(HashSet())
+        selectionMode.setValue(SelectionMode.NON_SELECTING)
+        selectedItems.setValue(HashSet())
     }
 
     val captchaHelper = m1_2(1)
@@ -140,11 +140,11 @@ class TrackingViewModel2 : ViewModel() {
         when {
             // A captcha solved less than five minutes ago is reused
             (System.currentTimeMillis() - BuildInfo.getCaptTimestamp(context) <= 300000) && BuildInfo.getCapt(context) != null -> {
-                statusMessage?.value = context.getString(R.string.text_search_waiting)
+                statusMessage?.postValue(context.getString(R.string.text_search_waiting))
                 trackingApi?.run { saveRecipientInBackground(context, receiptNumber, BuildInfo.getCapt(context), trackListener) }
             }
             else -> {
-                statusMessage?.value = context.getString(R.string.text_search_waiting)
+                statusMessage?.postValue(context.getString(R.string.text_search_waiting))
                 if (captchaHelper.c(context)) {
                     captchaHelper.a(webView, true, SyncHelper.getInformationValue(dbHelper, 184), captchaListener)
                 }
@@ -153,7 +153,7 @@ class TrackingViewModel2 : ViewModel() {
     }
 
     fun submitQuery(context: Context, webView: WebView?, str: String) {
-        statusMessage?.value = context.getString(R.string.text_search_waiting)
+        statusMessage?.postValue(context.getString(R.string.text_search_waiting))
         trackingApi?.run {
             val callback = androidx.appcompat.app.e(this@TrackingViewModel2, 11, str, webView)
             prepare(context)
@@ -168,11 +168,11 @@ class TrackingViewModel2 : ViewModel() {
         when {
             // A captcha solved less than five minutes ago is reused
             (System.currentTimeMillis() - BuildInfo.getCaptTimestamp(context) <= 300000) && BuildInfo.getCapt(context) != null -> {
-                statusMessage?.value = context.getString(R.string.text_search_waiting)
+                statusMessage?.postValue(context.getString(R.string.text_search_waiting))
                 trackingApi?.run { refreshItem(context, itemNo, true, scanListener) }
             }
             else -> {
-                statusMessage?.value = context.getString(R.string.text_search_waiting)
+                statusMessage?.postValue(context.getString(R.string.text_search_waiting))
                 if (captchaHelper.c(context)) {
                     captchaHelper.a(webView, true, SyncHelper.getInformationValue(dbHelper, 184), captchaListener)
                 }
@@ -193,7 +193,7 @@ class TrackingViewModel2 : ViewModel() {
 
     fun search(context: Context?, webView: WebView?, input: String) {
         // Reset before every search, even when context is null.
-        resultCount.value = 0
+        resultCount.postValue(0)
         // Spaces and hyphens are stripped before matching, e.g. "RR 123-456-789 HK" becomes
         // "RR123456789HK".
         val dataInput = input.replace(" ", "").replace("-", "")
@@ -222,7 +222,7 @@ class TrackingViewModel2 : ViewModel() {
                     return
                 }
                 // Input matching no item, receipt or receipt-URL pattern queries nothing.
-                errorMessage?.value = 2
+                errorMessage?.postValue(2)
                 return
             }
             val itemNo = dataInput.uppercase(Locale.getDefault())
@@ -230,7 +230,7 @@ class TrackingViewModel2 : ViewModel() {
             val list = itemList.value?.map { it.itemNo }
             // At most 500 items can be tracked; a new item number counts as one more
             if (list != null && size != null && (if (!list.contains(itemNo)) size + 1 else size) > 500) {
-                limitWarning?.value = itemNo
+                limitWarning?.postValue(itemNo)
             } else {
                 queryItem(context, webView, itemNo)
             }
@@ -249,7 +249,7 @@ class TrackingViewModel2 : ViewModel() {
                 }
             }
             // The set was changed in place and is handed to selectedItems again.
-            selectedItems.value = selectedItems.value
+            selectedItems.postValue(selectedItems.value)
         }
         // Only deselecting the last item leaves selection mode.
         if (size == 1 && selectedItems.value?.size == 0) {
@@ -260,7 +260,7 @@ class TrackingViewModel2 : ViewModel() {
     fun setSelectionMode(mode: SelectionMode) {
         // Repeating the current mode sets nothing.
         if (selectionMode.value != mode) {
-            selectionMode.value = mode
+            selectionMode.postValue(mode)
         }
     }
 }

@@ -32,7 +32,7 @@ public final class VerificationCodeViewModel extends ViewModel {
     public VerificationCodeViewModel() {
         this.taskRunner = new DatabaseRepository(4);
         // sendingLive starts true before any verification has been requested.
-        sendingLive.setValue(true);
+        sendingLive.postValue(true);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class VerificationCodeViewModel extends ViewModel {
         // submitted.
         if (PostalLinks.isLoggedIn(context)) {
             WrapperDelegate delegate = new WrapperDelegate(this, 1);
-            sendingLive.setValue(true);
+            sendingLive.postValue(true);
 
             DatabaseRepository taskRunner = this.taskRunner;
             if (taskRunner != null) {

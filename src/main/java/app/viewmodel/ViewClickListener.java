@@ -29,14 +29,14 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
                 Integer openValue = 0;
-                owner.openTrigger.setValue(openValue);
+                owner.openTrigger.postValue(openValue);
                 break;
             case 1:
                 if (view == null || view.getContext() == null) {
                     return;
                 }
                 Integer closeValue = 0;
-                owner.closeTrigger.setValue(closeValue);
+                owner.closeTrigger.postValue(closeValue);
                 break;
             default:
                 if (view == null) {

@@ -172,8 +172,8 @@ class WrapperDelegate : TrackResultListener, f3.r_2, z2.d_2, f2.b_2, g2.n_2, Jso
      */
     fun filterAndSortItems(list: ArrayList<*>) {
         val viewModel = delegate as ConfigViewModel
-        viewModel.loading.value = false
-        viewModel.historyItems.value = list
+        viewModel.loading.postValue(false)
+        viewModel.historyItems.postValue(list)
         val filteredList = (list as ArrayList<PostingHistoryItem>).map { item ->
             CountryItem2().apply {
                 name = item.name
@@ -186,7 +186,7 @@ class WrapperDelegate : TrackResultListener, f3.r_2, z2.d_2, f2.b_2, g2.n_2, Jso
         val uniqueItems = mutableSetOf<String?>().let { set ->
             filteredList.filter { set.add(it.name) }
         }
-        viewModel.countryItems.value = uniqueItems.sortedWith(androidx.coordinatorlayout.widget.i_2(6))
+        viewModel.countryItems.postValue(uniqueItems.sortedWith(androidx.coordinatorlayout.widget.i_2(6)))
     }
 
     override fun getProfileStore(): ProfileStoreBoundaryInterface {

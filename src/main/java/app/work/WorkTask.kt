@@ -63,10 +63,10 @@ class WorkTask : Runnable {
                     try {
                         block.invoke()
                         val success = OperationTracker.SUCCESS
-                        state.value = success
+                        state.postValue(success)
                         completer.set(success)
                     } catch (th: Throwable) {
-                        state.value = OperationFailure(th)
+                        state.postValue(OperationFailure(th))
                         completer.setException(th)
                     }
                 } finally {
@@ -158,18 +158,18 @@ class WorkTask : Runnable {
                         val statusMessage = viewModel.statusMessage
                         if (statusMessage != null) {
                             // The status message is cleared with null in every outcome.
-                            statusMessage.value = null
+                            statusMessage.postValue(null)
                         }
                         val errorMessage = viewModel.errorMessage
                         if (errorMessage != null) {
-                            errorMessage.value = resultCode
+                            errorMessage.postValue(resultCode)
                         }
                     } else {
                         val resultList = result.buffer as ArrayList<*>
                         val viewModel = shareCallbackHandler.viewModel
                         val statusMessage = viewModel.statusMessage
                         if (statusMessage != null) {
-                            statusMessage.value = null
+                            statusMessage.postValue(null)
                         }
                         viewModel.refresh(context)
                         val trackingRepository = viewModel.repository
@@ -191,12 +191,12 @@ class WorkTask : Runnable {
                     val viewModel = shareCallbackHandler.viewModel
                     val statusMessage = viewModel.statusMessage
                     if (statusMessage != null) {
-                        statusMessage.value = null
+                        statusMessage.postValue(null)
                     }
                     val errorMessage = viewModel.errorMessage
                     if (errorMessage != null) {
                         // Any exception is reported with the fixed code 3002.
-                        errorMessage.value = 3002
+                        errorMessage.postValue(3002)
                     }
                 }
             }
@@ -222,11 +222,11 @@ class WorkTask : Runnable {
                         val viewModel = shareCallbackHandler.viewModel
                         val statusMessage = viewModel.statusMessage
                         if (statusMessage != null) {
-                            statusMessage.value = null
+                            statusMessage.postValue(null)
                         }
                         val errorMessage = viewModel.errorMessage
                         if (errorMessage != null) {
-                            errorMessage.value = result
+                            errorMessage.postValue(result)
                         }
                     } else {
                         // Old tracking data is cleaned up before the result is handed on.
@@ -238,11 +238,11 @@ class WorkTask : Runnable {
                     val viewModel = shareCallbackHandler.viewModel
                     val statusMessage = viewModel.statusMessage
                     if (statusMessage != null) {
-                        statusMessage.value = null
+                        statusMessage.postValue(null)
                     }
                     val errorMessage = viewModel.errorMessage
                     if (errorMessage != null) {
-                        errorMessage.value = 3002
+                        errorMessage.postValue(3002)
                     }
                 }
             }

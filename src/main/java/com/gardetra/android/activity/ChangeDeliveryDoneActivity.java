@@ -88,7 +88,7 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
             // When this check on itemData is true, an error string is posted instead of starting
             // the load.
             if (d_2.p(itemData)) {
-                formViewModel.errorMessage.setValue(getString(2131951911));
+                formViewModel.errorMessage.postValue(getString(2131951911));
             } else {
                 CompatHolder callback = new CompatHolder(formViewModel, 22);
                 DatabaseRepository repository = formViewModel.repository;

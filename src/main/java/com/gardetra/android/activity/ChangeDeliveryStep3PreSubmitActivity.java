@@ -285,7 +285,7 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
       } else {
          MutableLiveData emptyResult = loadViewModel.resultLive;
          if (emptyResult != null) {
-            emptyResult.setValue(new ArrayList<>());
+            emptyResult.postValue(new ArrayList<>());
          }
       }
    }

@@ -78,7 +78,7 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
         val loadCallback = AddressViewModelCallback(addressViewModel)
         // The loading flag is set before the background load starts. It is set even when
         // dataLoader is null and no load is submitted.
-        addressViewModel.loadingLive.value = true
+        addressViewModel.loadingLive.postValue(true)
         if (addressViewModel.dataLoader != null) {
             val listHolder: ListHolder = addressViewModel.listHolder!!
             BackgroundExecutor.executor.submit(y_2(this, listHolder, loadCallback, 16))
@@ -116,7 +116,7 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
 
             // Items come out in the reverse of the order in recordEntries.
             Collections.reverse(recordItems)
-            addressViewModel.recordItems.value = recordItems
+            addressViewModel.recordItems.postValue(recordItems)
         }
     }
 
@@ -185,7 +185,7 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
             }
         }
         // A fresh list is posted rather than the working one.
-        addressViewModel.filteredItems.value = ArrayList(limitedItems)
+        addressViewModel.filteredItems.postValue(ArrayList(limitedItems))
     }
 
     /**

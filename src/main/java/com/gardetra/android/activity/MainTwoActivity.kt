@@ -301,11 +301,11 @@ class MainTwoActivity : BaseDrawerActivity()
                 RequestRunner(7).execute(this, responseHandler)
             }
         }
-        bannerViewModel.loggedIn.value = PostalLinks.isLoggedIn(this)
+        bannerViewModel.loggedIn.postValue(PostalLinks.isLoggedIn(this))
         val currentViewModel = chatbotViewModel
         // Status goes to PENDING before the health request, and stays PENDING when there is no
         // network.
-        currentViewModel.status?.value = ServiceStatus.PENDING
+        currentViewModel.status?.postValue(ServiceStatus.PENDING)
         if (PostalLinks.isNetworkAvailable(applicationContext))
         {
             val config = JSONObject()
@@ -342,14 +342,14 @@ class MainTwoActivity : BaseDrawerActivity()
             val offer = WrapperDelegate(scanModel, 12)
             // Loading is set before the counts are read and the background update is submitted.
             // The update reports back through offer.
-            scanModel.loading.value = true
+            scanModel.loading.postValue(true)
             val action = scanModel.action
             if (action != null)
             {
                 val navigation = action.getCount(this, 169)
                 val logout = action.getCount(this, 170)
-                scanModel.logoutCount.value = logout
-                scanModel.navigationCount.value = navigation
+                scanModel.logoutCount.postValue(logout)
+                scanModel.navigationCount.postValue(navigation)
             }
             if (action != null)
             {
@@ -360,7 +360,7 @@ class MainTwoActivity : BaseDrawerActivity()
         {
             // Signed-out users get their content cleared, so a previous session's data is not
             // shown.
-            scanModel.content.value = null
+            scanModel.content.postValue(null)
         }
         infoViewModel.requestAuthToken(this)
         logScreen("main")

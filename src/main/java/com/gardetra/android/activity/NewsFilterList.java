@@ -72,7 +72,7 @@ public final class NewsFilterList extends BaseDrawerActivity {
     WrapperDelegate resultCallback = new WrapperDelegate(viewModel, 6);
     // Loading is set before the background load is submitted. When repository is null nothing is
     // submitted and loading stays true.
-    viewModel.loading.setValue(Boolean.TRUE);
+    viewModel.loading.postValue(Boolean.TRUE);
     DatabaseRepository repository = viewModel.repository;
     if (repository != null) {
       BackgroundExecutor.executor.submit(

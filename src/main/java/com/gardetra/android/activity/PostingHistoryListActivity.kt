@@ -103,7 +103,7 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
         if (PostalLinks.isLoggedIn(this)) {
             val callback = UpdateCallback(m, 10)
             // The loading flag is set before the background refresh is submitted.
-            m.loading.value = true
+            m.loading.postValue(true)
             val repository = m.repository
             if (repository != null) {
                 BackgroundExecutor.executor.submit(UpdateRunnable(this, 0, callback, repository))
@@ -122,7 +122,7 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
     public override fun onBackPressed() {
         val h = getViewModel().toastLive
         if (h.value == true) {
-            h.value = false
+            h.postValue(false)
         } else {
             super.onBackPressed()
         }

@@ -78,12 +78,12 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
                 MutableLiveData countryCodeValue = viewModel.countryCode;
                 if (countryCodeValue != null) {
                     // Mode 0 is MODE_PRIVATE.
-                    countryCodeValue.setValue(this.getSharedPreferences("CACHE_INFO", 0).getString("KEY_BOUND_COUNTRY_CALLING_CODE", (String) null));
+                    countryCodeValue.postValue(this.getSharedPreferences("CACHE_INFO", 0).getString("KEY_BOUND_COUNTRY_CALLING_CODE", (String) null));
                 }
 
                 MutableLiveData phoneNumberValue = viewModel.phoneNumber;
                 if (phoneNumberValue != null) {
-                    phoneNumberValue.setValue(AppHelper.getBoundPhoneNumber(this));
+                    phoneNumberValue.postValue(AppHelper.getBoundPhoneNumber(this));
                 }
             }
         }

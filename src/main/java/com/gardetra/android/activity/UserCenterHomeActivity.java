@@ -252,7 +252,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         boolean notificationsEnabled = NotificationStatus.areEnabled(new NotificationAccess(this).manager);
         MutableLiveData notificationsData = homeViewModel.notificationsEnabled;
         if (notificationsData != null) {
-            notificationsData.setValue(notificationsEnabled);
+            notificationsData.postValue(notificationsEnabled);
         }
         LocationViewModel locationViewModel = (LocationViewModel) secondaryViewModelLazy.getValue();
         locationViewModel.updateLocation(this);

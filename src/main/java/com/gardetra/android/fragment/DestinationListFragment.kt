@@ -86,8 +86,8 @@ class DestinationListFragment : Fragment() {
         val context = context ?: return
         val viewModel = binding?.viewModel ?: return
         val callback = ViewModelCallback(viewModel, 20)
-        viewModel.loading.value = true
-        viewModel.query.value = ""
+        viewModel.loading.postValue(true)
+        viewModel.query.postValue("")
         // Destinations are loaded off the main thread
         if (viewModel.dataSource != null) {
             BackgroundExecutor.executor.submit(BackgroundTask(11, context, callback))

@@ -3,7 +3,6 @@ package com.google.firebase.crashlytics.internal.common
 import android.content.Context
 import androidx.appcompat.app.e
 import androidx.appcompat.app.f0_2
-import androidx.concurrent.futures.n_2
 import app.listeners.BaseDrawerActivity
 import com.gardetra.android.activity.LocationTwoDetailsActivity
 import com.gardetra.android.activity.NewsFilterList
@@ -18,28 +17,17 @@ import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 import com.j256.ormlite.dao.GenericRawResults
 import com.j256.ormlite.misc.TransactionManager
-import com.tencent.turingfd.sdk.antibot_oversea.n2_2
-import coroutines.Dispatcher
-import coroutines.Jobs
-import app.sync2.DatabaseTask
 import app.sync2.FieldSpec
-import data.ServiceUpdate
-import data.ServiceUpdateList
+import app.sync2.DeviceInfo
+import app.sync2.ServiceInfoList
+import app.sync2.ServicesInfo
 import data.TrackingDetail
-import data.UserData
 import app.database.DatabaseHelper
 import app.model2.ChangeDeliveryParams
-import emoji.FontLoader
-import emoji.FontRequestLoader
-import emoji.LoadCallback
-import executors.SerialExecutor
-import futures.CoroutineFutures
 import app.dialog.AppHelper
 import java.util.Date
 import java.util.Objects
 import java.util.Vector
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.ThreadPoolExecutor
 import kotlin.jvm.internal.Ref
 import app.locale.AppLanguage
 import locale.LocaleHelper
@@ -50,10 +38,10 @@ import app.model.PostOffice
 import app.model.PostalItem
 import app.model.PostalKiosk
 import app.model.Postbox
-import net.DataCallback
+import app.network.SyncCallback
 import app.util.PostalLinks
 import org.json.JSONObject
-import postage.PostageCallback
+import app.callbacks.JsonResultListener
 import app.data.ApiResponseHandler
 import app.data.DatabaseRepository
 import app.data.ResultListener
@@ -62,25 +50,19 @@ import app.util2.SyncHelper
 import app.proxy.DeviceUtils
 import app.viewmodel.AddressViewModel
 import app.viewmodel.DisabledModeViewModel
-import viewmodel.LatestUpdateViewModel
-import app.viewmodel.LocationHolder
+import app.viewmodel.RefreshViewModel
+import app.viewmodel.TextResultHolder
 import app.viewmodel.LocationViewModel3
 import viewmodel.NewsCategoryViewModel
 import app.viewmodel.ResponseCallback
 import app.viewmodel.StateHolder
-import app.viewmodel.StateHolder2
+import viewmodel.LocationLoadCallback
 import app.viewmodel.SubmitCallback
-import app.viewmodel.SwitchViewModel
-import viewmodel.TrackingViewModel
+import app.viewmodel.DeliveryChangeHelper
+import app.viewmodel.TrackingViewModel2
 import viewmodel.TrackingViewModelOwner
-import viewmodel.ViewModelOwner
-import app.compat.CompatHolder
+import app.viewmodel.WrapperDelegate
 import workimpl.DatabaseRepositoryCallable
-import workimpl.Processor
-import workimpl.RunWorkBlock
-import workimpl.WorkToken
-import workmodel.WorkSpec
-import app.work.Logger
 
 /**
  * Runnable whose work is chosen by [a_4]; [b], [c] and [d] carry the arguments of that task.
@@ -96,7 +78,7 @@ class g_2(
 	private fun a() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as StateHolder2
+		val stateHolder = d as LocationLoadCallback
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -121,7 +103,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.value = PostalItem(border!!)
+			stateHolder.viewModel.selectedLocation.postValue(PostalItem(border!!))
 		} catch (e: Exception) { }
 	}
 
@@ -130,7 +112,7 @@ class g_2(
 	private fun b() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as StateHolder2
+		val stateHolder = d as LocationLoadCallback
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -153,7 +135,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.value = PostalItem(ikl!!)
+			stateHolder.viewModel.selectedLocation.postValue(PostalItem(ikl!!))
 		} catch (e: Exception) { }
 	}
 
@@ -162,7 +144,7 @@ class g_2(
 	private fun c() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as StateHolder2
+		val stateHolder = d as LocationLoadCallback
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -186,7 +168,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.value = PostalItem(shop!!)
+			stateHolder.viewModel.selectedLocation.postValue(PostalItem(shop!!))
 		} catch (e: Exception) { }
 	}
 
@@ -195,7 +177,7 @@ class g_2(
 	private fun d() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as StateHolder2
+		val stateHolder = d as LocationLoadCallback
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -218,7 +200,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.value = PostalItem(ml!!)
+			stateHolder.viewModel.selectedLocation.postValue(PostalItem(ml!!))
 		} catch (e: Exception) { }
 	}
 
@@ -227,7 +209,7 @@ class g_2(
 	private fun e() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as StateHolder2
+		val stateHolder = d as LocationLoadCallback
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -250,7 +232,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.value = PostalItem(office!!)
+			stateHolder.viewModel.selectedLocation.postValue(PostalItem(office!!))
 		} catch (e: Exception) { }
 	}
 
@@ -259,7 +241,7 @@ class g_2(
 	private fun f() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as StateHolder2
+		val stateHolder = d as LocationLoadCallback
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -282,7 +264,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.value = PostalItem(office!!)
+			stateHolder.viewModel.selectedLocation.postValue(PostalItem(office!!))
 		} catch (e: Exception) { }
 	}
 
@@ -292,7 +274,7 @@ class g_2(
 		val result = (d as TrackingViewModelOwner).viewModel
 		val context = c as Context
 		val repository = b as DatabaseRepository
-		repository.ensureDatabase(context)
+		repository.closeFile(context)
 		var cursor: GenericRawResults<Array<String>>? = null
 
 		try {
@@ -310,13 +292,13 @@ class g_2(
 			}
 
 			if (value != null) {
-				result.lastRefreshDate?.value = value
+				result.lastRefreshDate?.postValue(value)
 			} else {
-				result.lastRefreshDate?.value = "--"
+				result.lastRefreshDate?.postValue("--")
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
-			result.lastRefreshDate?.value = "--"
+			result.lastRefreshDate?.postValue("--")
 		} finally {
 			cursor?.close()
 		}
@@ -333,7 +315,7 @@ class g_2(
 			// Newest rows come first because they are ordered by rowId in descending order.
 			val list: List<*> = repository.databaseHelper!!.getMailTrackingDao().queryBuilder().orderByRaw("rowId DESC").query()
 			val result = (list as List<MailTracking>).map { tracking ->
-				DatabaseRepository.toTrackingItem(tracking, language)
+				DatabaseRepository.toLocalizedTracking(tracking, language)
 			}
 
 			// On any exception the listener is never called.
@@ -349,10 +331,10 @@ class g_2(
 		val context = b as Context
 		val serialNum = c as String
 		val parentActivity = d as e
-		val stateHolder = parentActivity.b as TrackingViewModel
+		val stateHolder = parentActivity.b as TrackingViewModel2
 
 		try {
-			val userData: UserData = SyncHelper.getUserData(context)
+			val userData = SyncHelper.getUserData(context)
 			val item: TrackingDetail = SyncHelper.callTrackingDetailByReptCount(serialNum, userData, LocaleHelper.getLanguage(context))
 			val error = item.errorCode
 
@@ -360,25 +342,25 @@ class g_2(
 			if (error == 0) {
 				parentActivity.u(context, item)
 			} else {
-				stateHolder.trackingDetail?.value = null
-				stateHolder.errorCode?.value = error
+				stateHolder.trackingDetail?.postValue(null)
+				stateHolder.errorCode?.postValue(error)
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
-			stateHolder.trackingDetail?.value = null
+			stateHolder.trackingDetail?.postValue(null)
 			// Any exception is reported with the fixed code 3002.
-			stateHolder.errorCode?.value = 3002
+			stateHolder.errorCode?.postValue(3002)
 		}
 	}
 
 
 
 	private fun j() {
-		val holder = d as ViewModelOwner
+		val holder = d as WrapperDelegate
 		val filterList = c as NewsFilterList
 
 		val repository = b as DatabaseRepository
-		repository.initNews(filterList)
+		repository.ensureHelperForFilter(filterList)
 
 		String.format(
 			"updateNewsCatWS [start] %s",
@@ -401,7 +383,7 @@ class g_2(
 			)
 		} catch (e: Exception) {
 			e.printStackTrace()
-			(holder.viewModel as NewsCategoryViewModel).loading.setValue(false)
+			(holder.delegate as NewsCategoryViewModel).loading.postValue(false)
 		}
 	}
 
@@ -410,7 +392,7 @@ class g_2(
 	private fun k() {
 		val activity = b as BaseDrawerActivity
 		val repository = c as DatabaseRepository
-		val callback = d as ViewModelOwner
+		val callback = d as WrapperDelegate
 
 		try {
 			val requestObj = JSONObject()
@@ -446,7 +428,7 @@ class g_2(
 			)
 		} catch (e: Exception) {
 			e.printStackTrace()
-			repository.loadCachedNotifications(activity, callback)
+			repository.queryInBackground(activity, callback)
 		}
 	}
 
@@ -458,7 +440,7 @@ class g_2(
 		val date = d as String
 
 		try {
-			repository.ensureDatabase(context)
+			repository.closeFile(context)
 			val userData = SyncHelper.getUserDataInfo(context)
 			var suc: Boolean
 
@@ -497,9 +479,6 @@ class g_2(
 		// Most branches cast b, c and d outside any try, so a tag paired with the wrong argument
 		// types throws ClassCastException out of run.
 		when (a_4) {
-			0 -> {
-				CrashlyticsCore.i(b as CrashlyticsCore, c as Throwable, d as Map<String, String>)
-			}
 			1 -> {
 				val list = b as DisabledModeViewModel
 				val context = c as Context
@@ -528,7 +507,7 @@ class g_2(
 					val bannerListing = AdHelper.getBanner(context, 147)
 					// A null lookup never clears the current banner.
 					if (bannerListing != null && bannerListing != stateHolderLoc) {
-						list.banner?.value = bannerListing
+						list.banner?.postValue(bannerListing)
 					}
 				} catch (e: Exception) {
 					e.printStackTrace()
@@ -539,7 +518,7 @@ class g_2(
 				val reviewVersion = d as Date
 				val dbHelper: DatabaseHelper?
 				try {
-					dbHelper = listener.databaseHelper
+					dbHelper = listener.locationClient
 				} catch (e: Exception) {
 					e.printStackTrace()
 					return
@@ -547,7 +526,7 @@ class g_2(
 				val context = c as Context
 				try {
 					if (dbHelper == null) {
-						listener.databaseHelper = OpenHelperManager.getHelper(
+						listener.locationClient = OpenHelperManager.getHelper(
 							context,
 							DatabaseHelper::class.java
 						) as DatabaseHelper
@@ -555,150 +534,13 @@ class g_2(
 					SyncHelper.syncLocationData(
 						context,
 						SyncHelper.getUserDataInfo(context),
-						listener.databaseHelper,
+						listener.locationClient,
 						reviewVersion.time
 					)
 				} catch (e: Exception) {
 					e.printStackTrace()
 				}
 
-			}
-			3 -> {
-				val processor = b as Processor
-				val listenableFuture = c as n_2<*>
-				val compatHolder = d as CompatHolder
-				// Reschedule defaults to true, so an interrupted wait or a failed future is
-				// reported to listeners as needing a reschedule.
-				var y = true
-
-				try {
-					y = listenableFuture.b.get() as Boolean
-				} catch (e: InterruptedException) {
-				} catch (e: ExecutionException) {
-				}
-
-				synchronized(processor.lock) {
-					val info = DeviceUtils.generationalIdOf(compatHolder.workSpec)
-					val work = info.workSpecId
-					// The wrapper is removed only if it is still this exact holder; a newer
-					// wrapper registered under the same id is left in place.
-					if (processor.getWrapper(work) === compatHolder) {
-						processor.removeWrapper(work)
-					}
-					Logger.get().debug(
-						Processor.TAG,
-						Processor::class.java.simpleName + " " + work + " executed; reschedule = " + y
-					)
-					for (listener in processor.listeners) {
-						listener.onExecuted(info, y)
-					}
-				}
-			}
-
-			4 -> {
-				val holderWorkManager = b as f0_2
-				val token = c as WorkToken
-				val entryState = d as e?
-				val processor = holderWorkManager.b as Processor
-				val id = token.id
-				val workSpecId = id.workSpecId
-				val expedited = ArrayList<String>()
-				val workSpec = processor.workDatabase
-					.n(DatabaseTask(processor, 2, expedited, workSpecId)) as WorkSpec?
-				if (workSpec == null) {
-					Logger.get().warning(Processor.TAG, "Didn't find WorkSpec for id $id")
-					processor.notifyNotStarted(id)
-				} else {
-
-					// Both the running check and the registration happen under processor.lock, so
-					// two tokens for the same workSpecId cannot both start work. The inner
-					// synchronized re-enters the same lock, which the JVM allows.
-					synchronized(processor.lock) {
-						val running = synchronized(processor.lock) {
-							processor.getWrapper(workSpecId) != null
-						}
-						if (running) {
-							val set = processor.tokensById.get(workSpecId) as MutableSet<WorkToken>
-							// All tokens in the set share one generation, so checking the first
-							// one is enough. A token with the same generation joins the running
-							// work; a token from another generation is reported as not started.
-							if (set.iterator().next().id.generation == id.generation) {
-								set.add(token)
-								Logger.get()
-									.debug(Processor.TAG, "Work $id is already enqueued for processing")
-							} else {
-								processor.notifyNotStarted(id)
-							}
-							return
-						}
-						// A token whose generation no longer matches the stored WorkSpec is
-						// rejected rather than run against the newer spec.
-						if (workSpec.generation != id.generation) {
-							processor.notifyNotStarted(id)
-							return
-						}
-						val builder = n2_2(
-							processor.context,
-							processor.configuration,
-							processor.taskExecutor,
-							processor,
-							processor.workDatabase,
-							workSpec,
-							expedited
-						)
-						if (entryState != null) {
-							builder.i = entryState
-						}
-						val holder = CompatHolder(builder)
-						val dispatcher = holder.taskContext.dispatcher as Dispatcher
-						val job = Jobs.create()
-						val listenableFuture = CoroutineFutures.launch(
-							com.bumptech.glide.d_2.u(dispatcher, job),
-							RunWorkBlock(holder, null)
-						)
-						// The completion listener (case 3) runs on the serial executor and takes
-						// processor.lock, so it cannot run until this block has stored the wrapper
-						// and token set below.
-						listenableFuture.addListener(
-							g_2(
-								processor,
-								3,
-								listenableFuture,
-								holder
-							),
-							processor.taskExecutor.e_2 as SerialExecutor
-						)
-						processor.wrappers.put(workSpecId, holder)
-						val set = HashSet<WorkToken>()
-						set.add(token)
-						processor.tokensById.put(workSpecId, set)
-					}
-					Logger.get().debug(Processor.TAG, Processor::class.java.simpleName + ": processing " + id)
-				}
-			}
-
-			5 -> {
-				val compatHolder = b as DataCallback
-				val configHolder = c as com.bumptech.glide.d_2
-				val threadPool = d as ThreadPoolExecutor
-				try {
-					val fontHolder = com.bumptech.glide.c_2.h(compatHolder.context)
-					if (fontHolder == null) {
-						throw RuntimeException("EmojiCompat font provider not available on this device.")
-					}
-					val mutex = fontHolder.loader as FontRequestLoader
-					// The executor is set under the loader's own lock before load starts, so the
-					// loader sees this pool.
-					synchronized(mutex.lock) {
-						mutex.executor = threadPool
-					}
-					(fontHolder.loader as FontLoader).load(LoadCallback(configHolder, threadPool))
-				} catch (throwable: Throwable) {
-					// On any failure the error is handed to configHolder and the pool is shut
-					// down, so its threads do not outlive the failed load.
-					configHolder.s(throwable)
-					threadPool.shutdown()
-				}
 			}
 			6 -> {
 				val itemNo = b as String
@@ -726,13 +568,13 @@ class g_2(
 				} catch (e: Exception) {
 					e.printStackTrace()
 					e.message
-					callback.onResult(null)
+					callback.onFailure(null)
 				}
 			}
 			7 -> {
 				val data = b as ChangeDeliveryParams
 				val voucher = c as JSONObject
-				val callback = d as SwitchViewModel
+				val callback = d as DeliveryChangeHelper
 				try {
 					val requestObj = JSONObject()
 					val responseObj = JSONObject()
@@ -782,7 +624,7 @@ class g_2(
 					e.printStackTrace()
 					// Any failure, including a missing itemNo, passcode or delivery option, is
 					// reported through onSubmitted with a null result.
-					callback.onSubmitted(null, e.message)
+					callback.showError(null, e.message)
 				}
 			}
 			8 -> {
@@ -831,7 +673,7 @@ class g_2(
 			9 -> {
 				val diverter = b as DatabaseRepository
 				val callback = c as PostageServiceActivity
-				val counter = d as PostageCallback
+				val counter = d as JsonResultListener
 
 				try {
 					if (diverter.databaseHelper == null) {
@@ -860,7 +702,7 @@ class g_2(
 					}
 
 					// This runs whether or not the sync above succeeded.
-					diverter.loadPostageContent(callback, counter)
+					diverter.refreshPostalService(callback, counter)
 				} catch (e: Exception) {
 					e.printStackTrace()
 				}
@@ -907,12 +749,12 @@ class g_2(
 
 					// Loading is cleared before items are posted. On failure an empty list
 					// replaces the items, so observers never keep a stale list.
-					delegate.loading.value = false
-					delegate.items.value = list
+					delegate.loading.postValue(false)
+					delegate.items.postValue(list)
 				} catch (e: Exception) {
 					e.printStackTrace()
-					delegate.loading.value = false
-					delegate.items.value = ArrayList<Any?>()
+					delegate.loading.postValue(false)
+					delegate.items.postValue(ArrayList<Any?>())
 				}
 			}
 
@@ -939,9 +781,9 @@ class g_2(
 					val map = HashMap<Any?, Any?>()
 					map.putAll(dataCapture.value!! as Map<Any?, Any?>)
 					map.putAll(params)
-					dataCapture.value = map
+					dataCapture.postValue(map)
 				} else {
-					dataCapture.value = params
+					dataCapture.postValue(params)
 				}
 			}
 
@@ -984,19 +826,19 @@ class g_2(
 						dao.delete(builder?.prepare())
 					}
 					val viewModel = stateHolder.viewModel
-					viewModel.selectedCount.value = 0
-					viewModel.deleting.value = false
+					viewModel.selectedCount.postValue(0)
+					viewModel.deleting.postValue(false)
 				} catch (e: Exception) {
 					e.printStackTrace()
 					val viewModel = stateHolder.viewModel
-					viewModel.selectedCount.value = 0
-					viewModel.deleting.value = false
+					viewModel.selectedCount.postValue(0)
+					viewModel.deleting.postValue(false)
 				}
 			}
 			15 -> {
 				val repository = b as DatabaseRepository
 				val context = c as Context
-				val holder = d as LocationHolder
+				val holder = d as TextResultHolder
 				try {
 					if (repository.databaseHelper == null) {
 						repository.databaseHelper = OpenHelperManager.getHelper(
@@ -1023,7 +865,7 @@ class g_2(
 					}
 
 					// This runs whether or not the sync above succeeded.
-					repository.loadLocationContent(context, holder)
+					repository.loadInformationText(context, holder)
 				} catch (e: Exception) {
 					e.printStackTrace()
 				}
@@ -1031,11 +873,11 @@ class g_2(
 			16 -> {
 				val map = HashMap<Any?, Any?>()
 				val userData = arrayOf(SyncHelper.getUserDataInfo(b as BaseDrawerActivity))
-				val resultTypes = arrayOf<Class<*>>(ServiceUpdateList::class.java)
-				val call = SyncHelper.callService(
+				val resultTypes = arrayOf<Class<*>>(ServiceInfoList::class.java)
+				val call = SyncHelper.callSoapWithRetry(
 					ServerConfig.url(ServerConfig.WS, "https://mobile.postal.example/mobileAppWS/services/GetLatestUpdate"),
 					"getLatestUpdate",
-					arrayOf(FieldSpec("UserData", UserData::class.java)),
+					arrayOf(FieldSpec("UserData", DeviceInfo::class.java)),
 					userData,
 					resultTypes,
 					arrayOf("b", "a", "e"),
@@ -1050,7 +892,7 @@ class g_2(
 					if ((if (status != null) status as Int else 3) == 0) {
 						val updates = call[1]
 						if (updates != null) {
-							val infos = updates as Array<ServiceUpdate?>
+							val infos = updates as Array<ServicesInfo?>
 							// The update array is cleared from the reply slot once it has been
 							// taken.
 							call[1] = null
@@ -1071,9 +913,9 @@ class g_2(
 
 				// The map is always published, even when empty after a failed or malformed call,
 				// and loading is always cleared.
-				val viewModel = (d as ViewModelOwner).viewModel as LatestUpdateViewModel
-				viewModel.latestUpdates?.value = map
-				viewModel.loading.value = false
+				val viewModel = (d as WrapperDelegate).delegate as RefreshViewModel
+				viewModel.refreshState.postValue(map)
+				viewModel.loadingState.postValue(false)
 			}
 
 			17 -> {
@@ -1127,7 +969,7 @@ class g_2(
 					// If the query fails, the callback is skipped.
 					return
 				}
-				val callback = d as DataCallback
+				val callback = d as SyncCallback
 				try {
 					callback.onNotification(notification!!)
 				} catch (e: Exception) {
