@@ -53,7 +53,7 @@ import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * The mode only picks a branch in closeFile, and every branch opens the helper the same way, so
+ * The mode only picks a branch in ensureHelper, and every branch opens the helper the same way, so
  * any value behaves like the default.
  */
 class DatabaseRepository(@JvmField val mode: Int) {
@@ -90,7 +90,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
             // Any failure stops the loop, and the countries parsed so far are returned. A missing
             // or unparsable response yields an empty list.
             try {
-                val countries = ResponseJson(json).getJSONArray("COUNTRY")
+                val countries = JSONObject(json).getJSONArray("COUNTRY")
                 val length = countries.length()
                 for (i in 0 until length) {
                     val country = CountryItem()
@@ -110,7 +110,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
 
         @JvmStatic
-        fun loadMultiply(itemNo: String?): SoapObject {
+        fun getOrderInfo(itemNo: String?): SoapObject {
             val emptyResult = SoapObject()
 
             val request = SoapObject(
@@ -176,7 +176,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
 
         @JvmStatic
-        fun armCustomizer(record: MyTrackingRecord): TrackingRecordModel {
+        fun toTrackingRecordModel(record: MyTrackingRecord): TrackingRecordModel {
             return TrackingRecordModel().apply {
                 itemNo = record.itemNo
                 destinationE = record.destinationE
@@ -292,7 +292,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
     }
 
     fun deleteByItemNo(context: Context?, itemNo: String) {
-        closeFile(context)
+        ensureHelper(context)
         val dao = databaseHelper!!.getMailTrackingDao()
         try {
             // Removes every MailTracking row with this ItemNo. Errors are only logged.
@@ -304,14 +304,14 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
     }
 
-    fun requestInBackground(context: Context?, delegate: WrapperDelegate) {
-        BackgroundExecutor.executor.submit(LoadTask(this, context, delegate))
+    fun loadAsync(context: Context, delegate: WrapperDelegate) {
+        BackgroundExecutor.executor.submit(AuthCardTask(this, context, delegate))
     }
 
-    fun espy(context: Context, rcptNo: String, json: JSONObject?, callback: ShareCallbackHandler) {
+    fun saveRecipientInBackground(context: Context, rcptNo: String, json: JSONObject?, callback: ShareCallbackHandler) {
         // The helper is opened on the calling thread before the task, which receives this
         // repository, is queued.
-        closeFile(context)
+        ensureHelper(context)
         BackgroundExecutor.executor.submit(WorkTask(context, this, rcptNo, json, callback, 3))
     }
 
@@ -331,8 +331,8 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
     }
 
-    fun queryInBackground(activity: BaseDrawerActivity, delegate: WrapperDelegate) {
-        closeFile(activity)
+    fun loadNotificationList(activity: BaseDrawerActivity, delegate: WrapperDelegate) {
+        ensureHelper(activity)
         BackgroundExecutor.executor.submit(y_2(21, this, delegate))
     }
 
@@ -352,17 +352,17 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
     }
 
-    fun declineHelper(activity: PostingHistoryListActivity, delegate: WrapperDelegate) {
-        closeFile(activity)
+    fun loadPostingHistory(activity: PostingHistoryListActivity, delegate: WrapperDelegate) {
+        ensureHelper(activity)
         try {
             // Ordered by postDttm descending as stored text, so the newest comes first only while
             // all values share one sortable layout.
             val histories = databaseHelper!!.getMyPostingHistoryDao().queryBuilder().orderBy("postDttm", false).query()
-            delegate.filterAndSortItems(histories!!.map { toPostingHistoryItem(it!!) })
+            delegate.filterAndSortItems(histories!!.mapTo(ArrayList()) { toPostingHistoryItem(it!!) })
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
             exception.message
-            val viewModel = delegate.target as ConfigViewModel
+            val viewModel = delegate.delegate as ConfigViewModel
             // On failure the view model is told loading has finished with a null result, so
             // observers must handle null.
             viewModel.loading.postValue(false)
@@ -370,9 +370,9 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
     }
 
-    fun refreshTracking(activity: MainTwoActivity, delegate: WrapperDelegate) {
-        val scanViewModel = delegate.target as ScanViewModel
-        closeFile(activity)
+    fun loadTrackingRecords(activity: MainTwoActivity, delegate: WrapperDelegate) {
+        val scanViewModel = delegate.delegate as ScanViewModel
+        ensureHelper(activity)
         try {
             // MessageTime is sorted as text laid out like "dd/MM/yyyy HH:mm". substr is 1-based,
             // so characters 7-10 are the year, 4-5 the month, 1-2 the day, 12-13 the hour and
@@ -381,33 +381,33 @@ class DatabaseRepository(@JvmField val mode: Int) {
             val records = databaseHelper!!.getMyTrackingRecordDao().queryBuilder()
                 .orderByRaw("substr(MessageTime, 7,4) DESC,substr(MessageTime, 4,2) DESC,substr(MessageTime, 1, 2) DESC,substr(MessageTime, 12, 2) DESC,substr(MessageTime, 15, 2) DESC")
                 .query()
-            val list = records!!.map { armCustomizer(it!!) }
-            scanViewModel.error.postValue(false)
-            scanViewModel.result.postValue(list)
+            val list = records!!.map { toTrackingRecordModel(it!!) }
+            scanViewModel.errorLive.postValue(false)
+            scanViewModel.resultLive.postValue(list)
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
             exception.message
             // error stays false even on failure. The list is simply empty, so observers cannot
             // tell an empty table from a failed query.
-            scanViewModel.error.postValue(false)
-            scanViewModel.result.postValue(ArrayList<TrackingRecordModel>())
+            scanViewModel.errorLive.postValue(false)
+            scanViewModel.resultLive.postValue(ArrayList<TrackingRecordModel>())
         }
     }
 
-    fun starting(messageId: String, callback: NotificationCallback) {
+    fun findNotification(messageId: String?, callback: NotificationListener?) {
         try {
             val list = databaseHelper!!.getNotificationDao().queryBuilder().where().eq("messageId", messageId).query()
-            // An empty result makes first() throw, which routes to onError.
+            // An empty result makes first() throw, which routes to runPending.
             val notification = list.first()!!
-            callback.onLoaded(notification)
+            callback?.acknowledge(notification)
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
-            callback.onError()
+            callback?.runPending()
         }
     }
 
-    fun loadInformationEntry(context: Context, delegate: WrapperDelegate, key: String) {
-        val viewModel = delegate.target as EntryViewModel
+    fun loadInfoByKey(context: Context, delegate: WrapperDelegate, key: String) {
+        val viewModel = delegate.delegate as EntryViewModel
         try {
             if (databaseHelper == null) {
                 databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java) as DatabaseHelper
@@ -438,25 +438,25 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
     }
 
-    fun checkItemNumber(context: Context, itemNumber: String, flag: Boolean, callback: ItemNumberCallback?) {
-        closeFile(context)
-        BackgroundExecutor.executor.submit(ItemNumberTask(context, this, itemNumber, flag, callback))
+    fun refreshItem(context: Context, itemNumber: String, flag: Boolean, callback: TrackResultListener?) {
+        ensureHelper(context)
+        BackgroundExecutor.executor.submit(MailTrackingTask(context, this, itemNumber, flag, callback))
     }
 
-    fun ambush(context: Context?, json: JSONObject?, itemNumberList: List<*>, callback: ShareCallbackHandler) {
+    fun saveItemNumbers(context: Context?, json: JSONObject?, itemNumberList: List<*>, callback: ShareCallbackHandler) {
         // The helper is opened before queueing so the background task finds it set.
-        closeFile(context)
+        ensureHelper(context)
         BackgroundExecutor.executor.submit(WorkTask(context, this, itemNumberList, json, callback, 2))
     }
 
-    fun queryTrackingInfo(context: Context, language: AppLanguage?, callback: ResultListener?) {
-        closeFile(context)
+    fun loadTrackingInBackground(context: Context, language: AppLanguage?, callback: ResultListener?) {
+        ensureHelper(context)
         BackgroundExecutor.executor.submit(g_2(this, 24, callback, language))
     }
 
-    fun getPostalServices(activity: PostingHistoryListActivity): Int {
+    fun readPostingInfoInt(activity: PostingHistoryListActivity): Int {
         return try {
-            closeFile(activity)
+            ensureHelper(activity)
             // Returns 0 when the row is missing, its value is not an integer, or the query fails.
             // 0 is therefore also the fallback, not only a stored value.
             val result = databaseHelper!!.getInformationDao().queryBuilder().where().eq("InfoID", 173).query()
@@ -467,11 +467,11 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
     }
 
-    fun hadCustomNow0(activity: BaseDrawerActivity): Int {
+    fun readTrackingInfoInt(activity: BaseDrawerActivity): Int {
         return try {
-            closeFile(activity)
+            ensureHelper(activity)
             val result = databaseHelper!!.getInformationDao().queryBuilder().where().eq("InfoID", 174).query()
-            // Same rule as getPostalServices, for InfoID 174.
+            // Same rule as readPostingInfoInt, for InfoID 174.
             result!!.first().value.toInt()
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
@@ -479,9 +479,9 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
     }
 
-    fun keeping(context: Context, infoId: Int): Int {
+    fun readInfoInt(context: Context, infoId: Int): Int {
         return try {
-            closeFile(context)
+            ensureHelper(context)
             // Same rule for any InfoID. A stored "0" and a failure look the same.
             val result = databaseHelper!!.getInformationDao().queryBuilder().where().eq("InfoID", infoId).query()
             result!!.first().value.toInt()
@@ -492,7 +492,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
     }
 
     // Opens the shared database helper on first use
-    fun closeFile(context: Context?) {
+    fun ensureHelper(context: Context?) {
         // The helper is only assigned while null. Once set, the context passed on the first call
         // decides which helper every later call uses.
         when (mode) {
@@ -544,7 +544,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
                 if (latestUpdate != null) {
                     throw SQLException("Multiple LATEST_UPDATE_POSTAL_SERVICE record")
                 }
-                val parsed = DateFormats.dateFormat.parse(parameter.value)
+                val parsed = DateFormats.dateTimeFormat.parse(parameter.value)
                 latestUpdate = parsed
                 result = parsed.before(date)
             }

@@ -1,31 +1,10 @@
 package app.listeners
 
 import android.app.ActivityManager
-import android.content.ClipDescription
 import android.content.Context
-import android.net.Uri
-import android.os.Build
-import android.os.Handler
-import android.os.Looper
-import android.util.Log
-import android.view.View
-import androidx.drawerlayout.widget.DrawerLayout
-import androidx.profileinstaller.ProfileInstallReceiver
-import app.accessibility.CommandArguments
-import app.accessibility.ViewCommand
 import app.banner.CaptchaClient
-import app.cache.MemoryCache
-import app.compat.HandlerApi28
-import app.inputcontent.ContentInfoApi25
 import app.prefs.BuildInfo
-import app.profile.ResultCallback
-import app.reader.ByteReader
-import app.reader.EndOfStreamException
-import app.sqlite.DatabaseDriver
-import app.sqlite.SupportDatabase
-import app.sqlitedriver.SupportConnection
-import app.sqliteframework.ConnectionProvider
-import app.util.ActivityHolder
+import app.prefs.SharedPreferencesKeyValue
 import com.gardetra.android.activity.MailTrackDetailActivity
 import com.gardetra.android.activity.PickupAccountMethodActivity
 import com.gardetra.android.activity.PickupCancelOrderMethodActivity
@@ -37,12 +16,8 @@ import com.gardetra.android.activity.PickupOrderSupplies2MethodActivity
 import com.gardetra.android.activity.PickupSearchOrder1MethodActivity
 import com.gardetra.android.activity.PickupSearchOrder2MethodActivity
 import com.gardetra.android.activity.SelectDestinationPostageCalActivity
-import java.io.InputStream
-import java.io.Serializable
-import java.lang.reflect.InvocationTargetException
-import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
+import task.ActivityHolder
 
 /**
  * Each instance serves one role, chosen by `type`, and every method casts `target` to the class
@@ -50,38 +25,9 @@ import org.json.JSONObject
  */
 class MultiPurposeHelper : JsonResultCallback,
     androidx.appcompat.widget.SearchView.OnQueryTextListener,
-    ByteReader,
-    ResultCallback,
-    com.tencent.turingfd.sdk.antibot_oversea.j0_2,
-    DatabaseDriver,
-    ViewCommand {
-    /**
-     * Codes 6, 7 and 8 are logged as errors with the payload attached. Every other code is logged
-     * at debug level, and codes not listed log an empty message.
-     */
-    override fun onResultReceived(resultCode: Int, payload: Serializable?) {
-        val message = when (resultCode) {
-            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
-            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            7 -> "RESULT_IO_EXCEPTION"
-            8 -> "RESULT_PARSE_EXCEPTION"
-            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> "RESULT_NOT_WRITABLE"
-            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            2 -> "RESULT_ALREADY_INSTALLED"
-            1 -> "RESULT_INSTALL_SUCCESS"
-            else -> ""
-        }
-        if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
-            android.util.Log.d("ProfileInstaller", message)
-        } else {
-            // A payload that is neither null nor a Throwable throws ClassCastException here.
-            android.util.Log.e("ProfileInstaller", message, payload as Throwable?)
-        }
-        (target as ProfileInstallReceiver).resultCode = resultCode
-    }
+    com.tencent.turingfd.sdk.antibot_oversea.j0_2 {
     val type: Int
+    @JvmField
     var target: Any? = null
 
     companion object {
@@ -90,95 +36,20 @@ class MultiPurposeHelper : JsonResultCallback,
          * Creates the instance on the first call and returns that same instance afterwards. Later
          * calls ignore `context`.
          */
+        @JvmStatic
         fun getInstance(context: Context): MultiPurposeHelper {
             if (INSTANCE == null) {
-                val helper = MultiPurposeHelper(18, false)
+                val helper = MultiPurposeHelper(null, 18)
                 val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 // memoryClass is in megabytes, so this value is in kilobytes, and the cache gets
                 // one eighth of it. For example, 256 MB gives 262144 KB, so the cache size is
                 // 32768.
                 val maxMemoryKb = am.memoryClass * 1024
-                val cacheSizeBytes = maxMemoryKb / 8
-                helper.target = MemoryCache(cacheSizeBytes)
+                val cacheSize = maxMemoryKb / 8
+                helper.target = SharedPreferencesKeyValue(cacheSize)
                 INSTANCE = helper
             }
             return INSTANCE!!
-        }
-    }
-
-    constructor(type: Int, flag: Boolean) {
-        this.type = type
-    }
-
-    /**
-     * Type 15. ContentInfoApi25 is used from API 25 on, and the fallback wrapper below that.
-     */
-    constructor(uri: Uri?, description: ClipDescription?, secondUri: Uri?) {
-        type = 15
-        if (Build.VERSION.SDK_INT >= 25) {
-            target = ContentInfoApi25(uri, description, secondUri)
-        } else {
-            target = androidx.appcompat.app.e(uri, 17, description, secondUri)
-        }
-    }
-
-    constructor(openHelper: ConnectionProvider) {
-        type = 25
-        target = openHelper
-    }
-
-    constructor(value: Boolean) {
-        type = 24
-        target = AtomicBoolean(value)
-    }
-
-    /**
-     * Type 19 gets a counter starting at 0. Any other type gets a Handler on the main looper.
-     */
-    constructor(type: Int) {
-        this.type = type
-        when (type) {
-            19 -> target = AtomicInteger(0)
-            else -> {
-                // Async handler on the main looper; below API 28 the hidden constructor is used.
-                val mainLooper = Looper.getMainLooper()
-                val handler: Handler
-                if (Build.VERSION.SDK_INT >= 28) {
-                    handler = HandlerApi28.createAsync(mainLooper)
-                } else {
-                    // If the hidden constructor can't be found or called, this falls back to an
-                    // ordinary Handler. An exception thrown inside the constructor is rethrown
-                    // unwrapped when it is unchecked, and wrapped when it is checked.
-                    handler =
-                        try {
-                            Handler::class.java
-                                .getDeclaredConstructor(
-                                    Looper::class.java,
-                                    Handler.Callback::class.java,
-                                    Boolean::class.javaPrimitiveType,
-                                ).newInstance(mainLooper, null, true)
-                        } catch (e: IllegalAccessException) {
-                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
-                            Handler(mainLooper)
-                        } catch (e: InstantiationException) {
-                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
-                            Handler(mainLooper)
-                        } catch (e: NoSuchMethodException) {
-                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
-                            Handler(mainLooper)
-                        } catch (e: InvocationTargetException) {
-                            val cause = e.cause
-                            if (cause is RuntimeException) {
-                                throw cause
-                            }
-                            if (cause is Error) {
-                                throw cause
-                            }
-                            throw RuntimeException(cause)
-                        }
-                }
-                target = handler
-            }
         }
     }
 
@@ -270,87 +141,26 @@ class MultiPurposeHelper : JsonResultCallback,
         }
     }
 
-    @Throws(java.io.IOException::class)
-    override fun skip(value: Long): Long {
-        if (value < 0) {
-            return 0
-        }
-        var skip = value
-        while (skip > 0) {
-            val mStream = target as InputStream
-            val skipped = mStream.skip(skip)
-            if (skipped > 0) {
-                skip -= skipped
-            } else {
-                if (mStream.read() == -1) {
-                    break
-                }
-                skip--
-            }
-        }
-        return value - skip
-    }
-
-    @Throws(java.io.IOException::class)
-    override fun readByte(): Short {
-        val mStream = target as InputStream
-        val singleRead = mStream.read()
-        if (singleRead != -1) {
-            return singleRead.toShort()
-        } else {
-            throw EndOfStreamException()
-        }
-    }
-
-    @Throws(java.io.IOException::class)
-    override fun readUnsignedShort(): Int = readByte().toInt() shl 8 or readByte().toInt()
-
-    @Throws(java.io.IOException::class)
-    override fun readFully(
-        value: Int,
-        bytes: ByteArray,
-    ): Int {
-        // Reads until `value` bytes are read or the stream ends, and returns the count. It throws
-        // only when the stream ends before any byte is read. A `value` of 0 or less returns 0
-        // without reading.
-        var index = 0
-        var read = 0
-        while (index < value) {
-            read = (target as InputStream).read(bytes, index, value - index)
-            if (read == -1) {
-                break
-            }
-            index += read
-        }
-        if (index == 0 && read == -1) {
-            throw EndOfStreamException()
-        }
-        return index
-    }
-
     override fun onQueryTextSubmit(text: String?): Boolean {
-        val fragment = (target as SelectDestinationPostageCalActivity).searchFilter
+        val fragment = (target as SelectDestinationPostageCalActivity).searchFilter!!
         // Does nothing when the fragment is detached or its binding or view model is not set.
         if (fragment.context == null) {
             return false
         }
         val binding = fragment.binding ?: return false
-        val viewModel = binding.viewModel ?: return false
+        val viewModel = binding.mViewModel ?: return false
         viewModel.searchKeyword.value = text
-        viewModel.filterCountries(text, viewModel.countries.value as List<String>?)
+        viewModel.filterCountries(text!!, viewModel.countries.value)
         return false
     }
 
     override fun onQueryTextChange(text: String?): Boolean {
         // Only the exact empty string triggers a reload, not null.
         if (text == "") {
-            (target as SelectDestinationPostageCalActivity).searchFilter.fetchCountries()
+            (target as SelectDestinationPostageCalActivity).searchFilter!!.fetchCountries()
         }
         return false
     }
-
-    override fun openFile(fileName: String): SupportDatabase =
-        SupportConnection((target as ConnectionProvider).getDatabase())
 
     /**
      * The cast throws ClassCastException when the delegate has another type. Otherwise this always
@@ -359,26 +169,5 @@ class MultiPurposeHelper : JsonResultCallback,
     override fun isEnabled(): Boolean {
         (target as CaptchaClient).delegate as androidx.core.view.h_2
         return true
-    }
-
-    override fun logCompressed() {
-        android.util.Log.d(
-            "ProfileInstaller",
-            "DIAGNOSTIC_PROFILE_IS_COMPRESSED",
-        )
-    }
-
-    override fun perform(
-        drawer: View?,
-        state: CommandArguments?,
-    ): Boolean {
-        val layout = target as DrawerLayout
-        // Acts only when the drawer is open and its lock mode is not 2 (LOCK_MODE_LOCKED_OPEN).
-        // Returns true only in that case.
-        if (layout.isDrawerOpen(drawer!!) && layout.getDrawerLockMode(drawer) != 2) {
-            layout.closeDrawer(drawer, true)
-            return true
-        }
-        return false
     }
 }

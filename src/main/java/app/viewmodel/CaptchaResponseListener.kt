@@ -19,7 +19,7 @@ class CaptchaResponseListener(private val context: Context, private val viewMode
                 val api = viewModel.trackingApi
                 // With no tracking API, the captcha is still saved but no request is made.
                 if (api != null) {
-                    api.requestTracking(context, captchaKey, BuildInfo.getCapt(context), viewModel.trackListener)
+                    api.saveRecipientInBackground(context, captchaKey, BuildInfo.getCapt(context), viewModel.trackListener)
                 }
             }
             else -> {
@@ -27,7 +27,7 @@ class CaptchaResponseListener(private val context: Context, private val viewMode
                 BuildInfo.saveCaptTime(context, System.currentTimeMillis())
                 val api = viewModel.trackingApi
                 if (api != null) {
-                    api.requestScan(context, captchaKey, true, viewModel.scanListener)
+                    api.refreshItem(context, captchaKey, true, viewModel.scanListener)
                 }
             }
         }

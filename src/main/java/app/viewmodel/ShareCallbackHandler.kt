@@ -27,7 +27,7 @@ class ShareCallbackHandler(private val viewModel: TrackingViewModel2) : ResultLi
         TrackingViewModel2.openDetail(context, str)
     }
 
-    override fun onListLoaded(list: ArrayList<*>) {
+    override fun onResultsReceived(list: ArrayList<*>) {
         viewModel.itemList.postValue(list)
     }
 

@@ -43,7 +43,7 @@ class SubmitCallback(
         requestState.isSilent = isSilent
         val repository = viewModel.repository
         if (repository != null) {
-            repository.prepare(context)
+            repository.ensureHelper(context)
             // For a blank item number the repository is still prepared but no work is queued, and
             // loading is not reset here.
             if (!itemNo.isBlank()) {

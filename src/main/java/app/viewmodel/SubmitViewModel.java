@@ -37,7 +37,7 @@ public final class SubmitViewModel extends ViewModel {
         if (repository != null) {
             // The repository is attached to the activity before the task is queued, so it is
             // already attached when the task runs.
-            repository.attach(deliveryRequestActivity);
+            repository.ensureHelper(deliveryRequestActivity);
             BackgroundExecutor.executor.submit(new BackgroundTask(
                     repository,
                     deliveryRequestActivity,

@@ -156,7 +156,7 @@ class TrackingViewModel2 : ViewModel() {
         statusMessage?.postValue(context.getString(R.string.text_search_waiting))
         trackingApi?.run {
             val callback = androidx.appcompat.app.e(this@TrackingViewModel2, 11, str, webView)
-            prepare(context)
+            ensureHelper(context)
             BackgroundExecutor.executor.submit(com.google.firebase.crashlytics.internal.common.g_2(context, 25, str, callback))
         }
     }

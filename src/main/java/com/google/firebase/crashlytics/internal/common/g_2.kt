@@ -274,7 +274,7 @@ class g_2(
 		val result = (d as TrackingViewModelOwner).viewModel
 		val context = c as Context
 		val repository = b as DatabaseRepository
-		repository.closeFile(context)
+		repository.ensureHelper(context)
 		var cursor: GenericRawResults<Array<String>>? = null
 
 		try {
@@ -428,7 +428,7 @@ class g_2(
 			)
 		} catch (e: Exception) {
 			e.printStackTrace()
-			repository.queryInBackground(activity, callback)
+			repository.loadNotificationList(activity, callback)
 		}
 	}
 
@@ -440,7 +440,7 @@ class g_2(
 		val date = d as String
 
 		try {
-			repository.closeFile(context)
+			repository.ensureHelper(context)
 			val userData = SyncHelper.getUserDataInfo(context)
 			var suc: Boolean
 
