@@ -168,6 +168,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.activity_mail_track, LAYOUT_ACTIVITYMAILTRACK);
         layoutIdToTagMap.put(R.layout.activity_mail_track_entry_details, LAYOUT_ACTIVITYMAILTRACKENTRYDETAILS);
         layoutIdToTagMap.put(R.layout.activity_main_two, LAYOUT_ACTIVITYMAINTWO);
+        // main_screen and menu_icons are the names MainTwoActivity and GridPageFragment inflate
+        layoutIdToTagMap.put(R.layout.main_screen, LAYOUT_ACTIVITYMAINTWO);
         layoutIdToTagMap.put(R.layout.activity_notification_center, LAYOUT_ACTIVITYNOTIFICATIONCENTER);
         layoutIdToTagMap.put(R.layout.activity_notification_details, LAYOUT_ACTIVITYNOTIFICATIONDETAILS);
         layoutIdToTagMap.put(R.layout.activity_notification_entry_details, LAYOUT_ACTIVITYNOTIFICATIONENTRYDETAILS);
@@ -181,6 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.fragment_country_filter_list, LAYOUT_FRAGMENTCOUNTRYFILTERLIST);
         layoutIdToTagMap.put(R.layout.fragment_district_filter_list, LAYOUT_FRAGMENTDISTRICTFILTERLIST);
         layoutIdToTagMap.put(R.layout.fragment_icon_menu_page, LAYOUT_FRAGMENTICONMENUPAGE);
+        layoutIdToTagMap.put(R.layout.menu_icons, LAYOUT_FRAGMENTICONMENUPAGE);
         layoutIdToTagMap.put(R.layout.fragment_location_home_viewpager, LAYOUT_FRAGMENTLOCATIONHOMEVIEWPAGER);
         layoutIdToTagMap.put(R.layout.fragment_location_two_filter_list, LAYOUT_FRAGMENTLOCATIONTWOFILTERLIST);
         layoutIdToTagMap.put(R.layout.fragment_location_two_list, LAYOUT_FRAGMENTLOCATIONTWOLIST);
@@ -279,16 +282,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYCOUNTRYCALLINGCODEPICKER: {
                     if("layout/activity_country_calling_code_picker_0".equals(tag)) {
-                        Object viewsWithIds = ProgressListItemBinding.sViewsWithIds;
+                        Object viewsWithIds = ProgressListItemBinding.viewIdMap;
                         // Index 0 is the root and the typed views are read at 1 and 2. The 3
                         // passed here is one more than the highest index read, and the two must
                         // stay in step if a view is added.
-                        Object[] bindings = BindingSlots.mapBindings(null, view, 3, null, ProgressListItemBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 3, null, ProgressListItemBinding.viewIdMap);
                         RecyclerView recycler1 = (RecyclerView) bindings[1];
                         ProgressBar progress2 = (ProgressBar) bindings[2];
                         ProgressListItemBinding binding = new ProgressListItemBinding(null, view, recycler1, progress2);
                         // mark every binding as dirty
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
@@ -308,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // -1L sets all 64 dirty bits, so every bound expression counts as changed
                         // on the first pass. The binding then writes every value instead of
                         // leaving views at their layout defaults.
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         // Storing the binding on its root (the body of the protected setRootTag)
                         // follows the tag clearing and comes before invalidateAll. The binding is
@@ -337,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The constructor gets no views from the array. The array is used only to
                         // reach the root at index 0 and clear its tag.
                         EmptyBinding binding = new EmptyBinding(view, 0, null);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
@@ -347,10 +350,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYLOCATIONTWODETAILS: {
                     if("layout/activity_location_two_details_0".equals(tag)) {
-                        Object viewsWithIds = FormBinding.sViewsWithIds;
+                        Object viewsWithIds = FormBinding.VIEW_INDEX_BY_ID;
                         // Indices up to 38 are read below, one less than the 39 passed here. Index
                         // 0 is the LinearLayout root whose tag is cleared after construction.
-                        Object[] bindings = BindingSlots.mapBindings(null, view, 39, null, FormBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 39, null, FormBinding.VIEW_INDEX_BY_ID);
                         Barrier barrier7 = (Barrier) bindings[7];
                         Button button13 = (Button) bindings[13];
                         Button button34 = (Button) bindings[34];
@@ -397,7 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 layout25, layout28, view33, image8, layout30, layout24, layout27, map1, layout19, layout17,
                                 layout21, scroll36, scroll14, scroll35, text6, text37, text38, text9, text10, text15, text3,
                                 text20, text26, text29, text16, text18, text22, text32, text2);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
                         view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
@@ -450,7 +453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Same class as the easy precustoms entry case, but with 1 as the final
                         // argument instead of 0.
                         SwitchableBinding binding = new SwitchableBinding(null, view, 0, 1);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
@@ -484,10 +487,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_CHANGECOLLECTIONMIX: {
                     if("layout/change_collection_mix_0".equals(tag)) {
-                        Object viewsWithIds = CardActionsBinding.sViewsWithIds;
+                        Object viewsWithIds = CardActionsBinding.viewIdMap;
                         // Indices 1 to 17 are read below against a count of 18. Index 0 is the
                         // ScrollView root.
-                        Object[] bindings = BindingSlots.mapBindings(null, view, 18, null, CardActionsBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 18, null, CardActionsBinding.viewIdMap);
                         ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
                         ImageView image4 = (ImageView) bindings[4];
                         TextView text5 = (TextView) bindings[5];
@@ -507,7 +510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ImageView image2 = (ImageView) bindings[2];
                         CardActionsBinding binding = new CardActionsBinding(null, view, text7, button3, text12, button8,
                                 text17, button13);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ScrollView) bindings[0]).setTag(null);
                         view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
@@ -541,12 +544,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTICONMENUPAGE: {
                     if("layout/fragment_icon_menu_page_0".equals(tag)) {
-                        Object includes = MenuIconsContentBinding.sIncludes;
-                        // Unlike the other hand-built cases, this passes sIncludes. The twelve
+                        Object includes = MenuIconsContentBinding.includes;
+                        // Unlike the other hand-built cases, this passes the included layouts. The twelve
                         // icon slots are included layouts, so their array entries come back as
                         // AbstractIconBinding objects rather than plain views.
-                        Object[] bindings = BindingSlots.mapBindings(null, view, 15, MenuIconsContentBinding.sIncludes,
-                                MenuIconsContentBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 15, MenuIconsContentBinding.includes,
+                                MenuIconsContentBinding.viewIdMap);
                         Barrier barrier13 = (Barrier) bindings[13];
                         Barrier barrier14 = (Barrier) bindings[14];
                         AbstractIconBinding item1 = (AbstractIconBinding) bindings[1];
@@ -614,15 +617,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTTRACKINGRECORDSPAGE: {
                     if("layout/fragment_tracking_records_page_0".equals(tag)) {
-                        Object viewsWithIds = ImageListItemBinding.sViewsWithIds;
+                        Object viewsWithIds = ImageListItemBinding.viewIdMap;
                         // The RecyclerView sits at index 1, ahead of the image and text at 2 and
                         // 3, and the count 4 covers all of them.
-                        Object[] bindings = BindingSlots.mapBindings(null, view, 4, null, ImageListItemBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 4, null, ImageListItemBinding.viewIdMap);
                         ImageView image2 = (ImageView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
                         RecyclerView recycler1 = (RecyclerView) bindings[1];
                         ImageListItemBinding binding = new ImageListItemBinding(null, view, image2, text3, recycler1);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
@@ -644,12 +647,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMIMAGE: {
                     if("layout/item_image_0".equals(tag)) {
-                        Object viewsWithIds = SingleImageBinding.sViewsWithIds;
+                        Object viewsWithIds = SingleImageBinding.viewIdMap;
                         // The count 2 covers the root at 0 and the ImageView at 1.
-                        Object[] bindings = BindingSlots.mapBindings(null, view, 2, null, SingleImageBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 2, null, SingleImageBinding.viewIdMap);
                         ImageView image1 = (ImageView) bindings[1];
                         SingleImageBinding binding = new SingleImageBinding(null, view, image1);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
@@ -665,15 +668,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMMAINICONMENU: {
                     if("layout/item_main_icon_menu_0".equals(tag)) {
-                        Object viewsWithIds = IconBinding.sViewsWithIds;
+                        Object viewsWithIds = IconBinding.VIEW_INDEX_BY_ID;
                         // Index 0 is read as a ConstraintLayout and handed to the constructor, so
                         // the count 3 covers the root plus the image and title at 2 and 1.
-                        Object[] bindings = BindingSlots.mapBindings(null, view, 3, null, IconBinding.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 3, null, IconBinding.VIEW_INDEX_BY_ID);
                         ImageView image2 = (ImageView) bindings[2];
                         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                         TextView text1 = (TextView) bindings[1];
                         IconBinding binding = new IconBinding(null, view, image2, layout0, text1);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         // This case clears the tags on itemLayout and itemTitle instead of casting
                         // bindings[0] to clear the root's tag. itemTitle had a tag of its own that
                         // has to be dropped too.
@@ -720,16 +723,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_NEWSCATFILTER: {
                     if("layout/news_cat_filter_0".equals(tag)) {
-                        Object viewsWithIds = ProgressRowBindingImpl.sViewsWithIds;
+                        Object viewsWithIds = ProgressRowBindingImpl.viewIdIndices;
                         // The highest index read below is 5, one less than the 6 passed here.
-                        Object[] bindings = BindingSlots.mapBindings(null, view, 6, null, ProgressRowBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 6, null, ProgressRowBindingImpl.viewIdIndices);
                         View view2 = (View) bindings[2];
                         View view4 = (View) bindings[4];
                         RecyclerView recycler5 = (RecyclerView) bindings[5];
                         ProgressBar progress1 = (ProgressBar) bindings[1];
                         TextView text3 = (TextView) bindings[3];
                         ProgressRowBindingImpl binding = new ProgressRowBindingImpl(null, view, view2, view4, progress1);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         // progressBar is cleared as well as the root, so both views that carried
                         // layout tags lose them.
@@ -742,11 +745,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_POSTALSERVICES: {
                     if("layout/postal_services_0".equals(tag)) {
-                        Object viewsWithIds = LayoutContainerBindingImpl.sViewsWithIds;
+                        Object viewsWithIds = LayoutContainerBindingImpl.viewIdIndices;
                         // The highest index read below is 7, matching the count of 8. The ad view
                         // at 7 is cast to AlternativeSourceAdView, so the layout must declare that
                         // exact type there.
-                        Object[] bindings = BindingSlots.mapBindings(null, view, 8, null, LayoutContainerBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 8, null, LayoutContainerBindingImpl.viewIdIndices);
                         Button button6 = (Button) bindings[6];
                         AlternativeSourceAdView adView7 = (AlternativeSourceAdView) bindings[7];
                         ImageView image2 = (ImageView) bindings[2];
@@ -755,7 +758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TabLayout tabs3 = (TabLayout) bindings[3];
                         ViewPager pager5 = (ViewPager) bindings[5];
                         LayoutContainerBindingImpl binding = new LayoutContainerBindingImpl(null, view, layout1);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         // contentLayout is cleared along with the root, because it is a second
                         // tagged view in this layout.
@@ -768,9 +771,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_WEBVIEW: {
                     if("layout/webview_0".equals(tag)) {
-                        Object viewsWithIds = WebViewBinding3.sViewsWithIds;
+                        Object viewsWithIds = WebViewBinding3.viewIdMap;
                         // Indices up to 6 are read below against a count of 7.
-                        Object[] bindings = BindingSlots.mapBindings(null, view, 7, null, WebViewBinding3.sViewsWithIds);
+                        Object[] bindings = BindingSlots.mapBindings(null, view, 7, null, WebViewBinding3.viewIdMap);
                         ImageButton imageButton2 = (ImageButton) bindings[2];
                         LinearLayout layout1 = (LinearLayout) bindings[1];
                         ProgressBar progress6 = (ProgressBar) bindings[6];
@@ -778,7 +781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Button button3 = (Button) bindings[3];
                         Button button4 = (Button) bindings[4];
                         WebViewBinding3 binding = new WebViewBinding3(null, view, web5);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
