@@ -86,7 +86,7 @@ class ActionClickListener(
                 startActivity(Intent(this, LocationTwoDetailsActivity::class.java).also { intent ->
                     intent.putExtra(
                         "EXTRA_KEY_ID",
-                        item.id.toString()
+                        item.code.toString()
                     )
                     intent.putExtra(
                         "EXTRA_KEY_TYPE",

@@ -6,11 +6,6 @@ import org.json.JSONObject;
  * An iPostal location (ipostal_location row): code, names, addresses and descriptions keyed by
  * "en", "hk" and "cn", position, district, and opening and closing times per weekday and public
  * holiday.
- *
- * The sync parser (PostLocation) and the detail screen name some values differently from the
- * store: id, name, addressLines, listPosition and nbOfficeCode there against code, names,
- * addresses, seq and nbOffCode here, and mondayStart/mondayEnd… against monOpen/monClose…. They
- * are separate fields, as each caller reads them as fields.
  */
 public final class IPostalLocation {
     public long rowId;
@@ -42,32 +37,6 @@ public final class IPostalLocation {
     public String sunClose;
     public String phOpen;
     public String phClose;
-
-    // Names used by the sync parser
-    public String id;
-    public JSONObject name;
-    public JSONObject addressLines;
-    public JSONObject addressLinesEng;
-    public int listPosition;
-    public String nbOfficeCode;
-
-    // Names used by the detail screen
-    public String mondayStart;
-    public String mondayEnd;
-    public String tuesdayStart;
-    public String tuesdayEnd;
-    public String wednesdayStart;
-    public String wednesdayEnd;
-    public String thursdayStart;
-    public String thursdayEnd;
-    public String fridayStart;
-    public String fridayEnd;
-    public String saturdayStart;
-    public String saturdayEnd;
-    public String sundayStart;
-    public String sundayEnd;
-    public String holidayStart;
-    public String holidayEnd;
 
     /** The location code, as compared with the station status lists. */
     public String getLocationCode() {

@@ -66,7 +66,7 @@ public final class MobilePointResponse extends SoapRecord {
 
         // Every key is read at index 0 and must be present. A value that is not a number throws
         // NumberFormatException out of getItem().
-        item.mobilePointCode = Long.parseLong((String) getValues("mobilePointCode").get(0));
+        item.pointCode = Long.parseLong((String) getValues("mobilePointCode").get(0));
         String nameEn = (String) getValues("mobilePointNameE").get(0);
         String nameTc = (String) getValues("mobilePointNameC").get(0);
         String nameSc = (String) getValues("mobilePointNameS").get(0);
@@ -82,7 +82,7 @@ public final class MobilePointResponse extends SoapRecord {
         } catch (JSONException e) {
         }
 
-        item.name = name;
+        item.names = name;
         // Coordinates are narrowed to float. For values from 64 to 128, adjacent floats are 2^-17
         // apart, about 0.0000076 degrees.
         item.longitude = Float.parseFloat((String) getValues("longitude").get(0));
@@ -101,7 +101,7 @@ public final class MobilePointResponse extends SoapRecord {
         } catch (JSONException e) {
         }
 
-        item.address = addr;
+        item.addresses = addr;
         item.carCode = Integer.parseInt((String) getValues("carCode").get(0));
         item.monOpen = DisplayUtil.parseTime((String) getValues("monOpen").get(0));
         item.monClose = DisplayUtil.parseTime((String) getValues("monClose").get(0));

@@ -111,15 +111,15 @@ public final class PostShop extends SoapRecord {
 		int seq = Integer.parseInt((String)getValues("seq").get(0));
 		String nbOffCode = (String)getValues("nbOffCode").get(0);
 		
-		baseItem.id = ID;
-		baseItem.name = names;
+		baseItem.code = ID;
+		baseItem.names = names;
 		baseItem.longitude = longitude;
 		baseItem.latitude = latitude;
 		baseItem.districtId = districtID;
-		baseItem.addressLines = addressLines;
-		baseItem.additionalInfo = remarks;
-		baseItem.listPosition = seq;
-		baseItem.nbOfficeCode = nbOffCode;
+		baseItem.addresses = addressLines;
+		baseItem.descriptions = remarks;
+		baseItem.seq = seq;
+		baseItem.nbOffCode = nbOffCode;
 		
 		// Each open and close value goes through DisplayUtil.parseTime, and a missing one is
 		// passed as null.

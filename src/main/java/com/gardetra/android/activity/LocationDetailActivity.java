@@ -745,35 +745,35 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
                     default:
                     case Calendar.MONDAY:
                         // For mobile locations a missing start or end reads as closed.
-                        if (isTimeInRange(mobile.mondayStart, mobile.mondayEnd))
+                        if (isTimeInRange(mobile.monOpen, mobile.monClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.TUESDAY:
-                        if (isTimeInRange(mobile.tuesdayStart, mobile.tuesdayEnd))
+                        if (isTimeInRange(mobile.tueOpen, mobile.tueClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.WEDNESDAY:
-                        if (isTimeInRange(mobile.wednesdayStart, mobile.wednesdayEnd))
+                        if (isTimeInRange(mobile.wedOpen, mobile.wedClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.THURSDAY:
-                        if (isTimeInRange(mobile.thursdayStart, mobile.thursdayEnd))
+                        if (isTimeInRange(mobile.thuOpen, mobile.thuClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.FRIDAY:
-                        if (isTimeInRange(mobile.fridayStart, mobile.fridayEnd))
+                        if (isTimeInRange(mobile.friOpen, mobile.friClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.SATURDAY:
-                        if (isTimeInRange(mobile.saturdayStart, mobile.saturdayEnd))
+                        if (isTimeInRange(mobile.satOpen, mobile.satClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.SUNDAY:
-                        if (isTimeInRange(mobile.sundayStart, mobile.sundayEnd))
+                        if (isTimeInRange(mobile.sunOpen, mobile.sunClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case 8:
-                        if (isTimeInRange(mobile.holidayStart, mobile.holidayEnd))
+                        if (isTimeInRange(mobile.phOpen, mobile.phClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                 }
@@ -857,51 +857,51 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
                     case Calendar.MONDAY:
                         // For iPostal locations, both values null means open all day, unlike
                         // mobile and ishop, where null means closed.
-                        if (postalLocation.mondayStart == null && postalLocation.mondayEnd == null)
+                        if (postalLocation.monOpen == null && postalLocation.monClose == null)
                             result = getResources().getString(R.string.lbl_open);
-                        else if (isTimeInRange(postalLocation.mondayStart, postalLocation.mondayEnd))
+                        else if (isTimeInRange(postalLocation.monOpen, postalLocation.monClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.TUESDAY:
-                        if (postalLocation.tuesdayStart == null && postalLocation.tuesdayEnd == null) {
+                        if (postalLocation.tueOpen == null && postalLocation.tueClose == null) {
                             result = getResources().getString(R.string.lbl_open);
-                        } else if (isTimeInRange(postalLocation.tuesdayStart, postalLocation.tuesdayEnd))
+                        } else if (isTimeInRange(postalLocation.tueOpen, postalLocation.tueClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.WEDNESDAY:
-                        if (postalLocation.wednesdayStart == null && postalLocation.wednesdayEnd == null) {
+                        if (postalLocation.wedOpen == null && postalLocation.wedClose == null) {
                             result = getResources().getString(R.string.lbl_open);
-                        } else if (isTimeInRange(postalLocation.wednesdayStart, postalLocation.wednesdayEnd))
+                        } else if (isTimeInRange(postalLocation.wedOpen, postalLocation.wedClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.THURSDAY:
-                        if (postalLocation.thursdayStart == null && postalLocation.thursdayEnd == null) {
+                        if (postalLocation.thuOpen == null && postalLocation.thuClose == null) {
                             result = getResources().getString(R.string.lbl_open);
-                        } else if (isTimeInRange(postalLocation.thursdayStart, postalLocation.thursdayEnd))
+                        } else if (isTimeInRange(postalLocation.thuOpen, postalLocation.thuClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.FRIDAY:
-                        if (postalLocation.fridayStart == null && postalLocation.fridayEnd == null) {
+                        if (postalLocation.friOpen == null && postalLocation.friClose == null) {
                             result = getResources().getString(R.string.lbl_open);
-                        } else if (isTimeInRange(postalLocation.fridayStart, postalLocation.fridayEnd))
+                        } else if (isTimeInRange(postalLocation.friOpen, postalLocation.friClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.SATURDAY:
-                        if (postalLocation.saturdayStart == null && postalLocation.saturdayEnd == null) {
+                        if (postalLocation.satOpen == null && postalLocation.satClose == null) {
                             result = getResources().getString(R.string.lbl_open);
-                        } else if (isTimeInRange(postalLocation.saturdayStart, postalLocation.saturdayEnd))
+                        } else if (isTimeInRange(postalLocation.satOpen, postalLocation.satClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.SUNDAY:
-                        if (postalLocation.sundayStart == null && postalLocation.sundayEnd == null) {
+                        if (postalLocation.sunOpen == null && postalLocation.sunClose == null) {
                             result = getResources().getString(R.string.lbl_open);
-                        } else if (isTimeInRange(postalLocation.sundayStart, postalLocation.sundayEnd))
+                        } else if (isTimeInRange(postalLocation.sunOpen, postalLocation.sunClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case 8:
-                        if (postalLocation.holidayStart == null && postalLocation.holidayEnd == null)
+                        if (postalLocation.phOpen == null && postalLocation.phClose == null)
                             result = getResources().getString(R.string.lbl_open);
-                        else if (isTimeInRange(postalLocation.holidayStart, postalLocation.holidayEnd))
+                        else if (isTimeInRange(postalLocation.phOpen, postalLocation.phClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                 }
@@ -972,35 +972,35 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
                     default:
                     case Calendar.MONDAY:
                         // For ishops a missing start or end reads as closed.
-                        if (isTimeInRange(shop.mondayStart, shop.mondayEnd))
+                        if (isTimeInRange(shop.monOpen, shop.monClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.TUESDAY:
-                        if (isTimeInRange(shop.tuesdayStart, shop.tuesdayEnd))
+                        if (isTimeInRange(shop.tueOpen, shop.tueClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.WEDNESDAY:
-                        if (isTimeInRange(shop.wednesdayStart, shop.wednesdayEnd))
+                        if (isTimeInRange(shop.wedOpen, shop.wedClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.THURSDAY:
-                        if (isTimeInRange(shop.thursdayStart, shop.thursdayEnd))
+                        if (isTimeInRange(shop.thuOpen, shop.thuClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.FRIDAY:
-                        if (isTimeInRange(shop.fridayStart, shop.fridayEnd))
+                        if (isTimeInRange(shop.friOpen, shop.friClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.SATURDAY:
-                        if (isTimeInRange(shop.saturdayStart, shop.saturdayEnd))
+                        if (isTimeInRange(shop.satOpen, shop.satClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.SUNDAY:
-                        if (isTimeInRange(shop.sundayStart, shop.sundayEnd))
+                        if (isTimeInRange(shop.sunOpen, shop.sunClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case 8:
-                        if (isTimeInRange(shop.holidayStart, shop.holidayEnd))
+                        if (isTimeInRange(shop.phOpen, shop.phClose))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                 }
