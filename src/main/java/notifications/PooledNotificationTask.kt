@@ -1,17 +1,13 @@
 package notifications
 
 import android.content.Context
-import android.util.Log
 import androidx.appcompat.app.f0_2
 import app.callbacks.Poolable
-import app.captcha.PoolConfig
 import app.data.ContentUpdater
 import app.data.DatabaseRepository
 import app.data.NotificationListener
 import app.dialog.AppHelper
 import app.listeners.DeliveryRequestActivity
-import app.pool.ObjectPool
-import app.pool.SynchronizedObjectPool
 import app.proxy.DeviceUtils
 import app.util.PostalLinks
 import app.viewmodel.ResponseCallback
@@ -22,57 +18,12 @@ import java.util.Date
 import java.util.HashMap
 
 /**
- * Fields change meaning with the constructor: kind 0 is a pool, kind 1 a class-stack frame, other
- * kinds run notification work.
+ * Fields change meaning with the kind: kinds 2 to 5 run notification and news work. (The library
+ * kinds merged into this class, a Glide factory pool and a Jackson class-stack frame, are not
+ * app code and are left to their libraries.)
  */
-class PooledNotificationTask(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField val payload: Any?, @JvmField var data: Any?) : ObjectPool, Poolable, NotificationListener
+class PooledNotificationTask(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField val payload: Any?, @JvmField var data: Any?) : Poolable, NotificationListener
 {
-    // Kind 1 frame: owner is the previous frame, payload the class, data an optional ArrayList of
-    // self-references.
-    constructor(owner: PooledNotificationTask?, type: Class<*>?) : this(owner, 1, type, null) {}
-
-    // Kind 0 pool: data is the backing pool, and owner creates instances when it is empty.
-    constructor(data: SynchronizedObjectPool?, owner: AppUtils?, payload: PoolConfig?) : this(owner, 0, payload, data)
-
-    override fun release(forRecycling: Any?): Boolean {
-        // Lock-backed instances are flagged as released so acquire can reset the flag.
-        if (forRecycling is CountedLock) {
-            val ownerState = forRecycling.getReleaseState() // mark as released
-            ownerState.isReleased = true
-        }
-
-        // Every type except 15 clears the list before it goes back to the pool
-        when ((payload as PoolConfig?)!!.type) {
-            15 -> {
-            }
-
-            else -> (forRecycling as MutableList<*>?)!!.clear()
-        }
-
-        // The list is cleared before this call even if the backing pool then refuses it.
-        return (data as SynchronizedObjectPool?)!!.release(forRecycling)
-    }
-
-    override fun acquire(): Any? {
-        var instance = (data as SynchronizedObjectPool?)!!.acquire()
-        // Empty pool: create through owner, logging only when VERBOSE is enabled for the
-        // FactoryPools tag.
-        if (instance == null) {
-            instance = (owner as AppUtils?)!!.create()
-            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
-                Log.v("FactoryPools", "Created new " + instance!!.javaClass)
-            }
-        }
-
-        // New and reused instances alike are marked as not released.
-        if (instance is CountedLock) {
-            val ownerState = instance.getReleaseState() // handed out again
-            ownerState.isReleased = false
-        }
-
-        return instance
-    }
-
     fun runTask() {
         when (kind) {
             // Kind 3 passes the message id and data straight to findNotification.
@@ -98,7 +49,7 @@ class PooledNotificationTask(@JvmField val owner: Any?, @JvmField val kind: Int,
 
     // Acknowledges the notification's message id to the server; without an id, or on failure, runs the next task.
     override fun acknowledge(notification: Notification?) {
-        val activity = payload as DeliveryRequestActivity?
+        val activity = payload as DeliveryRequestActivity
         val render = data as PooledNotificationTask
         // The fallback task is the data of data, the same one runPending runs.
         val proceed = (render.data) as PooledNotificationTask?
@@ -126,33 +77,12 @@ class PooledNotificationTask(@JvmField val owner: Any?, @JvmField val kind: Int,
 
     @Throws(JSONException::class)
     override fun onTokenSaved() {
-        (owner as ContentUpdater?)!!.updateNews(payload as Context?, data as Date?)
+        (owner as ContentUpdater?)!!.updateNews(payload as Context, data as Date)
     }
 
     override fun runPending() {
         // Runs the task two data links away.
         val p = (data as PooledNotificationTask?)!!.data as PooledNotificationTask
         p.runTask()
-    }
-
-    override fun toString(): String {
-        when (kind) {
-            1 -> {
-                // For frame B whose owner is A, this prints "[ClassStack (self-refs: 0) B A]",
-                // innermost first.
-                val sb = StringBuilder("[ClassStack (self-refs: ")
-                sb.append(if (data == null) "0" else (data as ArrayList<*>?)!!.size.toString())
-                sb.append(')')
-                var frame: PooledNotificationTask? = this
-                do {
-                    sb.append(' ')
-                    sb.append((frame!!.payload as Class<*>).name)
-                    frame = frame.owner as PooledNotificationTask?
-                } while (frame != null)
-                sb.append(']')
-                return sb.toString()
-            }
-        }
-        return super.toString()
     }
 }

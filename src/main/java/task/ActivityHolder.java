@@ -3,6 +3,12 @@ package task;
 import android.os.AsyncTask;
 
 import com.gardetra.android.activity.SplashActivity;
+import com.gardetra.android.service.WSUpdaterService;
+
+import app.util.DateFormats;
+import app.util2.SyncHelper;
+
+import java.util.Date;
 
 /**
  * One AsyncTask serving several screens, chosen by kind; target is the screen that started it.
@@ -11,6 +17,7 @@ import com.gardetra.android.activity.SplashActivity;
 public final class ActivityHolder extends AsyncTask
 {
     // 12: splash load (big promotion check, then the interstitial ad and the main screen)
+    // 13: WSUpdaterService's postal service update
     public final int kind;
 
     public final Object target;
@@ -55,6 +62,22 @@ public final class ActivityHolder extends AsyncTask
                     // Either sets skipPromotion, or fills PromotionCache.content and posts message
                     // 1000 to the activity's TimerTaskHandler.
                     SplashActivity.checkPromotion((SplashActivity) target);
+                }
+                return null;
+            }
+            case 13:
+            {
+                // WSUpdaterService's update: the postal service list is downloaded again and
+                // stored with the time of this run. A failure leaves the stored rows as they are.
+                WSUpdaterService service = (WSUpdaterService) target;
+                try
+                {
+                    SyncHelper.updatePostalServices(service, service.dbHelper,
+                            DateFormats.dateTimeFormat.format(new Date()));
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
                 }
                 return null;
             }

@@ -5,19 +5,19 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Watches draws until a queued action runs and full drawing has been reported, or until 10 s pass,
  * then removes itself.
  */
-public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable {
-  public final j0_2 d;
+public final class n_2 implements java.util.concurrent.Executor, ViewTreeObserver.OnDrawListener, Runnable {
+  public final FragmentActivity d;
   public final long a;
   public boolean c;
   public Runnable b;
 
-  public n_2(j0_2 activity) {
+  public n_2(FragmentActivity activity) {
     this.d = activity;
     // The deadline is 10 s after construction. A draw with no pending action after that detaches
     // the listener.
@@ -25,7 +25,6 @@ public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable
     this.c = false;
   }
 
-  @Override
   public final void N(View view) {
     // c keeps the draw listener from being registered twice.
     if (!this.c) {
@@ -37,7 +36,7 @@ public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable
   @Override
   public final void execute(Runnable action) {
     this.b = action;
-    j0_2 act = this.d;
+    FragmentActivity act = this.d;
     View root = act.getWindow().getDecorView();
     if (this.c) {
       // invalidate must run on the main thread. Other threads use postInvalidate.
@@ -48,7 +47,12 @@ public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable
       }
     } else {
       // hook into next frame
-      root.postOnAnimation(new d_2(this, 1));
+      root.postOnAnimation(() -> {
+        if (this.b != null) {
+          this.b.run();
+          this.b = null;
+        }
+      });
     }
   }
 
@@ -58,16 +62,12 @@ public final class n_2 implements m_2, ViewTreeObserver.OnDrawListener, Runnable
     if (act != null) {
       act.run();
       this.b = null;
-      r_2 reporter = this.d.mFullyDrawnReporter;
-      boolean reported;
-      synchronized (reporter.a) {
-          reported = reporter.b;
-      }
+      boolean reported = this.d.getFullyDrawnReporter().isFullyDrawnReported();
       // Removal is posted to run later, because a draw listener cannot be removed from inside
       // onDraw.
       if (reported) {
           this.c = false;
-          j0_2 act2 = this.d;
+          FragmentActivity act2 = this.d;
           View root = act2.getWindow().getDecorView();
           root.post(this);
       }

@@ -11,7 +11,7 @@ public abstract class p_2 {
     return (OnBackInvokedCallback) o;
   }
 
-  public static void t(OnBackInvokedDispatcher dispatcher, u_2 cb) {
+  public static void t(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback cb) {
     dispatcher.registerOnBackInvokedCallback(1_000_000, cb);
   }
 }

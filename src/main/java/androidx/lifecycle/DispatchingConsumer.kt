@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import channels.ProducerTarget
+import kotlinx.coroutines.channels.SendChannel
 import com.gardetra.android.R
 import com.gardetra.android.activity.ChangeDeliveryDoneActivity
 import com.gardetra.android.activity.ChangeDeliveryInputCodeActivity
@@ -31,6 +31,7 @@ import app.location.LocationListFragment
 import app.location.LocationListFragment2
 import app.location.LocationSearchFragment
 import java.sql.SQLException
+import app.model2.CountryItem2
 import app.model2.DeliveryInfo
 import app.model2.FilterQuery
 import app.pairs.News
@@ -66,7 +67,7 @@ class DispatchingConsumer : Observer<Any?> {
         val t = target
         when (caseIndex) {
             0 -> {
-                (t as ProducerTarget).trySend(value)
+                (t as SendChannel<Any?>).trySend(value)
             }
             1 -> {
                 // The value is ignored. Any emission opens the input-code screen and finishes this
@@ -91,7 +92,7 @@ class DispatchingConsumer : Observer<Any?> {
                 }
                 val a2 = a.adapter
                 if (a2 != null) {
-                    a2.items = value
+                    a2.c = value
                 }
                 if (a2 != null) {
                     a2.notifyDataSetChanged()
@@ -114,22 +115,22 @@ class DispatchingConsumer : Observer<Any?> {
                         if (linkType != null && linkType == 2) {
                             // Link types 1 and 2 open the link the same way. The second argument
                             // depends on whether a session holder exists.
-                            a.openLink(a, if ((l.value as HomeViewModel).sessionHolder != null) "" else null)
+                            a.openUrl(a, if ((l.value as HomeViewModel).sessionHolder != null) "" else null)
                         }
                     } else {
-                        a.openLink(a, if ((l.value as HomeViewModel).sessionHolder != null) "" else null)
+                        a.openUrl(a, if ((l.value as HomeViewModel).sessionHolder != null) "" else null)
                     }
                 }
             }
             4 -> {
                 val a = t as LocationTwoActivity
-                val viewModel = a.getViewModel()
+                val viewModel = a.viewModel2
                 val holder = LocationHolder(viewModel)
-                // With no stored filter, a fresh FilterQuery with flags[0] set is used.
+                // With no stored filter, a fresh FilterQuery with postalFacilities[0] set is used.
                 var r = viewModel.locationEnabled.getValue() as FilterQuery?
                 if (r == null) {
                     r = FilterQuery()
-                    r.flags[0] = true
+                    r.postalFacilities[0] = true
                 }
                 val strn = viewModel.statusMessage.getValue() as String?
                 BackgroundExecutor.executor.submit(BackgroundTask(a, r, holder, strn, 7))
@@ -226,7 +227,7 @@ class DispatchingConsumer : Observer<Any?> {
                     }
                     // This is also reached after an SQLException, with only the entries added
                     // before the failure.
-                    val layoutManager = LinearLayoutManager()
+                    val layoutManager = LinearLayoutManager(a)
                     r.setLayoutManager(layoutManager)
                     val postalNews = PostalNewsAdapter(a, q, 0)
                     r.setAdapter(postalNews)
@@ -236,7 +237,7 @@ class DispatchingConsumer : Observer<Any?> {
                 value as List<*>
                 val a2 = (t as NotificationCenterActivity).adapter
                 if (a2 != null) {
-                    a2.items = value
+                    a2.c = value
                 }
                 if (a2 != null) {
                     a2.notifyDataSetChanged()
@@ -280,7 +281,7 @@ class DispatchingConsumer : Observer<Any?> {
             10 -> {
                 value as List<*>
                 val f = t as LocationListFragment
-                f.updateList(value)
+                f.updateList(value as List<CountryItem2>)
             }
             11 -> {
                 val b = value as Boolean
@@ -342,7 +343,7 @@ class DispatchingConsumer : Observer<Any?> {
                         val listView = binding.listView
                         if (listView != null) {
                             val activity = a.context
-                            val layoutManager = LinearLayoutManager()
+                            val layoutManager = LinearLayoutManager(activity)
                             listView.setLayoutManager(layoutManager)
                         }
                     }
@@ -390,7 +391,7 @@ class DispatchingConsumer : Observer<Any?> {
                             val filtered = ArrayList<Any?>()
                             for (item in items) {
                                 val record = item as TrackingRecordModel
-                                if (record.status == 2 || record.status == 3) {
+                                if (record.recordType == 2 || record.recordType == 3) {
                                     filtered.add(item)
                                 }
                             }
@@ -413,7 +414,7 @@ class DispatchingConsumer : Observer<Any?> {
                         val filtered = ArrayList<Any?>()
                         for (item in items) {
                             val record = item as TrackingRecordModel
-                            if (record.status == 1 || record.status == 3) {
+                            if (record.recordType == 1 || record.recordType == 3) {
                                 filtered.add(item)
                             }
                         }
@@ -433,7 +434,7 @@ class DispatchingConsumer : Observer<Any?> {
                         }
                     }
                     if (result != null) {
-                        f.updateItems(result)
+                        f.updateItems(result as List<Any>)
                     }
                 }
             }

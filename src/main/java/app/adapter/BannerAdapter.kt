@@ -20,12 +20,12 @@ class BannerAdapter :
     ) {
 
         when ((position % 4)) {
-            0 -> holder.binding.iconImage.setImageResource(R.drawable.ads_filler)
-            1 -> holder.binding.iconImage.setImageResource(2131231100)
-            2 -> holder.binding.iconImage.setImageResource(2131231101)
-            3 -> holder.binding.iconImage.setImageResource(2131231102)
+            0 -> holder.binding.imageActivation.setImageResource(R.drawable.ads_filler)
+            1 -> holder.binding.imageActivation.setImageResource(2131231100)
+            2 -> holder.binding.imageActivation.setImageResource(2131231101)
+            3 -> holder.binding.imageActivation.setImageResource(2131231102)
             else -> {
-                holder.binding.iconImage.setImageResource(R.drawable.ads_filler)
+                holder.binding.imageActivation.setImageResource(R.drawable.ads_filler)
             }
         }
 

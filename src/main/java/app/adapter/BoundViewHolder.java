@@ -11,7 +11,7 @@ public final class BoundViewHolder extends RecyclerView.ViewHolder {
     public final TitleTextBinding binding;
 
     public BoundViewHolder(TitleTextBinding titleTextBinding) {
-        super(titleTextBinding.id);
+        super(titleTextBinding.getRoot());
         this.binding = titleTextBinding;
     }
 }

@@ -22,9 +22,9 @@ class BulletListAdapter(val variant: Int) : RecyclerView.Adapter<ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         return when (variant) {
             0 -> {
-                BoundViewHolder(DataBindingUtil.inflate(inflater, R.layout.title_text, parent, false))
+                BoundViewHolder(DataBindingUtil.inflate(inflater, R.layout.item_wording_number_bullet, parent, false))
             } else -> {
-                BindingHolder(DataBindingUtil.inflate(inflater, R.layout.text_label, parent, false))
+                BindingHolder(DataBindingUtil.inflate(inflater, R.layout.item_wording_remark, parent, false))
             }
         }
 
@@ -48,13 +48,15 @@ class BulletListAdapter(val variant: Int) : RecyclerView.Adapter<ViewHolder>() {
 
                 val content = items[position] as String
                 // Rows are numbered from 1, so position 0 shows "1 .".
-                boundViewHolder.binding.titleValue = (position + 1).toString() + " ."
-                boundViewHolder.binding.subtitleValue = content
+                boundViewHolder.binding.mTitle1 = (position + 1).toString() + " ."
+                boundViewHolder.binding.mTitle2 = content
+                boundViewHolder.binding.invalidateAll()
 
             } else -> {
                 val bindingHolder = holder as BindingHolder
                 val content = items[position] as String
-                bindingHolder.binding.valueVar = content
+                bindingHolder.binding.mName = content
+                bindingHolder.binding.invalidateAll()
 
             }
         }

@@ -27,7 +27,7 @@ public final class CountryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             ServiceAdapter serviceAdapter = this.adapter;
-            Activity activity = ((RecentCountryListFragment) serviceAdapter.database).activity;
+            Activity activity = ((RecentCountryListFragment) serviceAdapter.db).activity;
             LocalizedName country = this.country;
             String str = country.code;
             // If the name is missing for the current language, JSONException skips the rest, so no

@@ -160,7 +160,7 @@ public final class CustomArrayAdapter extends ArrayAdapter {
                     // it show new values, and later ones keep the recycled row's values.
                     detailHolderCache.nameView.setText(((ServiceDetails) arrayList.get(i2)).descriptions.getString(AppHelper.getLanguage(getContext())));
                     detailHolderCache.codeView.setText(((ServiceDetails) arrayList.get(i2)).names.getString(AppHelper.getLanguage(getContext())));
-                    String string = ((ServiceDetails) arrayList.get(i2)).credits.getString(AppHelper.getLanguage(getContext()));
+                    String string = ((ServiceDetails) arrayList.get(i2)).notes.getString(AppHelper.getLanguage(getContext()));
                     // The credits text is parsed as HTML.
                     detailHolderCache.descriptionView.setText(Html.fromHtml(string));
                     detailHolderCache.addressView.setText(((ServiceDetails) arrayList.get(i2)).code);

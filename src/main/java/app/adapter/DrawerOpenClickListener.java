@@ -22,6 +22,6 @@ public final class DrawerOpenClickListener implements android.view.View.OnClickL
         PostalLinks
                 .handleActionItem(adapter.activity, this.item, adapter.imageLoaderCache);
         // 8388613 is the END gravity
-        adapter.activity.drawerLayout.c(8388613);
+        adapter.activity.drawerLayout.closeDrawer(8388613);
     }
 }

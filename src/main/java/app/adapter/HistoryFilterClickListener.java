@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.history.HistoryFilterHost;
+import app.location.LocationListFragment;
 import app.listeners.MultiPurposeHelper;
 import app.model2.CountryItem2;
 
@@ -30,32 +30,32 @@ public final class HistoryFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // When enabled, the selection is given null instead of a list.
         if (this.enabled) {
-            // The callback target must be a HistoryFilterHost, and its listener target a
+            // The callback target must be a LocationListFragment, and its listAdapterHolder target a
             // PostingHistoryListActivity. A null listener skips that step.
-            HistoryFilterHost host = (HistoryFilterHost) this.holder.callback.target;
-            MultiPurposeHelper helper = host.listener;
+            LocationListFragment host = (LocationListFragment) this.holder.getCallback().target;
+            MultiPurposeHelper helper = host.getListAdapterHolder();
             if (helper != null) {
-                ((PostingHistoryListActivity) helper.target).getViewModel().selectedFilters.postValue(null);
+                ((PostingHistoryListActivity) helper.target).getViewModel().messageData.postValue(null);
             }
-            MultiPurposeHelper helper2 = host.listener;
+            MultiPurposeHelper helper2 = host.getListAdapterHolder();
             if (helper2 != null) {
                 ((PostingHistoryListActivity) helper2.target).updateVisibility(4);
             }
             return;
         }
-        MultiPurposeHelper callback = this.holder.callback;
+        MultiPurposeHelper callback = this.holder.getCallback();
         // Otherwise the selection is a list holding only filterItem, or an empty list when
         // filterItem is null.
         ArrayList filter = new ArrayList();
         if (this.filterItem != null) {
             filter.add(this.filterItem);
         }
-        HistoryFilterHost host2 = (HistoryFilterHost) callback.target;
-        MultiPurposeHelper helper3 = host2.listener;
+        LocationListFragment host2 = (LocationListFragment) callback.target;
+        MultiPurposeHelper helper3 = host2.getListAdapterHolder();
         if (helper3 != null) {
-            ((PostingHistoryListActivity) helper3.target).getViewModel().selectedFilters.postValue(filter);
+            ((PostingHistoryListActivity) helper3.target).getViewModel().messageData.postValue(filter);
         }
-        MultiPurposeHelper helper4 = host2.listener;
+        MultiPurposeHelper helper4 = host2.getListAdapterHolder();
         if (helper4 != null) {
             ((PostingHistoryListActivity) helper4.target).updateVisibility(4);
         }

@@ -56,6 +56,10 @@ public final class IndexedListAdapter extends BaseAdapter implements Filterable,
 	 */
 	public String[] sectionKeys;
 	public final String[] bindKeys;
+	/**
+	 * The full row list, copied by SearchFilter on its first run; every query searches it.
+	 */
+	public ArrayList searchItems;
 	public ArrayList filteredList;
 	public List items;
 

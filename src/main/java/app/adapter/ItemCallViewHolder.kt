@@ -5,7 +5,8 @@ import app.databinding.AbstractNotificationBinding
 import app.listeners.NotificationCenterHolder
 
 /**
- * Keeps the row's binding with the listener it works with.
+ * A notification center row (adapter o_2 kind 5): keeps the row's binding with the listener it works
+ * with.
  */
 class ItemCallViewHolder(dataBinding: AbstractNotificationBinding, itemCall: NotificationCenterHolder) : RecyclerView.ViewHolder(dataBinding.root) {
     val binding = dataBinding

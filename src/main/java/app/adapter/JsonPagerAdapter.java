@@ -31,6 +31,9 @@ public final class JsonPagerAdapter extends androidx.viewpager.widget.PagerAdapt
 
     public long lastClickTime;
     public int pageType;
+    /** The page the slideshow shows next, and the time between two pages in milliseconds. */
+    public int position;
+    public long timeInterval;
     public ArrayList views;
 
     public final void destroyItem(final ViewGroup viewGroup, final int i, final Object obj) {

@@ -9,7 +9,7 @@ import com.gardetra.android.R
 /**
  * Both lookups are nullable. context is only a constructor parameter and is not kept.
  */
-class LabelHolderAlt(val owner: ListItem, itemView: View, context: Context) : RecyclerView.ViewHolder(itemView) {
+class LabelHolderAlt(val owner: PostalNewsAdapter, itemView: View, context: Context) : RecyclerView.ViewHolder(itemView) {
     val titleView: TextView? = itemView.findViewById(R.id.listTitle)
     private val valueView: TextView? = itemView.findViewById(R.id.listValue)
 }

@@ -37,11 +37,11 @@ class MailItemAdapter : RecyclerView.Adapter<MailItemHolder>() {
             // the recycled holder showed before.
             binding.executePendingBindings()
 
-            binding.bindStatus(holder.itemCallback)
-            val valueText = binding.valueText.text
-            val titleText = binding.titleText.text
-            val subTitleText = binding.subtitleText.text
-            val footerText = binding.footerText.text
+            binding.model1 = holder.itemCallback
+            val valueText = binding.smartIdDate.text
+            val titleText = binding.smartIdTime.text
+            val subTitleText = binding.status.text
+            val footerText = binding.mail.text
             val checkText = holder.context.getString(R.string.check_state_cb)
             // The accessibility description joins the four texts with no separator, then appends
             // the check-state label.
@@ -51,11 +51,11 @@ class MailItemAdapter : RecyclerView.Adapter<MailItemHolder>() {
             content += subTitleText
             content += footerText
             content += checkText
-            binding.container.setContentDescription(content)
+            binding.parent.setContentDescription(content)
 
-        val container = binding.container
-        val arrowImag = binding.arrowImage
-        val iconImage = binding.iconImage
+        val container = binding.parent
+        val arrowImag = binding.logo
+        val iconImage = binding.statusIcon
         // In selection mode a selected row shows the icon and hides the arrow, and an unselected
         // row does the reverse. Outside it, both stay hidden and the plain background is reset,
         // because recycled holders may still carry a selected look.

@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.listeners.NewsListFragment
 import app.listeners.NewsListFragment2
-import app.pager.BasePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.gardetra.android.R
 import com.gardetra.android.activity.NNewsActivity
 
-class NewsPagerAdapter : BasePagerAdapter {
+class NewsPagerAdapter : PagerAdapter {
     var mCurTransaction: FragmentTransaction? = null
     val mSavedState = ArrayList<Fragment.SavedState?>()
     val mFragments = ArrayList<Fragment?>()
@@ -36,7 +36,7 @@ class NewsPagerAdapter : BasePagerAdapter {
         this.year = year
     }
 
-    override fun destroyItem(container: ViewGroup?, position: Int, obj: Any?) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         val fragment = obj as Fragment
         if (mCurTransaction == null) {
             mCurTransaction = fragmentManager.beginTransaction()
@@ -53,7 +53,7 @@ class NewsPagerAdapter : BasePagerAdapter {
         }
     }
 
-    override fun finishUpdate(container: ViewGroup?) {
+    override fun finishUpdate(container: ViewGroup) {
         if (mCurTransaction != null) {
             if (!mExecutingFinishUpdate) {
                 try {
@@ -133,7 +133,7 @@ class NewsPagerAdapter : BasePagerAdapter {
         return item
     }
 
-    override fun isViewFromObject(view: View?, `object`: Any?): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return (`object` as Fragment).view === view
     }
 
@@ -183,14 +183,14 @@ class NewsPagerAdapter : BasePagerAdapter {
                 if (state == null) {
                     state = Bundle()
                 }
-                val key = android.support.v4.media.a_2.d(i, "f")
+                val key = "f$i"
                 fragmentManager.putFragment(state, key, f)
             }
         }
         return state
     }
 
-    override fun setPrimaryItem(container: ViewGroup?, position: Int, obj: Any?) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         val fragment = obj as Fragment
         if (fragment !== mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {

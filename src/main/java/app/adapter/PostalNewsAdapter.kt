@@ -14,7 +14,7 @@ import app.listeners.StringPair
 import app.pairs.News
 
 // One adapter for four row kinds; [viewType] is fixed for the whole adapter, not per row.
-class PostalNewsAdapter(val context: Context, val items: ArrayList<Any>, val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PostalNewsAdapter(val context: Context, val items: List<Any>, val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Every view type shows one row per item, so each branch returns items.size.
@@ -36,8 +36,8 @@ class PostalNewsAdapter(val context: Context, val items: ArrayList<Any>, val vie
             0 -> {
                 val listholder = holder as FaqItemViewHolder
                 val item = items[position] as News
-                listholder?.subtitleView?.text = item.subtitle
-                listholder?.titleView?.text = item.title
+                listholder?.subtitleView?.text = item.categoryId
+                listholder?.titleView?.text = item.name
                 // ItemClickListener gets the row position plus a kind code: 0 here, 1 for text
                 // rows, 3 for kind 2 and 4 for the rest.
                 listholder.itemView.setOnClickListener(ItemClickListener(position, 0, this))
@@ -48,9 +48,9 @@ class PostalNewsAdapter(val context: Context, val items: ArrayList<Any>, val vie
                 val firstText: String = item.firstText
                 val secondText: String = item.secondText
                 listholder.firstText.text = firstText
-                listholder.thirdText?.text = item.thirdText
+                listholder.thirdText?.text = item.url
                 listholder.secondText.text = secondText
-                listholder.fourthText?.text = item.fourthText
+                listholder.fourthText?.text = item.type
                 listholder.itemView.setOnClickListener(ItemClickListener(position, 1, this))
                 // Spoken text joins the first and second text, then the sub header description
                 // string.
@@ -62,27 +62,27 @@ class PostalNewsAdapter(val context: Context, val items: ArrayList<Any>, val vie
                 val itemholder = holder as LabelHolder
                 val item = items[position] as StringPair
                 val label = item.first
-                itemholder.labelView?.text = label
+                itemholder.titleView?.text = label
                 // Rows whose second value is "internationalTitle" get header colour and a 16sp
                 // size.
                 if ((itemholder.owner.items[itemholder.position] as StringPair).second.equals(
                         "internationalTitle"
                     )
                 ) {
-                    itemholder.labelView?.setTextColor(Color.parseColor("#006349"))
-                    itemholder.labelView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                    itemholder.titleView?.setTextColor(Color.parseColor("#006349"))
+                    itemholder.titleView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                     Log.d(
                         "server position",
-                        itemholder.position.toString() + (itemholder.labelView?.text ?: "")
+                        itemholder.position.toString() + (itemholder.titleView?.text ?: "")
                     )
                 } else {
                     // Holders are recycled, so non-header rows must reset the colour and size a
                     // header row may have left behind.
-                    itemholder.labelView?.setTextColor(Color.parseColor("#000000"))
-                    itemholder.labelView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                    itemholder.titleView?.setTextColor(Color.parseColor("#000000"))
+                    itemholder.titleView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 }
 
-                itemholder.labelView?.contentDescription =
+                itemholder.titleView?.contentDescription =
                     "$label${itemholder.owner.context.getString(R.string.sub_header_item_description)}"
                 // Header rows get no click listener; all other rows report kind code 3.
                 if (!(items[position] as StringPair).second.equals("internationalTitle"))
@@ -97,18 +97,18 @@ class PostalNewsAdapter(val context: Context, val items: ArrayList<Any>, val vie
                 val itemholder = holder as LabelHolderAlt
                 val item = items[position] as StringPair
                 val label = item.first
-                itemholder.labelView?.text = label
+                itemholder.titleView?.text = label
                 // Rows whose second value is "serviceTitle" get header colour and an 18sp size.
                 if (((itemholder.owner.items[itemholder.position] as StringPair).second === "serviceTitle")) {
-                    itemholder.labelView?.setTextColor(Color.parseColor("#006349"))
-                    itemholder.labelView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+                    itemholder.titleView?.setTextColor(Color.parseColor("#006349"))
+                    itemholder.titleView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     Log.d(
                         "server position",
-                        itemholder.position.toString() + (itemholder.labelView?.text ?: "")
+                        itemholder.position.toString() + (itemholder.titleView?.text ?: "")
                     )
                 }
 
-                itemholder.labelView?.contentDescription =
+                itemholder.titleView?.contentDescription =
                     "$label${itemholder.owner.context.getString(R.string.sub_header_item_description)}"
                 // Every row except "serviceTitle" reports kind code 4 on click.
                 if (!(items[position] as StringPair).second.equals("serviceTitle"))

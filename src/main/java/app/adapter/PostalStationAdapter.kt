@@ -42,11 +42,17 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
      * activity used as context, service list, activity, LayoutInflater, list of subtitles counted
      * in weeks and PostageServiceCache.
      */
+    @JvmField
     var data: Any? = null
+    @JvmField
     var entries: List<*>? = null
+    @JvmField
     var activity: Any? = null
+    @JvmField
     var dependency: Any? = null
+    @JvmField
     var filter: Any?=null
+    @JvmField
     var helper: Any? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
@@ -80,7 +86,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                         // first active notice for this station, in the app's language
                         if (notices != null) {
                             for (tupGl in notices) {
-                                if (tupGl.id != null && tupGl.id == stationCode && tupGl.isActive()) {
+                                if (tupGl.id != null && tupGl.id == stationCode && tupGl.isActive) {
                                     // If the language is not en, hk or cn, the loop keeps going
                                     // and zKode stays null.
                                     val GL: String? = AppHelper.getLanguage(context)
@@ -108,7 +114,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                             for (notice in notices) {
                                 // The status match is case-sensitive; any active "N" notice for
                                 // the station clears the flag.
-                                if (notice.id != null && notice.id == stationCode && notice.isActive() && notice.isActive() && notice.status.equals("N", false)) {
+                                if (notice.id != null && notice.id == stationCode && notice.isActive && notice.isActive && notice.display.equals("N", false)) {
                                     notFlagged = false
                                     break
                                 }
@@ -146,7 +152,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                         // Applies the bindings immediately, so the row holds its content before
                         // RecyclerView measures it.
                         dataBinder.executePendingBindings()
-                        dataBinder.bindModel(ver.itemCallback)
+                        dataBinder.setModel2(ver.itemCallback)
 
 
                     }
@@ -311,7 +317,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                     holder1.container!!.removeAllViews()
-                    val items = service.officeItems
+                    val items = service.officeItems as ArrayList<WeightedRecord>
                     val layout = LinearLayout(context)
                     layout.layoutParams =
                             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ActionClickListener;
 import app.dialog.AppHelper;
-import app.marker.MarkerInfo;
+import app.status.MarkerInfo;
 import app.model.CodedPayload;
 import app.model.IPostalLocation;
 import app.model.PostOffice;
 import app.model.PostalItem;
 import app.postal.PostalStore;
 import app.util.PostalLinks;
+import util.StationStatusHelper;
 
 import com.gardetra.android.ads.AdHelper;
 import com.gardetra.android.ads.AdSourceMode;
@@ -48,6 +49,14 @@ public final class PostalStationAdapter2 extends RecyclerView.Adapter {
         this.context = context;
         this.items = arrayList;
         this.postalStationHelper = new PostalStore(context, 9);
+    }
+
+    /**
+     * Replaces the listed items and redraws the list.
+     */
+    public final void updateItems(java.util.List newItems) {
+        this.items = new ArrayList(newItems);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -121,11 +130,11 @@ public final class PostalStationAdapter2 extends RecyclerView.Adapter {
             // Without a status model, the distance, favourite icon and address views are all
             // hidden.
             if (iPostalStationFullStatusListModel != null) {
-                MarkerInfo locationStatus = PostalLinks.getLocationStatus(postalItem, iPostalStationFullStatusListModel);
-                String statusLabel = PostalLinks.getStatusLabel(context, locationStatus);
-                Integer statusColor = PostalLinks.getStatusColor(context, locationStatus);
-                Integer statusIcon = PostalLinks.getStatusIcon(locationStatus);
-                String statusDescription = PostalLinks.getStatusDescription(context, postalItem, this.model);
+                MarkerInfo locationStatus = StationStatusHelper.getLocationStatus(postalItem, iPostalStationFullStatusListModel);
+                String statusLabel = StationStatusHelper.getStatusLabel(context, locationStatus);
+                Integer statusColor = StationStatusHelper.getStatusColor(context, locationStatus);
+                Integer statusIcon = StationStatusHelper.getStatusIcon(locationStatus);
+                String statusDescription = StationStatusHelper.getStatusDescription(context, postalItem, this.model);
                 if (statusLabel == null) {
                     textView.setVisibility(8);
                 } else {

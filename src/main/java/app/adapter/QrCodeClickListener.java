@@ -7,7 +7,8 @@ import android.view.View;
 import com.gardetra.android.activity.EAuthorityCardQRCode;
 
 /**
- * Opens EAuthorityCardQRCode with the account number, type, type name and secret as extras.
+ * A row of the e-Authority card list (SubmittedItemAdapter): opens EAuthorityCardQRCode with the
+ * account number, type, type name and secret as extras.
  */
 public final class QrCodeClickListener implements View.OnClickListener {
 

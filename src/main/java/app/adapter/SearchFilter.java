@@ -43,7 +43,7 @@ public final class SearchFilter extends Filter
                 listAdapter.showSections = false;
             if(constraint == null || constraint.length() == 0)
                 listAdapter.showSections = true;
-            String[] keys = listAdapter.dbField;
+            String[] keys = listAdapter.bindKeys;
             int keyCount;
             if(keys != null)
                 keyCount = keys.length;
@@ -64,7 +64,7 @@ public final class SearchFilter extends Filter
                         for(int k = 0; k < keyCount; k++)
                         {
                             // Each key must map to a TextTriple with non-null text.
-                            String text = ((TextTriple)map.get(listAdapter.dbField[k])).second;
+                            String text = ((TextTriple)map.get(listAdapter.bindKeys[k])).second;
                             if(text.toLowerCase().contains(query))
                             {
                                 matches.add(map);

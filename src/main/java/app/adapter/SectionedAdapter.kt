@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gardetra.android.R
 import app.listeners.MultiPurposeHelper
 import app.model2.CountryItem2
-import app.util2.AppLocale
+import app.util2.SyncHelper
 
 /**
  * With showHeader on, position 0 is a header row and items[i] sits at position i + 1. getItemCount
@@ -88,9 +88,9 @@ class SectionedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (title != null) {
                 detail = title
             }
-        } else if (AppLocale.isEnglishLocale(h.itemView.context)) {
+        } else if (SyncHelper.isEnglishLocale(h.itemView.context)) {
             detail = item?.englishName
-        } else if (AppLocale.isTraditionalChineseLocale(h.itemView.context)) {
+        } else if (SyncHelper.isTraditionalChineseLocale(h.itemView.context)) {
             detail = "${item?.englishName} ${item?.traditionalName}"
         } else {
             detail = "${item?.englishName} ${item?.simplifiedName}"

@@ -8,7 +8,7 @@ import com.gardetra.android.R
 import app.click.ActionClickListener
 import app.listeners.MultiPurposeHelper
 import app.model2.CountryItem2
-import app.util2.AppLocale
+import app.util2.SyncHelper
 
 class SectionedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var callback: MultiPurposeHelper
@@ -84,9 +84,9 @@ class SectionedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             titleView?.setVisibility(View.GONE)
         }
         var detail: String? = null
-        if (AppLocale.isEnglishLocale(h.itemView.context)) {
+        if (SyncHelper.isEnglishLocale(h.itemView.context)) {
             detail = item?.englishName
-        } else if (AppLocale.isTraditionalChineseLocale(h.itemView.context)) {
+        } else if (SyncHelper.isTraditionalChineseLocale(h.itemView.context)) {
             detail = "${item?.englishName} (${item?.traditionalName})"
         } else {
             detail = "${item?.englishName} (${item?.simplifiedName})"

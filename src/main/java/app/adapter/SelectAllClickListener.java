@@ -54,6 +54,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
             }
         }
         // The announcement is the select or unselect text followed by the item code.
-        view.announceForAccessibility((android.support.v4.media.a_2.v(string, " ")).append(this.item.code).toString());
+        view.announceForAccessibility((new StringBuilder().append(string).append(" ")).append(this.item.code).toString());
     }
 }

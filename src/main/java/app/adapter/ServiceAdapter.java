@@ -14,7 +14,6 @@ import app.model.CodedPayload;
 import app.model.JsonEnvelope;
 import app.model.LocalizedName;
 import app.postal.PostalStore;
-import app.util.StringUtil;
 
 import com.gardetra.android.R;
 
@@ -106,10 +105,10 @@ public final class ServiceAdapter extends ArrayAdapter
 
             // all services of this group
             ArrayList arraylist = new ArrayList();
-            String selection = StringUtil.concat(selectedOffice.timestamp, "gid=");
+            String selection = "gid=" + selectedOffice.timestamp;
             // Every service of the group, whatever the office, newest _id first. Its size is
             // compared below with the offered services.
-            Cursor cursor = store.database.query("office_service", null, selection, null, null, null, "_id DESC", null);
+            Cursor cursor = store.db.query("office_service", null, selection, null, null, null, "_id DESC", null);
             while(cursor.moveToNext())
                 arraylist.add(PostalStore.readOfficeService(cursor));
             cursor.close();
@@ -124,7 +123,7 @@ public final class ServiceAdapter extends ArrayAdapter
             args[1] = groupId;
             // DISTINCT keeps a service once even if it is joined to the office more than once. The
             // office code and group id are bound to the two ? placeholders, in that order.
-            Cursor serviceCursor = store.database.rawQuery("SELECT DISTINCT office_service.* FROM office_service INNER JOIN office_service_grp servicegrp ON servicegrp._id=office_service.gid INNER JOIN office_addservice addservice ON addservice.service_id= office_service.sid WHERE addservice.office_code= ? and servicegrp._id= ?",
+            Cursor serviceCursor = store.db.rawQuery("SELECT DISTINCT office_service.* FROM office_service INNER JOIN office_service_grp servicegrp ON servicegrp._id=office_service.gid INNER JOIN office_addservice addservice ON addservice.service_id= office_service.sid WHERE addservice.office_code= ? and servicegrp._id= ?",
                 args);
             while(serviceCursor.moveToNext())
                 postofficeservice.add(PostalStore.readOfficeService(serviceCursor));
@@ -145,7 +144,7 @@ public final class ServiceAdapter extends ArrayAdapter
                     e.printStackTrace();
                 }
                 if(i != postofficeservice.size() - 1)
-                    serviceInfoDetail = android.support.v4.media.a_2.j(serviceInfoDetail, ", ");
+                    serviceInfoDetail = serviceInfoDetail + ", ";
             }
 
             holder.detailView.setText(serviceInfoDetail);
@@ -269,7 +268,7 @@ public final class ServiceAdapter extends ArrayAdapter
             {
                 v = LayoutInflater.from(getContext()).inflate(layoutResId, null);
                 holder = new TextHolder();
-                holder.nameView = (TextView)v.findViewById(R.id.account_search_item_textView);
+                holder.textView = (TextView)v.findViewById(R.id.account_search_item_textView);
                 v.setTag(holder);
             } else
             {
@@ -281,7 +280,7 @@ public final class ServiceAdapter extends ArrayAdapter
             v.setOnClickListener(new CountryClickListener(this, country));
             try
             {
-                holder.nameView.setText(country.names.getString(AppHelper.getLanguage(getContext())));
+                holder.textView.setText(country.names.getString(AppHelper.getLanguage(getContext())));
             }
             catch(JSONException e)
             {

@@ -46,7 +46,7 @@ class SubmittedItemAdapter : BaseAdapter() {
         val dividerImage = view.findViewById<View>(R.id.divider_image)
         (view as submittedItemView).setidx(position)
         val item = getItem(position)
-        val title = item?.accountNo
+        val title = item?.acNo
         val accountType = item?.accountType
         val typeName = item?.accountTypeName
         val qrCodeID = item?.secret

@@ -3,12 +3,6 @@ package app.banner
 import android.content.Context
 import app.sync2.UpdateTimestampCallback
 import app.task.TextBuffer
-import app.source.ListenerSource
-import app.action.ActionHandler
-import app.request.RequestContext
-import app.cache.CacheEntry
-import app.cache.DiskCache
-import java.io.File
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
 import okhttp3.Call
@@ -47,11 +41,8 @@ class BannerCallback : Callback {
         this.failed = false
     }
 
-    constructor(listener: ListenerSource, context: RequestContext) {
-        this.manager = ActionHandler(this, 2)
-        this.listener = listener
-        this.context = context
-    }
+    // Removed library kind: the (ListenerSource, RequestContext) constructor of a merged library
+    // callback; the real library runs it.
 
     // Returns true if any counter went from zero to one.
     fun acquire(tableIds : IntArray) : Boolean {
@@ -89,43 +80,8 @@ class BannerCallback : Callback {
         return result
     }
 
-    fun getCacheFile() : File? {
-        val cache = listener as DiskCache
-        synchronized(cache) {
-            val entry = context as CacheEntry
-            // Only the entry's current editor may take its file.
-            if (entry.editor != this) {
-                throw IllegalStateException()
-            }
-            // An uncommitted entry records that value 0 was written.
-            if (!entry.committed) {
-                (manager as BooleanArray)[0] = true
-            }
-            val file = entry.files[0]
-            // The directory is created on every call, so a deleted cache directory exists again
-            // before the caller writes.
-            cache.directory.mkdirs()
-            return file
-        }
-    }
-
-    constructor(cache: DiskCache, entry: CacheEntry) {
-        this.listener = cache
-        this.context = entry
-        // For a committed entry manager stays null; otherwise it holds one flag per cache value.
-        this.manager = if (entry.committed) {
-            null
-        } else {
-            val buffered = BooleanArray(cache.valueCount);
-            buffered
-        }
-    }
-
-    @Throws(IOException::class)
-    fun requeue() {
-        val cache = this.listener as DiskCache
-        DiskCache.finishEdit(cache, this, false)
-    }
+    // Removed library kind: the disk-cache editor (getCacheFile, the (DiskCache, CacheEntry)
+    // constructor and requeue); the real cache library runs it.
 
     override fun onFailure(call: Call, e: IOException) {
         failed = true

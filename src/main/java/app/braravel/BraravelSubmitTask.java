@@ -359,7 +359,7 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
                 }
                 app.scan.DatabaseHelper.getDatabase(appContext);
                 app.scan.DatabaseHelper.getDatabase(appContext);
-                String timestamp = com.google.android.gms.internal.vision.a_2.w(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
+                String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new java.util.Date());
                 SQLiteDatabase database = app.scan.DatabaseHelper.getDatabase(appContext);
                 ContentValues cateValues = new ContentValues();
                 cateValues.put("applicationRefNo", applicationRefNo);
@@ -405,8 +405,8 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
         }
         BraravelDetailStepFourActivity activity = this.activity;
         // 0 is VISIBLE and 8 is GONE.
-        activity.progressBar.setVisibility(0);
-        activity.loadingView.setVisibility(8);
+        activity.loadingLayout.setVisibility(0);
+        activity.headerLayout.setVisibility(8);
         int resultCode = ((Integer) result.get(0)).intValue();
         String language = AppHelper.getLanguage(activity.getApplicationContext());
         String resultMessage = "";
@@ -426,7 +426,7 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
         // On success, the invoice sections are rebuilt from invoiceJson and the submit button is
         // enabled.
         if (resultCode == 200) {
-            String invoices = activity.invoiceJson;
+            String invoices = activity.braraVelInvoice;
             ArrayList billRecords = new ArrayList();
             try {
                 JSONArray jsonArray = new JSONArray(invoices);
@@ -436,7 +436,7 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            activity.sectionContainer.removeAllViews();
+            activity.contentLayout.removeAllViews();
             for (int i = 0; i < billRecords.size(); i++) {
                 // The bill type's label comes from the local billtype table, keyed by the
                 // invoice's bill type.
@@ -445,14 +445,14 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
                 query.close();
                 try {
                     String billTypeText = billType.text;
-                    activity.sectionContainer.addView(activity.buildSectionLayout(billTypeText + " - " + billType.json.getString(AppHelper.getLanguage(activity.getApplicationContext())), ((BillRecord) billRecords.get(i)).invoiceId, ((BillRecord) billRecords.get(i)).accountId, ((BillRecord) billRecords.get(i)).amount.toString()));
+                    activity.contentLayout.addView(activity.buildSectionLayout(billTypeText + " - " + billType.json.getString(AppHelper.getLanguage(activity.getApplicationContext())), ((BillRecord) billRecords.get(i)).invoiceId, ((BillRecord) billRecords.get(i)).accountId, ((BillRecord) billRecords.get(i)).amount.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            activity.emailText.setText(activity.emailAddress);
-            activity.telText.setText(activity.telNo);
-            activity.nameText.setText(activity.braraVelName);
+            activity.subtitleText.setText(activity.emailAddress);
+            activity.noteText.setText(activity.telNo);
+            activity.titleText.setText(activity.braraVelName);
             activity.contentLayout.setVisibility(0);
             activity.submitButton.setOnClickListener(new ActionClickListener2(activity, 5));
         } else if (resultCode != 500) {

@@ -19,9 +19,9 @@ import com.j256.ormlite.stmt.Where;
 
 import app.prefs.BuildInfo;
 
-import app.data.LocalizedString;
+import app.data.LocalizedText;
 import app.database.DatabaseHelper;
-import app.json3.NewsItem;
+import app.json3.NewsItemJson;
 import app.lzma.ContentCache;
 import app.sync2.DeviceInfo;
 import app.sync2.FieldSpec;
@@ -33,7 +33,7 @@ import app.sync2.SyncTask;
 import app.util.PostalLinks;
 import app.util2.SyncHelper;
 
-import app.format.DateFormats;
+import app.util.DateFormats;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -53,7 +53,7 @@ import java.util.Vector;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -216,12 +216,12 @@ public final class NewsLoadTask extends AsyncTask
         {
             JSONObject meta = null;
             InputStream is = null;
-            HttpsURLConnection con = null;
+            HttpURLConnection con = null;
             try
             {
                 String token = AppHelper.getToken((Context) context);
                 URL url = new URL(ServerConfig.url(ServerConfig.CMS, "https://m.mailservice.example/") + "api/news");
-                con = (HttpsURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("x-user-token", token);
                 con.setDoOutput(true);
@@ -402,7 +402,7 @@ public final class NewsLoadTask extends AsyncTask
                             if (date2 == null)
                             {
                                 String value = parameter.getValue();
-                                date2 = DateFormats.dateFormat.parse(value);
+                                date2 = DateFormats.dateTimeFormat.parse(value);
                                 flag = date2.before(date1);
                             }
                             else
@@ -423,11 +423,11 @@ public final class NewsLoadTask extends AsyncTask
                     }
                     if (date2 != null)
                     {
-                        String value = DateFormats.dateFormat.format(date2);
+                        String value = DateFormats.dateTimeFormat.format(date2);
                     }
                     if (date1 != null)
                     {
-                        String value = DateFormats.dateFormat.format(date1);
+                        String value = DateFormats.dateTimeFormat.format(date1);
                     }
                     String valueOf = String.valueOf(flag);
                     if (flag)
@@ -473,10 +473,10 @@ public final class NewsLoadTask extends AsyncTask
                             while (listCursor.hasNext())
                             {
                                 CmsNews cmsNews = (CmsNews) listCursor.next();
-                                NewsItem newsItem = new NewsItem(2);
-                                LocalizedString localizedString1 = new LocalizedString();
+                                NewsItemJson newsItem = new NewsItemJson(2);
+                                LocalizedText localizedString1 = new LocalizedText();
                                 newsItem.urls = localizedString1;
-                                LocalizedString localizedString2 = new LocalizedString();
+                                LocalizedText localizedString2 = new LocalizedText();
                                 newsItem.titles = localizedString2;
                                 newsItem.id = cmsNews.getId();
                                 newsItem.type = cmsNews.getType();
@@ -578,7 +578,7 @@ public final class NewsLoadTask extends AsyncTask
                             // list.
                             if (loadTask != null)
                             {
-                                activity.loadTasks.add(loadTask);
+                                activity.getLoadTasks().add(loadTask);
                             }
                         }
                     }

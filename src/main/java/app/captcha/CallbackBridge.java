@@ -19,7 +19,7 @@ public final class CallbackBridge {
     public void onCallback(String event, String data) {
         CaptchaListener listener = this.callback;
         if (listener != null) {
-            ((CaptchaConfig) listener.config).getClass();
+            ((CaptchaConfig) ((callback.WebCallback) listener).config).getClass();
         }
     }
 }

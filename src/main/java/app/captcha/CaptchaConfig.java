@@ -10,12 +10,12 @@ public final class CaptchaConfig {
     public final HashMap extras;
 
     /**
-     * Copies the WebView, token and extras from builder fields b, c and d; a wrong type throws
-     * ClassCastException.
+     * Keeps the WebView the captcha page loads in, the captcha app id (token) and the extras passed
+     * to the page.
      */
-    public CaptchaConfig(androidx.appcompat.app.e builder) {
-        this.webView = (WebView) builder.b;
-        this.token = (String) builder.c;
-        this.extras = (HashMap) builder.d;
+    public CaptchaConfig(WebView webView, String token, HashMap extras) {
+        this.webView = webView;
+        this.token = token;
+        this.extras = extras;
     }
 }

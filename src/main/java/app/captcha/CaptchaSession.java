@@ -5,12 +5,12 @@ package app.captcha;
  * collects the outcome.
  */
 public final class CaptchaSession {
-    public final CaptchaManager tracker;
+    public final TencentCaptchaHandler tracker;
     public final CaptchaRecord record;
     public final String message;
     public final long startTime;
 
-    public CaptchaSession(long startTime, String message, CaptchaConfig captchaConfig, CaptchaRecord captchaRecord, CaptchaManager manager) {
+    public CaptchaSession(long startTime, String message, CaptchaConfig captchaConfig, CaptchaRecord captchaRecord, TencentCaptchaHandler manager) {
         this.tracker = manager;
         this.record = captchaRecord;
         this.message = message;

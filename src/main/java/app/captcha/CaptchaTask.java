@@ -98,7 +98,7 @@ public final class CaptchaTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                     e.getMessage();
-                    captchaCallback.onCaptchaError(null);
+                    captchaCallback.onError((String) null);
                 }
                 break;
         }

@@ -50,11 +50,11 @@ public final class CaptchaWebViewClient extends WebViewClient {
             String params = jSONObject.toString();
             // The script runs on the WebView held by u2.m1, not on the webView argument, and
             // nothing runs while that is null.
-            if ((WebView) helper.webView != null) {
+            if ((WebView) helper.target != null) {
                 // Both arguments are passed as escaped JavaScript string literals
                 String script = "javascript:showCaptcha(" + JSONObject.quote(String.valueOf(captchaId)) + ", "
                         + JSONObject.quote(params) + ")";
-                ((WebView) helper.webView).evaluateJavascript(script, null);
+                ((WebView) helper.target).evaluateJavascript(script, null);
             }
         } catch (Exception e) {
             e.toString();

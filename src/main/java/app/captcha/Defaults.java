@@ -2,7 +2,7 @@ package app.captcha;
 
 public abstract class Defaults {
     /**
-     * A single CaptchaManager created when Defaults loads and shared by all callers.
+     * A single TencentCaptchaHandler created when Defaults loads and shared by all callers.
      */
-    public static final CaptchaManager defaultTracker = new CaptchaManager();
+    public static final TencentCaptchaHandler defaultTracker = new TencentCaptchaHandler();
 }

@@ -19,7 +19,7 @@ public final class ResultBridge {
     @JavascriptInterface
     public void onFailed(String result) {
         CaptchaSession captchaSession = this.session;
-        CaptchaManager manager = captchaSession.tracker;
+        TencentCaptchaHandler manager = captchaSession.tracker;
         long startTime = captchaSession.startTime;
         CaptchaRecord captchaRecord = captchaSession.record;
         // State 6 marks the failure callback and is set before parsing, so it stays even if an
@@ -37,7 +37,7 @@ public final class ResultBridge {
                 long elapsed = System.currentTimeMillis() - startTime;
                 String msg = emptyError.getMsg();
                 manager.getClass();
-                CaptchaManager.saveRecord(captchaRecord, message, code, elapsed, msg);
+                TencentCaptchaHandler.save(captchaRecord, message, code, elapsed, msg);
                 manager.uploadRecords(emptyError, null);
             } else {
                 // Malformed JSON throws here and is handled by the catch below.
@@ -50,19 +50,19 @@ public final class ResultBridge {
                 // get throws if errorMessage is absent, which also lands in the catch.
                 String errorMessage = jSONObject.get("errorMessage").toString();
                 manager.getClass();
-                CaptchaManager.saveRecord(captchaRecord, message, code, elapsed, errorMessage);
+                TencentCaptchaHandler.save(captchaRecord, message, code, elapsed, errorMessage);
                 manager.uploadRecords(okError, jSONObject);
             }
         } catch (Exception e) {
             // The prefix shows which callback failed in the stored message.
-            String description = org.bouncycastle.jcajce.provider.asymmetric.a_2.b(e, new StringBuilder("onFailed exception_"));
+            String description = "onFailed exception_" + e;
             CaptchaError exceptionError = CaptchaError.CAPTCHA_EXCEPTION;
             exceptionError.setMsg(description);
             int code = exceptionError.getCode();
             long elapsed = System.currentTimeMillis() - startTime;
             String msg = exceptionError.getMsg();
             manager.getClass();
-            CaptchaManager.saveRecord(captchaRecord, captchaSession.message, code, elapsed, msg);
+            TencentCaptchaHandler.save(captchaRecord, captchaSession.message, code, elapsed, msg);
             manager.uploadRecords(exceptionError, null);
         }
     }
@@ -70,7 +70,7 @@ public final class ResultBridge {
     @JavascriptInterface
     public void onSuccess(String result) {
         CaptchaSession captchaSession = this.session;
-        CaptchaManager manager = captchaSession.tracker;
+        TencentCaptchaHandler manager = captchaSession.tracker;
         long startTime = captchaSession.startTime;
         CaptchaRecord captchaRecord = captchaSession.record;
         // State 5 marks the success callback and is also set before the result is examined.
@@ -84,7 +84,7 @@ public final class ResultBridge {
                 long elapsed = System.currentTimeMillis() - startTime;
                 String msg = emptyError.getMsg();
                 manager.getClass();
-                CaptchaManager.saveRecord(captchaRecord, message, code, elapsed, msg);
+                TencentCaptchaHandler.save(captchaRecord, message, code, elapsed, msg);
                 manager.uploadRecords(emptyError, null);
             } else {
                 JSONObject jSONObject = new JSONObject(result);
@@ -95,18 +95,18 @@ public final class ResultBridge {
                 long elapsed = System.currentTimeMillis() - startTime;
                 manager.getClass();
                 // Success stores an empty message, and the parsed JSON goes to the upload instead.
-                CaptchaManager.saveRecord(captchaRecord, message, code, elapsed, "");
+                TencentCaptchaHandler.save(captchaRecord, message, code, elapsed, "");
                 manager.uploadRecords(okError, jSONObject);
             }
         } catch (Exception e) {
-            String description = org.bouncycastle.jcajce.provider.asymmetric.a_2.b(e, new StringBuilder("onSuccess exception_"));
+            String description = "onSuccess exception_" + e;
             CaptchaError exceptionError = CaptchaError.CAPTCHA_EXCEPTION;
             exceptionError.setMsg(description);
             int code = exceptionError.getCode();
             long elapsed = System.currentTimeMillis() - startTime;
             String msg = exceptionError.getMsg();
             manager.getClass();
-            CaptchaManager.saveRecord(captchaRecord, captchaSession.message, code, elapsed, msg);
+            TencentCaptchaHandler.save(captchaRecord, captchaSession.message, code, elapsed, msg);
             manager.uploadRecords(exceptionError, null);
         }
     }

@@ -21,7 +21,7 @@ public enum ResultCode {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.r(new StringBuilder("Code{errorCode=").append(this.code).append(", errorMsg='"), this.message,
-                "'}");
+        return new StringBuilder("Code{errorCode=").append(this.code).append(", errorMsg='").append(this.message)
+                .append("'}").toString();
     }
 }

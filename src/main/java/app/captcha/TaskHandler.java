@@ -5,19 +5,19 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 /**
- * Runs CaptchaManager messages on the handler thread's looper.
+ * Runs TencentCaptchaHandler messages on the handler thread's looper.
  */
 public final class TaskHandler extends Handler {
-    public final CaptchaManager worker;
+    public final TencentCaptchaHandler worker;
 
-    public TaskHandler(HandlerThread handlerThread, CaptchaManager manager) {
+    public TaskHandler(HandlerThread handlerThread, TencentCaptchaHandler manager) {
         super(handlerThread.getLooper());
         this.worker = manager;
     }
 
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        CaptchaManager manager = this.worker;
+        TencentCaptchaHandler manager = this.worker;
         try {
             manager.handleMessage(message);
         } catch (Throwable th) {

@@ -23,7 +23,7 @@ import com.tencent.turingfd.sdk.antibot_oversea.o2_2
 import com.tencent.turingfd.sdk.antibot_oversea.u2
 import com.tencent.turingfd.sdk.antibot_oversea.v0_2
 import com.tencent.turingfd.sdk.antibot_oversea.x2_2
-import reporting.PhoneValidator
+import app.postoffice.PhoneValidator
 import build.BuildInfo
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -351,7 +351,7 @@ class TencentCaptchaHandler {
                             } else {
                                 val turingUtils = u2.m1
                                 val acVar =
-                                    CaptchaCallback(
+                                    CaptchaSession(
                                         startTime2,
                                         appId3,
                                         config2,
@@ -374,7 +374,7 @@ class TencentCaptchaHandler {
                                     // post() runs the setup on the WebView's own thread, because
                                     // this handler may run on another thread.
                                     webview.post(
-                                        ActivityHolder(
+                                        CaptchaTask(
                                             webview, extras, captchaUrl, appId2, appId3, bVar,
                                             acVar
                                         )
@@ -410,7 +410,7 @@ class TencentCaptchaHandler {
         var arrayList: ArrayList<String?>
         synchronized(v0_2.b) {
             val split = Pattern.compile(";")
-                .split((SyncHelper.config.target as SharedPreferences).getString("k4", ""))
+                .split(SyncHelper.Storage.preferences.getString("k4", ""))
             arrayList = ArrayList(
                 Arrays.asList(*split)
             )
@@ -433,7 +433,7 @@ class TencentCaptchaHandler {
             val arrayList2 = arrayList
             arrayList2.toString()
             val entries =
-                PhoneValidator.buildEntries(arrayList2, currentTimeMillis)
+                PhoneValidator.buildUploadParams(arrayList2, currentTimeMillis)
             val utf8 = StandardCharsets.UTF_8
             val encodeForm: String =
                 SearchableMapAdapter.encodeForm(utf8.name(), entries)
@@ -486,7 +486,7 @@ class TencentCaptchaHandler {
             // The same lock as save() guards k4, so removing records does not race with appending
             // one.
             synchronized(v0_2.b) {
-                val edit = (SyncHelper.config.target as SharedPreferences).edit()
+                val edit = SyncHelper.Storage.preferences.edit()
                 edit.remove("k4")
                 edit.apply()
             }
@@ -565,9 +565,9 @@ class TencentCaptchaHandler {
             // The read-modify-write of k4 runs under the lock shared with uploadRecords.
             synchronized(v0_2.b) {
                 val record = report.toString()
-                val config = SyncHelper.config
+                val config = SyncHelper.Storage.preferences
                 val stored: String =
-                    (config.target as SharedPreferences).getString("k4", "")!!
+                    config.getString("k4", "")!!
                 // Drop the oldest stored record once 20 are kept
                 val defaultValue: String =
                     (if (Pattern.compile(";").split(stored).size >= 20) {
@@ -576,7 +576,7 @@ class TencentCaptchaHandler {
                         stored
                     }) + record
 
-                val edit = (config.target as SharedPreferences).edit()
+                val edit = config.edit()
                 edit.putString("k4", defaultValue)
                 edit.apply()
             }

@@ -24,6 +24,7 @@ import app.dialog.AppHelper
 
 import app.listeners.LocationDetailLauncher
 
+import app.location.LocationMapListener
 import app.location.PickupListenerHolder
 import app.location.SelectDestinationFragment
 
@@ -53,10 +54,20 @@ class ActionClickListener(
         when (action) {
             0 -> {
                 // The cast is nullable, so a null target makes action 0 do nothing.
-                val listener = this.target as OnLocationItemClickListener?
-                if (listener != null) {
-                    val itemTwo = (this.argument as LocationItemViewTwo).itemTwo
-                    val fragment = (listener as PickupListenerHolder).fragment
+                val listener = this.target as ClickListener?
+                if (listener is LocationMapListener) {
+                    // The location home's map page (LocationTwoMapFragment) opens the same detail
+                    // screen with the same extras.
+                    val itemTwo = (this.argument as LocationItemViewTwo).currItem
+                    val fragment = listener.mapFragment
+                    val intent = Intent(fragment.activity, LocationTwoDetailsActivity::class.java)
+                    intent.putExtra("EXTRA_KEY_ID", itemTwo?.numericId.toString())
+                    intent.putExtra("EXTRA_KEY_TYPE", itemTwo?.typeName)
+                    intent.putExtra("EXTRA_KEY_FULL_STATUS_LIST_MODEL", fragment.viewModel?.currentStationList())
+                    fragment.activity?.startActivity(intent)
+                } else if (listener != null) {
+                    val itemTwo = (this.argument as LocationItemViewTwo).currItem
+                    val fragment = (listener as PickupListenerHolder).pickupHandler
                     val intent = Intent(
                         fragment.activity,
                         LocationTwoDetailsActivity::class.java
@@ -64,7 +75,7 @@ class ActionClickListener(
                     // With a null itemTwo this puts the string "null" here, not a missing extra.
                     intent.putExtra(
                         "EXTRA_KEY_ID",
-                        itemTwo?.id.toString()
+                        itemTwo?.numericId.toString()
                     )
                     intent.putExtra(
                         "EXTRA_KEY_TYPE",
@@ -78,7 +89,8 @@ class ActionClickListener(
                     fragment.activity?.startActivity(intent)
                 }
             }
-            1 -> Snackbar.a(this.target as Snackbar, this.argument as View.OnClickListener, view)
+            // Action 1 was the library's own Snackbar action click, merged in here; the library runs
+            // it itself, so it is not kept.
             // Actions 2 to 4 differ only in the argument type and the fixed type string: "ishop",
             // "postbox" or "postoffice". The id is always sent as a string.
             2 -> (this.target as LocationTwoDetailsActivity).run {
@@ -86,7 +98,7 @@ class ActionClickListener(
                 startActivity(Intent(this, LocationTwoDetailsActivity::class.java).also { intent ->
                     intent.putExtra(
                         "EXTRA_KEY_ID",
-                        item.code.toString()
+                        item.rowId.toString()
                     )
                     intent.putExtra(
                         "EXTRA_KEY_TYPE",
@@ -99,7 +111,7 @@ class ActionClickListener(
                 startActivity(Intent(this, LocationTwoDetailsActivity::class.java).also { intent ->
                     intent.putExtra(
                         "EXTRA_KEY_ID",
-                        item.id.toString()
+                        item.rowId.toString()
                     )
                     intent.putExtra(
                         "EXTRA_KEY_TYPE",
@@ -112,7 +124,7 @@ class ActionClickListener(
                 startActivity(Intent(this, LocationTwoDetailsActivity::class.java).also { intent ->
                     intent.putExtra(
                         "EXTRA_KEY_ID",
-                        item.id.toString()
+                        item.rowId.toString()
                     )
                     intent.putExtra(
                         "EXTRA_KEY_TYPE",
@@ -122,7 +134,7 @@ class ActionClickListener(
             }
             // Returns the chosen code to whatever started the picker, then closes it. The
             // callback's delegate must be a CountryCallingCodePickerActivity.
-            5 -> (this.target as CallbackItemHolder<*>).let {
+            5 -> (this.target as CallbackItemHolder).let {
                 val listener = it.callback
                 val item = this.argument as CountryItem
                 val intent = Intent()
@@ -164,7 +176,7 @@ class ActionClickListener(
                         this, null, getString(R.string.dialog_no_login), getString(
                             R.string.btn_ok
                         ), null
-                    ).show()
+                    )?.show()
                 }
             }
             // target may be null, and then the recordNo extra is null.
@@ -179,7 +191,7 @@ class ActionClickListener(
                 val activity = listener.context
                 val intent = Intent(activity, LocationTwoDetailsActivity::class.java)
                 val item = this.argument as PostalItem
-                intent.putExtra("EXTRA_KEY_ID", item.id.toString())
+                intent.putExtra("EXTRA_KEY_ID", item.numericId.toString())
                 intent.putExtra("EXTRA_KEY_TYPE", item.typeName)
                 // Passes the adapter's model along with the item's id and type.
                 intent.putExtra(
@@ -189,7 +201,7 @@ class ActionClickListener(
                 activity.startActivity(intent)
             }
             // The callback's delegate must be a SelectDestinationFragment.
-            9 ->  ((this.target as DividerItemHolder<*>).callback.delegate as SelectDestinationFragment).apply {
+            9 ->  ((this.target as DividerItemHolder).callback.target as SelectDestinationFragment).apply {
                 returnSelection(this@ActionClickListener.argument as CountryItem2)
             }
             10 -> ((this.target as LocationDetailLauncher).apply {
@@ -198,7 +210,7 @@ class ActionClickListener(
                 // Selection is stored as a key and compared with ==, so two items with equal keys
                 // count as the same selection.
                 val key = v0_2.x(posting)
-                val selection = viewModel.selectedLocationKey
+                val selection = viewModel.searchText
                 // Picking the already selected location clears the selection
                 if (selection.value != null && key == selection.value) {
                     selection.postValue(null)

@@ -19,9 +19,9 @@ import app.model.PostalItem;
 public final class LocationDetailClickListener implements View.OnClickListener {
 
     public final LocationItemView itemView;
-    public final CountedLock callback;
+    public final ClickListener callback;
 
-    public LocationDetailClickListener(LocationItemView itemView, CountedLock callback) {
+    public LocationDetailClickListener(LocationItemView itemView, ClickListener callback) {
         this.itemView = itemView;
         this.callback = callback;
     }
@@ -33,13 +33,13 @@ public final class LocationDetailClickListener implements View.OnClickListener {
         if (this.callback != null) {
             PostalItem model = this.itemView.locationItem;
             MarkerClickListener listener = (MarkerClickListener) ((CallbackForwarder) this.callback).target;
-            Intent intent = new Intent(listener.fragment.getActivity(), LocationDetailActivity.class);
+            Intent intent = new Intent(listener.mapFragment.getActivity(), LocationDetailActivity.class);
             // The id is stored as a String, so the receiver has to read it with getStringExtra,
             // not getLongExtra.
-            intent.putExtra("EXTRA_KEY_ID", Long.toString(model.id));
-            intent.putExtra("EXTRA_KEY_TYPE", model.type);
-            LocationMapFragment fragment = listener.fragment;
-            intent.putExtra("EXTRA_KEY_FULL_STATUS_LIST_MODEL", fragment.statusListProvider.getFullStatusList());
+            intent.putExtra("EXTRA_KEY_ID", Long.toString(model.numericId));
+            intent.putExtra("EXTRA_KEY_TYPE", model.typeName);
+            LocationMapFragment fragment = listener.mapFragment;
+            intent.putExtra("EXTRA_KEY_FULL_STATUS_LIST_MODEL", fragment.viewModel.currentStationList());
             fragment.getActivity().startActivity(intent);
         }
     }

@@ -129,10 +129,10 @@ class ApiResponseHandler private constructor(
                             )
                         )
                     }
-                    viewModel.loading.postValue(false)
+                    viewModel.enabledState.postValue(false)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    viewModel.loading.postValue(false)
+                    viewModel.enabledState.postValue(false)
                 }
             }
             2 -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.dialog.AppHelper
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import app.database.DatabaseHelper
-import network.ApiClient
+import app.proxy.DeviceUtils
 import org.json.JSONObject
 import app.util.PostalLinks
 import app.viewmodel.VerificationCodeViewModel
@@ -36,7 +36,7 @@ class AuthCardTask private constructor(
 
                     val body = JSONObject()
 
-                    val getParams: MutableMap<String?, String?> = HashMap()
+                    val getParams: HashMap<String?, String?> = HashMap()
 
                     var token = AppHelper.getToken(context)
                     // With no token the request is never sent. The throw goes to the catch, which
@@ -46,14 +46,14 @@ class AuthCardTask private constructor(
                     }
 
                     getParams["hkpToken"] = AppHelper.getToken(context)
-                    val fullEndpoint = PostalLinks.buildUrl(
+                    val fullEndpoint = DeviceUtils.buildUrl(
                         "mobileAppWS/api/rest/authcard/getAuthCardList",
                         getParams
                     )
 
                     // The reply is handled by ApiResponseHandler kind 0, which also ends in
                     // loadAsync.
-                    ApiClient.executeAsync(
+                    PostalLinks.executeAsync(
                         fullEndpoint,
                         "POST",
                         emptyJsonObject,
@@ -84,11 +84,11 @@ class AuthCardTask private constructor(
                     ).query()
                     // loading is cleared on both success and failure, so the view never stays in a
                     // loading state after this task.
-                    viewModel.loading.postValue(false)
-                    viewModel.authCards.postValue(results)
+                    viewModel.sendingLive.postValue(false)
+                    viewModel.successLive.postValue(results)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    viewModel.loading.postValue(false)
+                    viewModel.sendingLive.postValue(false)
                 }
             }
         }

@@ -15,7 +15,6 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
-import javax.net.ssl.HttpsURLConnection
 import notifications.PooledNotificationTask
 import org.json.JSONException
 import org.json.JSONObject
@@ -31,12 +30,12 @@ class ContentUpdater {
         java.lang.String.format("Update landing-images [start] %s",
             System.currentTimeMillis().toString())
         while (retryCount < 5 && result == null) {
-            var urlConnection: HttpsURLConnection? = null
+            var urlConnection: HttpURLConnection? = null
             var `is`: InputStream? = null
             try {
                 val newUrl = AppHelper.getToken(context)
                 val url = URL(ServerConfig.url(ServerConfig.CMS, "https://m.app-service.example/") + "api/landing-images/")
-                urlConnection = url.openConnection() as HttpsURLConnection
+                urlConnection = url.openConnection() as HttpURLConnection
                 urlConnection.requestMethod = "GET"
                 urlConnection.setRequestProperty("x-user-token", newUrl)
                 urlConnection.doOutput = true
@@ -119,12 +118,12 @@ class ContentUpdater {
             System.currentTimeMillis().toString())
         var result: JSONObject? = null
         while (retryCount < 5 && result == null) {
-            var urlConnection: HttpsURLConnection? = null
+            var urlConnection: HttpURLConnection? = null
             var `is`: InputStream? = null
             try {
                 val newUrl = AppHelper.getToken(context)
                 val url = URL(ServerConfig.url(ServerConfig.CMS, "https://m.app-service.example/") + "api/news")
-                urlConnection = url.openConnection() as HttpsURLConnection
+                urlConnection = url.openConnection() as HttpURLConnection
                 urlConnection.requestMethod = "POST"
                 urlConnection.setRequestProperty("x-user-token", newUrl)
                 urlConnection.doOutput = true

@@ -19,7 +19,7 @@ import app.viewmodel.ConfigViewModel
 import app.viewmodel.EntryViewModel
 import app.viewmodel.ScanViewModel
 import app.viewmodel.ShareCallbackHandler
-import app.viewmodel.TextResultHolder
+import app.viewmodel.LocationHolder
 import app.viewmodel.WrapperDelegate
 import app.work.WorkTask
 
@@ -336,7 +336,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
         BackgroundExecutor.executor.submit(y_2(21, this, delegate))
     }
 
-    fun loadInformationText(context: Context, holder: TextResultHolder) {
+    fun loadInformationText(context: Context, holder: LocationHolder) {
         try {
             if (databaseHelper == null) {
                 databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java) as DatabaseHelper
@@ -345,7 +345,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
             // nothing is posted.
             val value = databaseHelper!!.getInformationDao().queryForId(178).value
             if (!value!!.isBlank() && !value.isBlank()) {
-                holder.viewModel.text.postValue(value)
+                holder.owner.statusMessage.postValue(value)
             }
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
@@ -366,7 +366,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
             // On failure the view model is told loading has finished with a null result, so
             // observers must handle null.
             viewModel.loading.postValue(false)
-            viewModel.result.postValue(null)
+            viewModel.historyItems.postValue(null)
         }
     }
 
@@ -447,6 +447,15 @@ class DatabaseRepository(@JvmField val mode: Int) {
         // The helper is opened before queueing so the background task finds it set.
         ensureHelper(context)
         BackgroundExecutor.executor.submit(WorkTask(context, this, itemNumberList, json, callback, 2))
+    }
+
+    /**
+     * Re-reads the latest refresh time of the tracked items for the tracking screen (g_2 kind 23,
+     * which posts it to the callback's view model).
+     */
+    fun poll(context: Context, callback: ShareCallbackHandler) {
+        ensureHelper(context)
+        BackgroundExecutor.executor.submit(g_2(this, 23, context, callback))
     }
 
     fun loadTrackingInBackground(context: Context, language: AppLanguage?, callback: ResultListener?) {

@@ -5,7 +5,7 @@ import app.compat.CompatHolder
 import app.database.DatabaseHelper
 import app.listeners.DeliveryRequestActivity
 import org.json.JSONObject
-import support.AppUtils
+import app.support.AppUtils
 import app.viewmodel.DeliveryRouteViewModel
 import app.viewmodel.FormViewModel
 import app.viewmodel.HomeViewModel2
@@ -37,7 +37,7 @@ class InfoLoadTask(
         val valueJson = JSONObject(info.value)
         // The array key is the localized string for this context. A missing key or a non-array
         // value leaves callbacks null, so nothing is delivered.
-        val callbacks = valueJson.optJSONArray(AppUtils.getLocalizedString(context));
+        val callbacks = valueJson.optJSONArray(AppUtils.loadString(context));
         var callbacksString = "";
         val infoList = ArrayList<String>()
 
@@ -58,7 +58,7 @@ class InfoLoadTask(
             when (wordingCallback.kind) {
                 22 -> {
                     if (callbacksString.isNotEmpty()) {
-                        (wordingCallback.value as FormViewModel).wording?.postValue(callbacksString)
+                        (wordingCallback.value as FormViewModel).resultState?.postValue(callbacksString)
                     }
                 }
                 else -> {
@@ -73,12 +73,12 @@ class InfoLoadTask(
             when (listCallback.kind) {
                 24 -> {
                     if (infoList.isNotEmpty()) {
-                        (listCallback.value as PaymentViewModel).infoList?.postValue(infoList)
+                        (listCallback.value as PaymentViewModel).resultState?.postValue(infoList)
                     }
                 }
                 else -> {
                     if (infoList.isNotEmpty()) {
-                        (listCallback.value as HomeViewModel2).infoList?.postValue(infoList)
+                        (listCallback.value as HomeViewModel2).resultLive?.postValue(infoList)
                     }
                 }
             }

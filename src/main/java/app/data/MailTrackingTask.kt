@@ -1,26 +1,26 @@
 package app.data
 
 import android.content.Context
-import app.sync2.TrackingItem
+import app.sync2.TrackingState
 import app.util2.SyncHelper
 
 class MailTrackingTask(val mContext: Context,
                                           val owner: DatabaseRepository,
                                           val trackingNumber: String,
                                           val forceRefresh: Boolean,
-                                          val listener: MailTrackingListener?) : Runnable {
+                                          val listener: TrackResultListener?) : Runnable {
 
     override fun run() {
         try {
-            val item: TrackingItem = SyncHelper.getMailTracking(mContext, owner.databaseHelper,
+            val item: TrackingState = SyncHelper.getMailTracking(mContext, owner.databaseHelper,
                 trackingNumber, false, forceRefresh)
             SyncHelper.cleanupOldMailTracking(owner.databaseHelper)
 
-            listener?.onTrackingLoaded(mContext, trackingNumber, item)
+            listener?.onTrackResult(mContext, trackingNumber, item)
 
         } catch (e: Exception) {
             e.printStackTrace()
-            listener?.onTrackingFailed(mContext, trackingNumber)
+            listener?.onTrackError(mContext, trackingNumber)
         }
 
     }

@@ -72,7 +72,7 @@ class ResponseHandler : JsonCallback {
                         client.responseData = data
                     } else {
 
-                        callback.onCaptchaError(responseCode)
+                        callback.onError(responseCode)
 
                     }
 
@@ -80,7 +80,7 @@ class ResponseHandler : JsonCallback {
 
                     e.printStackTrace()
                     e.message
-                    callback.onCaptchaError(null)
+                    callback.onError(null)
 
                 }
 

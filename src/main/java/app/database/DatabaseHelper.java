@@ -195,6 +195,9 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             for (Class<?> entity : entities) {
                 TableUtils.createTableIfNotExists(cs, entity);
             }
+            // A new installation starts in English: SplashActivity reads the Lang row (ParamID 30).
+            database.execSQL("INSERT OR REPLACE INTO Parameter(ParamID,Value,LastUpdated,'Desc') VALUES(?,?,?,?)",
+                    new Object[] {30, "en_US", "2012-07-10 00:00:00", "Lang"});
         } catch (SQLException e) {
             throw new IllegalStateException("Cannot create the tables of " + DATABASE_NAME, e);
         }

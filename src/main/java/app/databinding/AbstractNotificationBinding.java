@@ -6,6 +6,10 @@ import android.widget.TextView;
 import com.gardetra.android.dao.Notification;
 import app.listeners.NotificationCenterHolder;
 
+/**
+ * Row of the notification center list (item_notification_list); NotificationItemBinding fills
+ * title, time and text from the row's notification.
+ */
 public abstract class AbstractNotificationBinding extends androidx.databinding.ViewDataBinding {
 
     public Notification mItem;

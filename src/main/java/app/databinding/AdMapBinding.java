@@ -29,4 +29,26 @@ public abstract class AdMapBinding extends androidx.databinding.ViewDataBinding 
         this.overlayView = overlayView;
     }
 
+    /**
+     * Inflates the map screen's layout (fragment_location_two_map) through the binding mapper.
+     */
+    public static AdMapBinding inflate(android.view.LayoutInflater inflater,
+        android.view.ViewGroup root, boolean attachToRoot) {
+        return (AdMapBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
+            com.gardetra.android.R.layout.fragment_location_two_map, root, attachToRoot);
+    }
+
+    public app.viewmodel.LocationViewModel2 getViewModel() {
+        return mViewModel;
+    }
+
+    /**
+     * Sets the layout's view model and asks for a rebind.
+     */
+    public void setViewModel(app.viewmodel.LocationViewModel2 viewModel) {
+        this.mViewModel = viewModel;
+        this.notifyPropertyChanged(24);
+        this.requestRebind();
+    }
+
 }

@@ -17,6 +17,7 @@ class ButtonPanelBinding private constructor(
   /**
    * Bit 1 marks a text change and 8 the full rebind from invalidateAll(). The mask in executeBindings() also tests 4.
    */
+  @JvmField
   var dirtyFlags: Long = -1L
 
   val layout: ConstraintLayout
@@ -28,7 +29,7 @@ class ButtonPanelBinding private constructor(
   val secondClickListener: ClickCallback
 
   init {
-    this.buttonView.tag = null
+    this.actionButton.tag = null
     (os[0] as ConstraintLayout).tag = null
     this.layout = os[1] as ConstraintLayout
     this.layout.tag = null
@@ -79,14 +80,14 @@ class ButtonPanelBinding private constructor(
 
   public override fun onCallback(sourceId: Int) {
     if (sourceId == 1) {
-        val availableDatesVm = viewModel
+        val availableDatesVm = mViewModel
         if (availableDatesVm != null) {
-          availableDatesVm.openDatePicker.postValue(0)
+          availableDatesVm.dateEvents.postValue(0)
         }
     } else if (sourceId == 2) {
-        val availableDatesVm = viewModel
+        val availableDatesVm = mViewModel
         if (availableDatesVm != null) {
-          availableDatesVm.openDatePickerHalf.postValue(0)
+          availableDatesVm.errorEvents.postValue(0)
         }
     }
   }
@@ -99,19 +100,19 @@ class ButtonPanelBinding private constructor(
         dirtyFlags = this.dirtyFlags
         this.dirtyFlags = 0L
     }
-    val viewModel = this.viewModel
+    val viewModel = this.mViewModel
     // 13 = 8 | 4 | 1: the text bit, bit 4, or a full rebind.
     val updatedValue = 13L and dirtyFlags
     date = null
     if (updatedValue != 0L) {
-        val textData = viewModel?.text
+        val textData = viewModel?.availableDates
         updateLiveDataRegistration(0, textData)
         if (textData != null) {
-            date = textData.d() as String?
+            date = textData.value
         }
         val visible = date != null && !date.isBlank()
         // The button stays disabled until a non-blank date is present.
-        buttonView.isEnabled = visible
+        actionButton.isEnabled = visible
         // Without a selected date a placeholder text is shown
         if (date != null && !date.isBlank()) {
             try {
@@ -135,7 +136,7 @@ class ButtonPanelBinding private constructor(
     // layout sends source 1, which opens openDatePicker. buttonView sends source 2, which opens
     // openDatePickerHalf. Both are wired only on the full rebind.
     if ((dirtyFlags and 8L) != 0L) {
-        buttonView.setOnClickListener(secondClickListener)
+        actionButton.setOnClickListener(secondClickListener)
         layout.setOnClickListener(firstClickListener)
     }
   }

@@ -118,7 +118,7 @@ class ChangeDeliveryCodeBinding private constructor(
      */
     override fun setVariable(variableId: Int, value: Any?): Boolean = when (variableId) {
         18 -> {
-            this.detailModel = (value as ChangeDeliveryParams?)
+            this.vm1 = (value as ChangeDeliveryParams?)
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags or 1L
             }
@@ -128,7 +128,7 @@ class ChangeDeliveryCodeBinding private constructor(
         }
 
         3 -> {
-            this.summaryModel = (value as ChangeDeliveryInputCodeHolder?)
+            this.vm0 = (value as ChangeDeliveryInputCodeHolder?)
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags or 2L
             }
@@ -158,26 +158,26 @@ class ChangeDeliveryCodeBinding private constructor(
     override fun onCallback(callbackId: Int) {
         when (callbackId) {
             1 -> {
-                val currentModel = this.detailModel
-                val holder = this.summaryModel
+                val currentModel = this.vm1
+                val holder = this.vm0
                 if (holder != null) {
                     val model = currentModel!!
                     val activity = holder.activity
-                    val viewModel = activity.viewModel
+                    val viewModel = activity.inputViewModel
                     val code = model.code!!
                     val referenceCode = model.referenceCode!!
-                    viewModel.openRequest(activity, code, referenceCode, true, true)
+                    viewModel.searchItem(activity, code, referenceCode, true, true)
                 }
             }
             // Comes from `iconImage`. Confirming is handled by `RequestConfirmListener` with the
             // row's code, and the negative button only closes the dialog.
             2 -> {
-                val currentModel = this.detailModel
-                val holder = this.summaryModel
+                val currentModel = this.vm1
+                val holder = this.vm0
                 if (holder != null) {
                     val model = currentModel!!
                     val activity = holder.activity
-                    val viewModel = activity.viewModel
+                    val viewModel = activity.inputViewModel
                     val code = model.code!!
                     val confirmListener = RequestConfirmListener(viewModel, activity, code)
                     val builder = AlertDialog.Builder(activity)
@@ -199,7 +199,7 @@ class ChangeDeliveryCodeBinding private constructor(
             flags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        detail = this.detailModel
+        detail = this.vm1
         // 5 = 1 + 4, so the row is re-read on a new `detailModel` or a full rebind. `summaryModel`
         // (bit 2) is never read here; callbacks fetch it at click time. A null detail leaves
         // `title` null.
@@ -211,12 +211,12 @@ class ChangeDeliveryCodeBinding private constructor(
             this.rootLayout.setOnClickListener(this.firstCallback)
         }
         if ((5L and flags) != 0L) {
-            d_2.f(this.titleText, detail)
+            v0_2.q(this.titleText, detail)
             v0_2.p(this.titleText, detail)
             TextViewBindingAdapter.setText(this.subtitleText, title)
-            d_2.f(this.valueText, detail)
-            d_2.g(this.inputField, detail)
-            d_2.g(this.statusText, detail)
+            v0_2.q(this.valueText, detail)
+            v0_2.q(this.inputField, detail)
+            v0_2.q(this.statusText, detail)
             this.statusText.text = v0_2.A(this.statusText.context, detail)
             this.dateText.text = v0_2.B(this.dateText.context, detail)
         }

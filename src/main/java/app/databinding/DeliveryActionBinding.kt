@@ -16,17 +16,18 @@ import org.json.JSONObject
 
 /**
  * Binds a notification's loading state, action button and three text views. The os slots 1, 2, 3,
- * 7 and 8 go to ServiceViewHolder.
+ * 7 and 8 go to ThreeTextRowBinding.
  */
 class DeliveryActionBinding private constructor(
   view: View,
   os: Array<Any?>
-) : ServiceViewHolder(null, view, os[7] as View?, os[8] as View?, os[3] as TextView?,
+) : ThreeTextRowBinding(null, view, os[7] as View?, os[8] as View?, os[3] as TextView?,
     os[2] as TextView?, os[1] as TextView?), BindingCallback {
   /**
    * Bit 1 marks a loading change, 2 a data change, and 16 the full rebind set by invalidateAll(). The masks in
    * executeBindings() also test 4 and 8. invalidateAll() replaces the starting -1 with 16 during construction.
    */
+  @JvmField
   var dirtyFlags: Long = -1L
 
   val progressBar: ProgressBar
@@ -104,15 +105,15 @@ class DeliveryActionBinding private constructor(
    * missing "action" key gives "", which falls through to the dialog.
    */
   public override fun onCallback(sourceId: Int) {
-    val detailVm = dataViewModel
+    val detailVm = mDataViewModel
     if (detailVm != null) {
-      val data = detailVm.data.value as Notification?
+      val data = detailVm.loadingState.value as Notification?
       if (data != null) {
         val action = JSONObject(data.dataJson).optString("action")
         if (action.startsWith("gardetra://change_delivery")) {
-          detailVm.action.postValue(action)
+          detailVm.messageState.postValue(action)
         } else {
-          detailVm.dialog.postValue(0)
+          detailVm.validityState.postValue(0)
         }
       }
     }
@@ -129,8 +130,8 @@ class DeliveryActionBinding private constructor(
         dirtyFlags = this.dirtyFlags
         this.dirtyFlags = 0L
     }
-    val viewModel = detailViewModel
-    val dataViewModel = this.dataViewModel
+    val viewModel = mDetailViewModel
+    val dataViewModel = this.mDataViewModel
     // 21 = 16 | 4 | 1: the loading bit, bit 4, or a full rebind.
     val updatedValue = 21L and dirtyFlags
     if (updatedValue != 0L) {
@@ -147,10 +148,10 @@ class DeliveryActionBinding private constructor(
     val updatedData = 26L and dirtyFlags
     data = null
     if (updatedData != 0L) {
-        val dataData = dataViewModel?.data
+        val dataData = dataViewModel?.loadingState
         updateLiveDataRegistration(1, dataData)
         if (dataData != null) {
-            data = dataData.d() as Notification?
+            data = dataData.value as Notification?
         }
     }
     if (updatedValue != 0L) {

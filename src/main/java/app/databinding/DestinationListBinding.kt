@@ -11,14 +11,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.BindingCallback
 import app.callback.ClickCallback
-import app.locale.LocaleHelper
-import app.model.DestinationModel
+import app.util2.SyncHelper
+import app.model2.CountryItem2
 import com.bumptech.glide.d_2
 
 class DestinationListBinding private constructor(
   view: View,
   os: Array<Any?>
-) : TrackingItem(null, view, os[5] as ImageView?, os[6] as TextView?, os[8] as ConstraintLayout?,
+) : ListHeaderBinding(null, view, os[5] as ImageView?, os[6] as TextView?, os[8] as ConstraintLayout?,
     os[1] as Button?, os[2] as ConstraintLayout?, os[3] as TextView?, os[12] as ConstraintLayout?,
     os[4] as RecyclerView?), BindingCallback {
   /**
@@ -37,12 +37,12 @@ class DestinationListBinding private constructor(
     (os[0] as ConstraintLayout).tag = null
     this.progressBar = os[7] as ProgressBar
     this.progressBar.tag = null
-    this.originImageView.tag = null
-    this.originTextView.tag = null
-    this.changeButton.tag = null
-    this.changeLayout.tag = null
-    this.destinationTextView.tag = null
-    this.recyclerView.tag = null
+    this.iconView.tag = null
+    this.titleView.tag = null
+    this.actionButton.tag = null
+    this.panel.tag = null
+    this.footerView.tag = null
+    this.itemList.tag = null
     setRootTag(view)
     this.firstClickListener = ClickCallback(this, 1)
     this.secondClickListener = ClickCallback(this, 2)
@@ -113,24 +113,24 @@ class DestinationListBinding private constructor(
   }
 
   /**
-   * Both sources post true to changeDestination, so changeButton and changeLayout act the same.
+   * Both sources post true to changeDestination, so actionButton and panel act the same.
    */
   public override fun onCallback(sourceId: Int) {
     if (sourceId == 1) {
-        val trackingVm = viewModel
+        val trackingVm = mViewModel
         if (trackingVm != null) {
-          trackingVm.changeDestination.postValue(true)
+          trackingVm.toastLive.postValue(true)
         }
     } else if (sourceId == 2) {
-        val trackingVm = viewModel
+        val trackingVm = mViewModel
         if (trackingVm != null) {
-          trackingVm.changeDestination.postValue(true)
+          trackingVm.toastLive.postValue(true)
         }
     }
   }
 
   public override fun executeBindings() {
-    var list: List<DestinationModel>?
+    var list: List<CountryItem2>?
     var origins: List<*>?
     var loading: Boolean
     var notLoading: Boolean
@@ -139,7 +139,7 @@ class DestinationListBinding private constructor(
         dirtyFlags = this.dirtyFlags
         this.dirtyFlags = 0L
     }
-    val viewModel = this.viewModel
+    val viewModel = this.mViewModel
     // 31 covers bits 1, 2, 4, 8 and 16. The masks 25, 26 and 28 each add one change bit to 16 | 8.
     val updatedValue = 31L and dirtyFlags
     list = null
@@ -155,43 +155,43 @@ class DestinationListBinding private constructor(
             notLoading = !loading
         }
         if ((26L and dirtyFlags) != 0L) {
-            val originsData = viewModel?.origins
+            val originsData = viewModel?.recentRecords
             updateLiveDataRegistration(1, originsData)
-            origins = if (originsData != null) originsData.d() as List<*>? else null
+            origins = if (originsData != null) originsData.value as List<*>? else null
         }
         if ((28L and dirtyFlags) != 0L) {
-            val destinationsData = viewModel?.destinations
+            val destinationsData = viewModel?.messageData
             updateLiveDataRegistration(2, destinationsData)
-            list = destinationsData?.let { it.value as List<DestinationModel>? }
+            list = destinationsData?.let { it.value as List<CountryItem2>? }
         }
     }
-    // When 25 and 26 are both dirty, the origins calls below run after these on originImageView
-    // and originTextView.
+    // When 25 and 26 are both dirty, the origins calls below run after these on iconView
+    // and titleView.
     if ((25L and dirtyFlags) != 0L) {
         d_2.i(progressBar, loading)
-        d_2.i(originImageView, notLoading)
-        d_2.i(originTextView, notLoading)
-        d_2.i(recyclerView, notLoading)
+        d_2.i(iconView, notLoading)
+        d_2.i(titleView, notLoading)
+        d_2.i(itemList, notLoading)
     }
     if ((26L and dirtyFlags) != 0L) {
-        d_2.h(originImageView, origins)
-        d_2.h(originTextView, origins)
+        d_2.h(iconView, origins)
+        d_2.h(titleView, origins)
     }
     if ((dirtyFlags and 16L) != 0L) {
-        changeButton.setOnClickListener(firstClickListener)
-        changeLayout.setOnClickListener(secondClickListener)
+        actionButton.setOnClickListener(firstClickListener)
+        panel.setOnClickListener(secondClickListener)
     }
     // 28 = 16 | 8 | 4: the destinations bit, bit 8, or a full rebind.
     if ((dirtyFlags and 28L) != 0L) {
         // Destination names are joined in the language of the current locale
-        this.destinationTextView.apply {
+        this.footerView.apply {
             text = if (list != null && list.isNotEmpty()) {
             list.map {
                   when {
                     // Traditional Chinese is tested before simplified, and any other locale uses
                     // nameEn. For example, English names "A" and "B" give "A, B".
-                    LocaleHelper.isTraditionalChinese(context) -> it.nameTc
-                    LocaleHelper.isSimplifiedChinese(context) -> it.nameSc
+                    SyncHelper.isTraditionalChineseLocale(context) -> it.nameTc
+                    SyncHelper.isSimplifiedChineseLocale(context) -> it.nameSc
                     else -> it.nameEn
                   }
               }.joinToString(", ")

@@ -70,4 +70,24 @@ public abstract class DetailBinding extends androidx.databinding.ViewDataBinding
         this.thumbnailView = thumbnailView;
     }
 
+    public DeliveryRouteViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** Sets the view model and rebinds every view. */
+    public void setViewModel(DeliveryRouteViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    public org.json.JSONObject getJsonData() {
+        return mJsonData;
+    }
+
+    /** Sets the item data and rebinds every view. */
+    public void setJsonData(org.json.JSONObject jsonData) {
+        mJsonData = jsonData;
+        invalidateAll();
+    }
+
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.BindingCallback
 import app.callback.ClickCallback
-import app.model.SelectionMode
+import app.selection.SelectionMode
 import com.gardetra.android.R
 import androidx.databinding.ViewDataBinding
 
@@ -50,14 +50,14 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
 
     var mDirtyFlags = -0x1L
     init {
-        this.iconView.tag = null;
-        this.closeIcon.tag = null;
-        this.shareIcon.tag = null;
-        this.titleView.tag = null;
-        this.subtitleView.tag = null;
+        this.btnAdd.tag = null;
+        this.btnCancel.tag = null;
+        this.btnChange.tag = null;
+        this.btnRegister.tag = null;
+        this.edtNumber2.tag = null;
 
         (bindings.get(0) as ConstraintLayout).tag = null
-        this.container.tag = null
+        this.logBacodeLayout.tag = null
         setRootTag(root)
 
         // listeners
@@ -159,10 +159,10 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
         }
 
         if (dirtyFlags and 0x4L != 0L) {
-            (this.iconView).setOnClickListener(this.mCallbackFourth)
-            (this.closeIcon).setOnClickListener(this.mCallbackFirst)
-            (this.shareIcon).setOnClickListener(this.mCallbackThird)
-            (this.container).setOnClickListener(this.mCallbackSecond)
+            (this.btnAdd).setOnClickListener(this.mCallbackFourth)
+            (this.btnCancel).setOnClickListener(this.mCallbackFirst)
+            (this.btnChange).setOnClickListener(this.mCallbackThird)
+            (this.logBacodeLayout).setOnClickListener(this.mCallbackSecond)
         }
         if (dirtyFlags and 0x7L != 0L) {
             // itemList.size() > 0
@@ -172,11 +172,11 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
                 // For example, three items give 8 (View.GONE); an empty list gives 0
                 // (View.VISIBLE).
                 val byteval = if (this) 8 else 0
-                (this@DetailScreenBinding.titleView).setVisibility(byteval)
+                (this@DetailScreenBinding.btnRegister).setVisibility(byteval)
             }
             size?.apply {
                 val byteval2 = if (this) 8 else 0
-                (this@DetailScreenBinding.subtitleView).setVisibility(byteval2)
+                (this@DetailScreenBinding.edtNumber2).setVisibility(byteval2)
             }
         }
 

@@ -142,15 +142,15 @@ class DetailViewBinding private constructor(
     override fun onCallback(sourceId: Int) {
         val value = 0
         when (sourceId) {
-            2 -> viewModel?.let { it.phoneClickEvent.postValue(value) }
-            3 -> viewModel?.let { it.addressClickEvent.postValue(value) }
+            2 -> vm?.let { it.phoneClickEvent.postValue(value) }
+            3 -> vm?.let { it.addressClickEvent.postValue(value) }
             // Sources 2 and 4 raise the same phone event.
-            4 -> viewModel?.let { it.phoneClickEvent.postValue(value) }
-            5 -> viewModel?.let { it.languageClickEvent.postValue(value) }
-            6 -> viewModel?.let { it.helpClickEvent.postValue(value) }
-            7 -> viewModel?.let { it.privacyClickEvent.postValue(value) }
-            8 -> viewModel?.let { it.termsClickEvent.postValue(value) }
-            9 -> viewModel?.let { it.logoutClickEvent.postValue(value) }
+            4 -> vm?.let { it.phoneClickEvent.postValue(value) }
+            5 -> vm?.let { it.languageClickEvent.postValue(value) }
+            6 -> vm?.let { it.helpClickEvent.postValue(value) }
+            7 -> vm?.let { it.privacyClickEvent.postValue(value) }
+            8 -> vm?.let { it.termsClickEvent.postValue(value) }
+            9 -> vm?.let { it.logoutEvent.postValue(value) }
         }
     }
 
@@ -162,8 +162,8 @@ class DetailViewBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val levelViewModel = locationViewModel
-        val viewModel = viewModel
+        val levelViewModel = vm0
+        val viewModel = vm
         // 0x2C is 0x20 | 0x08 | 0x04, so the count views refresh on a full rebind, a new location
         // view model, or a change in its emitter.
         val locationDirty = dirtyFlags and 0x2CL
@@ -171,7 +171,7 @@ class DetailViewBinding private constructor(
         val countString: String?
         val showCount: Boolean
         if (locationDirty != 0L) {
-            val locationEmitter = levelViewModel?.locationEmitter
+            val locationEmitter = levelViewModel?.locationData
             // Registration comes before the read so that id 2 follows whichever emitter the
             // current view model holds, including after the view model is replaced.
             updateLiveDataRegistration(2, locationEmitter)
@@ -206,36 +206,36 @@ class DetailViewBinding private constructor(
             // With no view model the listener stays null, and the switch below is left with no
             // touch listener.
             if ((dirtyFlags and 0x30L) != 0L && viewModel != null) {
-                touchListener = viewModel.addressTouchListener
+                touchListener = viewModel.fontSizeListener
             }
         }
         if (locationDirty != 0L) {
-            TextViewBindingAdapter.setText(countText, countString)
-            d_2.i(countText, showCount)
-            TextViewBindingAdapter.setText(headerCountText, countString)
-            d_2.i(headerCountText, showCount)
+            TextViewBindingAdapter.setText(baseUrl, countString)
+            d_2.i(baseUrl, showCount)
+            TextViewBindingAdapter.setText(companyName, countString)
+            d_2.i(companyName, showCount)
         }
         // Click listeners never change after construction, so they are attached only on a full
         // rebind.
         if ((dirtyFlags and 0x20L) != 0L) {
-            accountLayout.setOnClickListener(mCallback1)
-            termsView.setOnClickListener(mCallback8)
-            helpView.setOnClickListener(mCallback6)
-            languageView.setOnClickListener(mCallback5)
-            phoneLayout.setOnClickListener(mCallback2)
-            phoneEditView.setOnClickListener(mCallback4)
-            addressView.setOnClickListener(mCallback3)
-            logoutButton.setOnClickListener(mCallback9)
-            privacyView.setOnClickListener(mCallback7)
+            hboAdLayout.setOnClickListener(mCallback1)
+            bottomSeparator.setOnClickListener(mCallback8)
+            geminiIcon.setOnClickListener(mCallback6)
+            hboOaApiIcon.setOnClickListener(mCallback5)
+            hboOaApiLayout.setOnClickListener(mCallback2)
+            hboOaApiSeparator.setOnClickListener(mCallback4)
+            lptacCompleteText.setOnClickListener(mCallback3)
+            addButton.setOnClickListener(mCallback9)
+            footerSeparator.setOnClickListener(mCallback7)
         }
         if ((dirtyFlags and 0x30L) != 0L) {
-            addressSwitch.setOnTouchListener(touchListener)
+            settingSwitch.setOnTouchListener(touchListener)
         }
         if ((dirtyFlags and 0x31L) != 0L) {
-            TextViewBindingAdapter.setText(countryCodeText, countryCodeValue)
+            TextViewBindingAdapter.setText(contactNo, countryCodeValue)
         }
         if ((dirtyFlags and 0x32L) != 0L) {
-            TextViewBindingAdapter.setText(phoneNumberText, phoneNumberValue)
+            TextViewBindingAdapter.setText(emailAddress, phoneNumberValue)
         }
     }
 
@@ -292,20 +292,20 @@ class DetailViewBinding private constructor(
     init {
         (os[0] as ScrollView).tag = null
         (os[1] as ConstraintLayout).tag = null
-        countText.tag = null
-        headerCountText.tag = null
-        accountLayout.tag = null
-        termsView.tag = null
-        helpView.tag = null
-        languageView.tag = null
-        phoneLayout.tag = null
-        phoneEditView.tag = null
-        addressView.tag = null
-        addressSwitch.tag = null
-        countryCodeText.tag = null
-        phoneNumberText.tag = null
-        logoutButton.tag = null
-        privacyView.tag = null
+        baseUrl.tag = null
+        companyName.tag = null
+        hboAdLayout.tag = null
+        bottomSeparator.tag = null
+        geminiIcon.tag = null
+        hboOaApiIcon.tag = null
+        hboOaApiLayout.tag = null
+        hboOaApiSeparator.tag = null
+        lptacCompleteText.tag = null
+        settingSwitch.tag = null
+        contactNo.tag = null
+        emailAddress.tag = null
+        addButton.tag = null
+        footerSeparator.tag = null
         setRootTag(view)
         // The callbacks must exist before invalidateAll, because the first binding pass attaches
         // them.

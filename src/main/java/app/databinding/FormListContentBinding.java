@@ -83,7 +83,7 @@ public final class FormListContentBinding extends FormListBinding implements Bin
                 // The items data is observed under local field id 0, so its changes return through
                 // onFieldChange as bit 1. With no view model, items stay null.
                 androidx.lifecycle.MutableLiveData itemsData = itemViewModel != null ? itemViewModel.items : null;
-                updateRegistration(0, itemsData);
+                updateLiveDataRegistration(0, itemsData);
                 items = itemsData != null ? (List) itemsData.getValue() : null;
             } else {
                 items = null;
@@ -92,7 +92,7 @@ public final class FormListContentBinding extends FormListBinding implements Bin
                 // The loading data is observed under local field id 1, so its changes return as
                 // bit 2.
                 androidx.lifecycle.MutableLiveData loadingData = itemViewModel != null ? itemViewModel.loading : null;
-                updateRegistration(1, loadingData);
+                updateLiveDataRegistration(1, loadingData);
                 loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : loadingValue);
                 // The button gets the inverse of loading, and the layout gets loading itself.
                 notLoading = !loading;

@@ -123,7 +123,7 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
 
                 if (viewModel != null) {
                     // read ViewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.loadingState;
                 }
                 // This runs with index 0 even when viewModel is null, passing null.
                 updateLiveDataRegistration(0, viewModelLoading);
@@ -138,7 +138,7 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
 
                 if (viewModel != null) {
                     // read ViewModel.items
-                    viewModelItems = viewModel.items;
+                    viewModelItems = viewModel.sourceData;
                 }
                 updateLiveDataRegistration(1, viewModelItems);
 

@@ -104,7 +104,7 @@ public final class LayoutContainerBindingImpl extends LayoutContainerBinding  {
 
                 if (dataModel != null) {
                     // read DataModel.refresh
-                    dataModelRefresh = dataModel.refresh;
+                    dataModelRefresh = dataModel.loadingState;
                 }
                 // This runs with index 1 even when dataModel is null, passing null.
                 updateLiveDataRegistration(1, dataModelRefresh);
@@ -128,7 +128,7 @@ public final class LayoutContainerBindingImpl extends LayoutContainerBinding  {
 
                 if (stateModel != null) {
                     // read StateModel.error
-                    stateModelError = stateModel.error;
+                    stateModelError = stateModel.noticeState;
                 }
                 // On a pass where refresh is true this block is skipped, so index 0 is not passed
                 // to updateLiveDataRegistration then.

@@ -49,7 +49,7 @@ public final class ListBinding extends ListViewBinding {
         TextView textView = (TextView) views[2];
         this.headerView = textView;
         textView.setTag((Object) null);
-        this.iconImage.setTag((Object) null);
+        this.chevron.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public final class ListBinding extends ListViewBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        VerificationCodeViewModel verificationCodeViewModel = this.viewModel;
+        VerificationCodeViewModel verificationCodeViewModel = this.vm;
         // Mask 7 covers bit 4 from invalidateAll() and bit 1 from an errorLive change.
         if ((flags & 7) != 0) {
             if (verificationCodeViewModel != null) {
@@ -115,7 +115,7 @@ public final class ListBinding extends ListViewBinding {
             }
             if ((flags & 7) != 0) {
                 com.bumptech.glide.d_2.h(this.headerView, list);
-                com.bumptech.glide.d_2.h(this.iconImage, list);
+                com.bumptech.glide.d_2.h(this.chevron, list);
             }
         }
     }

@@ -9,7 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * List with a divider and chevron. vm is assigned after construction and may be null.
+ * List with a divider and chevron. vm is assigned after construction and may be null. Used by the
+ * e-Authority card list screen (ListBinding), whose vm is its VerificationCodeViewModel.
  */
 public abstract class ListViewBinding extends ViewDataBinding {
    public VerificationCodeViewModel vm;

@@ -89,7 +89,7 @@ public final class LocationMapBinding extends AdMapBinding implements BindingCal
 
    @Override
    public final void onCallback(int callbackId) {
-      LocationViewModel2 viewModel = super.viewModel;
+      LocationViewModel2 viewModel = super.mViewModel;
       // With no view model attached, the click is dropped.
       if (viewModel != null) {
          viewModel.hasPermission.setValue(true);

@@ -25,53 +25,53 @@ import app.viewmodel.ScannerViewModel;
  * that are assigned from outside.
  */
 public abstract class MainScreenBinding extends ViewDataBinding {
-    public final AlternativeSourceAdView ad;
-    public final View divline;
-    public ScanViewModel mFourthModel;
-    public LocationViewModel mSecondModel;
-    public ScannerViewModel mThirdModel;
-    public LocationViewModel3 mViewModel;
+    public final AlternativeSourceAdView adView;
+    public final View separatorTwo;
+    public ScanViewModel mainViewModel;
+    public LocationViewModel infoViewModel;
+    public ScannerViewModel bannerViewModel;
+    public LocationViewModel3 chatbotViewModel;
     public final ImageView offlineCenterClose;
     public final ImageView offlineCenterIcon;
     public final ConstraintLayout offlineCenterInquiry;
-    public final TabLayout offlineCenterTab;
-    public final ViewPager2 offlineCenterViewpager;
+    public final TabLayout footerTabs;
+    public final ViewPager2 footerPager;
     public final View offlinePromo1;
     public final EditText offlinePromo2;
     public final View offlineRegister3;
     public final View offline_promo4;
     public final View offline_promo5;
     public final View offline_promo6;
-    public final Button offlinechat;
-    public final ViewPager offlinechats;
+    public final Button scanButton;
+    public final ViewPager legacyPager;
     public final ConstraintLayout ontop;
     public final TextView titler;
-    public final ImageView viewLog;
-    public final TabLayout viewlisttelecom;
-    public final ViewPager2 viewlisttelecompages;
+    public final ImageView logoImage;
+    public final TabLayout tabLayout;
+    public final ViewPager2 viewPager;
 
     /**
      * Arguments are positional, and their order differs from the field order. Swapping two of the
      * same type, such as the TabLayouts, the ViewPager2s or the plain Views, still compiles but
      * binds the wrong view.
      */
-    public MainScreenBinding(DataBindingComponent bindingComponent, View view, AlternativeSourceAdView ad, View divline, ImageView offlineCenterIcon, ImageView offlineCenterClose, Button offlinechat, ConstraintLayout offlineCenterInquiry, TabLayout offlineCenterTab, ViewPager2 offlineCenterViewpager, EditText offlinePromo2, ImageView viewLog, ConstraintLayout ontop, TabLayout viewlisttelecom, ViewPager2 viewlisttelecompages, ViewPager offlinechats, View offlinePromo1, View offlineRegister3, View offline_promo4, View offline_promo5, View offline_promo6, TextView titler) {
+    public MainScreenBinding(DataBindingComponent bindingComponent, View view, AlternativeSourceAdView adView, View separatorTwo, ImageView offlineCenterIcon, ImageView offlineCenterClose, Button scanButton, ConstraintLayout offlineCenterInquiry, TabLayout footerTabs, ViewPager2 footerPager, EditText offlinePromo2, ImageView logoImage, ConstraintLayout ontop, TabLayout tabLayout, ViewPager2 viewPager, ViewPager legacyPager, View offlinePromo1, View offlineRegister3, View offline_promo4, View offline_promo5, View offline_promo6, TextView titler) {
         // Four local observable fields.
         super(bindingComponent, view, 4);
-        this.ad = ad;
-        this.divline = divline;
+        this.adView = adView;
+        this.separatorTwo = separatorTwo;
         this.offlineCenterIcon = offlineCenterIcon;
         this.offlineCenterClose = offlineCenterClose;
-        this.offlinechat = offlinechat;
+        this.scanButton = scanButton;
         this.offlineCenterInquiry = offlineCenterInquiry;
-        this.offlineCenterTab = offlineCenterTab;
-        this.offlineCenterViewpager = offlineCenterViewpager;
+        this.footerTabs = footerTabs;
+        this.footerPager = footerPager;
         this.offlinePromo2 = offlinePromo2;
-        this.viewLog = viewLog;
+        this.logoImage = logoImage;
         this.ontop = ontop;
-        this.viewlisttelecom = viewlisttelecom;
-        this.viewlisttelecompages = viewlisttelecompages;
-        this.offlinechats = offlinechats;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.legacyPager = legacyPager;
         this.offlinePromo1 = offlinePromo1;
         this.offlineRegister3 = offlineRegister3;
         this.offline_promo4 = offline_promo4;

@@ -41,9 +41,9 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
         ((bindings.get(0)) as ConstraintLayout).tag = null;
         this.container = (bindings.get(1)) as ConstraintLayout;
         this.container.tag = null;
-        this.titleView.tag = null;
-        this.dateView.tag = null;
-        this.bodyView.tag = null;
+        this.title.tag = null;
+        this.time.tag = null;
+        this.text.tag = null;
         setRootTag(root)
         // listeners
         this.mCallback = ClickCallback(this, 1)
@@ -76,7 +76,7 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
     override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         when (variableId){
             15 -> {
-                notification = variable as Notification?;
+                mItem = variable as Notification?;
                 synchronized(this){
                     mDirtyFlags = mDirtyFlags or 0x1L
                 }
@@ -85,7 +85,7 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
                 return true;
             };
             3 -> {
-                viewModel = variable as NotificationCenterHolder?;
+                mViewModel = variable as NotificationCenterHolder?;
                 synchronized(this){
                     mDirtyFlags = mDirtyFlags or 0x2L
                 }
@@ -98,8 +98,8 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
     };
     override fun onCallback(callbackId:Int ){
         // localize variables for thread safety
-        val notification = this.notification
-        val viewModel = this.viewModel
+        val notification = this.mItem
+        val viewModel = this.mViewModel
         viewModel?.apply{
             val activity: NotificationCenterActivity = viewModel.activity
             // creates the activity's lazily provided view model
@@ -121,7 +121,7 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
             this.mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        val notification = this.notification
+        val notification = this.mItem
         if (dirtyFlags and 0x4L != 0L) {
                 (this.container).setOnClickListener(this.mCallback)
         }
@@ -129,15 +129,15 @@ class NotificationItemBinding private constructor(root: View, bindings: Array<An
         // alone (0x2) leaves the text untouched. The helpers also receive a null notification.
         if (dirtyFlags and 0x5L != 0L) {
                 u2.h(
-                    this.titleView,
+                    this.title,
                     notification
                 )
                 u2.i(
-                    this.dateView,
+                    this.time,
                     notification
                 )
                 u2.j(
-                    this.bodyView,
+                    this.text,
                     notification
                 )
         }

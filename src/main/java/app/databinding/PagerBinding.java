@@ -12,7 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Pager screen with next, previous, skip and two arrow buttons around a ViewPager2.
+ * Pager screen with next, previous, skip and two arrow buttons around a ViewPager2: the easy
+ * pre-customs home (PagerViewBinding), whose vm is the screen's ActionViewModel.
  */
 public abstract class PagerBinding extends ViewDataBinding {
    /**

@@ -57,11 +57,11 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
         super(null, view, (Button) views[7], (Button) views[6], (ConstraintLayout) views[3], (ConstraintLayout) views[4], (ViewPager2) views[13], (ImageButton) views[1], (ImageButton) views[2], (Button) views[5]);
         this.previousButton.setTag((Object) null);
         this.nextButton.setTag((Object) null);
-        this.topLayout.setTag((Object) null);
-        this.bottomLayout.setTag((Object) null);
+        this.scanPageContainer.setTag((Object) null);
+        this.scanPageFooter.setTag((Object) null);
         ((ConstraintLayout) views[0]).setTag((Object) null);
-        this.backButton.setTag((Object) null);
-        this.forwardButton.setTag((Object) null);
+        this.buttonLeft.setTag((Object) null);
+        this.buttonRight.setTag((Object) null);
         this.skipButton.setTag((Object) null);
         setRootTag(view);
         // The callback id picks the branch in onCallback(). Id 2 runs secondAction and goes on
@@ -103,15 +103,15 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
         // Ids other than 1 and 2 are ignored. A null view model makes the click a no-op.
         if (callbackId != 1) {
             if (callbackId == 2) {
-                ActionViewModel actionViewModel = this.viewModel;
+                ActionViewModel actionViewModel = this.vm;
                 if (actionViewModel != null) {
-                    actionViewModel.secondAction.postValue(0);
+                    actionViewModel.openTrigger.postValue(0);
                 }
             }
         } else {
-            ActionViewModel actionViewModel2 = this.viewModel;
+            ActionViewModel actionViewModel2 = this.vm;
             if (actionViewModel2 != null) {
-                actionViewModel2.firstAction.postValue(0);
+                actionViewModel2.closeTrigger.postValue(0);
             }
         }
     }
@@ -130,15 +130,15 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ActionViewModel actionViewModel = this.viewModel;
+        ActionViewModel actionViewModel = this.vm;
         // With no view model, every listener stays null, and a pending bind then clears the
         // listeners already on the views.
         if (!((flags & 3) == 0 || actionViewModel == null)) {
-            bottomLayoutListener = actionViewModel.bottomClick;
-            backButtonListener = actionViewModel.forwardClick;
-            forwardButtonListener = actionViewModel.skipClick;
-            topLayoutListener = actionViewModel.backClick;
-            skipButtonListener = actionViewModel.topClick;
+            bottomLayoutListener = actionViewModel.secondaryAction;
+            backButtonListener = actionViewModel.openClickListener;
+            forwardButtonListener = actionViewModel.closeClickListener;
+            topLayoutListener = actionViewModel.primaryAction;
+            skipButtonListener = actionViewModel.postalClickListener;
         } else {
             topLayoutListener = null;
             skipButtonListener = null;
@@ -153,10 +153,10 @@ public final class PagerViewBinding extends PagerBinding implements BindingCallb
             this.nextButton.setOnClickListener(this.secondClickListener);
         }
         if ((flags & 3) != 0) {
-            this.topLayout.setOnClickListener(topLayoutListener);
-            this.bottomLayout.setOnClickListener(bottomLayoutListener);
-            this.backButton.setOnClickListener(backButtonListener);
-            this.forwardButton.setOnClickListener(forwardButtonListener);
+            this.scanPageContainer.setOnClickListener(topLayoutListener);
+            this.scanPageFooter.setOnClickListener(bottomLayoutListener);
+            this.buttonLeft.setOnClickListener(backButtonListener);
+            this.buttonRight.setOnClickListener(forwardButtonListener);
             this.skipButton.setOnClickListener(skipButtonListener);
         }
     }

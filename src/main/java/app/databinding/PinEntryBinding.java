@@ -60,8 +60,8 @@ public final class PinEntryBinding extends PinVerifyBinding implements BindingCa
       // Nonzero marks pending until invalidateAll below sets it to 2.
       this.dirtyFlags = -1L;
       ((ConstraintLayout)bindings[0]).setTag(null);
-      super.captchaLayout.setTag(null);
-      super.webView.setTag(null);
+      super.contentLayout.setTag(null);
+      super.submitButton.setTag(null);
       this.setRootTag(root);
       // The ids 1 and 2 are the callbackId values that onCallback switches on.
       this.mCallback2 = new ClickCallback(this, 1);
@@ -130,8 +130,8 @@ public final class PinEntryBinding extends PinVerifyBinding implements BindingCa
       // Listeners are set only when bit 2 is present, so a pass without it leaves them as they
       // are.
       if ((flags & 2L) != 0L) {
-         super.captchaLayout.setOnClickListener(this.mCallback2);
-         super.webView.setOnClickListener(this.mCallback3);
+         super.contentLayout.setOnClickListener(this.mCallback2);
+         super.submitButton.setOnClickListener(this.mCallback3);
       }
    }
 

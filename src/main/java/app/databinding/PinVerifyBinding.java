@@ -23,29 +23,29 @@ public abstract class PinVerifyBinding extends ViewDataBinding {
     * Read by PinEntryBinding.onCallback. A null value turns both clicks into no-ops.
     */
    public ReportViewModel vm;
-   public final ProgressBar loadingProgress;
+   public final ProgressBar progressBar;
    public final WebView webViewList;
    public final View pinableImage;
-   public final TextView captchaNote;
+   public final TextView messageText;
    public final PinView pinInput;
-   public final TextInputEditText captchaInput;
-   public final ConstraintLayout captchaLayout;
-   public final TextView captchaTitle;
+   public final TextInputEditText codeInput;
+   public final ConstraintLayout contentLayout;
+   public final TextView titleText;
    /**
     * Holds a Button, which PinEntryBinding gives its second click callback.
     */
-   public final Button webView;
+   public final Button submitButton;
 
    public PinVerifyBinding(DataBindingComponent _bindingComponent, View _root, ProgressBar loadingProgress, WebView webViewList, View pinableImage, TextView captchaNote, PinView pinInput, TextInputEditText captchaInput, ConstraintLayout captchaLayout, TextView captchaTitle, Button webView) {
       super(_bindingComponent, _root, 0);
-      this.loadingProgress = loadingProgress;
+      this.progressBar = loadingProgress;
       this.webViewList = webViewList;
       this.pinableImage = pinableImage;
-      this.captchaNote = captchaNote;
+      this.messageText = captchaNote;
       this.pinInput = pinInput;
-      this.captchaInput = captchaInput;
-      this.captchaLayout = captchaLayout;
-      this.captchaTitle = captchaTitle;
-      this.webView = webView;
+      this.codeInput = captchaInput;
+      this.contentLayout = captchaLayout;
+      this.titleText = captchaTitle;
+      this.submitButton = webView;
    }
 }

@@ -202,14 +202,14 @@ class PostOfficeLocationBinding private constructor(
      */
     override fun onCallback(callbackId: Int) {
         if (callbackId == 1) {
-            val model = viewModel
+            val model = vm
             if (model != null) {
-                model.onClearQuery.value = true
+                model.submitting.value = true
             }
             return
         }
         if (callbackId == 2) {
-            val model = viewModel
+            val model = vm
             if (model != null) {
                 model.locationEvents.value = 0
             }
@@ -229,21 +229,21 @@ class PostOfficeLocationBinding private constructor(
             this.dirtyFlags = 0L
         }
         val stateViewModel = this.stateModel
-        val viewModel = this.viewModel
+        val viewModel = this.vm
         // Each mask combines one field bit with bits 16 to 64. For example, 97 = 1 + 32 + 64, so
         // the suggestions are re-read when `locations` changes or on any mask bit from 32 up.
         if ((127L and flags) != 0L) {
             if ((flags and 96L) != 0L && viewModel != null) {
-                textWatcher = viewModel.getSearchWatcher
-                locationType = viewModel.getSelectedPointCode
+                textWatcher = viewModel.searchWatcher
+                locationType = viewModel.selectedPointCode
             }
             if ((flags and 97L) != 0L) {
-                val locationData = viewModel?.locations
+                val locationData = viewModel?.districtEvents
                 updateLiveDataRegistration(0, locationData)
                 suggestions = locationData?.value as List<*>?
             }
             if ((flags and 98L) != 0L) {
-                val searchData = viewModel?.getSearchText
+                val searchData = viewModel?.searchText
                 updateLiveDataRegistration(1, searchData)
                 queryText = searchData?.value as String?
             }
@@ -267,7 +267,7 @@ class PostOfficeLocationBinding private constructor(
         // The pending state is observed and read only while `loading` is false. When `loading` is
         // true, the overlay is shown anyway and field 2 stays unregistered.
         if ((flags and 128L) != 0L) {
-            val pendingData = stateViewModel?.getPendingState
+            val pendingData = stateViewModel?.refreshing
             updateLiveDataRegistration(2, pendingData)
             displayLoading = ViewDataBinding.safeUnbox(pendingData?.value as Boolean?)
         }

@@ -44,4 +44,9 @@ public abstract class PostalStationBinding extends ViewDataBinding {
     * stay null.
     */
    public abstract void bindModel(TrackingItem model);
+
+   /**
+    * Sets model1, the helper a click is handed to.
+    */
+   public abstract void bindStatus(MultiPurposeHelper status);
 }

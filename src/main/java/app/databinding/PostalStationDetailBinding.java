@@ -12,7 +12,7 @@ import app.model.PostalItem;
 import app.listeners.LocationDetailLauncher;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import marker.MarkerInfo;
+import app.status.MarkerInfo;
 
 /**
  * Detail card for a postal station. The view fields are fixed, and the model fields are set by the

@@ -92,7 +92,7 @@ public final class ProgressRecyclerBinding extends AbstractRecyclerBinding {
         long changed = flags & 13;
         if (changed != 0) {
             if (viewModel != null) {
-                loadingLive = viewModel.loading;
+                loadingLive = viewModel.getLoading();
             } else {
                 loadingLive = null;
             }

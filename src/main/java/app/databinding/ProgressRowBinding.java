@@ -11,7 +11,7 @@ public abstract class ProgressRowBinding extends androidx.databinding.ViewDataBi
     public app.viewmodel.SwitchViewModel mViewModel;
     public ProgressRowBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         View leftView, View rightView, ProgressBar progressBar) {
-        // The 1 matches the single local field id 0 (ViewModel.doing) that
+        // The 1 matches the single local field id 0 (ViewModel.enabledState) that
         // ProgressRowBindingImpl.E handles.
         super(_bindingComponent, _root, 1);
         this.leftView = leftView;

@@ -90,7 +90,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding  {
 
                 if (viewModel != null) {
                     // read ViewModel.doing
-                    viewModelDoing = viewModel.doing;
+                    viewModelDoing = viewModel.enabledState;
                 }
                 // This runs with index 0 even when viewModel is null, passing null.
                 updateLiveDataRegistration(0, viewModelDoing);

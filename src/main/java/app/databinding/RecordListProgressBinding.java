@@ -100,7 +100,7 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
         // no-op.
         AddressViewModel addressViewModel = this.mViewModel;
         if (addressViewModel != null) {
-            addressViewModel.refreshTrigger.postValue(0);
+            addressViewModel.selectedCount.postValue(0);
         }
     }
 
@@ -123,7 +123,7 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
         long changed = flags & 15;
         if (changed != 0) {
             if (viewModel != null) {
-                loadingLive = viewModel.loadingLive;
+                loadingLive = viewModel.loadingState;
             } else {
                 loadingLive = null;
             }
@@ -145,7 +145,7 @@ public final class RecordListProgressBinding extends AbstractRecordListBinding i
         // The empty state is only observed while not loading.
         if ((flags & 16) != 0) {
             if (viewModel != null) {
-                emptyLive = viewModel.emptyLive;
+                emptyLive = viewModel.emptyState;
             } else {
                 emptyLive = null;
             }

@@ -32,4 +32,26 @@ public abstract class SearchBarBinding extends androidx.databinding.ViewDataBind
         this.bottomDivider = bottomDivider;
     }
 
+    /**
+     * Inflates the list page's layout (fragment_location_two_list) through the binding mapper.
+     */
+    public static SearchBarBinding inflate(android.view.LayoutInflater inflater,
+        android.view.ViewGroup root, boolean attachToRoot) {
+        return (SearchBarBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
+            com.gardetra.android.R.layout.fragment_location_two_list, root, attachToRoot);
+    }
+
+    public app.viewmodel.LocationViewModel2 getViewModel() {
+        return mViewModel;
+    }
+
+    /**
+     * Sets the layout's view model and asks for a rebind.
+     */
+    public void setViewModel(app.viewmodel.LocationViewModel2 viewModel) {
+        this.mViewModel = viewModel;
+        this.notifyPropertyChanged(24);
+        this.requestRebind();
+    }
+
 }

@@ -36,9 +36,9 @@ class SearchFragmentBinding private constructor(root: View, bindings: Array<Any?
     }
     var mDirtyFlags = -0x1L
     init {
-        this.imageView.tag  = null;
+        this.close.tag  = null;
         ((bindings.get(0)) as ConstraintLayout).tag = null;
-        this.searchField.tag = null;
+        this.query.tag = null;
         setRootTag(root)
         // listeners
         this.mCallback = ClickCallback(this, 1)
@@ -66,10 +66,10 @@ class SearchFragmentBinding private constructor(root: View, bindings: Array<Any?
     };
     override fun onCallback(callbackId:Int ){
         // localize variables for thread safety
-        val adapterListener = this.adapterListener
+        val adapterListener = this.fragment
         adapterListener?.apply{
             binding?.apply {
-                this.searchField?.apply {
+                this.query?.apply {
                     this.setText("")
                 }
             }
@@ -84,12 +84,12 @@ class SearchFragmentBinding private constructor(root: View, bindings: Array<Any?
             this.mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         if (dirtyFlags and 0x4L != 0L) {
-                this.imageView.setOnClickListener(this.mCallback)
+                this.close.setOnClickListener(this.mCallback)
         }
         if (dirtyFlags and 0x6L != 0L) {
-                this.searchField.addTextChangedListener(viewModel?.searchHelper)
+                this.query.addTextChangedListener(viewModel?.searchHelper)
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 class ServiceDetailBinding private constructor(
   view: View,
   os: Array<Any?>
-) : ServiceDetailHolder(null, view, os[7] as TextView?, os[3] as TextView?, os[4] as TextView?,
+) : DetailBinding(null, view, os[7] as TextView?, os[3] as TextView?, os[4] as TextView?,
     os[22] as View?, os[15] as ConstraintLayout?, os[6] as TextView?, os[5] as TextView?, os[37] as View?,
     os[9] as Button?, os[10] as Button?, os[11] as Button?, os[12] as Button?, os[13] as Button?,
     os[8] as ConstraintLayout?, os[31] as View?, os[14] as TextView?, os[2] as Button?, os[19] as View?,
@@ -27,18 +27,18 @@ class ServiceDetailBinding private constructor(
    */
   var dirtyFlags: Long = -1L
 
-  val actionButton: Button
+  val submitButton: Button
 
-  val titleView: TextView
+  val alarmView: TextView
 
   val firstClickListener: ClickCallback
 
   val secondClickListener: ClickCallback
 
   init {
-    this.headerView.tag = null
+    this.titleView.tag = null
     this.subtitleView.tag = null
-    this.textView.tag = null
+    this.priceView.tag = null
     this.valueView.tag = null
     this.noteView.tag = null
     this.separatorView.tag = null
@@ -49,13 +49,13 @@ class ServiceDetailBinding private constructor(
     this.quinaryButton.tag = null
     this.detailLayout.tag = null
     this.captionView.tag = null
-    this.headerButton.tag = null
-    this.loadingView.tag = null
-    (os[0] as ConstraintLayout).tag = null
-    this.actionButton = os[16] as Button
     this.actionButton.tag = null
-    this.titleView = os[17] as TextView
-    this.titleView.tag = null
+    this.thumbnailView.tag = null
+    (os[0] as ConstraintLayout).tag = null
+    this.submitButton = os[16] as Button
+    this.submitButton.tag = null
+    this.alarmView = os[17] as TextView
+    this.alarmView.tag = null
     setRootTag(view)
     this.firstClickListener = ClickCallback(this, 1)
     this.secondClickListener = ClickCallback(this, 2)
@@ -126,16 +126,16 @@ class ServiceDetailBinding private constructor(
   }
 
   /**
-   * Source 1 is headerButton and source 2 is actionButton, as wired in executeBindings() under bit 32.
+   * Source 1 is actionButton and source 2 is submitButton, as wired in executeBindings() under bit 32.
    */
   public override fun onCallback(sourceId: Int) {
     if (sourceId == 1) {
-        val deliveryVm = viewModel
+        val deliveryVm = mViewModel
         if (deliveryVm != null) {
           deliveryVm.action.postValue(0)
         }
     } else if (sourceId == 2) {
-        val deliveryVm = viewModel
+        val deliveryVm = mViewModel
         if (deliveryVm != null) {
           deliveryVm.dialog.postValue(0)
         }
@@ -151,8 +151,8 @@ class ServiceDetailBinding private constructor(
         dirtyFlags = this.dirtyFlags
         this.dirtyFlags = 0L
     }
-    val dataJson = jsonData
-    val deliveryVm = viewModel
+    val dataJson = mJsonData
+    val deliveryVm = mViewModel
     // 56 = 32 | 16 | 8. The buttons read both dataJson and the view model, so either bit reruns
     // them.
     val updatedValue = 56L and dirtyFlags
@@ -166,11 +166,11 @@ class ServiceDetailBinding private constructor(
             // Ids 0, 1 and 2 passed to updateLiveDataRegistration() match the alarm, loading and message cases in onFieldChange().
             updateLiveDataRegistration(0, alarmData)
             if (alarmData != null) {
-                alarm = alarmData.d() as String?
+                alarm = alarmData.value as String?
             }
         }
         if ((dirtyFlags and 50L) != 0L) {
-            val loadingData = deliveryVm?.loading
+            val loadingData = deliveryVm?.loadingLive
             updateLiveDataRegistration(1, loadingData)
             loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingData?.value as Boolean?)
         }
@@ -178,7 +178,7 @@ class ServiceDetailBinding private constructor(
             val messageData = deliveryVm?.message
             updateLiveDataRegistration(2, messageData)
             if (messageData != null) {
-                message = messageData.d() as String?
+                message = messageData.value as String?
             }
         }
         if (updatedValue != 0L && deliveryVm != null) {
@@ -187,12 +187,12 @@ class ServiceDetailBinding private constructor(
     }
     // 40 = 32 | 8: only bit 8 or a full rebind refreshes the fields read from dataJson.
     if ((40L and dirtyFlags) != 0L) {
-        com.bumptech.glide.e.j(headerView, dataJson)
+        com.bumptech.glide.e.j(titleView, dataJson)
         try {
-            // A missing "service" key throws JSONException. It is only logged, and textView keeps
+            // A missing "service" key throws JSONException. It is only logged, and priceView keeps
             // its previous text.
             val service = com.bumptech.glide.e.m(dataJson).getJSONObject("service")
-            textView.text = com.bumptech.glide.e.p(textView.context, service)
+            priceView.text = com.bumptech.glide.e.p(priceView.context, service)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -212,7 +212,7 @@ class ServiceDetailBinding private constructor(
         } else {
             captionView.visibility = View.GONE
         }
-        com.bumptech.glide.e.i(actionButton, dataJson)
+        com.bumptech.glide.e.i(submitButton, dataJson)
     }
     if ((52L and dirtyFlags) != 0L) {
         TextViewBindingAdapter.setText(subtitleView, message)
@@ -240,14 +240,14 @@ class ServiceDetailBinding private constructor(
     }
     // Listeners are attached only on the full rebind, not on every data change.
     if ((dirtyFlags and 32L) != 0L) {
-        headerButton.setOnClickListener(firstClickListener)
-        actionButton.setOnClickListener(secondClickListener)
+        actionButton.setOnClickListener(firstClickListener)
+        submitButton.setOnClickListener(secondClickListener)
     }
     if ((50L and dirtyFlags) != 0L) {
-        d_2.i(loadingView, loading)
+        d_2.i(thumbnailView, loading)
     }
     if ((dirtyFlags and 49L) != 0L) {
-        TextViewBindingAdapter.setText(titleView, alarm)
+        TextViewBindingAdapter.setText(alarmView, alarm)
     }
   }
 

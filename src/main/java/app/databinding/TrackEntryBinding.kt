@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding
 import app.callback.BindingCallback
 import app.callback.ClickCallback
 import app.click.ActionClickListener
-import app.exception.UnknownStateException
 import app.listeners.LocationDetailLauncher
-import app.marker.MarkerInfo
+import app.status.MarkerInfo
+import util.StationStatusHelper
 import app.model.PostalItem
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.support.AppUtils
@@ -208,15 +208,15 @@ class TrackEntryBinding private constructor(
                 null -> null
                 0 -> 2131231207
                 1 -> 2131231214
-                else -> throw UnknownStateException()
+                else -> throw NoWhenBranchMatchedException()
             }
             if (iconRes == null) statusIcon.visibility = View.GONE
             else {
                 statusIcon.visibility = View.VISIBLE
                 statusIcon.setImageResource(iconRes)
             }
-            val labelText = PostalLinks.getStatusLabel(statusText.context, route)
-            val colorValue: Int? = PostalLinks.getStatusColor(statusText.context, route)
+            val labelText = StationStatusHelper.getStatusLabel(statusText.context, route)
+            val colorValue: Int? = StationStatusHelper.getStatusColor(statusText.context, route)
             if (labelText == null) statusText.visibility = View.GONE
             else {
                 statusText.visibility = View.VISIBLE
@@ -227,22 +227,22 @@ class TrackEntryBinding private constructor(
         }
         if ((288L and flags) != 0L) {
             selectionIndicator.visibility = if (expandVal) View.VISIBLE else View.INVISIBLE
-            AppUtils.setBackgroundByState(dividerView, expandVal)
-            AppUtils.setTextColorByState(detailLink, expandVal)
-            AppUtils.setTextColorByState(numberText, expandVal)
-            AppUtils.setTextColorByState(idText, expandVal)
-            AppUtils.setTextColorByState(typeNameText, expandVal)
-            AppUtils.setTextColorByState(rankText, expandVal)
-            AppUtils.setTextColorByState(sourceText, expandVal)
+            AppUtils.applyBackgroundColor(dividerView, expandVal)
+            AppUtils.applyTextColor(detailLink, expandVal)
+            AppUtils.applyTextColor(numberText, expandVal)
+            AppUtils.applyTextColor(idText, expandVal)
+            AppUtils.applyTextColor(typeNameText, expandVal)
+            AppUtils.applyTextColor(rankText, expandVal)
+            AppUtils.applyTextColor(sourceText, expandVal)
             // nameText takes fixed colors instead of AppUtils.setTextColorByState.
             if (expandVal) nameText.setTextColor(nameText.resources.getColor(2131099787))
             else nameText.setTextColor(nameText.resources.getColor(2131099681))
-            AppUtils.setTextColorByState(descriptionText, expandVal)
-            AppUtils.setTextColorByState(secondaryText, expandVal)
-            AppUtils.setTextColorByState(thirdText, expandVal)
-            AppUtils.setTextColorByState(primaryText, expandVal)
-            AppUtils.setTextColorByState(combinedText, expandVal)
-            AppUtils.setBackgroundByState(lowerDividerView, expandVal)
+            AppUtils.applyTextColor(descriptionText, expandVal)
+            AppUtils.applyTextColor(secondaryText, expandVal)
+            AppUtils.applyTextColor(thirdText, expandVal)
+            AppUtils.applyTextColor(primaryText, expandVal)
+            AppUtils.applyTextColor(combinedText, expandVal)
+            AppUtils.applyBackgroundColor(lowerDividerView, expandVal)
         }
         if (hasExpand) {
             // When expanded, the type icon is INVISIBLE, so it keeps its layout space. When
@@ -284,31 +284,31 @@ class TrackEntryBinding private constructor(
             else clickableLayout.setBackgroundColor(clickableLayout.resources.getColor(2131100724))
         }
         if ((257L and flags) != 0L) {
-            val localeKey = AppUtils.getLocalizedString(detailLink.context)
+            val localeKey = AppUtils.loadString(detailLink.context)
             val detailUrl = model.attributes.optString(localeKey)
             val spanStr = SpannableString(detailUrl)
             // The underline spans the whole text; an empty value gives a zero-length span.
             spanStr.setSpan(UnderlineSpan(), 0, spanStr.length, 0)
             detailLink.text = spanStr
-            AppUtils.hideIfUnavailable(idText, model)
-            AppUtils.hideIfUnavailable(rankText, model)
-            AppUtils.showIfAvailable(sourceText, model)
-            val nameKey = AppUtils.getLocalizedString(nameText.context)
+            AppUtils.hideIfMatched(idText, model)
+            AppUtils.hideIfMatched(rankText, model)
+            AppUtils.showIfMatched(sourceText, model)
+            val nameKey = AppUtils.loadString(nameText.context)
             val title = v0_2.x(model)
             // Shown as "<localized name> (<v0_2.x result>)".
             nameText.text = "${model.names.optString(nameKey)} (${title})"
             descriptionText.text = v0_2.D(model, descriptionText.context)
             secondaryText.text = v0_2.E(model, secondaryText.context)
-            AppUtils.hideIfUnavailable(secondaryText, model)
+            AppUtils.hideIfMatched(secondaryText, model)
             thirdText.text = v0_2.F(model, thirdText.context)
             primaryText.text = v0_2.G(model, primaryText.context)
-            AppUtils.hideIfUnavailable(primaryText, model)
-            AppUtils.showIfAvailable(combinedText, model)
+            AppUtils.hideIfMatched(primaryText, model)
+            AppUtils.showIfMatched(combinedText, model)
             combinedText.text = v0_2.J(model, combinedText.context)
         }
         if (hasStatus) {
             // A null description hides the view instead of leaving stale text.
-            val desc = PostalLinks.getStatusDescription(statusDescriptionText.context, model, info)
+            val desc = StationStatusHelper.getStatusDescription(statusDescriptionText.context, model, info)
             if (desc != null) {
                 statusDescriptionText.visibility = View.VISIBLE
                 statusDescriptionText.text = desc

@@ -11,7 +11,7 @@ import app.callback.ClickCallback
 import app.callback.LongClickAdapter
 import app.callback.LongClickHandler
 import app.listeners.MultiPurposeHelper
-import app.marker.SelectionMode
+import app.selection.SelectionMode
 import app.model2.TrackingItem
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.util.DateFormats
@@ -22,7 +22,7 @@ import com.tencent.turingfd.sdk.antibot_oversea.u2
 import java.util.Date
 
 /**
- * Binds one mail-tracking list item. Dirty bits: 0x1 is detailModel, 0x2 is statusModel, 0x4 is a
+ * Binds one mail-tracking list item. Dirty bits: 0x1 is model, 0x2 is model1, 0x4 is a
  * full rebind.
  */
 class TrackItemBinding private constructor(
@@ -54,18 +54,22 @@ class TrackItemBinding private constructor(
      * Any variable id is taken as the TrackingItem, and the call always returns true.
      */
     override fun setVariable(id: Int, value: Any?): Boolean {
-        this.detailModel = (value as TrackingItem?)
+        this.model = (value as TrackingItem?)
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1 }
         notifyPropertyChanged(15)
         requestRebind()
         return true
     }
 
+    override fun bindModel(model: TrackingItem?) {
+        setVariable(0, model)
+    }
+
     /**
      * Bit 0x2 is in no executeBindings mask. The status is read only when the item is clicked.
      */
     override fun bindStatus(status: MultiPurposeHelper?) {
-        this.statusModel = status
+        this.model1 = status
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2 }
         notifyPropertyChanged(3)
         requestRebind()
@@ -76,11 +80,11 @@ class TrackItemBinding private constructor(
      * detail; in any other mode it toggles selection.
      */
     override fun onCallback(view: Int) {
-        val item = detailModel
-        val manager = statusModel
+        val item = model
+        val manager = model1
         manager?.let {
             val activity = it.target as MailTrackActivity
-            val viewModel = activity.viewModel
+            val viewModel = activity.binding!!.viewModel
             item.itemNumber?.let { itemId ->
                 if (viewModel.selectionMode.value == SelectionMode.NON_SELECTING) {
                     TrackingViewModel2.openDetail(activity, itemId)
@@ -97,7 +101,7 @@ class TrackItemBinding private constructor(
             currentFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val model = detailModel
+        val model = model
         var label: String? = null
         var detail: String? = null
         var titleValue: String? = null
@@ -128,33 +132,33 @@ class TrackItemBinding private constructor(
             null
         }
         if (hasModel) {
-            val string = titleText.context.resources.getString(2131952564)
+            val string = smartIdDate.context.resources.getString(2131952564)
             // When u2.q is true for titleValue, the title is blank; otherwise it reads
             // "<resource>: <titleValue>".
-            titleText.text = if (!u2.q(titleValue)) "$string: $titleValue" else ""
-            val dateLabel = subtitleText.context.resources.getString(2131952554)
+            smartIdDate.text = if (!u2.q(titleValue)) "$string: $titleValue" else ""
+            val dateLabel = smartIdTime.context.resources.getString(2131952554)
             // If formatting throws, the stack trace is printed and the subtitle keeps its previous
             // text. A null date gives "".
             try {
-                subtitleText.text = date?.let {
-                    "${DateFormats.dateFormat.format(it)} ($dateLabel)"
+                smartIdTime.text = date?.let {
+                    "${DateFormats.displayDateFormat.format(it)} ($dateLabel)"
                 } ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            TextViewBindingAdapter.setText(valueText, displayValue)
+            TextViewBindingAdapter.setText(status, displayValue)
             // A null or empty detail falls back to a string resource.
-            footerText.text = if (detail != null && detail.isNotEmpty()) {
+            mail.text = if (detail != null && detail.isNotEmpty()) {
                 detail as CharSequence
             } else {
-                footerText.context.resources.getString(2131952586)
+                mail.context.resources.getString(2131952586)
             }
         }
         // Click and long-click handlers are attached only on a full rebind.
         if ((4L and currentFlags) != 0L) {
-            container.setOnClickListener(clickHandler)
+            parent.setOnClickListener(clickHandler)
             val handler = longClickHandler
-            container.setOnLongClickListener(LongClickAdapter(handler))
+            parent.setOnLongClickListener(LongClickAdapter(handler))
         }
     }
 
@@ -170,11 +174,11 @@ class TrackItemBinding private constructor(
     }
 
     init {
-        titleText.tag = null
-        subtitleText.tag = null
-        valueText.tag = null
-        container.tag = null
-        footerText.tag = null
+        smartIdDate.tag = null
+        smartIdTime.tag = null
+        status.tag = null
+        parent.tag = null
+        mail.tag = null
         setRootTag(rootView)
     }
 

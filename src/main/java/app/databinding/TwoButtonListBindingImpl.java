@@ -92,7 +92,7 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
 
 
                     // Each button has its own action, so the 0 carries no button identity.
-                    viewModel.secondaryAction.postValue(0);
+                    viewModel.cancelState.postValue(0);
                 }
                 break;
             }
@@ -107,7 +107,7 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.primaryAction.postValue(0);
+                    viewModel.paymentState.postValue(0);
                 }
                 break;
             }
@@ -125,8 +125,8 @@ public final class TwoButtonListBindingImpl extends TwoButtonListBinding impleme
         // replacing the view model needs no re-attach.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            // primaryButton gets the id-2 callback (primaryAction) and secondaryButton the id-1
-            // callback (secondaryAction).
+            // primaryButton gets the id-2 callback (paymentState) and secondaryButton the id-1
+            // callback (cancelState).
             this.primaryButton.setOnClickListener(this.secondClickListener);
             this.secondaryButton.setOnClickListener(this.firstClickListener);
         }

@@ -3,10 +3,9 @@ package app.dialog
 import android.util.Log
 import android.view.View
 import executor.BackgroundExecutor
-import app.model2.InitialRecord
-import app.model2.SubmittedListItem
+import app.model2.SubmittedRecord
 import app.sync.BackgroundTask
-import app.viewmodel.DeleteCompletionCallback
+import app.viewmodel.StateHolder
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity
@@ -31,20 +30,20 @@ class DeleteClickListener(private val listView: RecordListView) : View.OnClickLi
             val items = adapter.items
             // A position past the end of the adapter items leaves the title null, so nothing is
             // deleted.
-            val entry: SubmittedListItem? =
-                if (items != null && position < items.size) items[position] as SubmittedListItem? else null
+            val entry: SubmittedRecord? =
+                if (items != null && position < items.size) items[position] as SubmittedRecord? else null
             if (entry != null) {
-                title = entry.itemNo
+                title = entry.number
             }
         }
 
-        val viewModel = item.getViewModel()
+        val viewModel = item.submittedViewModel
         // A missing or empty item number deletes nothing.
         if (title != null && title.length != 0) {
-            val initialRecords = viewModel.initialRecords
+            val initialRecords = viewModel.recordEntries
             val matching = initialRecords.value as ArrayList<*>?
-            val matchCount: Int? = matching?.filter { (it as InitialRecord).itemNo == title }?.size
-            val loading = viewModel.isLoading
+            val matchCount: Int? = matching?.filter { (it as SubmittedRecord).number == title }?.size
+            val loading = viewModel.deleting
             val repository = viewModel.repository
             // Initial records are rewritten only when at least one has the deleted item number;
             // the rewrite keeps every other record.
@@ -53,8 +52,8 @@ class DeleteClickListener(private val listView: RecordListView) : View.OnClickLi
                 if (list == null || list.size != 0) {
                     // Every record except the deleted one is written back
                     val remaining = (initialRecords.value as ArrayList<*>?)
-                        ?.filterTo(ArrayList<Any?>()) { (it as InitialRecord).itemNo != title }
-                    val callback = DeleteCompletionCallback(viewModel)
+                        ?.filterTo(ArrayList<Any?>()) { (it as SubmittedRecord).number != title }
+                    val callback = StateHolder(viewModel)
                     if (remaining != null) {
                         loading.postValue(true)
                         if (repository != null) {
@@ -65,13 +64,13 @@ class DeleteClickListener(private val listView: RecordListView) : View.OnClickLi
             }
             // Submitted records are checked separately from initial records, so an item number
             // found in both lists starts two background tasks.
-            val submitted = viewModel.submittedRecords.value as List<*>?
+            val submitted = viewModel.items.value as List<*>?
             var submittedCount: Int? = null
             if (submitted != null) {
                 submittedCount = submitted.filter { (it as ECPreCustomsSubmittedRecord).itemNo == title }.size
             }
             if (submittedCount != null && submittedCount > 0) {
-                val callback = DeleteCompletionCallback(viewModel)
+                val callback = StateHolder(viewModel)
                 loading.postValue(true)
                 if (repository != null) {
                     BackgroundExecutor.executor.submit(g_2(repository, 14, title, callback))

@@ -3,7 +3,6 @@ package app.dialog;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.chaos.view.PinView;
 import com.gardetra.android.ui.submittedItemView;
 
 public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -30,13 +29,9 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
         ((submittedItemView) view).scrollTo(transx, 0);
         return;
       default:
-        // The animated value must be a Float. It scales the text size and sets alpha, so 0.5 gives
-        // alpha 127.
-        Float factor = (Float) animation.getAnimatedValue();
-        PinView pinView = (PinView) this.target;
-        pinView.h.setTextSize(factor * pinView.getTextSize());
-        pinView.h.setAlpha((int) (factor * 255.0f));
-        pinView.postInvalidate();
+        // The PinView text animation (library code merged here) was dropped; the library runs its
+        // own.
+        break;
     }
   }
 }

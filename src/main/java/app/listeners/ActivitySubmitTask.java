@@ -162,18 +162,18 @@ public final class ActivitySubmitTask extends AsyncTask<String, Void, String> {
                 // Success requires a result whose count is 0. A null result or any other count
                 // shows the address error.
                 if ((_buffer != null) && (_buffer.count == 0)) {
-                    host.addressRecords = (AddressLocation[]) _buffer.buffer;
+                    host.addressRecords = (AddressLocation[]) _buffer.data;
                     // With no floor names, the floor input is filled from the choices and
                     // disabled, and its panel is shown if hidden.
                     ArrayList<String> crapList = host.getFloorNames();
                     if (crapList.size() == 0) {
                         ArrayList<String> floors = host.getFloorChoices();
                         if (floors.size() > 0) {
-                            host.floorInput.setText((CharSequence) android.support.v4.media.a_2.b(floors, 1));
+                            host.floorInput.setText((CharSequence) floors.get(floors.size() - 1));
                             host.floorInput.setEnabled(false);
                             AppHelper.applyEnabledBackground(host.floorInput);
-                            if (!host.floorPanel.isShown()) {
-                                host.floorPanel.setVisibility(View.VISIBLE);
+                            if (!host.floorLayout.isShown()) {
+                                host.floorLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
@@ -192,11 +192,11 @@ public final class ActivitySubmitTask extends AsyncTask<String, Void, String> {
                     if (roomList.size() == 0) {
                         ArrayList<String> blocks = host.getRoomChoices();
                         if (blocks.size() > 0) {
-                            host.blockInput.setText((CharSequence) android.support.v4.media.a_2.b(blocks, 1));
+                            host.blockInput.setText((CharSequence) blocks.get(blocks.size() - 1));
                             host.blockInput.setEnabled(false);
                             AppHelper.applyEnabledBackground(host.blockInput);
-                            if (!host.flatPanel.isShown()) {
-                                host.flatPanel.setVisibility(View.VISIBLE);
+                            if (!host.flatLayout.isShown()) {
+                                host.flatLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {

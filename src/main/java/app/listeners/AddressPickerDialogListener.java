@@ -41,8 +41,8 @@ public final class AddressPickerDialogListener implements DialogInterface.OnClic
                 // The last list entry shows the floor panel. Any other entry hides it and unlocks
                 // block input when more than one room choice exists.
                 if (which == listView.getAdapter().getCount() - 1) {
-                    if (!activity.floorPanel.isShown()) {
-                        activity.floorPanel.setVisibility(View.VISIBLE);
+                    if (!activity.floorLayout.isShown()) {
+                        activity.floorLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (activity.getRoomChoices().size() > 1) {
@@ -51,18 +51,18 @@ public final class AddressPickerDialogListener implements DialogInterface.OnClic
                     }
                     activity.hideFloorPanel();
                 }
-                final List matches = activity.findMatches(true);
+                final List matches = activity.getRoomNames(true);
                 // With no match and some room choices, the block is filled, locked and the flat
                 // panel shown. With one match and at least two choices, the block gets the choice
                 // at index 1. More matches leave the block empty.
                 if (matches.size() == 0) {
                     final ArrayList roomChoices = activity.getRoomChoices();
                     if (roomChoices.size() > 0) {
-                        activity.blockInput.setText((CharSequence) android.support.v4.media.a_2.b(roomChoices, 1));
+                        activity.blockInput.setText((CharSequence) roomChoices.get(roomChoices.size() - 1));
                         activity.blockInput.setEnabled(false);
                         AppHelper.applyEnabledBackground(activity.blockInput);
-                        if (!activity.flatPanel.isShown()) {
-                            activity.flatPanel.setVisibility(View.VISIBLE);
+                        if (!activity.flatLayout.isShown()) {
+                            activity.flatLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
@@ -86,8 +86,8 @@ public final class AddressPickerDialogListener implements DialogInterface.OnClic
                 // As with floors, the last entry shows the flat panel. Other entries hide it and
                 // unlock floor input when more than one floor choice exists.
                 if (which == listView.getAdapter().getCount() - 1) {
-                    if (!activity.flatPanel.isShown()) {
-                        activity.flatPanel.setVisibility(View.VISIBLE);
+                    if (!activity.flatLayout.isShown()) {
+                        activity.flatLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (activity.getFloorChoices().size() > 1) {

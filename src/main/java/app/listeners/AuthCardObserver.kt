@@ -21,8 +21,8 @@ class AuthCardObserver(
                 // The value is only type-checked here; the cards themselves are read from
                 // authCardList.
                 it as List<*>
-                val viewModel = activity.viewModel
-                val authCardList = viewModel.authCardList
+                val viewModel = activity.getCodeViewModel()
+                val authCardList = viewModel.successLive
                 if (authCardList.value != null) {
                     val accountList = authCardList.value!! as List<AuthCard>
                     val items = ArrayList<AuthCardItem>()
@@ -43,21 +43,21 @@ class AuthCardObserver(
                 }
             }
             1 -> {
-                val submitted = it as ArrayList<SubmittedItem>
+                val submitted = it as ArrayList<AuthCardItem>
 
                 // The adapter is created and attached only once; later updates reuse it.
                 if (activity.adapter == null) {
                     val adapter = SubmittedItemAdapter()
-                    adapter.setContext(activity)
+                    adapter.context = activity
                     activity.adapter = adapter
-                    activity.binding?.itemList?.adapter = adapter
+                    activity.binding?.listView?.adapter = adapter
                 }
 
                 activity.adapter!!.items = submitted
                 // The whole list is redrawn on every change.
                 activity.adapter?.notifyDataSetChanged()
             }
-            else -> activity.viewModel.startVerification(activity)
+            else -> activity.getCodeViewModel().startVerification(activity)
         }
     }
 

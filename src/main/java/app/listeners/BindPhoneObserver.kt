@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.captcha.CaptchaTask
 import app.dialog.AppHelper
 import executor.BackgroundExecutor
-import app.model.BindPhoneState
+import app.state.BindPhoneState
 import app.util2.SyncHelper
 import app.viewmodel.CaptchaCallback
 import com.gardetra.android.R
@@ -17,6 +17,7 @@ import com.gardetra.android.activity.CountryCallingCodePickerActivity
 import com.gardetra.android.activity.UserCenterBindPhoneActivity
 import app.database.DatabaseHelper
 import com.j256.ormlite.android.apptools.OpenHelperManager
+import org.json.JSONObject
 
 /**
  * One observer class serves several LiveData streams, and kind picks how obj is read. Each kind
@@ -51,15 +52,15 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
                 }
                 val tmpDialog =
                     AppHelper.createNeutralDialog(activity, null, msg, activity.getString(R.string.gen_ok))
-                tmpDialog.show()
+                tmpDialog?.show()
             }
             1 -> {
                 val callingCode = obj as String?
                 if (callingCode != null) {
-                    activity.getBinding()?.messageText?.setText("+$callingCode")
+                    activity.binding?.messageText?.setText("+$callingCode")
                     // The content description is joined with no separators. For example, code
                     // "852" gives title_otp + "+852" + title_verify_phone_number.
-                    activity.getBinding()?.contentLayout?.setContentDescription(
+                    activity.binding?.contentLayout?.setContentDescription(
                         activity.getString(R.string.title_otp) + "+" + callingCode + activity.getString(
                             R.string.title_verify_phone_number
                         )
@@ -67,8 +68,8 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
                 } else {
                     // A null calling code shows "--" in both the visible text and the
                     // accessibility description.
-                    activity.getBinding()?.messageText?.setText("--")
-                    activity.getBinding()?.contentLayout?.setContentDescription(
+                    activity.binding?.messageText?.setText("--")
+                    activity.binding?.contentLayout?.setContentDescription(
                         activity.getString(R.string.title_otp) + "--" + activity.getString(
                             R.string.title_verify_phone_number
                         )
@@ -77,64 +78,64 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
             }
             // obj must be a non-null Boolean. A null value throws here.
             2 -> if (obj as Boolean) {
-                activity.getBinding()?.codeInput?.setError(activity.getString(R.string.msg_text_empty))
+                activity.binding?.codeInput?.setError(activity.getString(R.string.msg_text_empty))
             } else {
-                activity.getBinding()?.codeInput?.error = null
+                activity.binding?.codeInput?.error = null
             }
             // Each state sets all four views, so the layout never depends on the state before it.
             3 -> when (obj as BindPhoneState) {
                 BindPhoneState.INITIAL -> {
-                    activity.getBinding()?.titleText?.setVisibility(View.INVISIBLE)
-                    activity.getBinding()?.pinInput?.setVisibility(View.INVISIBLE)
-                    activity.getBinding()?.progressBar?.setVisibility(View.GONE)
-                    activity.getBinding()?.submitButton?.setVisibility(View.VISIBLE)
+                    activity.binding?.titleText?.setVisibility(View.INVISIBLE)
+                    activity.binding?.pinInput?.setVisibility(View.INVISIBLE)
+                    activity.binding?.progressBar?.setVisibility(View.GONE)
+                    activity.binding?.submitButton?.setVisibility(View.VISIBLE)
                 }
                 BindPhoneState.REQUESTING_TCAPTCHA -> {
                     // getCurrentFocus() may be null, so the window token is passed as nullable.
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(activity.getCurrentFocus()?.windowToken, 0)
-                    activity.getBinding()?.titleText?.setVisibility(View.INVISIBLE)
-                    activity.getBinding()?.pinInput?.setVisibility(View.INVISIBLE)
-                    activity.getBinding()?.progressBar?.setVisibility(View.VISIBLE)
+                    activity.binding?.titleText?.setVisibility(View.INVISIBLE)
+                    activity.binding?.pinInput?.setVisibility(View.INVISIBLE)
+                    activity.binding?.progressBar?.setVisibility(View.VISIBLE)
                     // INVISIBLE keeps the button's layout space, unlike GONE, so the views around
                     // it do not shift.
-                    activity.getBinding()?.submitButton?.setVisibility(View.INVISIBLE)
+                    activity.binding?.submitButton?.setVisibility(View.INVISIBLE)
                 }
                 BindPhoneState.REQUESTING_PASSSCODE -> {
                     val kbMgr = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     kbMgr.hideSoftInputFromWindow(activity.getCurrentFocus()?.windowToken, 0)
-                    activity.getBinding()?.titleText?.setVisibility(View.INVISIBLE)
-                    activity.getBinding()?.pinInput?.setVisibility(View.INVISIBLE)
-                    activity.getBinding()?.progressBar?.setVisibility(View.VISIBLE)
-                    activity.getBinding()?.submitButton?.setVisibility(View.INVISIBLE)
+                    activity.binding?.titleText?.setVisibility(View.INVISIBLE)
+                    activity.binding?.pinInput?.setVisibility(View.INVISIBLE)
+                    activity.binding?.progressBar?.setVisibility(View.VISIBLE)
+                    activity.binding?.submitButton?.setVisibility(View.INVISIBLE)
                 }
                 BindPhoneState.INPUT_PASSCODE -> {
-                    activity.getBinding()?.titleText?.setVisibility(View.VISIBLE)
-                    activity.getBinding()?.pinInput?.setVisibility(View.VISIBLE)
-                    activity.getBinding()?.progressBar?.setVisibility(View.GONE)
-                    activity.getBinding()?.submitButton?.setVisibility(View.VISIBLE)
+                    activity.binding?.titleText?.setVisibility(View.VISIBLE)
+                    activity.binding?.pinInput?.setVisibility(View.VISIBLE)
+                    activity.binding?.progressBar?.setVisibility(View.GONE)
+                    activity.binding?.submitButton?.setVisibility(View.VISIBLE)
                     // Focus moves to the PIN field as soon as it becomes visible.
-                    activity.getBinding()?.pinInput?.requestFocus()
+                    activity.binding?.pinInput?.requestFocus()
                 }
                 BindPhoneState.BINDING -> {
-                    activity.getBinding()?.titleText?.setVisibility(View.VISIBLE)
-                    activity.getBinding()?.pinInput?.setVisibility(View.VISIBLE)
-                    activity.getBinding()?.progressBar?.setVisibility(View.VISIBLE)
-                    activity.getBinding()?.submitButton?.setVisibility(View.GONE)
+                    activity.binding?.titleText?.setVisibility(View.VISIBLE)
+                    activity.binding?.pinInput?.setVisibility(View.VISIBLE)
+                    activity.binding?.progressBar?.setVisibility(View.VISIBLE)
+                    activity.binding?.submitButton?.setVisibility(View.GONE)
                 }
                 BindPhoneState.BOUND_SUCCESS -> {
-                    activity.getBinding()?.titleText?.setVisibility(View.VISIBLE)
-                    activity.getBinding()?.pinInput?.setVisibility(View.VISIBLE)
-                    activity.getBinding()?.progressBar?.setVisibility(View.VISIBLE)
-                    activity.getBinding()?.submitButton?.setVisibility(View.GONE)
+                    activity.binding?.titleText?.setVisibility(View.VISIBLE)
+                    activity.binding?.pinInput?.setVisibility(View.VISIBLE)
+                    activity.binding?.progressBar?.setVisibility(View.VISIBLE)
+                    activity.binding?.submitButton?.setVisibility(View.GONE)
                 }
             }
             // The button is enabled only when resendTimeout is 0 or less. For example, 30 disables
             // it and shows gen_resend_with_remain formatted with 30.
             4 -> {
                 val resendTimeout = obj as Int
-                activity.getBinding()?.submitButton?.setEnabled(resendTimeout <= 0)
-                activity.getBinding()?.submitButton?.setText(
+                activity.binding?.submitButton?.setEnabled(resendTimeout <= 0)
+                activity.binding?.submitButton?.setText(
                     if (resendTimeout > 0) activity.getString(
                         R.string.gen_resend_with_remain, resendTimeout
                     ) else activity.getString(R.string.gen_resend)
@@ -146,17 +147,17 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
                 activity.startActivityForResult(intent, 0)
             }
             6 -> {
-                val viewModel = activity.getViewModel()!!
-                val phoneNumber = activity.getBinding()?.codeInput?.getText().toString()
+                val viewModel = activity.viewModel
+                val phoneNumber = activity.binding?.codeInput?.getText().toString()
                 val webView = activity.findViewById<View>(R.id.web_view) as WebView
                 // The "== true" check means a null result counts as no match, which takes the else
                 // branch.
                 if (viewModel.matchesKeyword(phoneNumber) == true) {
-                    viewModel.getLoadingLive().setValue(false)
-                    viewModel.getStatusLive()!!.setValue(BindPhoneState.REQUESTING_TCAPTCHA)
+                    viewModel.loadingLive.setValue(false)
+                    viewModel.statusLive.setValue(BindPhoneState.REQUESTING_TCAPTCHA)
                     val callback = CaptchaCallback(viewModel)
                     val helper = OpenHelperManager.getHelper(activity, DatabaseHelper::class.java)
-                    val captchaHelper = viewModel.getCaptchaHelper()
+                    val captchaHelper = viewModel.antiBot
                     if (captchaHelper.c(activity)) {
                         // appId is read from database entry 181. It is passed on only when
                         // captchaHelper.c(activity) returns true.
@@ -164,15 +165,15 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
                         captchaHelper.a(webView, false, appId, callback)
                     }
                 } else {
-                    viewModel.getLoadingLive().setValue(true)
+                    viewModel.loadingLive.setValue(true)
                 }
             }
             else -> {
                 // The findViewById result below is discarded. Its cast still throws if web_view is
                 // not a WebView.
-                var phoneNumber = activity.getBinding()?.codeInput?.getText().toString()
+                var phoneNumber = activity.binding?.codeInput?.getText().toString()
                 activity.findViewById<View>(R.id.web_view) as WebView
-                if (activity.getViewModel()!!.matchesKeyword(phoneNumber) == true) {
+                if (activity.viewModel.matchesKeyword(phoneNumber) == true) {
                     val helper = OpenHelperManager.getHelper(
                         activity, DatabaseHelper::class.java
                     )
@@ -184,23 +185,23 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
                             )
                         )
                     }
-                    activity.getViewModel()!!.getLoadingLive().setValue(false)
+                    activity.viewModel.loadingLive.setValue(false)
                     // Both the result JSON and the retry count must be set. getRetryCountLive's
                     // value is force-unwrapped and throws when null.
-                    if (activity.getViewModel()!!.getResultLive().getValue() != null) {
-                        val json = activity.getViewModel()!!.getResultLive().getValue()
+                    if (activity.viewModel.resultLive.getValue() != null) {
+                        val json = activity.viewModel.resultLive.getValue() as JSONObject?
                         // The request goes out only when retries have run down to 0 or less and
                         // the number is not blank. Blank is checked after any encryption.
-                        if (activity.getViewModel()!!.getRetryCountLive().getValue()!! <= 0
+                        if (activity.viewModel.retryCountLive.getValue() as Int <= 0
                             && phoneNumber.trim().length != 0
                         ) {
-                            activity.getViewModel()!!
-                                .getStatusLive()!!.setValue(BindPhoneState.REQUESTING_PASSSCODE)
-                            val apiClient = activity.getViewModel()!!.getApiClient()
+                            activity.viewModel
+                                .statusLive.setValue(BindPhoneState.REQUESTING_PASSSCODE)
+                            val apiClient = activity.viewModel.rateLimiter
                             if (apiClient != null) {
                                 val referenceNumber =
-                                    activity.getViewModel()!!.getPendingLive()!!.value!!
-                                val callback = activity.getViewModel()!!.getMatcher()
+                                    activity.viewModel.pendingLive.value as String
+                                val callback = activity.viewModel.matcher
                                 // org.json getString throws JSONException if "ticket" or "randstr"
                                 // is missing.
                                 val ticket = json!!.getString("ticket")
@@ -231,7 +232,7 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
                         }
                     }
                 } else {
-                    activity.getViewModel()!!.getLoadingLive().setValue(true)
+                    activity.viewModel.loadingLive.setValue(true)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gardetra.android.activity.BraravelDetailStepFourActivity;
 
-import braravel.BraravelSubmitTask;
+import app.braravel.BraravelSubmitTask;
 
 import java.util.ArrayList;
 
@@ -47,8 +47,8 @@ public final class BraravelStepFourCallback implements JsonResultCallback {
                 task.execute(new ArrayList[0]);
                 // Only this kind swaps the content for the loading view. Kind 0 leaves the screen
                 // as it is.
-                host.contentView.setVisibility(View.GONE);
-                host.loadingView.setVisibility(View.VISIBLE);
+                host.loadingLayout.setVisibility(View.GONE);
+                host.headerLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 0: {

@@ -79,7 +79,7 @@ public final class BraravelTextWatcher implements TextWatcher {
     private static void onFirstChanged(BraravelDetailStepThreeActivity a, CharSequence s, int start, int before, int count) {
         // Keep the colour and drawable ids identical to onSecondChanged. Otherwise the button's
         // look would depend on which field was edited last.
-        if (s.length() == 0 || a.editTextTwo.getText().toString().equals("")) {
+        if (s.length() == 0 || a.addressLineTwo.getText().toString().equals("")) {
             a.submitButton.setTextColor(a.getResources().getColor(2131100724));
             a.submitButton.setBackground(a.getResources().getDrawable(2131230929));
         } else {
@@ -93,7 +93,7 @@ public final class BraravelTextWatcher implements TextWatcher {
      * editTextTwo.
      */
     private static void onSecondChanged(BraravelDetailStepThreeActivity a, CharSequence s, int start, int before, int count) {
-        if (s.length() == 0 || a.editTextOne.getText().toString().equals("")) {
+        if (s.length() == 0 || a.addressLineOne.getText().toString().equals("")) {
             a.submitButton.setTextColor(a.getResources().getColor(2131100724));
             a.submitButton.setBackground(a.getResources().getDrawable(2131230929));
         } else {

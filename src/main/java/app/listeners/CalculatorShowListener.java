@@ -18,6 +18,6 @@ public final class CalculatorShowListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 0 is View.VISIBLE. This listener only ever shows the layout and never hides it.
-        activity.secondOptionLayout.setVisibility(0);
+        activity.getSecondOptionLayout().setVisibility(0);
     }
 }

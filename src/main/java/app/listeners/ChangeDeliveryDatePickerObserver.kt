@@ -2,7 +2,6 @@ package app.listeners
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.common.StringChecks
 import app.compat.CompatHolder
 import app.viewmodel.AvailableDatesViewModel
 import com.gardetra.android.activity.ChangeDeliveryStep2DatePickerActivity
@@ -10,7 +9,6 @@ import com.gardetra.android.activity.ChangeDeliveryStep3PreSubmitActivity
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 import java.util.TimeZone
-import util.CalendarUtils
 
 /**
  * One observer serves two sources. Mode 0 opens the date picker, and any other mode forwards the
@@ -26,8 +24,8 @@ class ChangeDeliveryDatePickerObserver(
         when (mode) {
             0 -> {
                 val viewModel = b.viewModelHolder.value as AvailableDatesViewModel
-                val itemData = b.itemData()!!
-                val params = b.requestParams()!!
+                val itemData = b.getItemData!!
+                val params = b.getRequestModel!!
                 val listener = CompatHolder(viewModel, 26)
                 val dateRecords = AvailableDatesViewModel.parseAvailableDates(itemData)
                 val availableDates = arrayOfNulls<Calendar>(dateRecords.size)
@@ -37,7 +35,7 @@ class ChangeDeliveryDatePickerObserver(
                 var initialTime = dateRecords[0]
                 val existingValue = viewModel.availableDates.value
                 // A previously chosen date (yyyyMMdd) takes precedence over the first available one
-                var parsedDate = if (existingValue != null && !StringChecks.isBlankText(existingValue)) {
+                var parsedDate = if (existingValue != null && !existingValue.isBlank()) {
                     try {
                         // A value not in yyyyMMdd form throws here, and the first available date
                         // is used instead. Parsing is lenient by default, so day 30 of a 29-day
@@ -57,34 +55,30 @@ class ChangeDeliveryDatePickerObserver(
                 // Only year, month and day are carried over from initialTime. The other fields
                 // start from the current moment and are then passed through
                 // CalendarUtils.normalize on the clone.
-                val calendar = Calendar.getInstance(datePickerDialog.h())
+                val calendar = Calendar.getInstance(datePickerDialog.getTimeZone())
                 calendar[Calendar.YEAR] = year
                 calendar[Calendar.MONTH] = month
                 calendar[Calendar.DAY_OF_MONTH] = day
-                datePickerDialog.b = listener
-                // Normalizing a clone leaves calendar itself unchanged.
-                val selectedCalendar = calendar.clone() as Calendar
-                CalendarUtils.normalize(selectedCalendar)
-                datePickerDialog.a_4 = selectedCalendar
-                datePickerDialog.D = null
+                // initialize keeps a normalized clone, so calendar itself is unchanged.
+                datePickerDialog.initialize(listener, calendar)
                 // Keep the dialog and its formatters in the time zone of the selected date
-                val timeZone: TimeZone = selectedCalendar.timeZone
+                val timeZone: TimeZone = calendar.timeZone
                 datePickerDialog.setTimeZone(timeZone)
                 datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2)
                 AvailableDatesViewModel.parseAvailableDates(itemData)
-                datePickerDialog.k(AvailableDatesViewModel.parseAvailableDates(itemData))
+                datePickerDialog.setSelectableDays(AvailableDatesViewModel.parseAvailableDates(itemData))
                 datePickerDialog.show(b.supportFragmentManager, "DatePickerDialog")
             }
             else -> {
                 val viewModel = b.viewModelHolder.value as AvailableDatesViewModel
-                val params = b.requestParams()!!
-                val itemData = b.itemData()!!
-                val isInputCode = b.isInitialFromInputCode()
-                val metaCode = b.metaCode()
+                val params = b.getRequestModel!!
+                val itemData = b.getItemData!!
+                val isInputCode = b.isInitialFromInputCode
+                val metaCode = b.getMetaCode
                 // A failure while building the request or starting the next screen is only
                 // printed. This activity stays open and the user sees nothing.
                 try {
-                    params.selectedPointCode = viewModel.availableDates.value
+                    params.deliveryDate = viewModel.availableDates.value
                     val reqStr = params.toRequestJson().toString()
                     val next = Intent(b, ChangeDeliveryStep3PreSubmitActivity::class.java)
                     next.putExtra("EXTRA_KEY_J_ITEM_DATA", itemData.toString())

@@ -14,9 +14,9 @@ class ChangeDeliveryInputObserver(
                 val binding = activity.binding
                 // The application code is trimmed and upper-cased in the default locale. The
                 // verification code is only trimmed, so its case is kept.
-                val applicationCode  = binding?.inputOne?.text.toString().trim().uppercase(Locale.getDefault())
-                val verificationCode = binding?.inputTwo?.text.toString().trim()
-                activity.viewModel.searchItem(activity,applicationCode, verificationCode,true,true)
+                val applicationCode  = binding?.editTextCode?.text.toString().trim().uppercase(Locale.getDefault())
+                val verificationCode = binding?.editTextTextPersonName?.text.toString().trim()
+                activity.inputViewModel.searchItem(activity,applicationCode, verificationCode,true,true)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import app.common.StringUtils
 import app.viewmodel.DialogClickListener
 import com.gardetra.android.R
 import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity
@@ -34,7 +33,7 @@ class ChangeDeliveryLocationObserver(
                 @Suppress("UNCHECKED_CAST")
                 val arg = value as List<IPostalStationFullStatusListModel>?
                 val localBinding = b.adapter
-                localBinding?.data = arg
+                localBinding?.entries = arg
                 localBinding?.notifyDataSetChanged()
             }
             2 -> {
@@ -50,7 +49,7 @@ class ChangeDeliveryLocationObserver(
             3 -> {
                 // Cancel is handled by the activity and OK by the view model.
                 val cancelListener = DialogClickListener(b, 1)
-                val viewModel = b.viewModel
+                val viewModel = b.locationViewModel
                 val okListener = DialogClickListener(viewModel, 0)
                 val dialog = AlertDialog.Builder(b)
                 dialog.setTitle(b.getString(R.string.modulesecurity_error_dialog_title))
@@ -66,11 +65,11 @@ class ChangeDeliveryLocationObserver(
             }
             4 -> {
                 val pickerViewModel = b.pickerViewModel
-                val params = b.requestParams()!!
-                val itemData = b.itemData()!!
-                val isInputCode = b.isInitialFromInputCode()
-                val metaCode = b.metaCode()
-                pickerViewModel.updateRequestParams(params)
+                val params = b.getRequestModel!!
+                val itemData = b.getItemData!!
+                val isInputCode = b.isInitialFromInputCode
+                val metaCode = b.getMetaCode
+                pickerViewModel.fillDeliveryPoint(params)
                 // True when the chosen delivery type and location equal the expected ones
                 val unchanged = try {
                     val expectedType = itemData.optJSONObject("item")
@@ -78,7 +77,7 @@ class ChangeDeliveryLocationObserver(
                         ?.optString("dlv_code")
                     // A differing delivery type counts as changed. The location is compared only
                     // when the types match.
-                    if (!StringUtils.equalsText(expectedType, params.deliveryType?.optString("dlv_code"), false)) {
+                    if (!expectedType.equals(params.deliveryType?.optString("dlv_code"), false)) {
                         false
                     } else {
                         val expectedLocation = itemData.optJSONObject("item")
@@ -98,11 +97,11 @@ class ChangeDeliveryLocationObserver(
                 // screen.
                 if (unchanged) {
                     val string = b.getString(2131951964)
-                    pickerViewModel.errorMessage.value = string
+                    pickerViewModel.locationErrors.value = string
                     return
                 }
                 try {
-                    pickerViewModel.updateRequestParams(params)
+                    pickerViewModel.fillDeliveryPoint(params)
                     val reqStr = params.toRequestJson().toString()
                     val next = Intent(b, ChangeDeliveryStep3PreSubmitActivity::class.java)
                     next.putExtra("EXTRA_KEY_J_ITEM_DATA", itemData.toString())
@@ -144,7 +143,7 @@ class ChangeDeliveryLocationObserver(
                 @Suppress("UNCHECKED_CAST")
                 val arg = value as List<IPostalStationFullStatusListModel>
                 val localBinding = b.adapter
-                localBinding?.stationList = arg
+                localBinding?.data = arg
                 localBinding?.notifyDataSetChanged()
             }
         }

@@ -14,7 +14,7 @@ class ChangeDeliveryPointsObserver(
     override fun onChanged(obj: Any?) {
         when (variant) {
             0 -> {
-                val viewModel = activity.viewModel
+                val viewModel = activity.paymentViewModel
                 val requestModel
                         = activity.getRequestModel
                 val itemData = activity.getItemData

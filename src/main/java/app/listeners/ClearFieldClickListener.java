@@ -16,6 +16,6 @@ public final class ClearFieldClickListener implements View.OnClickListener {
      * runs.
      */
     public void onClick(View view) {
-        this.activity.adapter.clearSelection();
+        this.activity.adapter.clearChecks();
     }
 }

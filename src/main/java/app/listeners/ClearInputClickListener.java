@@ -16,6 +16,6 @@ public final class ClearInputClickListener implements View.OnClickListener {
      * Empties secondaryInput only. primaryInput has its own clear listener.
      */
     public void onClick(View view) {
-        this.activity.secondaryInput.setText("");
+        this.activity.tenthField.setText("");
     }
 }

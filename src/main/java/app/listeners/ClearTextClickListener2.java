@@ -15,6 +15,6 @@ public final class ClearTextClickListener2 implements View.OnClickListener {
      * Empties primaryInput only. secondaryInput is cleared by ClearInputClickListener.
      */
     public void onClick(View view) {
-        this.activity.primaryInput.setText("");
+        this.activity.ninthField.setText("");
     }
 }

@@ -16,7 +16,7 @@ public final class ClearTextClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Empties the input field. The clicked view is not used.
-        this.activity.inputField.setText("");
+        this.activity.eighthField.setText("");
     }
 
 }

@@ -1,10 +1,10 @@
 package app.listeners
 
 import android.app.AlertDialog
-import android.app.Dialog
+import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.widget.ListView
-import app.ui.ViewUtils
+import app.dialog.AppHelper
 import app.util2.SyncHelper
 import app.viewmodel.WrapperDelegate
 import com.gardetra.android.R
@@ -38,10 +38,10 @@ class CorrectAddressClickListener : DialogInterface.OnClickListener {
                 val dialogListener = WrapperDelegate(activity, 28)
                 val antiBotHelper = activity.antiBotHelper
                 // If the helper reports it is unavailable, the click does nothing.
-                if (antiBotHelper.isAvailable(activity)) {
+                if (antiBotHelper.c(activity)) {
                     try {
                         val str = activity.getString(R.string.msg_access_types)
-                        val dialog: Dialog = ViewUtils.createProgressDialog(activity,
+                        val dialog: ProgressDialog = AppHelper.createProgressDialog(activity,
                             str + "...")
                         activity.progressDialog = dialog
                         dialog.show()
@@ -52,7 +52,7 @@ class CorrectAddressClickListener : DialogInterface.OnClickListener {
                     val debugDialog = false
                     // The challenge URL is read from the information row 181.
                     val url: String = SyncHelper.getInformationValue(activity.databaseHelper, 181)
-                    antiBotHelper1.loadChallenge(view, debugDialog, url, dialogListener)
+                    antiBotHelper1.a(view, debugDialog, url, dialogListener)
                 }
             }
         }

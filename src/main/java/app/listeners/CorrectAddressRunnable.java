@@ -40,7 +40,7 @@ public final class CorrectAddressRunnable implements Runnable {
                     // The title is null; only the message and the OK button are set.
                     AlertDialog alertDialog = AppHelper.createDialog(context, null,
                         context.getString(R.string.msg_MissingCorruptedPleaseLogout), context.getString(R.string.label_OK),
-                        new ConfirmDialogListener(context, 1));
+                        new DialogClickListener(context, 1));
                     alertDialog.show();
                 } catch (Exception e) {
                 }

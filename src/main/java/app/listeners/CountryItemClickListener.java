@@ -63,27 +63,27 @@ public final class CountryItemClickListener implements AdapterView.OnItemClickLi
                 if (locationDetail != null) {
                     // The watcher is detached while the text is set in code and reattached at the
                     // end, so it never sees this setText.
-                    synchronized (((FindAddressLoader) ((z0_2) activity).b).activity.searchWatcher) {
-                        ((FindAddressLoader) ((z0_2) activity).b).activity.searchInput.removeTextChangedListener(((FindAddressLoader) ((z0_2) activity).b).activity.searchWatcher);
-                        ((FindAddressLoader) ((z0_2) activity).b).activity.searchInput.setText(selectedText.getText().toString());
+                    synchronized (((FindAddressLoader) ((z0_2) activity).b).activity.searchTextWatcher) {
+                        ((FindAddressLoader) ((z0_2) activity).b).activity.searchText.removeTextChangedListener(((FindAddressLoader) ((z0_2) activity).b).activity.searchTextWatcher);
+                        ((FindAddressLoader) ((z0_2) activity).b).activity.searchText.setText(selectedText.getText().toString());
 
                         FindAddressActivity findAddressActivity = ((FindAddressLoader) ((z0_2) activity).b).activity;
                         // Each pick is appended to pendingItems. The dynamic button is enabled
                         // only above one entry: one entry leaves it disabled, two enable it.
-                        findAddressActivity.pendingItems.add(findAddressActivity.searchInput.getText().toString());
-                        findAddressActivity.dynamicButton.setEnabled(findAddressActivity.pendingItems.size() > 1);
+                        findAddressActivity.tmpNameMaps.add(findAddressActivity.searchText.getText().toString());
+                        findAddressActivity.dynamicButton.setEnabled(findAddressActivity.tmpNameMaps.size() > 1);
 
                         // A group row narrows the search: fields reset from the current text, the
                         // loading animation and icon show, and the address layout stops taking
                         // input.
                         if (locationDetail.getIsGroup()) {
                             FindAddressActivity findAddressActivity2 = ((FindAddressLoader) ((z0_2) activity).b).activity;
-                            Editable text = findAddressActivity2.searchInput.getText();
-                            ((FindAddressLoader) ((z0_2) activity).b).activity.searchInput.getText().length();
+                            Editable text = findAddressActivity2.searchText.getText();
+                            ((FindAddressLoader) ((z0_2) activity).b).activity.searchText.getText().length();
                             FindAddressActivity.resetSearchFields(findAddressActivity2, text);
                             LocationSuggestAdapter.startLoadingAnimation(((FindAddressLoader) ((z0_2) activity).b).activity, view);
                             AppHelper.hideKeyboard(((FindAddressLoader) ((z0_2) activity).b).activity);
-                            AppHelper.showLoadingIcon(((FindAddressLoader) ((z0_2) activity).b).activity, ((FindAddressLoader) ((z0_2) activity).b).activity.searchInput);
+                            AppHelper.showLoadingIcon(((FindAddressLoader) ((z0_2) activity).b).activity, ((FindAddressLoader) ((z0_2) activity).b).activity.searchText);
                             ((FindAddressLoader) ((z0_2) activity).b).activity.scrollView.requestDisallowInterceptTouchEvent(true);
                             LockableLinearLayout lockableLinearLayout = ((FindAddressLoader) ((z0_2) activity).b).activity.addressListener;
                             if (lockableLinearLayout != null) {
@@ -97,17 +97,17 @@ public final class CountryItemClickListener implements AdapterView.OnItemClickLi
                             if (detachableView != null) {
                                 detachableView.detachFromParent();
                             }
-                            ((FindAddressLoader) ((z0_2) activity).b).activity.searchInput.clearFocus();
-                            FindAddressActivity.resetResultScroll(((FindAddressLoader) ((z0_2) activity).b).activity);
+                            ((FindAddressLoader) ((z0_2) activity).b).activity.searchText.clearFocus();
+                            FindAddressActivity.resetResultContainer(((FindAddressLoader) ((z0_2) activity).b).activity);
                             f0_2 runnable = new f0_2(20, this, locationDetail);
                             FindAddressActivity findAddressActivity3 = ((FindAddressLoader) ((z0_2) activity).b).activity;
-                            if (findAddressActivity3.requestTracker.isAvailable(findAddressActivity3)) {
+                            if (findAddressActivity3.requestTracker.c(findAddressActivity3)) {
                                 FindAddressActivity findAddressActivity4 = ((FindAddressLoader) ((z0_2) activity).b).activity;
-                                findAddressActivity4.requestTracker.request(
+                                findAddressActivity4.requestTracker.a(
                                         findAddressActivity4.webView, false, SyncHelper.getInformationValue(findAddressActivity4.databaseHelper, 181), runnable);
                             }
                         }
-                        ((FindAddressLoader) ((z0_2) activity).b).activity.searchInput.addTextChangedListener(((FindAddressLoader) ((z0_2) activity).b).activity.searchWatcher);
+                        ((FindAddressLoader) ((z0_2) activity).b).activity.searchText.addTextChangedListener(((FindAddressLoader) ((z0_2) activity).b).activity.searchTextWatcher);
                     }
                 }
 

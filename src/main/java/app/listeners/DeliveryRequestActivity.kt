@@ -11,14 +11,29 @@ import org.json.JSONObject
  */
 abstract class DeliveryRequestActivity : BaseDrawerActivity() {
 
-    val primaryLazy = DeliveryRequestCallback(this, 0)
+    @JvmField
+    val primaryObserver = DeliveryRequestCallback(this, 0)
 
-    val secondaryLazy = DeliveryRequestCallback(this, 1)
+    @JvmField
+    val secondaryObserver = DeliveryRequestCallback(this, 1)
 
+    @get:JvmName("cachedItemData")
     var itemData: JSONObject? = null
     var initialFromInputCode: Boolean? = null
+    @get:JvmName("cachedMetaCode")
     var metaCode: String? = null
+    @get:JvmName("cachedRequestModel")
     var requestModel: ChangeDeliveryParams? = null
+
+    /** Shows the shared progress dialog (primaryObserver). */
+    fun setLoading() {
+        primaryObserver.onChanged(true)
+    }
+
+    /** Dismisses the shared progress dialog. */
+    fun stopLoading() {
+        primaryObserver.onChanged(false)
+    }
 
     val isInitialFromInputCode: Boolean
         get() {
@@ -33,6 +48,7 @@ abstract class DeliveryRequestActivity : BaseDrawerActivity() {
      * Copies only the application and verification codes into a fresh model, and every other field
      * keeps its default. If there is no request model, both codes are null.
      */
+    @get:JvmName("copyRequestModel")
     val copyRequestModel: ChangeDeliveryParams
         get() {
             val model = getRequestModel
@@ -42,12 +58,15 @@ abstract class DeliveryRequestActivity : BaseDrawerActivity() {
             }
         }
 
+    @get:JvmName("getItemData")
     val getItemData: JSONObject?
         get() = itemData ?: JSONObject(intent.getStringExtra("EXTRA_KEY_J_ITEM_DATA")!!).also { itemData = it }
 
+    @get:JvmName("getMetaCode")
     val getMetaCode: String?
         get() = metaCode ?: intent.getStringExtra("EXTRA_KEY_META_CODE").also { metaCode = it }
 
+    @get:JvmName("getRequestModel")
     val getRequestModel: ChangeDeliveryParams?
         get() = requestModel
             ?: ChangeDeliveryParams(JSONObject(intent.getStringExtra("EXTRA_KEY_REQUEST_MODEL")!!)).also { model ->

@@ -19,7 +19,7 @@ import com.gardetra.android.activity.PickupOrderSupplies1MethodActivity
 import com.gardetra.android.activity.PrintCorrectAddressActivity
 import com.gardetra.android.activity.SplashActivity
 import app.dialog.AppHelper
-import util.ActivityHolder
+import task.ActivityHolder
 
 /**
  * Shared click listener for several dialogs. `kind` picks the branch and fixes what `target` must
@@ -135,7 +135,7 @@ class DialogClickListener(
                 me.ptText.setText(mOption.toString())
                 me.ptText.clearFocus()
 
-                val pos = me.optionList.indexOf(me.ptText.text.toString())
+                val pos = me.options.indexOf(me.ptText.text.toString())
                 (dialog).dismiss()
             }
 
@@ -153,14 +153,14 @@ class DialogClickListener(
             else -> {
                 // The target here is an ActivityHolder wrapping the SplashActivity, not the
                 // activity itself.
-                val me = (target as ActivityHolder).activity as SplashActivity
+                val me = (target as ActivityHolder).target as SplashActivity
                 // startActivity throws ActivityNotFoundException if no installed app handles the
                 // market: scheme.
                 val openMarket = Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + me.packageName))
                 me.startActivity(openMarket)
                 // Then pass the click on to the activity's own listener.
-                me.secondaryCallback.onClick(dialog, which)
+                me.refreshButtonCallback.onClick(dialog, which)
             }
         }
     }

@@ -23,7 +23,7 @@ class DismissFocusListener(
                 AppHelper.toggleKeyboard(act)
             }
             1 -> {
-                val holder = target as ResultHolder
+                val holder = target as FindAddressFocusListener
                 holder.activity.unitTypeInput.clearFocus()
                 with(holder) {
                     // Focus moves on only when the next field is visible and enabled. Otherwise
@@ -35,7 +35,7 @@ class DismissFocusListener(
                 }
             }
             2 -> {
-                val holder = target as ResultHolder
+                val holder = target as FindAddressFocusListener
                 holder.activity.buildingInput.clearFocus()
                 with(holder) {
                     if (activity.buildingNumberInput.isShown && activity.buildingNumberInput.isEnabled) {
@@ -46,38 +46,38 @@ class DismissFocusListener(
             }
             // Selectors 3 and 4 only clear focus and never toggle the keyboard.
             3 -> {
-                val holder = target as ResultHolder
+                val holder = target as FindAddressFocusListener
                 holder.activity.blockInput.clearFocus()
             }
             4 -> {
-                val holder = target as ResultHolder
+                val holder = target as FindAddressFocusListener
                 holder.activity.floorInput.clearFocus()
             }
             5 -> {
                 val listener = target as PickupFocusChangeListener
-                listener.activity.flatPanel.clearFocus()
+                listener.activity.ptInput.clearFocus()
                 AppHelper.toggleKeyboard(listener.activity)
             }
             6 -> {
                 val listener = target as PickupNonAccountFocusListener
-                listener.activity.searchButton.clearFocus()
+                listener.activity.sessionInput.clearFocus()
                 AppHelper.toggleKeyboard(listener.activity)
             }
             7 -> {
                 val listener = target as PickupNonAccountFocusListener
-                listener.activity.addressListener.clearFocus()
+                listener.activity.optionInput.clearFocus()
                 AppHelper.toggleKeyboard(listener.activity)
             }
             8 -> {
                 val listener = target as PickupOrderFocusListener
-                listener.activity.addressLayout.clearFocus()
+                listener.activity.ptText.clearFocus()
                 AppHelper.toggleKeyboard(listener.activity)
             }
             else -> {
                 val listener = target as AddressFocusListener
                 listener.activity.let {
-                    it.correctionPanel.clearFocus()
-                    it.altNameInput.requestFocus()
+                    it.titleInput.clearFocus()
+                    it.nameInput.requestFocus()
                     AppHelper.toggleKeyboard(it)
                 }
             }

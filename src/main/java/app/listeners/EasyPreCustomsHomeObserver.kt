@@ -32,23 +32,23 @@ class EasyPreCustomsHomeObserver(
             }
             2 -> {
                 this.activity.binding?.let {
-                    val currentItem = it.pager.currentItem
+                    val currentItem = it.viewPager.currentItem
                     // The pager never moves below index 0.
                     if (currentItem > 0) {
                         this.activity.binding?.let { binding ->
-                            binding.pager.setCurrentItem(currentItem - 1)
+                            binding.viewPager.setCurrentItem(currentItem - 1)
                         }
                     }
                 }
             }
             else -> {
                 this.activity.binding?.let {
-                    val currentItem = it.pager.currentItem
+                    val currentItem = it.viewPager.currentItem
                     // The pager stops at the last page. With 3 pages it moves forward only from 0
                     // or 1. The adapter must be set, or this throws.
-                    if (currentItem < (this.activity.binding!!.pager.adapter!!.itemCount - 1)) {
+                    if (currentItem < (this.activity.binding!!.viewPager.adapter!!.itemCount - 1)) {
                         this.activity.binding?.let { binding ->
-                            binding.pager.setCurrentItem(currentItem + 1)
+                            binding.viewPager.setCurrentItem(currentItem + 1)
                         }
                     }
                 }

@@ -1,15 +1,14 @@
 package app.listeners
 
-import android.support.v4.media.a_2
 import androidx.appcompat.app.f0_2
 import androidx.lifecycle.Observer
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity
 import com.gardetra.android.dao.ECPreCustomsSubmittedRecord
-import dialog.ViewUtils
+import app.dialog.AppHelper
 import executor.BackgroundExecutor
 import kotlin.jvm.internal.Ref
-import model.SubmittedItem
+import app.model2.SubmittedRecord
 import org.ksoap2.serialization.SoapObject
 import java.util.HashMap
 
@@ -28,31 +27,31 @@ class EasyPreCustomsMixedSubmittedObserver(
             }
             1 -> {
                 val list = it as List<ECPreCustomsSubmittedRecord>?
-                val viewModel = this.activity.viewModel
-                // The items are built from buildList, not from the observed list. Nothing is
-                // posted while buildList has no value.
-                if (viewModel.buildList.value != null) {
-                    val records = viewModel.buildList.value as List<ECPreCustomsSubmittedRecord>
-                    val items = ArrayList<SubmittedItem>()
+                val viewModel = this.activity.submittedViewModel
+                // The items are built from items, not from the observed list. Nothing is
+                // posted while items has no value.
+                if (viewModel.items.value != null) {
+                    val records = viewModel.items.value as List<ECPreCustomsSubmittedRecord>
+                    val items = ArrayList<SubmittedRecord>()
                     for (i in 0 until records.size) {
                         // Each item copies itemNo, prepareDate and qrFlag. countryName is set only
                         // for language codes hk, en and cn and is left unset otherwise.
-                        val item = SubmittedItem()
-                        item.itemNo = records[i].itemNo
+                        val item = SubmittedRecord()
+                        item.number = records[i].itemNo
                         // country name depends on the selected language
-                        when (ViewUtils.getLanguage(this.activity)) {
-                            "hk" -> item.countryName =
-                                a_2.B(records[i].countryNameEN, " ", records[i].countryNameTC)
-                            "en" -> item.countryName = records[i].countryNameEN
-                            "cn" -> item.countryName =
-                                a_2.B(records[i].countryNameEN, " ", records[i].countryNameSC)
+                        when (AppHelper.getLanguage(this.activity)) {
+                            "hk" -> item.name =
+                                records[i].countryNameEN + " " + records[i].countryNameTC
+                            "en" -> item.name = records[i].countryNameEN
+                            "cn" -> item.name =
+                                records[i].countryNameEN + " " + records[i].countryNameSC
                         }
-                        item.prepareDate = records[i].prepareDate
-                        item.qrFlag = records[i].qrFlag
+                        item.date = records[i].prepareDate
+                        item.flag = records[i].qrFlag
                         items.add(item)
                     }
-                    // Posted once after the loop, in buildList order.
-                    viewModel.itemList.postValue(items)
+                    // Posted once after the loop, in items order.
+                    viewModel.submittedEntries.postValue(items)
                 }
             }
             2 -> {
@@ -64,11 +63,11 @@ class EasyPreCustomsMixedSubmittedObserver(
                 this.activity.loadRecentRecords()
             }
             4 -> {
-                val msg = it as ArrayList<SubmittedItem>?
-                val viewModel = this.activity.viewModel
-                val savedItems = viewModel.recordList.value as ArrayList<SubmittedItem>?
-                val itemNos = savedItems?.map { item -> item.itemNo ?: "" }
-                val storedMap = viewModel.storedMap.value as HashMap<*, *>?
+                val msg = it as ArrayList<SubmittedRecord>?
+                val viewModel = this.activity.submittedViewModel
+                val savedItems = viewModel.filteredItems.value as ArrayList<SubmittedRecord>?
+                val itemNos = savedItems?.map { item -> item.number ?: "" }
+                val storedMap = viewModel.addressMap.value as HashMap<*, *>?
                 val storedKeys = storedMap?.entries?.map { entry -> (entry.key as String?) ?: "" }
                 val newItems = Ref.ObjectRef<Any?>()
                 // item numbers that are not stored yet
@@ -77,7 +76,7 @@ class EasyPreCustomsMixedSubmittedObserver(
                 }
                 newItems.element = filtered
                 if (filtered != null) {
-                    viewModel.loadItems(filtered, true)
+                    viewModel.updateAddressFlags(filtered, true)
                     val callback = f0_2(viewModel, 13, newItems, false)
                     val repository = viewModel.repository
                     // loadItems always runs first. The background task is queued only when a
@@ -88,10 +87,10 @@ class EasyPreCustomsMixedSubmittedObserver(
                     }
                 }
                 // This runs on every call, even when nothing new was found, with the observed list
-                // and the current address map.
+                // and the current order details.
                 this.activity.setRecordData(
                     msg,
-                    this.activity.viewModel.addressMap.value as HashMap<String?, String?>?
+                    this.activity.submittedViewModel.itemDetails.value as HashMap<String?, String?>?
                 )
             }
             5 -> {
@@ -102,7 +101,7 @@ class EasyPreCustomsMixedSubmittedObserver(
                 // The cast is to a non-null map, so a null value throws.
                 val addressMap = it as HashMap<String?, String?>
                 this.activity.setRecordData(
-                    this.activity.viewModel.recordList.value as ArrayList<SubmittedItem>?,
+                    this.activity.submittedViewModel.filteredItems.value as ArrayList<SubmittedRecord>?,
                     addressMap
                 )
             }
@@ -110,9 +109,9 @@ class EasyPreCustomsMixedSubmittedObserver(
                 this.activity.finish()
             }
             else -> {
-                // initialize always runs before addressManager.
-                this.activity.viewModel.initialize(this.activity)
-                this.activity.viewModel.addressManager(this.activity)
+                // refreshAddresses always runs before loadAddresses.
+                this.activity.submittedViewModel.refreshAddresses(this.activity)
+                this.activity.submittedViewModel.loadAddresses(this.activity)
             }
         }
     }

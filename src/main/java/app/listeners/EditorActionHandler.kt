@@ -26,7 +26,7 @@ class EditorActionHandler(
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // currentFocus may be null, in which case a null token is passed.
                     imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
-                    activity.viewModel.submitEvent.postValue(0)
+                    activity.inputViewModel.clickEvent.postValue(0)
                 }
                 // Returns true for every action, so all editor actions are treated as handled, not
                 // only Done.

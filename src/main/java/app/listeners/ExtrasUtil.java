@@ -3,7 +3,11 @@ package app.listeners;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
+import com.gardetra.android.activity.PickupAccount1MethodActivity;
+import com.gardetra.android.activity.PickupCancelOrderMethodActivity;
+import com.gardetra.android.activity.PickupInfo2MethodActivity;
 import com.gardetra.android.activity.PickupOrderSupplies1MethodActivity;
 import com.gardetra.android.activity.PickupOrderSupplies2MethodActivity;
 import com.gardetra.android.activity.PickupOrderSupplies3MethodActivity;
@@ -28,20 +32,20 @@ import org.ksoap2.serialization.PropertyInfo;
 public abstract class ExtrasUtil {
 
     /**
-     * Appends the exception message to b ("null" when there is no message), then passes str and
-     * the builder text to b_2.b.
+     * Appends the exception message to b ("null" when there is no message), then logs the builder
+     * text under the tag str.
      */
     public static void appendAndLog(Exception e, StringBuilder b, String str) {
         b.append(e.getMessage());
-        com.huawei.secure.android.common.encrypt.utils.b_2.b(str, b.toString());
+        Log.e(str, b.toString());
     }
 
     /**
-     * Same append as appendAndLog; str, the text and showToast then go to a_2.a.
+     * Same append and log as appendAndLog; showToast is not used by the log call.
      */
     public static void appendAndLogWithFlag(Exception e, StringBuilder b, String str, boolean showToast) {
         b.append(e.getMessage());
-        com.huawei.secure.android.common.activity.a_2.a(str, b.toString(), showToast);
+        Log.e(str, b.toString());
     }
 
     /**
@@ -49,7 +53,7 @@ public abstract class ExtrasUtil {
      */
     public static void appendThrowableAndLog(Throwable e, StringBuilder b, String str, boolean showToast) {
         b.append(e.getMessage());
-        com.huawei.secure.android.common.activity.a_2.a(str, b.toString(), showToast);
+        Log.e(str, b.toString());
     }
 
     /**
@@ -98,6 +102,42 @@ public abstract class ExtrasUtil {
                                                Intent intent,
                                                String key2,
                                                PickupSearchOrder2MethodActivity activity) {
+        intent.putExtra(key2, bundle.getString(key1));
+        return activity.getIntent().getExtras();
+    }
+
+    /**
+     * Same as forwardExtrasSupplies3, for the pick-up method choice on the cancel-order screen.
+     */
+    public static Bundle forwardExtrasCancelOrder(Bundle bundle,
+                                                   String key1,
+                                                   Intent intent,
+                                                   String key2,
+                                                   PickupCancelOrderMethodActivity activity) {
+        intent.putExtra(key2, bundle.getString(key1));
+        return activity.getIntent().getExtras();
+    }
+
+    /**
+     * Same as forwardExtrasSupplies3, for the account screen of the pick-up flow.
+     */
+    public static Bundle forwardExtrasAccount1(Bundle bundle,
+                                                String key1,
+                                                Intent intent,
+                                                String key2,
+                                                PickupAccount1MethodActivity activity) {
+        intent.putExtra(key2, bundle.getString(key1));
+        return activity.getIntent().getExtras();
+    }
+
+    /**
+     * Same as forwardExtrasSupplies3, for the second pick-up information screen.
+     */
+    public static Bundle forwardExtrasInfo2(Bundle bundle,
+                                             String key1,
+                                             Intent intent,
+                                             String key2,
+                                             PickupInfo2MethodActivity activity) {
         intent.putExtra(key2, bundle.getString(key1));
         return activity.getIntent().getExtras();
     }
@@ -186,10 +226,26 @@ public abstract class ExtrasUtil {
         return activity.getIntent().getExtras().getString(key2);
     }
 
+    public static String getExtraInfo2(Intent intent,
+                                        String key1,
+                                        String value1,
+                                        PickupInfo2MethodActivity activity,
+                                        String key2) {
+        intent.putExtra(key1, value1);
+        return activity.getIntent().getExtras().getString(key2);
+    }
+
     /**
      * Same precondition as getExtraSupplies1: the starting intent must carry extras.
      */
     public static String getIntentExtra(PickupOrderSuppliesMethodActivity activity, String key) {
+        return activity.getIntent().getExtras().getString(key);
+    }
+
+    /**
+     * Same as getIntentExtra above, for the second pick-up information screen.
+     */
+    public static String getIntentExtra(PickupInfo2MethodActivity activity, String key) {
         return activity.getIntent().getExtras().getString(key);
     }
 

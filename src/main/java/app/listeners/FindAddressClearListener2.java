@@ -18,6 +18,6 @@ public final class FindAddressClearListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This clears only altNameInput. Other inputs of FindAddressActivity keep their text.
-        activity.altNameInput.setText("");
+        activity.altNameText.setText("");
     }
 }

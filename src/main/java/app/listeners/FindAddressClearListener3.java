@@ -14,6 +14,6 @@ public final class FindAddressClearListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any text watcher on searchInput sees this change like a typed edit.
-        activity.searchInput.setText("");
+        activity.searchText.setText("");
     }
 }

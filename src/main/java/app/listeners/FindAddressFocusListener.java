@@ -149,12 +149,12 @@ public final class FindAddressFocusListener implements View.OnFocusChangeListene
                 if (focused) {
                     // All text is selected on focus, so typing replaces the current name instead
                     // of appending to it.
-                    host.altNameInput.selectAll();
+                    host.altNameText.selectAll();
                     host.altNameButton.setVisibility(View.VISIBLE);
-                    AppHelper.setEndIcon(host, host.altNameInput);
+                    AppHelper.setEndIcon(host, host.altNameText);
                 } else {
                     host.altNameButton.setVisibility(View.GONE);
-                    host.altNameInput.setCompoundDrawables(null, null, null, null);
+                    host.altNameText.setCompoundDrawables(null, null, null, null);
                 }
                 return;
             }
@@ -164,13 +164,13 @@ public final class FindAddressFocusListener implements View.OnFocusChangeListene
                 if (focused) {
                     // Plain single-line text while editing; on blur the multi-line flag is added
                     // back.
-                    host.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
-                    host.searchInput.setSelection(host.searchInput.getText().length());
-                    AppHelper.setStartIcon(host, host.searchInput);
+                    host.searchText.setInputType(InputType.TYPE_CLASS_TEXT);
+                    host.searchText.setSelection(host.searchText.getText().length());
+                    AppHelper.setStartIcon(host, host.searchText);
                     AppHelper.toggleKeyboard(host);
-                    View refView = host.errorLabel;
+                    View refView = host.errorText;
                     FrameLayout.LayoutParams listenerLP = new FrameLayout.LayoutParams(host.resultContainer.getLayoutParams());
-                    // Target height is the scroll view height plus errorLabel's top offset. For
+                    // Target height is the scroll view height plus errorText's top offset. For
                     // example, 1200 px + 300 px gives 1500 px.
                     final int targetHeight = host.scrollView.getHeight() + refView.getTop();
                     listenerLP.height = targetHeight;
@@ -180,29 +180,29 @@ public final class FindAddressFocusListener implements View.OnFocusChangeListene
                     // target height used for the resize above.
                     new Thread(new ViewHeightWaiter(host, refView.getTop(), targetHeight)).start();
                     host.searchButton.setVisibility(View.VISIBLE);
-                    AppHelper.setEndIcon(host, host.searchInput);
+                    AppHelper.setEndIcon(host, host.searchText);
                     // The address overlay is attached only when u2.q returns false for the current
                     // search text.
-                    if (!u2.q(host.searchInput.getText().toString())) {
-                        LockableLinearLayout listener = host.addressListener;
+                    if (!u2.q(host.searchText.getText().toString())) {
+                        DetachableView listener = host.addressListener;
                         // A null addressListener skips the overlay; the rest of the focus handling
                         // still runs.
                         if (listener != null) {
                             listener.setUserInteractionEnabled(true);
-                            listener.refresh();
+                            listener.detachFromParent();
                             host.overlayLayout.addView(listener);
                         }
                     }
                 } else {
-                    host.searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    host.searchText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     View listener = host.addressListener;
-                    // Refreshes only while the overlay is still attached to a parent.
+                    // Detaches only while the overlay is still attached to a parent.
                     if (listener != null && listener.getParent() != null) {
-                        host.addressListener.refresh();
+                        host.addressListener.detachFromParent();
                     }
-                    FindAddressActivity.resetResultScroll(host);
+                    FindAddressActivity.resetResultContainer(host);
                     host.searchButton.setVisibility(View.GONE);
-                    host.searchInput.setCompoundDrawables(null, null, null, null);
+                    host.searchText.setCompoundDrawables(null, null, null, null);
                 }
                 return;
             }

@@ -35,7 +35,7 @@ public final class FindAddressLoader implements Runnable {
             // lastTapTime is a shared static that is pre-incremented for each search, so 4 becomes
             // 5. An exception skips the UI post.
             listener.result = SyncHelper.searchAddressLocations(
-                    listener.activity, listener.searchText, ++FindAddressActivity.lastTapTime, listener.up, listener.activity.textBuffer);
+                    listener.activity, listener.searchText, ++FindAddressActivity.lastTapTime, listener.up, listener.activity.tmpSb);
 
             listener.activity.runOnUiThread(new z0_2(FindAddressLoader.this, 13));
         } catch (Exception e) {

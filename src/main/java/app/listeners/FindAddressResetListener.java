@@ -21,6 +21,6 @@ public final class FindAddressResetListener implements View.OnClickListener {
         this.activity.addressSummary.setText("");
         this.activity.statusText.setText("");
         this.activity.contentLayout.setVisibility(View.VISIBLE);
-        FindAddressActivity.resetResultScroll(this.activity);
+        FindAddressActivity.resetResultContainer(this.activity);
     }
 }

@@ -14,6 +14,6 @@ public final class FindAddressSelectAllListener implements View.OnClickListener 
    @Override
    public void onClick(View view) {
       // Selects the whole alternate name text, so new input replaces it.
-      this.activity.altNameInput.selectAll();
+      this.activity.altNameText.selectAll();
    }
 }

@@ -71,7 +71,7 @@ public final class FindAddressTask extends AsyncTask<String, Void, String> {
         if (result == null || result.b != 0) {
             Dialog dialog;
             try {
-                dialog = AppHelper.createMessageDialog(activity, null, activity.getString(2131951806), activity.getString(2131951991), null);
+                dialog = AppHelper.createDialog(activity, null, activity.getString(2131951806), activity.getString(2131951991), null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -27,18 +27,18 @@ public final class FindAddressTextWatcher implements TextWatcher {
                                   int start, int count, int after) {
         // Snapshot of the text before the edit; afterTextChanged clears it so each edit is
         // compared on its own.
-        lastText = activity.searchInput.getText().toString();
+        lastText = activity.searchText.getText().toString();
     }
 
     @Override
     public void onTextChanged(CharSequence s,
                               int start, int before, int count) {
         // Skips edits that leave the text the same, such as setting identical content.
-        if (activity.searchInput.getText().toString().equals(lastText)) return;
+        if (activity.searchText.getText().toString().equals(lastText)) return;
         if (s.length() > 0) {
-            String keyword = activity.searchInput.getText().toString();
-            activity.pendingItems.add(keyword);
-            boolean hasMoreItems = activity.pendingItems.size() > 1;
+            String keyword = activity.searchText.getText().toString();
+            activity.tmpNameMaps.add(keyword);
+            boolean hasMoreItems = activity.tmpNameMaps.size() > 1;
             // The button is enabled only once two or more items are pending.
             activity.dynamicButton.setEnabled(hasMoreItems);
         }

@@ -35,11 +35,11 @@ public final class InfoDialogClickListener implements View.OnClickListener{
         try {
             Information info;
             if (SyncHelper.isTraditionalChineseLocale(activity)) {
-                info = activity.infoDao.queryForId(7);
+                info = activity.getInfoDao().queryForId(7);
             } else if (SyncHelper.isSimplifiedChineseLocale(activity)) {
-                info = activity.infoDao.queryForId(8);
+                info = activity.getInfoDao().queryForId(8);
             } else { // english
-                info = activity.infoDao.queryForId(6);
+                info = activity.getInfoDao().queryForId(6);
             }
 
             infoText = info.getValue();

@@ -52,7 +52,7 @@ class InternationalServiceFragment : Fragment() {
             viewModel = ViewModelProvider(requireActivity())[FileViewModel::class.java]
             // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed
             // rather than the fragment.
-            viewModel!!.fileLiveData?.observe(viewLifecycleOwner, observer)
+            viewModel!!.fileState?.observe(viewLifecycleOwner, observer)
             val helper = databaseHelper
             // The DAO is created only when the helper has none yet, then reused.
             if (helper != null && helper.postalServiceDao == null) {

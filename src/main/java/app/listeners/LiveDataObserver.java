@@ -33,14 +33,14 @@ public final class LiveDataObserver implements Observer {
 
                 // A null value or missing html leaves the current page as it is.
                 if (info != null && info.html != null) {
-                    ((PostageCalculatorActivity) this.host).webView.loadDataWithBaseURL(
+                    ((PostageCalculatorActivity) this.host).getWebView().loadDataWithBaseURL(
                             "about:blank", info.html, "text/html", "utf-8", null);
                 }
                 break;
             }
             default : {
                 final ArrayList stations = (ArrayList) o;
-                final PostalStationAdapter adapter = ((PostageServiceActivity) this.host).adapter;
+                final PostalStationAdapter adapter = ((PostageServiceActivity) this.host).getAdapter();
 
                 // Lists that arrive before the adapter exists are dropped.
                 if (adapter != null) {

@@ -14,7 +14,7 @@ class LocationDetailLauncher(val activity: ChangeDeliveryStep2LocationPickerActi
     fun openLocationDetail(item: PostalItem) {
         // Read for its side effect of obtaining the picker view model.
         activity.pickerViewModel
-        val model = activity.locationViewModel.statusList.value as IPostalStationFullStatusListModel?
+        val model = activity.locationViewModel.stationListState.value as IPostalStationFullStatusListModel?
 
         val intent = Intent(activity, LocationTwoDetailsActivity::class.java)
 

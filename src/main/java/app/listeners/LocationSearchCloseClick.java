@@ -5,7 +5,8 @@ import android.view.View;
 import com.gardetra.android.activity.LocationActivity;
 
 /**
- * Click handler that forwards to searchView.b(); the clicked view is ignored.
+ * Click handler that closes the search (SearchView.onActionViewCollapsed: the query is cleared
+ * and the view iconified); the clicked view is ignored.
  */
 public final class LocationSearchCloseClick implements android.view.View.OnClickListener {
     public final LocationActivity activity;
@@ -16,6 +17,6 @@ public final class LocationSearchCloseClick implements android.view.View.OnClick
 
     @Override
     public final void onClick(View v) {
-        activity.searchView.b();
+        activity.searchView.onActionViewCollapsed();
     }
 }

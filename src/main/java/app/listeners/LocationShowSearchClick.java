@@ -17,9 +17,9 @@ public final class LocationShowSearchClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // Swaps panels: leftLayout is hidden without keeping its space, and rightLayout is shown
+        // Swaps panels: the close plate is hidden without keeping its space, and the search view is shown
         // in its place.
-        activity.leftLayout.setVisibility(View.GONE);
-        activity.rightLayout.setVisibility(View.VISIBLE);
+        activity.closeButton.setVisibility(View.GONE);
+        activity.searchView.setVisibility(View.VISIBLE);
     }
 }

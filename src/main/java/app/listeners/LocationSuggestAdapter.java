@@ -198,7 +198,7 @@ public final class LocationSuggestAdapter
                      */
                 holder3.text = (TextView) row2;
                 row2.setTag(holder3);
-                holder3.text.setText((CharSequence) ((PickupOrderSupplies1MethodActivity) host).optionList.get(position));
+                holder3.text.setText((CharSequence) ((PickupOrderSupplies1MethodActivity) host).options.get(position));
                 return row2;
         }
     }

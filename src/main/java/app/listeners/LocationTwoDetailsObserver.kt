@@ -4,7 +4,8 @@ import android.location.Location
 import androidx.lifecycle.Observer
 import app.map.MapScriptBuilder
 import app.model.PostalItem
-import app.util.PhoneValidator
+import app.postoffice.PhoneValidator
+import app.viewmodel.DateRangeViewModel
 import com.gardetra.android.R
 import com.gardetra.android.activity.LocationTwoDetailsActivity
 
@@ -20,31 +21,31 @@ class LocationTwoDetailsObserver(
         when (variant) {
             0 -> {
                 obj as PostalItem
-                activity.showDetails(obj)
+                activity.bindItem(obj)
             }
             else -> {
                 obj as String
-                (activity.detailsViewModel.value?.currentItem?.value as PostalItem?)?.let { selectedLoc ->
-                    activity.binding?.mapView?.apply {
-                        setHtmlBuilder(MapScriptBuilder().apply {
+                ((activity.dateRangeLazy.value as DateRangeViewModel).rangeState.value as PostalItem?)?.let { selectedLoc ->
+                    activity.binding?.paneConfigRichMap?.apply {
+                        htmlBuilder = (MapScriptBuilder().apply {
                             mapUrl = obj
                             // The provider name only labels this Location. Only its coordinates
                             // are used.
                             selectedLocation = Location("default_camera").apply {
-                                longitude = selectedLoc.longitude
-                                latitude = selectedLoc.latitude
+                                longitude = selectedLoc.longitude.toDouble()
+                                latitude = selectedLoc.latitude.toDouble()
                             }
                             showMarker = false
                             title = activity.getString(R.string.s_action_view_in_map)
                             address = activity.getString(R.string.s_map_click_hint_your_location_selected_title)
                             snippet = activity.getString(R.string.s_map_click_hint_your_location_selected_snippet)
                             zoomLevel = 15
-                            markers = arrayListOf(PhoneValidator.toMarker(selectedLoc))
+                            markers = arrayListOf(PhoneValidator.toMarkerInfo(selectedLoc))
                         })
                     }
                     // The map is loaded after the builder is set, so the load uses this
                     // configuration.
-                    activity.binding?.mapView?.loadMap(activity)
+                    activity.binding?.paneConfigRichMap?.loadMap(activity)
                 }
             }
 

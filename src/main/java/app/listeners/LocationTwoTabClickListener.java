@@ -36,52 +36,52 @@ public final class LocationTwoTabClickListener implements View.OnClickListener {
             case 1: {
                 // Mode 1 makes the third button active and the fourth and first inactive, then
                 // leaves only the second scroll visible.
-                if (activity.binding != null && activity.binding.thirdButton != null)
-                    activity.binding.thirdButton.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_active));
-                if (activity.binding != null && activity.binding.thirdButton != null)
-                    activity.binding.thirdButton.setTextColor(activity.getResources().getColor(R.color.button_blue));
-                if (activity.binding != null && activity.binding.fourthButton != null)
-                    activity.binding.fourthButton.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_inactive));
-                if (activity.binding != null && activity.binding.fourthButton != null)
-                    activity.binding.fourthButton.setTextColor(activity.getResources().getColor(R.color.gardetra_detail));
-                if (activity.binding != null && activity.binding.firstButton != null)
-                    activity.binding.firstButton.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_inactive));
-                if (activity.binding != null && activity.binding.firstButton != null)
-                    activity.binding.firstButton.setTextColor(activity.getResources().getColor(R.color.gardetra_detail));
-                if (activity.binding != null && activity.binding.thirdScroll != null) activity.binding.thirdScroll.setVisibility(View.GONE);
-                if (activity.binding != null && activity.binding.firstScroll != null) activity.binding.firstScroll.setVisibility(View.GONE);
-                if (activity.binding != null && activity.binding.secondScroll != null) activity.binding.secondScroll.setVisibility(View.VISIBLE);
+                if (activity.binding != null && activity.binding.btnStatus != null)
+                    activity.binding.btnStatus.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_active));
+                if (activity.binding != null && activity.binding.btnStatus != null)
+                    activity.binding.btnStatus.setTextColor(activity.getResources().getColor(R.color.button_blue));
+                if (activity.binding != null && activity.binding.editTaskButton != null)
+                    activity.binding.editTaskButton.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_inactive));
+                if (activity.binding != null && activity.binding.editTaskButton != null)
+                    activity.binding.editTaskButton.setTextColor(activity.getResources().getColor(R.color.gardetra_detail));
+                if (activity.binding != null && activity.binding.btnDone != null)
+                    activity.binding.btnDone.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_inactive));
+                if (activity.binding != null && activity.binding.btnDone != null)
+                    activity.binding.btnDone.setTextColor(activity.getResources().getColor(R.color.gardetra_detail));
+                if (activity.binding != null && activity.binding.scrollConfirmSearch != null) activity.binding.scrollConfirmSearch.setVisibility(View.GONE);
+                if (activity.binding != null && activity.binding.scrollConfigReceiver != null) activity.binding.scrollConfigReceiver.setVisibility(View.GONE);
+                if (activity.binding != null && activity.binding.scrollConfigReceiverInfo != null) activity.binding.scrollConfigReceiverInfo.setVisibility(View.VISIBLE);
                 break;
             }
             case 2: {
                 // Mode 2 makes the fourth button active and the third inactive and swaps the
                 // second scroll for the third; the first button and first scroll are not touched.
-                if (activity.binding != null && activity.binding.fourthButton != null)
-                    activity.binding.fourthButton.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_active));
-                if (activity.binding != null && activity.binding.fourthButton != null)
-                    activity.binding.fourthButton.setTextColor(activity.getResources().getColor(R.color.button_blue));
-                if (activity.binding != null && activity.binding.thirdButton != null)
-                    activity.binding.thirdButton.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_inactive));
-                if (activity.binding != null && activity.binding.thirdButton != null)
-                    activity.binding.thirdButton.setTextColor(activity.getResources().getColor(R.color.gardetra_detail));
-                if (activity.binding != null && activity.binding.secondScroll != null) activity.binding.secondScroll.setVisibility(View.GONE);
-                if (activity.binding != null && activity.binding.thirdScroll != null) activity.binding.thirdScroll.setVisibility(View.VISIBLE);
+                if (activity.binding != null && activity.binding.editTaskButton != null)
+                    activity.binding.editTaskButton.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_active));
+                if (activity.binding != null && activity.binding.editTaskButton != null)
+                    activity.binding.editTaskButton.setTextColor(activity.getResources().getColor(R.color.button_blue));
+                if (activity.binding != null && activity.binding.btnStatus != null)
+                    activity.binding.btnStatus.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_inactive));
+                if (activity.binding != null && activity.binding.btnStatus != null)
+                    activity.binding.btnStatus.setTextColor(activity.getResources().getColor(R.color.gardetra_detail));
+                if (activity.binding != null && activity.binding.scrollConfigReceiverInfo != null) activity.binding.scrollConfigReceiverInfo.setVisibility(View.GONE);
+                if (activity.binding != null && activity.binding.scrollConfirmSearch != null) activity.binding.scrollConfirmSearch.setVisibility(View.VISIBLE);
                 break;
             }
             default: {
                 // Any other mode makes the first button active and the third inactive and swaps
                 // the second scroll for the first; the fourth button and third scroll are not
                 // touched.
-                if (activity.binding != null && activity.binding.firstButton != null)
-                    activity.binding.firstButton.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_active));
-                if (activity.binding != null && activity.binding.firstButton != null)
-                    activity.binding.firstButton.setTextColor(activity.getResources().getColor(R.color.button_blue));
-                if (activity.binding != null && activity.binding.thirdButton != null)
-                    activity.binding.thirdButton.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_inactive));
-                if (activity.binding != null && activity.binding.thirdButton != null)
-                    activity.binding.thirdButton.setTextColor(activity.getResources().getColor(R.color.gardetra_detail));
-                if (activity.binding != null && activity.binding.secondScroll != null) activity.binding.secondScroll.setVisibility(View.GONE);
-                if (activity.binding != null && activity.binding.firstScroll != null) activity.binding.firstScroll.setVisibility(View.VISIBLE);
+                if (activity.binding != null && activity.binding.btnDone != null)
+                    activity.binding.btnDone.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_active));
+                if (activity.binding != null && activity.binding.btnDone != null)
+                    activity.binding.btnDone.setTextColor(activity.getResources().getColor(R.color.button_blue));
+                if (activity.binding != null && activity.binding.btnStatus != null)
+                    activity.binding.btnStatus.setBackground(activity.getResources().getDrawable(R.drawable.button_tab_inactive));
+                if (activity.binding != null && activity.binding.btnStatus != null)
+                    activity.binding.btnStatus.setTextColor(activity.getResources().getColor(R.color.gardetra_detail));
+                if (activity.binding != null && activity.binding.scrollConfigReceiverInfo != null) activity.binding.scrollConfigReceiverInfo.setVisibility(View.GONE);
+                if (activity.binding != null && activity.binding.scrollConfigReceiver != null) activity.binding.scrollConfigReceiver.setVisibility(View.VISIBLE);
                 break;
             }
         }

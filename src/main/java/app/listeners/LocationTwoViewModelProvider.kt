@@ -1,14 +1,13 @@
 package app.listeners
 
 import androidx.lifecycle.ViewModelProvider
-import app.functions.Factory
 import app.viewmodel.DateRangeViewModel
 import app.viewmodel.LocationViewModel2
 import com.gardetra.android.activity.LocationTwoDetailsActivity
 
 class LocationTwoViewModelProvider(
     val activity: LocationTwoDetailsActivity,
-    val variant: Int): Factory {
+    val variant: Int): () -> Any {
 
     /**
      * Builds one of two view models scoped to the activity's store: variant 0 gives

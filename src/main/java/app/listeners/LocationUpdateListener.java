@@ -66,12 +66,12 @@ public final class LocationUpdateListener implements LocationListener {
         // Mode 0 falls back to passive updates, and any other mode falls back to network updates.
         switch (this.mode) {
             case 0: {
-                LatLng defaultLocation = LocationActivity.DEFAULT_LOCATION;
+                LatLng defaultLocation = LocationActivity.defaultLocation;
                 activity.updateLocationFromPassive(manager);
                 return;
             }
             default: {
-                LatLng defaultLocation = LocationActivity.DEFAULT_LOCATION;
+                LatLng defaultLocation = LocationActivity.defaultLocation;
                 activity.requestNetworkUpdates(manager);
             }
         }

@@ -20,14 +20,14 @@ class MailTrackDialogClickListener(
         when (kind) {
             0 -> {
                 if (url != null) {
-                    val vm = activity.getViewModel()
+                    val vm = activity.trackViewModel
                     // getViewModel() must return non-null here. Otherwise the !! throws.
                     vm!!.queryReceipt(activity, activity.findViewById(R.id.web_view), url)
                 }
             }
             else -> {
                 if (url != null) {
-                    val vm = activity.getViewModel()
+                    val vm = activity.trackViewModel
                     vm!!.queryItem(activity, activity.findViewById(R.id.web_view), url)
                 }
             }

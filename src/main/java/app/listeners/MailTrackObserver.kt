@@ -5,16 +5,16 @@ import android.app.ProgressDialog
 import android.content.pm.PackageManager
 import android.webkit.WebView
 import androidx.lifecycle.Observer
-import activitycompat.PermissionRequester
+import androidx.core.app.ActivityCompat
 import com.gardetra.android.R
 import com.gardetra.android.activity.MailTrackActivity
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import app.prefs.BuildInfo
-import contentcompat.PermissionChecker
+import androidx.core.content.ContextCompat
 import app.database.DatabaseHelper
 import app.dialog.AppHelper
-import locale.LocaleHelper
-import model.SelectionMode
+import app.util2.SyncHelper
+import app.selection.SelectionMode
 import app.viewmodel.DialogClickListener
 import app.viewmodel.TrackingResultCallback
 import app.viewmodel.TrackingViewModel2
@@ -33,7 +33,7 @@ class MailTrackObserver(@JvmField val activity: MailTrackActivity, @JvmField val
             0 -> act.showConfirmDialog(MailTrackDialogClickListener(value as String?, act, 0))
             1 -> {
                 val text = value as String?
-                act.binding?.hintView?.text = text
+                act.binding?.inputError?.text = text
             }
             2 -> {
                 val list = value as List<Nothing>
@@ -47,12 +47,12 @@ class MailTrackObserver(@JvmField val activity: MailTrackActivity, @JvmField val
                 // Any mode other than NON_SELECTING starts an action mode that carries that mode.
                 if (selectionMode == SelectionMode.NON_SELECTING) {
                     act.actionMode?.finish()
-                    act.adapter?.apply { isSelecting = false; notifyDataSetChanged() }
-                    act.setBarColor(2131099787)
+                    act.adapter?.apply { showCheckmarks = false; notifyDataSetChanged() }
+                    act.tintIcons(2131099787)
                 } else {
                     act.startActionMode(SelectionActionModeCallback(act, selectionMode))
-                    act.adapter?.apply { isSelecting = true; notifyDataSetChanged() }
-                    act.setBarColor(2131099790)
+                    act.adapter?.apply { showCheckmarks = true; notifyDataSetChanged() }
+                    act.tintIcons(2131099790)
                 }
             }
             4 -> {
@@ -74,36 +74,36 @@ class MailTrackObserver(@JvmField val activity: MailTrackActivity, @JvmField val
                     }
                 } else act.progressDialog?.dismiss()
             }
-            6 -> act.binding?.searchField?.setText("")
+            6 -> act.binding?.edtNumber?.setText("")
             7 -> {
                 val imm = act.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                 imm.hideSoftInputFromWindow(act.currentFocus?.windowToken, 0)
             }
             8 -> {
-                val vm = act.getViewModel()
+                val vm = act.trackViewModel
                 // The view model's layoutMode is passed as the request code. The scanner starts
                 // only if camera permission is already granted.
-                if (PermissionChecker.checkSelfPermission(act, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) PermissionRequester.requestPermissions(act, arrayOf(Manifest.permission.CAMERA), vm.layoutMode)
+                if (ContextCompat.checkSelfPermission(act, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) ActivityCompat.requestPermissions(act, arrayOf(Manifest.permission.CAMERA), vm.layoutMode)
                 else TrackingViewModel2.startScanner(act)
             }
             9 -> {
-                val vm = act.getViewModel()
+                val vm = act.trackViewModel
                 val webView: WebView = act.findViewById(2131363665)
                 val ref = kotlin.jvm.internal.Ref.ObjectRef<List<String?>?>()
-                val onDone = androidx.appcompat.app.e(act, 12, ref, vm)
+                val onDone = app.viewmodel.CaptchaSolvedCallback(act, 12, ref, vm)
                 val helper: DatabaseHelper = OpenHelperManager.getHelper(act, DatabaseHelper::class.java)
                 // Elapsed milliseconds since the last update, for example 10000 now minus 4000
                 // gives 6000.
                 val elapsed = System.currentTimeMillis() - BuildInfo.getCaptTimestamp(act)
-                vm.loadingMessage?.postValue(act.getString(2131952989))
-                val service = vm.trackingService
+                vm.statusMessage?.postValue(act.getString(2131952989))
+                val service = vm.trackingApi
                 if (service != null) {
-                    val locale = LocaleHelper.getLocaleEnum(act)
-                    service.checkAppStatus(act, locale, TrackingResultCallback(ref, elapsed, act, vm, webView, helper, onDone))
+                    val locale = SyncHelper.getLocaleEnum(act)
+                    service.loadTrackingInBackground(act, locale, TrackingResultCallback(ref, elapsed, act, vm, webView, helper, onDone))
                 }
             }
             10 -> {
-                val set = act.getViewModel().selectedItems.value
+                val set = act.trackViewModel.selectedItems.value
                 // The keys are read from the view model, not from the value. A null set leaves the
                 // adapter unchanged.
                 if (set != null) act.adapter?.apply { selectedKeys = set; notifyDataSetChanged() }

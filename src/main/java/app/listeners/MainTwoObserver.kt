@@ -9,13 +9,12 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import app.adapter.NewsFeedAdapter
+import app.adapter.JsonPagerAdapter
 import executor.BackgroundExecutor
 import app.data.UpdateRunnable
 import app.database.DatabaseHelper
 import app.model2.PromptState
 import app.services.MobileServicesType
-import app.support.ListUtils
 import app.sync.BackgroundTask
 import app.task.DispatchRunnable
 import app.util2.SyncHelper
@@ -88,16 +87,16 @@ private fun MainTwoObserver.updateNewsFeed(activity: MainTwoActivity, response: 
     if (response!!.isNotEmpty()) {
         // Keeps at most the first five items and never the last one: 8 items keep indices 0..4, 3
         // items keep 0..1, and 1 item keeps none.
-        val bannerList = ArrayList(response.subList(0, Math.min(5, response.size - 1)))
+        val bannerList = ArrayList<Any?>(response.subList(0, Math.min(5, response.size - 1)))
         // The adapter and its timer are built only on the first non-empty emission. Later
         // emissions only swap the items.
         if (activity.binding?.legacyPager?.adapter == null) {
-            val adapter = NewsFeedAdapter()
+            val adapter = JsonPagerAdapter()
             adapter.pageType = 0
             adapter.handler = null
             adapter.context = activity
             adapter.items = bannerList
-            adapter.views = java.util.ArrayList()
+            adapter.views = java.util.ArrayList<Any?>()
             adapter.layoutId = R.layout.list_item_banner
             activity.binding?.legacyPager?.adapter = adapter
             val viewPager = activity.binding?.legacyPager
@@ -113,7 +112,7 @@ private fun MainTwoObserver.updateNewsFeed(activity: MainTwoActivity, response: 
             }
             activity.binding?.legacyPager?.invalidate()
         } else {
-            val adapter = activity.binding?.legacyPager?.adapter as NewsFeedAdapter
+            val adapter = activity.binding?.legacyPager?.adapter as JsonPagerAdapter
             adapter.items = bannerList
         }
     }
@@ -128,16 +127,16 @@ private fun MainTwoObserver.updateTrackingTabs(
     val banners: List<TrackingRecordModel> = items.filter { it.tabType == 1 || it.tabType == 3 }
     val news: List<TrackingRecordModel> = items.filter { it.tabType == 2 || it.tabType == 3 }
     // A null or non-positive limit means the list is shown untruncated.
-    val maxBanner = activity.mainViewModel.successLive.value
-    val maxNews = activity.mainViewModel.resultLive.value
-    val finalBanners: List<TrackingRecordModel> = if (maxBanner != null && maxBanner > 0) ListUtils.truncate(banners, maxBanner) else banners
-    val finalNews: List<TrackingRecordModel> = if (maxNews != null && maxNews > 0) ListUtils.truncate(news, maxNews) else news
+    val maxBanner = activity.mainViewModel.successLive.value as Int?
+    val maxNews = activity.mainViewModel.loadingLive.value as Int?
+    val finalBanners: List<TrackingRecordModel> = if (maxBanner != null && maxBanner > 0) banners.take(maxBanner) else banners
+    val finalNews: List<TrackingRecordModel> = if (maxNews != null && maxNews > 0) news.take(maxNews) else news
     // The first emission only creates the pager and attaches the tabs. Filtered items reach the
     // pages on later emissions, and only for pages whose fragments are currently added.
     if (activity.binding?.footerPager?.adapter == null) {
         activity.binding?.footerPager?.adapter = TabPagerAdapter(activity)
-        val titleConfigurationStrategy: TabLayoutMediator.TabConfigurationStrategy =
-            androidx.core.view.h_2(18)
+        // The two tabs carry no text.
+        val titleConfigurationStrategy = TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
         TabLayoutMediator(
             activity.binding?.footerTabs!!,
             activity.binding!!.footerPager,
@@ -163,7 +162,7 @@ private fun MainTwoObserver.checkConfigUpdates(
     if (newsUpdateDate != null) {
         val scanViewModel = activity.scanViewModel
         val listener = WrapperDelegate(scanViewModel, 7)
-        val updater = scanViewModel.updater
+        val updater = scanViewModel.contentUpdater
         if (updater != null) {
             // The database helper is fetched once and kept on the updater for later runs.
             if (updater.databaseHelper == null) {
@@ -179,7 +178,7 @@ private fun MainTwoObserver.checkConfigUpdates(
     if (landingImageUpdateDate != null) {
         val noticeViewModel = activity.noticeViewModel
         val listener = androidx.appcompat.app.e(activity, 9, landingImageUpdateDate, noticeViewModel)
-        val updater = noticeViewModel.updater
+        val updater = noticeViewModel.contentUpdater
         if (updater != null) {
             if (updater.databaseHelper == null) {
                 updater.databaseHelper = OpenHelperManager.getHelper(activity, DatabaseHelper::class.java)
@@ -272,7 +271,7 @@ private fun MainTwoObserver.checkConfigUpdates(
             val cachedDate = activity.getSharedPreferences("CACHE_INFO",
                 Context.MODE_PRIVATE).getString("KEY_PRE_DELIVERY_INFO_LAST_UPDATED_DATE", null)
             if ((cachedDate == null) || !cachedDate.equals(updatedDate)) {
-                val repository = infoViewModel.repository
+                val repository = activity.serviceViewModel.repository
                 if (repository != null) {
                     BackgroundExecutor.executor.submit(
                         g_2(repository, 8, activity, updatedDate))

@@ -9,7 +9,7 @@ class MaxLengthFilter(private val variant: Int) : InputFilter {
     /**
      * Every variant except 4, including unknown values, is limited to 100.
      */
-    override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? =
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? =
         when (variant) {
             0, 1,
             2, 3, 5 -> AppHelper.limitByteLength(source, dest, 100)

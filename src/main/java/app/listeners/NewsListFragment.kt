@@ -38,7 +38,7 @@ class NewsListFragment : Fragment() {
      * Nothing here clears newsItems, so each onCreateView call appends to what earlier calls
      * added.
      */
-    val newsItems = ArrayList<NewsItem>()
+    val newsItems = ArrayList<NewsDetail>()
 
     /**
      * A null bundle leaves categoryId and year null. A null year later throws at year!!.
@@ -109,19 +109,19 @@ class NewsListFragment : Fragment() {
                                     // Traditional Chinese is checked before Simplified. Any other
                                     // locale falls back to the English fields.
                                     if (SyncHelper.isTraditionalChineseLocale(context)) {
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].content_HK, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].content_HK, newsList[i].content_Type))
                                     } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].content_CN, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].content_CN, newsList[i].content_Type))
                                     } else { //English
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].content_EN, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].content_EN, newsList[i].content_Type))
                                     }
                                 }else{
                                     if (SyncHelper.isTraditionalChineseLocale(context)) {
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].url_HK, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].url_HK, newsList[i].content_Type))
                                     } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].url_CN, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].url_CN, newsList[i].content_Type))
                                     } else { //English
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].url_EN, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].url_EN, newsList[i].content_Type))
                                     }
                                 }
                             }
@@ -131,19 +131,19 @@ class NewsListFragment : Fragment() {
                             if (categoryAssigns[j].news_ID == newsList[i].id) {
                                 if(newsList[i].content_Type == "custom") {
                                     if (SyncHelper.isTraditionalChineseLocale(context)) {
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].content_HK, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].content_HK, newsList[i].content_Type))
                                     } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].content_CN, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].content_CN, newsList[i].content_Type))
                                     } else { //English
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].content_EN, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].content_EN, newsList[i].content_Type))
                                     }
                                 }else{
                                     if (SyncHelper.isTraditionalChineseLocale(context)) {
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].url_HK, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].url_HK, newsList[i].content_Type))
                                     } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].url_CN, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].url_CN, newsList[i].content_Type))
                                     } else { //English
-                                        newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].url_EN, newsList[i].content_Type))
+                                        newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].url_EN, newsList[i].content_Type))
                                     }
                                 }
                             }
@@ -154,38 +154,38 @@ class NewsListFragment : Fragment() {
                         if (newsList[i].start_Date.year + 1900 == year!!.toInt()) {
                             if (newsList[i].content_Type == "custom") {
                                 if (SyncHelper.isTraditionalChineseLocale(context)) {
-                                    newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].content_HK, newsList[i].content_Type))
+                                    newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].content_HK, newsList[i].content_Type))
                                 } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
-                                    newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].content_CN, newsList[i].content_Type))
+                                    newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].content_CN, newsList[i].content_Type))
                                 } else { //English
-                                    newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].content_EN, newsList[i].content_Type))
+                                    newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].content_EN, newsList[i].content_Type))
                                 }
                             } else {
                                 if (SyncHelper.isTraditionalChineseLocale(context)) {
-                                    newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].url_HK, newsList[i].content_Type))
+                                    newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].url_HK, newsList[i].content_Type))
                                 } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
-                                    newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].url_CN, newsList[i].content_Type))
+                                    newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].url_CN, newsList[i].content_Type))
                                 } else { //English
-                                    newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].url_EN, newsList[i].content_Type))
+                                    newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].url_EN, newsList[i].content_Type))
                                 }
                             }
                         }
                     } else {
                         if (newsList[i].content_Type == "custom") {
                             if (SyncHelper.isTraditionalChineseLocale(context)) {
-                                newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].content_HK, newsList[i].content_Type))
+                                newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].content_HK, newsList[i].content_Type))
                             } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
-                                newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].content_CN, newsList[i].content_Type))
+                                newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].content_CN, newsList[i].content_Type))
                             } else { //English
-                                newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].content_EN, newsList[i].content_Type))
+                                newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].content_EN, newsList[i].content_Type))
                             }
                         } else {
                             if (SyncHelper.isTraditionalChineseLocale(context)) {
-                                newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].url_HK, newsList[i].content_Type))
+                                newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_HK, newsList[i].url_HK, newsList[i].content_Type))
                             } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
-                                newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].url_CN, newsList[i].content_Type))
+                                newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_CN, newsList[i].url_CN, newsList[i].content_Type))
                             } else { //English
-                                newsItems.add(NewsItem(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].url_EN, newsList[i].content_Type))
+                                newsItems.add(NewsDetail(formatDate(newsList[i].start_Date), newsList[i].title_EN, newsList[i].url_EN, newsList[i].content_Type))
                             }
                         }
                     }
@@ -195,7 +195,7 @@ class NewsListFragment : Fragment() {
         } catch (e: SQLException) {
         }
 
-        recyclerView.layoutManager = LinearLayoutManager()
+        recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter is only attached while the fragment has a context.
         if (context != null) {
             recyclerView.adapter = PostalNewsAdapter(context!!, newsItems, 1)

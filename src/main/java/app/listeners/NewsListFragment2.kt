@@ -68,7 +68,7 @@ class NewsListFragment2 : Fragment() {
      * This list lives as long as the fragment, not the view. onCreateView only appends to it and
      * never clears it.
      */
-    private val items: MutableList<NewsItem> = ArrayList()
+    private val items: MutableList<NewsDetail> = ArrayList()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -143,7 +143,7 @@ class NewsListFragment2 : Fragment() {
                                 // neighbouring year.
                                 if (newsList!![i].start_Date.year+1900 == year!!.toInt()) // Date.year counts from 1900
                                 {
-                                    // For "custom" notices the third NewsItem field holds the body
+                                    // For "custom" notices the third NewsDetail field holds the body
                                     // text, and for every other type it holds a URL. content_Type
                                     // is passed along so the two cases stay distinguishable.
                                     if (newsList!![i].content_Type == "custom")
@@ -153,30 +153,30 @@ class NewsListFragment2 : Fragment() {
                                         // locale.
                                         if (SyncHelper.isTraditionalChineseLocale(context))
                                         {
-                                            items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_HK, newsList!![i].content_HK, newsList!![i].content_Type))
+                                            items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_HK, newsList!![i].content_HK, newsList!![i].content_Type))
                                         }
                                         else if (SyncHelper.isSimplifiedChineseLocale(context))
                                         {
-                                            items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_CN, newsList!![i].content_CN, newsList!![i].content_Type))
+                                            items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_CN, newsList!![i].content_CN, newsList!![i].content_Type))
                                         }
                                         else
                                         {
-                                            items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_EN, newsList!![i].content_EN, newsList!![i].content_Type))
+                                            items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_EN, newsList!![i].content_EN, newsList!![i].content_Type))
                                         }
                                     }
                                     else
                                     {
                                         if (SyncHelper.isTraditionalChineseLocale(context))
                                         {
-                                            items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_HK, newsList!![i].url_HK, newsList!![i].content_Type))
+                                            items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_HK, newsList!![i].url_HK, newsList!![i].content_Type))
                                         }
                                         else if (SyncHelper.isSimplifiedChineseLocale(context))
                                         {
-                                            items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_CN, newsList!![i].url_CN, newsList!![i].content_Type))
+                                            items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_CN, newsList!![i].url_CN, newsList!![i].content_Type))
                                         }
                                         else
                                         {
-                                            items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_EN, newsList!![i].url_EN, newsList!![i].content_Type))
+                                            items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_EN, newsList!![i].url_EN, newsList!![i].content_Type))
                                         }
                                     }
                                 }
@@ -196,30 +196,30 @@ class NewsListFragment2 : Fragment() {
                                 {
                                     if (SyncHelper.isTraditionalChineseLocale(context))
                                     {
-                                        items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_HK, newsList!![i].content_HK, newsList!![i].content_Type))
+                                        items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_HK, newsList!![i].content_HK, newsList!![i].content_Type))
                                     }
                                     else if (SyncHelper.isSimplifiedChineseLocale(context))
                                     {
-                                        items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_CN, newsList!![i].content_CN, newsList!![i].content_Type))
+                                        items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_CN, newsList!![i].content_CN, newsList!![i].content_Type))
                                     }
                                     else
                                     {
-                                        items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_EN, newsList!![i].content_EN, newsList!![i].content_Type))
+                                        items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_EN, newsList!![i].content_EN, newsList!![i].content_Type))
                                     }
                                 }
                                 else
                                 {
                                     if (SyncHelper.isTraditionalChineseLocale(context))
                                     {
-                                        items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_HK, newsList!![i].url_HK, newsList!![i].content_Type))
+                                        items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_HK, newsList!![i].url_HK, newsList!![i].content_Type))
                                     }
                                     else if (SyncHelper.isSimplifiedChineseLocale(context))
                                     {
-                                        items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_CN, newsList!![i].url_CN, newsList!![i].content_Type))
+                                        items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_CN, newsList!![i].url_CN, newsList!![i].content_Type))
                                     }
                                     else
                                     {
-                                        items.add(NewsItem(formatDate(newsList!![i].start_Date), newsList!![i].title_EN, newsList!![i].url_EN, newsList!![i].content_Type))
+                                        items.add(NewsDetail(formatDate(newsList!![i].start_Date), newsList!![i].title_EN, newsList!![i].url_EN, newsList!![i].content_Type))
                                     }
                                 }
                             }
@@ -235,14 +235,14 @@ class NewsListFragment2 : Fragment() {
                             if (newsList!![i].content_Type == "custom") {
                                 if (SyncHelper.isTraditionalChineseLocale(context)) {
                                     items.add(
-                                        NewsItem(
+                                        NewsDetail(
                                             formatDate(newsList!![i].start_Date),
                                             newsList!![i].title_HK, newsList!![i].content_HK, newsList!![i].content_Type
                                         )
                                     )
                                 } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
                                     items.add(
-                                        NewsItem(
+                                        NewsDetail(
                                             formatDate(newsList!![i].start_Date),
                                             newsList!![i].title_CN,
                                             newsList!![i].content_CN, newsList!![i].content_Type
@@ -250,7 +250,7 @@ class NewsListFragment2 : Fragment() {
                                     )
                                 } else {
                                     items.add(
-                                        NewsItem(
+                                        NewsDetail(
                                             formatDate(newsList!![i].start_Date),
                                             newsList!![i].title_EN,
                                             newsList!![i].content_EN, newsList!![i].content_Type
@@ -260,14 +260,14 @@ class NewsListFragment2 : Fragment() {
                             } else {
                                 if (SyncHelper.isTraditionalChineseLocale(context)) {
                                     items.add(
-                                        NewsItem(
+                                        NewsDetail(
                                             formatDate(newsList!![i].start_Date),
                                             newsList!![i].title_HK, newsList!![i].url_HK, newsList!![i].content_Type
                                         )
                                     )
                                 } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
                                     items.add(
-                                        NewsItem(
+                                        NewsDetail(
                                             formatDate(newsList!![i].start_Date),
                                             newsList!![i].title_CN,
                                             newsList!![i].url_CN, newsList!![i].content_Type
@@ -275,7 +275,7 @@ class NewsListFragment2 : Fragment() {
                                     )
                                 } else {
                                     items.add(
-                                        NewsItem(
+                                        NewsDetail(
                                             formatDate(newsList!![i].start_Date),
                                             newsList!![i].title_EN,
                                             newsList!![i].url_EN, newsList!![i].content_Type
@@ -290,14 +290,14 @@ class NewsListFragment2 : Fragment() {
                         if (newsList!![i].content_Type == "custom") {
                             if (SyncHelper.isTraditionalChineseLocale(context)) {
                                 items.add(
-                                    NewsItem(
+                                    NewsDetail(
                                         formatDate(newsList!![i].start_Date),
                                         newsList!![i].title_HK, newsList!![i].content_HK, newsList!![i].content_Type
                                     )
                                 )
                             } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
                                 items.add(
-                                    NewsItem(
+                                    NewsDetail(
                                         formatDate(newsList!![i].start_Date),
                                         newsList!![i].title_CN,
                                         newsList!![i].content_CN, newsList!![i].content_Type
@@ -305,7 +305,7 @@ class NewsListFragment2 : Fragment() {
                                 )
                             } else {
                                 items.add(
-                                    NewsItem(
+                                    NewsDetail(
                                         formatDate(newsList!![i].start_Date),
                                         newsList!![i].title_EN,
                                         newsList!![i].content_EN, newsList!![i].content_Type
@@ -315,14 +315,14 @@ class NewsListFragment2 : Fragment() {
                         } else {
                             if (SyncHelper.isTraditionalChineseLocale(context)) {
                                 items.add(
-                                    NewsItem(
+                                    NewsDetail(
                                         formatDate(newsList!![i].start_Date),
                                         newsList!![i].title_HK, newsList!![i].url_HK, newsList!![i].content_Type
                                     )
                                 )
                             } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
                                 items.add(
-                                    NewsItem(
+                                    NewsDetail(
                                         formatDate(newsList!![i].start_Date),
                                         newsList!![i].title_CN,
                                         newsList!![i].url_CN, newsList!![i].content_Type
@@ -330,7 +330,7 @@ class NewsListFragment2 : Fragment() {
                                 )
                             } else {
                                 items.add(
-                                    NewsItem(
+                                    NewsDetail(
                                         formatDate(newsList!![i].start_Date),
                                         newsList!![i].title_EN,
                                         newsList!![i].url_EN, newsList!![i].content_Type

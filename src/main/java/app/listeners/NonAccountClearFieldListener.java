@@ -16,6 +16,6 @@ public final class NonAccountClearFieldListener implements View.OnClickListener 
     public final void onClick(View view) {
 
         // Empties the clearable field; any text watchers on it are notified.
-        activity.clearableInput.setText("");
+        activity.thirdField.setText("");
     }
 }

@@ -18,6 +18,6 @@ public final class NonAccountClearListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This only empties inputField. No other state of the activity is reset by this click.
-        activity.inputField.setText("");
+        activity.fourthField.setText("");
     }
 }

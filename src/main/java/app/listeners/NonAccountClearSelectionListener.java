@@ -17,6 +17,6 @@ public final class NonAccountClearSelectionListener implements View.OnClickListe
 
         NonAccountClearSelectionListener listener1 = NonAccountClearSelectionListener.this;
         // Selects all of the first field so that typing replaces it; the clicked view is ignored.
-        listener1.activity.firstSelectAllInput.selectAll();
+        listener1.activity.firstField.selectAll();
     }
 }

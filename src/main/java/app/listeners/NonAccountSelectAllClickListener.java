@@ -20,6 +20,6 @@ public final class NonAccountSelectAllClickListener implements View.OnClickListe
     public final void onClick(View view) {
 
         NonAccountSelectAllClickListener listener1 = NonAccountSelectAllClickListener.this;
-        listener1.activity.secondSelectAllInput.selectAll();
+        listener1.activity.secondField.selectAll();
     }
 }

@@ -17,6 +17,6 @@ public final class NonAccountSelectAllClickListener2 implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        activity.primaryInput.selectAll();
+        activity.ninthField.selectAll();
     }
 }

@@ -17,6 +17,6 @@ public final class NonAccountSelectAllTextClickListener implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        activity.secondaryInput.selectAll();
+        activity.tenthField.selectAll();
     }
 }

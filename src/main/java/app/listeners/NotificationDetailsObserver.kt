@@ -3,7 +3,8 @@ package app.listeners
 import androidx.lifecycle.Observer
 import com.gardetra.android.R
 import com.gardetra.android.activity.NotificationDetailsActivity
-import dialog.ViewUtils
+import app.dialog.AppHelper
+import app.listeners.DeliveryRequestActivity
 import app.viewmodel.ItemViewModel
 
 class NotificationDetailsObserver(
@@ -26,23 +27,23 @@ class NotificationDetailsObserver(
                 val data = it as String?
                 if (!data.isNullOrBlank()) {
                     // A null, empty or whitespace-only code shows no dialog.
-                    val message = MetaCodeMessages.getMetaCodeMessage(this.activity, data)
+                    val message = DeliveryRequestActivity.getMetaCodeMessage(this.activity, data)
 
                     // The dialog has no title. Its single button uses listener variant 1, while
                     // the branch below uses 0.
-                    val alertDialog = ViewUtils.createDialog(
+                    val alertDialog = AppHelper.createDialog(
                         this.activity,
                         null,
                         message,
                         this.activity.getString(R.string.common_btn_ok),
                         FinishDialogClickListener(this.activity, 1)
                     )
-                    alertDialog.show()
+                    alertDialog?.show()
                 }
             }
             else -> {
                 // Shown on any other kind, and the observed value is not read.
-                val alertDialog = ViewUtils.createDialog(
+                val alertDialog = AppHelper.createDialog(
                     this.activity,
                     null,
                     (this.activity.getString(R.string.barcode_uncategorised)),
@@ -50,7 +51,7 @@ class NotificationDetailsObserver(
                     FinishDialogClickListener(this.activity, 0)
                 )
 
-                alertDialog.show()
+                alertDialog?.show()
             }
         }
     }

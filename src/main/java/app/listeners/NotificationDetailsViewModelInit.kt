@@ -3,7 +3,6 @@ package app.listeners
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import com.gardetra.android.activity.NotificationDetailsActivity
-import functions.Factory
 import app.viewmodel.ItemViewModel
 import app.viewmodel.SubmitViewModel
 
@@ -14,7 +13,7 @@ import app.viewmodel.SubmitViewModel
 class NotificationDetailsViewModelInit(
     val activity: NotificationDetailsActivity,
     val kind: Int
-) : Factory {
+) : () -> Any {
     override fun invoke(): Any {
         when (this.kind) {
             0 -> {

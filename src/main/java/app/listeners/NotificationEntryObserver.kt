@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.ui.buildMessageDialog
+import app.dialog.AppHelper
 import app.viewmodel.DialogClickListener
 import app.viewmodel.ItemViewModel
 import app.viewmodel.SubmitViewModel
@@ -24,7 +24,7 @@ class NotificationEntryObserver(
         when (variant) {
             0 -> {
                 val notification = obj as Notification
-                val viewModel = activity.viewModel1.value as SubmitViewModel
+                val viewModel = activity.viewModel12.value as SubmitViewModel
 
                 // optString returns an empty string when "action" is missing, so such
                 // notifications always open the details screen.
@@ -47,15 +47,15 @@ class NotificationEntryObserver(
             1 -> {
                 val itemId = obj as String
                 val viewModel = activity.entryViewModel.value as ItemViewModel
-                viewModel.handleAction(activity, itemId, true)
+                viewModel.loadItem(activity, itemId, true)
             }
             else -> {
                 val itemId = obj as String?
                 itemId?.takeIf { !it.isBlank() }?.let {
                     val metaCodeMessage = DeliveryRequestActivity.getMetaCodeMessage(activity, it)
-                    activity.buildMessageDialog(null, metaCodeMessage,
+                    AppHelper.createDialog(activity, null, metaCodeMessage,
                         activity.getString(R.string.try_again),
-                        DialogClickListener(activity, 4)).show()
+                        DialogClickListener(activity, 4))?.show()
                 }
             }
         }

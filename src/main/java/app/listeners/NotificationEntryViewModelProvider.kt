@@ -1,7 +1,6 @@
 package app.listeners
 
 import androidx.lifecycle.ViewModelProvider
-import app.functions.Factory
 import app.viewmodel.ItemViewModel
 import app.viewmodel.SubmitViewModel
 import com.gardetra.android.activity.NotificationEntryDetailsActivity
@@ -12,7 +11,7 @@ import com.gardetra.android.activity.NotificationEntryDetailsActivity
  */
 class NotificationEntryViewModelProvider(
     val activity: NotificationEntryDetailsActivity,
-    val variant: Int): Factory {
+    val variant: Int): () -> Any {
 
     override fun invoke(): Any =
         when (variant) {

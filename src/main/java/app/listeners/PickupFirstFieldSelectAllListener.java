@@ -16,6 +16,6 @@ public final class PickupFirstFieldSelectAllListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.activity.firstInput.selectAll();
+        this.activity.fifthField.selectAll();
     }
 }

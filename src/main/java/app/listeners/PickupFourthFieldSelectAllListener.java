@@ -16,6 +16,6 @@ public final class PickupFourthFieldSelectAllListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.activity.fourthInput.selectAll();
+        this.activity.eighthField.selectAll();
     }
 }

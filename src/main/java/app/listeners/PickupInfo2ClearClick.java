@@ -5,7 +5,7 @@ import android.view.View;
 import com.gardetra.android.activity.PickupInfo2MethodActivity;
 
 /**
- * Click handler that empties the activity's cpnameEdit field; the clicked view itself is never
+ * Click handler that empties the activity's contactPersonInput field; the clicked view itself is never
  * used.
  */
 public final class PickupInfo2ClearClick implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class PickupInfo2ClearClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.cpnameEdit.setText("");
+        activity.contactPersonInput.setText("");
     }
 }

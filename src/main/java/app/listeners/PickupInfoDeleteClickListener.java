@@ -26,7 +26,7 @@ public final class PickupInfoDeleteClickListener implements View.OnClickListener
             activity.resetRow(activity.lastIndex);
             return;
         }
-        activity.helper = new DialogClickListener(activity, 4);
+        activity.multiPurposeHelper = new DialogClickListener(activity, 4);
         activity.session = new CancelDialogListener(2);
         try {
             Button button = activity.findViewById(activity.toggleButtonIdBase + activity.lastIndex);
@@ -37,7 +37,7 @@ public final class PickupInfoDeleteClickListener implements View.OnClickListener
                     .replaceAll("xxxx", bt);
             AppHelper.createConfirmDialog(activity, msg,
                     activity.getString(R.string.b5_1_2p_jscr_del_btn),
-                    activity.helper,
+                    activity.multiPurposeHelper,
                     activity.getString(R.string.b5_1_2p_jscr_cancel_btn),
                     activity.session).show();
         } catch (Exception e) {

@@ -14,6 +14,6 @@ public final class PickupNonAccountClearListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // Clears only the first input; the second and third have their own clear listeners.
-        activity.firstInput.setText("");
+        activity.fifthField.setText("");
     }
 }

@@ -21,6 +21,6 @@ public final class PickupNonAccountClearMClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.cpnameEdit.setText("");
+        activity.firstField.setText("");
     }
 }

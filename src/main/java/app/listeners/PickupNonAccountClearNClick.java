@@ -21,6 +21,6 @@ public final class PickupNonAccountClearNClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.contactnumberEdit.setText("");
+        activity.secondField.setText("");
     }
 }

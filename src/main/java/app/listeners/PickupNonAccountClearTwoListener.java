@@ -13,6 +13,6 @@ public final class PickupNonAccountClearTwoListener implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        activity.thirdInput.setText("");
+        activity.seventhField.setText("");
     }
 }

@@ -14,6 +14,6 @@ public final class PickupNonAccountFieldClearListener implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Clears only the second input; the first and third have their own clear listeners.
-        activity.secondInput.setText("");
+        activity.sixthField.setText("");
     }
 }

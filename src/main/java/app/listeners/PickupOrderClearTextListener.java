@@ -14,6 +14,6 @@ public final class PickupOrderClearTextListener implements View.OnClickListener 
    @Override
    public void onClick(View view) {
       // Clears only the contact phone field. The contact person field keeps its text.
-      this.activity.contactPhoneField.setText("");
+      this.activity.firsttext.setText("");
    }
 }

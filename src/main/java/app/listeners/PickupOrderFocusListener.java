@@ -30,25 +30,25 @@ public final class PickupOrderFocusListener implements View.OnFocusChangeListene
             // On focus, the text is selected and the button (0 = VISIBLE) and end icon are shown.
             // On blur, the button goes GONE (8) and the drawables are removed.
             if (hasFocus) {
-               this.activity.contactPhoneField.selectAll();
-               this.activity.firstButton.setVisibility(0);
-               AppHelper.setEndIcon(this.activity, this.activity.contactPhoneField);
+               this.activity.firsttext.selectAll();
+               this.activity.firstbutton.setVisibility(0);
+               AppHelper.setEndIcon(this.activity, this.activity.firsttext);
                return;
             }
 
-            this.activity.firstButton.setVisibility(8);
-            this.activity.contactPhoneField.setCompoundDrawables(null, null, null, null);
+            this.activity.firstbutton.setVisibility(8);
+            this.activity.firsttext.setCompoundDrawables(null, null, null, null);
             return;
 
          case 1:
             if (hasFocus) {
-               this.activity.contactPersonField.selectAll();
-               this.activity.secondButton.setVisibility(0);
-               AppHelper.setEndIcon(this.activity, this.activity.contactPersonField);
+               this.activity.secondtext.selectAll();
+               this.activity.secondbutton.setVisibility(0);
+               AppHelper.setEndIcon(this.activity, this.activity.secondtext);
                return;
             } else {
-               this.activity.secondButton.setVisibility(8);
-               this.activity.contactPersonField.setCompoundDrawables(null, null, null, null);
+               this.activity.secondbutton.setVisibility(8);
+               this.activity.secondtext.setCompoundDrawables(null, null, null, null);
                return;
             }
 
@@ -62,10 +62,10 @@ public final class PickupOrderFocusListener implements View.OnFocusChangeListene
 
             AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
             b.setTitle(this.activity.getString(2131953159));
-            LocationSuggestAdapter a = new LocationSuggestAdapter(this.activity, this.activity, this.activity.optionList, 1);
+            LocationSuggestAdapter a = new LocationSuggestAdapter(this.activity, this.activity, this.activity.options, 1);
             // Preselects the option equal to the current text. indexOf gives -1 when nothing
             // matches, and then no item is checked.
-            b.setSingleChoiceItems(a, this.activity.optionList.indexOf(this.activity.ptText.getText().toString()), new DialogClickListener(this.activity, 6));
+            b.setSingleChoiceItems(a, this.activity.options.indexOf(this.activity.ptText.getText().toString()), new DialogClickListener(this.activity, 6));
             Dialog d = b.create();
             d.setOnDismissListener(new DismissFocusListener(this, 8));
             d.show();

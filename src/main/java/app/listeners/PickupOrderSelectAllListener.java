@@ -16,6 +16,6 @@ public final class PickupOrderSelectAllListener implements View.OnClickListener 
    public void onClick(View view) {
       // Selects the whole contact person text, so the next input overwrites it rather than
       // appending.
-      this.activity.contactPersonField.selectAll();
+      this.activity.secondtext.selectAll();
    }
 }

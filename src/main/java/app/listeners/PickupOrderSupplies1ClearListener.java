@@ -16,6 +16,6 @@ public final class PickupOrderSupplies1ClearListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.activity.contactPersonField.setText("");
+        this.activity.secondtext.setText("");
     }
 }

@@ -16,6 +16,6 @@ public final class PickupSecondFieldSelectAllListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.activity.secondInput.selectAll();
+        this.activity.sixthField.selectAll();
     }
 }

@@ -16,6 +16,6 @@ public final class PickupThirdFieldSelectAllListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.activity.thirdInput.selectAll();
+        this.activity.seventhField.selectAll();
     }
 }

@@ -14,6 +14,6 @@ public final class PostageCalcHideListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // GONE hides the info view and also frees the space it took in the layout.
-        activity.infoView.setVisibility(View.GONE);
+        activity.getSecondOptionLayout().setVisibility(View.GONE);
     }
 }

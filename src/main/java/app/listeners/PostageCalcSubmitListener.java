@@ -29,28 +29,28 @@ public final class PostageCalcSubmitListener implements View.OnClickListener {
         Context context;
         String country;
         // All three checks run before giving up, so every invalid field shows its error at once.
-        if (activity.countryCode == null) {
-            activity.countryText.setError(activity.getResources().getString(R.string.d1_error_cty_msg));
+        if (activity.getCountryCode() == null) {
+            activity.getCountryText().setError(activity.getResources().getString(R.string.d1_error_cty_msg));
             isValid = false;
         }
-        if (activity.editText1.getText().toString().equals("")) {
-            activity.editText1.setError(activity.getResources().getString(R.string.d1_error_wgt_n_msg));
+        if (activity.getEditText1().getText().toString().equals("")) {
+            activity.getEditText1().setError(activity.getResources().getString(R.string.d1_error_wgt_n_msg));
             isValid = false;
         }
         // Only that the weight parses is checked. The typed text is sent on, and the dimensions
         // are not checked.
-        if (!activity.editText1.getText().toString().equals("")) {
-            String str = activity.editText1.getText().toString();
+        if (!activity.getEditText1().getText().toString().equals("")) {
+            String str = activity.getEditText1().getText().toString();
             try {
                 Double.parseDouble(str);
             } catch (NumberFormatException nfe) {
-                activity.editText1.setError(activity.getResources().getString(R.string.d1_error_wgt_m_msg));
+                activity.getEditText1().setError(activity.getResources().getString(R.string.d1_error_wgt_m_msg));
                 isValid = false;
             }
         }
         if (isValid) {
             context = activity.getApplicationContext();
-            country = activity.countryCode;
+            country = activity.getCountryCode();
             SharedPreferences prefs = context.getSharedPreferences("CACHE_INFO", 0);
             editor = prefs.edit();
             try {
@@ -78,14 +78,14 @@ public final class PostageCalcSubmitListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             intent = new Intent(activity, PostageServiceActivity.class);
-            intent.putExtra("destinationCode", activity.countryCode);
-            intent.putExtra("weight", activity.editText1.getText().toString());
-            intent.putExtra("weightUnit", activity.unitSpinner.getSelectedItem().toString());
-            intent.putExtra("length", activity.editText2.getText().toString());
-            intent.putExtra("width", activity.editText3.getText().toString());
-            intent.putExtra("height", activity.editText4.getText().toString());
+            intent.putExtra("destinationCode", activity.getCountryCode());
+            intent.putExtra("weight", activity.getEditText1().getText().toString());
+            intent.putExtra("weightUnit", activity.getUnitSpinner().getSelectedItem().toString());
+            intent.putExtra("length", activity.getEditText2().getText().toString());
+            intent.putExtra("width", activity.getEditText3().getText().toString());
+            intent.putExtra("height", activity.getEditText4().getText().toString());
             // If none of the three radios is checked, neither tracking extra is added.
-            switch (activity.radioGroup.getCheckedRadioButtonId()) {
+            switch (activity.getRadioGroup().getCheckedRadioButtonId()) {
                 case R.id.both_radio:
                     intent.putExtra("withTracking", true);
                     intent.putExtra("withOutTracking", true);

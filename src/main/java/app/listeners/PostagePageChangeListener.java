@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gardetra.android.activity.PostageServiceDetailActivity;
 
@@ -8,7 +8,7 @@ import com.gardetra.android.activity.PostageServiceDetailActivity;
  * Mirror of PostageTabSelectedListener: a pager swipe selects the matching tab, so the tab strip
  * follows the visible page.
  */
-public final class PostagePageChangeListener implements PageChangeListener {
+public final class PostagePageChangeListener implements ViewPager.OnPageChangeListener {
     public final PostageServiceDetailActivity activity;
 
     public PostagePageChangeListener(PostageServiceDetailActivity activity) {

@@ -20,7 +20,7 @@ class PostingHistoryObserver(
             0 -> {
                 val list = it as List<PostingHistoryItem>?
 
-                this.activity.viewModel.recentRecords.postValue(list)
+                this.activity.getViewModel().recentRecords.postValue(list)
             }
             1 -> {
                 val list = it as List<PostingHistoryItem>?
@@ -31,22 +31,22 @@ class PostingHistoryObserver(
             // The query text is cleared before the new country list is posted.
             2 -> {
                 val list = it as List<CountryItem2>?
-                (this.activity.bannerViewModel.value as SearchViewModel).queryLive.postValue("")
-                (this.activity.bannerViewModel.value as SearchViewModel).resultLive.postValue(list)
+                (this.activity.searchViewModelLazy.value as SearchViewModel).queryLive.postValue("")
+                (this.activity.searchViewModelLazy.value as SearchViewModel).resultLive.postValue(list)
             }
             3 -> {
                 val list = it as List<CountryItem2>?
-                val viewModel = this.activity.viewModel
+                val viewModel = this.activity.getViewModel()
                 if (!list.isNullOrEmpty()) {
                     // keep only the records whose country is in the selected list
-                    val filtered = (viewModel.records.value as List<PostingHistoryItem>?)?.filter { record ->
+                    val filtered = (viewModel.historyItems.value as List<PostingHistoryItem>?)?.filter { record ->
                         list.map { country -> country.code }.contains(record.countryCode)
                     }
                     // If records holds no list yet, filtered is null and null is posted.
                     viewModel.recentRecords.postValue(filtered)
                 } else {
                     // A null or empty selection means no filter, so all records are shown again.
-                    viewModel.recentRecords.postValue(viewModel.records.value)
+                    viewModel.recentRecords.postValue(viewModel.historyItems.value)
                 }
             }
             4 -> {
@@ -62,9 +62,9 @@ class PostingHistoryObserver(
             else -> {
                 //countries
                 val city = it as String?
-                val list = this.activity.viewModel.countries.value as List<CountryItem2>?
+                val list = this.activity.getViewModel().countryItems.value as List<CountryItem2>?
                 if (list != null) {
-                    val value = this.activity.bannerViewModel.value as SearchViewModel
+                    val value = this.activity.searchViewModelLazy.value as SearchViewModel
                     val filtered = list.filter { country ->
                         val nameEn = country.nameEn
                         val nameTc = country.nameTc

@@ -3,7 +3,6 @@ package app.listeners
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import com.gardetra.android.activity.PostingHistoryListActivity
-import functions.Factory
 import app.viewmodel.ConfigViewModel
 import app.viewmodel.SearchViewModel
 
@@ -14,7 +13,7 @@ import app.viewmodel.SearchViewModel
 class PostingHistoryViewModelInit(
     val activity: PostingHistoryListActivity,
     val kind: Int
-) : Factory {
+) : () -> Any {
     override fun invoke(): Any {
         when (this.kind) {
             0 -> {

@@ -12,12 +12,12 @@ class PreSubmitObserver(val activity: ChangeDeliveryStep3PreSubmitActivity, val 
     override fun onChanged(value: Any) {
         when (type) {
             0 -> {
-                val viewModel = activity.viewModel
+                val viewModel = activity.homeViewModel
                 // Both values must already be set, or `!!` throws.
-                val locationViewModel = activity.deliveryParams!!
-                val format = activity.requestJson!!
-                val mHandler = activity.initialFromInputCode()
-                val initCallback = activity.metaCode
+                val locationViewModel = activity.getRequestModel!!
+                val format = activity.getItemData!!
+                val mHandler = activity.isInitialFromInputCode
+                val initCallback = activity.getMetaCode
                 val addressLive = viewModel.addressLive
                 // Setting the flag to true before the work is queued means later emissions skip
                 // the submission. When the flag LiveData is null, nothing records that a
@@ -53,7 +53,8 @@ class PreSubmitObserver(val activity: ChangeDeliveryStep3PreSubmitActivity, val 
             else -> {
                 // The whole list is swapped in and redrawn. This does nothing when the adapter is
                 // not yet set.
-                val list = value as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val list = value as List<Any>
                 val adapter = activity.adapter
                 adapter?.items = list
                 adapter?.notifyDataSetChanged()

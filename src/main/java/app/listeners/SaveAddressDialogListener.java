@@ -38,9 +38,9 @@ public final class SaveAddressDialogListener implements DialogInterface.OnClickL
             // is still hidden and the dialog closed.
             if (this.activity.correctionInfo != null) {
                 final CorrectAddress address = new CorrectAddress();
-                address.setCorrAddrE(activity.correctionInfo.englishAddress);
-                address.setCorrAddrC(activity.correctionInfo.chineseAddress);
-                address.setDbi((String) activity.correctionInfo.dbi);
+                address.setCorrAddrE(activity.correctionInfo.c);
+                address.setCorrAddrC(activity.correctionInfo.d);
+                address.setDbi((String) activity.correctionInfo.e);
                 address.setAltName(alternateName.getText().toString());
                 address.setUpdateDate(new Date());
                 // createOrUpdate inserts a new row or updates the existing one. A status that is

@@ -25,7 +25,7 @@ public final class SaveFavoritesClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         final PostageCalMyFavActivity activity = this.activity;
-        final ArrayList<ListItem> selecteds = activity.adapter.getItems();
+        final ArrayList<ListItem> selecteds = activity.adapter.items;
         final Context appContext = activity.getApplicationContext();
         DatabaseHelper.getDatabase(appContext);
         final SQLiteDatabase database = DatabaseHelper.getDatabase(appContext);

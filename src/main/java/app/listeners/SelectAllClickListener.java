@@ -15,6 +15,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
      * Selects all text in selectableInput, so the next edit or copy covers all of it.
      */
     public void onClick(View view) {
-        this.activity.selectableInput.selectAll();
+        this.activity.thirdField.selectAll();
     }
 }

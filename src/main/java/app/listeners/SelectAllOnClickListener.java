@@ -14,6 +14,6 @@ public final class SelectAllOnClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The whole phone text is selected, so the next keystroke replaces it instead of appending.
-      this.activity.contactPhoneField.selectAll();
+      this.activity.firsttext.selectAll();
    }
 }

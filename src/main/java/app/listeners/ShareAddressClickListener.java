@@ -23,7 +23,7 @@ public final class ShareAddressClickListener implements View.OnClickListener {
             if (activity.choiceGroup.getCheckedRadioButtonId() == 2131363513) {
                 final Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                final String text = activity.correctionInfo.secondaryText;
+                final String text = activity.correctionInfo.d;
                 intent.putExtra("android.intent.extra.SUBJECT", activity.getString(2131952047));
                 intent.putExtra("android.intent.extra.TEXT", text);
                 // A chooser is shown each time rather than a remembered default app.
@@ -32,7 +32,7 @@ public final class ShareAddressClickListener implements View.OnClickListener {
             else {
                 final Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("text/plain");
-                final String text = activity.correctionInfo.primaryText;
+                final String text = activity.correctionInfo.c;
                 intent2.putExtra("android.intent.extra.SUBJECT", activity.getString(2131952047));
                 intent2.putExtra("android.intent.extra.TEXT", text);
                 activity.startActivity(Intent.createChooser(intent2, "Choose sharing method"));

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.gardetra.android.activity.SelectDestinationPostageCalActivity;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
-public final class TabPageChangeListener implements PageChangeListener {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final SelectDestinationPostageCalActivity activity;
     
     public TabPageChangeListener(SelectDestinationPostageCalActivity activity) {

@@ -8,9 +8,9 @@ import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.fragment.LocationHomeViewPagerFragment;
 
 import app.common.PairValue;
-import app.functions.Factory;
+import kotlin.jvm.functions.Function0;
 import app.location.ItemListFragment2;
-import app.pageradapter.PageFragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.support.AppUtils;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Pager adapter with two sources. Mode 0 builds list pages and records them on the activity. Mode
  * 1 looks up page factories in a map keyed by page index.
  */
-public final class TabPagerAdapter extends PageFragmentAdapter {
+public final class TabPagerAdapter extends FragmentStateAdapter {
 
    public final int mode;
    public final Object source;
@@ -40,7 +40,7 @@ public final class TabPagerAdapter extends PageFragmentAdapter {
       com.google.firebase.crashlytics.internal.concurrency.b_2 secondFactory =
             new com.google.firebase.crashlytics.internal.concurrency.b_2(4);
       pairs[1] = new PairValue(secondIndex, secondFactory);
-      this.source = AppUtils.mapOfPairs(pairs);
+      this.source = AppUtils.INSTANCE.mapOfImpl(pairs);
    }
 
    @Override
@@ -56,16 +56,16 @@ public final class TabPagerAdapter extends PageFragmentAdapter {
             MainTwoActivity activity = (MainTwoActivity) this.source;
             switch (index) {
                case 0:
-                  activity.bannerState = fragment;
+                  activity.setBannerState(fragment);
                   break;
                case 1:
-                  activity.newsState = fragment;
+                  activity.setNewsState(fragment);
                   break;
             }
             return fragment;
          }
          default: {
-            Factory createFragment = (Factory) ((Map) source).get(index);
+            Function0 createFragment = (Function0) ((Map) source).get(index);
 
             if (createFragment != null) {
                Fragment fragment = (Fragment) createFragment.invoke();

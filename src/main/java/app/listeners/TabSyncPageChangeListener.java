@@ -1,9 +1,9 @@
 package app.listeners;
 
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 import com.gardetra.android.activity.LocationActivity;
 
-public final class TabSyncPageChangeListener implements PageChangeListener {
+public final class TabSyncPageChangeListener implements ViewPager.OnPageChangeListener {
    public final LocationActivity activity;
 
    public TabSyncPageChangeListener(LocationActivity activity) {

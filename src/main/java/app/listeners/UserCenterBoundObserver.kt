@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import com.gardetra.android.R
 import com.gardetra.android.activity.UserCenterBoundSuccessActivity
 import com.gardetra.android.activity.UserCenterHomeActivity
+import app.viewmodel.TrackingViewModel
 
 class UserCenterBoundObserver(
     @JvmField val activity: UserCenterBoundSuccessActivity,
@@ -34,14 +35,14 @@ class UserCenterBoundObserver(
                     val titleText: TextView? = binding.titleText
                     if (titleText != null) {
                         val viewModelLazy = b.viewModelLazy
-                        val stateLive = viewModelLazy.value.stateLive
+                        val stateLive = (viewModelLazy.value as TrackingViewModel).stateLive
                         val state = stateLive?.value
-                        val resultLive = viewModelLazy.value.resultLive
+                        val resultLive = (viewModelLazy.value as TrackingViewModel).resultLive
                         // The title is built from stateLive and resultLive, with a leading "+" and
                         // a space between them.
                         titleText.text = b.getString(
                             R.string.modulehome_bound_mobile_verification_title,
-                            android.support.v4.media.a_2.m("+", state, " ", resultLive?.value)
+                            "+$state ${resultLive?.value}"
                         )
                     }
                 }

@@ -16,30 +16,30 @@ import app.lzma.ContentCache
  * throws ClassCastException.
  */
 class UserCenterObserver(val activity: UserCenterHomeActivity, val type: Int) :
-    Observer<Any> {
-    override fun onChanged(value: Any) {
+    Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
                 // Header actions run only once the binding and its header model exist. Emissions
                 // that arrive earlier are dropped.
-                if (activity.binding?.headerModel != null) {
-                    activity.updateHeaderProfile()
+                if (activity.binding?.vm != null) {
+                    activity.showLanguageDialog()
                 }
                 return
             }
             1 -> {
-                if (activity.binding?.headerModel != null) {
-                    activity.updateHeaderAccount()
+                if (activity.binding?.vm != null) {
+                    activity.showFontSizeDialog()
                 }
                 return
             }
             2 -> {
-                val isEnabled = value as Boolean
-                activity.binding?.notificationSwitch?.isChecked = isEnabled
+                val isEnabled = value as Boolean?
+                activity.binding?.settingSwitch?.isChecked = isEnabled == true
                 return
             }
             3 -> {
-                if (activity.binding?.headerModel != null) {
+                if (activity.binding?.vm != null) {
                     try {
                         val intent = android.content.Intent()
                         // From API 26 on, the package goes in the platform extra. Older releases
@@ -60,7 +60,7 @@ class UserCenterObserver(val activity: UserCenterHomeActivity, val type: Int) :
                 return
             }
             4 -> {
-                val model = activity.binding?.headerModel
+                val model = activity.binding?.vm
                 if (model != null) {
                     val appUpdateManager = AppUpdateManagerFactory.create(activity)
                     val info = model.upgradeInfo.value as AppUpdateInfo?
@@ -93,13 +93,13 @@ class UserCenterObserver(val activity: UserCenterHomeActivity, val type: Int) :
                 return
             }
             5 -> {
-                if (activity.binding?.headerModel != null) {
+                if (activity.binding?.vm != null) {
                     ContentCache.openContactUsFromCache(activity)
                 }
                 return
             }
             6 -> {
-                if (activity.binding?.headerModel != null) {
+                if (activity.binding?.vm != null) {
                     val intent =
                         android.content.Intent(
                             activity,
@@ -113,41 +113,41 @@ class UserCenterObserver(val activity: UserCenterHomeActivity, val type: Int) :
                 return
             }
             7 -> {
-                val pneNum = value as String
+                val pneNum = value as String?
                 val binding = activity.binding
-                if (binding?.phoneText != null) {
+                if (binding?.contactNo != null) {
                     // The text comes from the view model's bound code and number, not from
                     // `value`. A code of "1" and a number of "5550100" show "+1 5550100".
-                    val codeStr = activity.viewModel.boundCountryCode?.value as String?
-                    val phoneStr = activity.viewModel.boundPhoneNumber?.value as String?
-                    binding.phoneText!!.text = "+$codeStr $phoneStr"
+                    val codeStr = binding.vm?.boundCountryCode?.value as String?
+                    val phoneStr = binding.vm?.boundPhoneNumber?.value as String?
+                    binding.contactNo!!.text = "+$codeStr $phoneStr"
                 }
                 return
             }
             8 -> {
-                val type = value as String
+                val type = value as String?
                 val binding = activity.binding
-                if (binding?.accountText != null) {
-                    binding.accountText!!.text = type
+                if (binding?.hboOaApiText != null) {
+                    binding.hboOaApiText!!.text = type
                 }
                 return
             }
             9 -> {
-                val name = value as String
-                activity.binding?.nameText?.text = name
+                val name = value as String?
+                activity.binding?.message?.text = name
                 return
             }
             10 -> {
-                val email = value as String
+                val email = value as String?
                 val binding = activity.binding
-                if (binding?.emailText != null) {
-                    binding.emailText!!.text = email
+                if (binding?.lptacText != null) {
+                    binding.lptacText!!.text = email
                 }
                 return
             }
             else -> {
                 // Every type not listed refreshes the whole screen.
-                activity.refreshUserCenter()
+                activity.showConfirmDialog()
                 return
             }
         }

@@ -1,6 +1,5 @@
 package app.listeners
 
-import app.functions.Factory
 import app.viewmodel.HomeViewModel3
 import app.viewmodel.LocationViewModel
 import com.gardetra.android.activity.UserCenterHomeActivity
@@ -8,7 +7,7 @@ import com.gardetra.android.activity.UserCenterHomeActivity
 class UserCenterViewModelFactory(
     val activity: UserCenterHomeActivity,
     val type: Int,
-) : Factory {
+) : () -> Any {
     /**
      * Type 0 returns HomeViewModel3, and any other type returns LocationViewModel. Both are kept
      * in the activity's viewModelStore, so they live as long as the activity.

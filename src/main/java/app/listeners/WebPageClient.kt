@@ -8,8 +8,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.ProgressBar
-import app.text.Strings
-import app.util.Links
 import com.gardetra.android.R
 import com.gardetra.android.activity.WebviewActivity
 
@@ -36,15 +34,16 @@ class WebPageClient(private val activity: WebviewActivity, private val internalL
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-        if (Strings.contains(url, ".pdf", false)) {
+        if (url.contains(".pdf", false)) {
             // PDFs are shown through the Google Docs viewer
             view?.loadUrl("https://docs.google.com/viewer?url=" + url)
         } else {
             val passiveExtras = activity.intent.extras
             val fallbackMobile = passiveExtras?.getString("EXTRA_KEY_ADDRESS")
-            if (Strings.startsWith(fallbackMobile, url, false)) {
+            if (fallbackMobile != null && fallbackMobile.startsWith(url, false)) {
                 view?.loadUrl(url)
-            } else if (!internalLinks && !Links.isExternalUrl(url, false)
+            // Links without a web scheme (tel:, mailto: and the like) always go to other apps.
+            } else if (!internalLinks && url.startsWith("http", false)
                 && activity.baseContext?.let { app ->
                     view?.url?.let { currentUrl ->
                         val prefix = app.getString(R.string.http_scheme_insecure)

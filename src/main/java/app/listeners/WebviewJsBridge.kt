@@ -6,7 +6,6 @@ import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.activity.WebviewActivity
 import executor.BackgroundExecutor
 import org.json.JSONObject
-import text.StringUtils
 import app.viewmodel.ProgressViewModel2
 
 class WebviewJsBridge(
@@ -39,7 +38,7 @@ class WebviewJsBridge(
             if (status == 200 && responseUrl == "api/postage/order" && response != null) {
                 val status = response.optInt("status")
                 if (status == 0) {
-                    val repository = this.viewmodel.repository
+                    val repository = this.viewmodel.taskRunner
                     if (repository != null) {
                         BackgroundExecutor.executor.submit(g_2(repository, 13, this.activity, response))
                     }
@@ -49,7 +48,7 @@ class WebviewJsBridge(
 
                 // Returning here means an order response is never also checked for scan-item.
                 return
-            } else if (StringUtils.containsIgnoreCase(responseUrl, "/scan-item", true)) {
+            } else if (responseUrl.contains("/scan-item", true)) {
                 // Any URL containing /scan-item, in any case and with any status, starts the scan.
                 Log.d("PostNowInterface", "scan-item")
                 this.activity.startBarcodeScan()

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import androidx.activity.result.ActivityResult
-import app.callback.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import com.gardetra.android.activity.WebviewActivity
 import org.json.JSONObject
 
-class WebviewResultObserver : ResultCallback<Any?> {
+class WebviewResultObserver : ActivityResultCallback<Any?> {
 
     val activity: WebviewActivity
     val kind: Int

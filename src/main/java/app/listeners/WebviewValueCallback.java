@@ -4,10 +4,10 @@ import android.webkit.ValueCallback;
 
 import com.gardetra.android.activity.WebviewActivity;
 
-public final class WebviewValueCallback implements ValueCallback {
+public final class WebviewValueCallback implements ValueCallback<String> {
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(String value) {
 
         // The value must be a String or the cast throws ClassCastException.
         String receivedValue = (String) value;

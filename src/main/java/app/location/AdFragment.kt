@@ -14,7 +14,7 @@ import app.viewmodel.PostalStationViewModel
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.R
 import com.gardetra.android.ads.AdHelper
-import com.gardetra.android.ads.AdMode
+import com.gardetra.android.ads.AdSourceMode
 
 class AdFragment: Fragment() {
 
@@ -36,9 +36,9 @@ class AdFragment: Fragment() {
         // ADMOB and IN_HOUSE both load the ad and differ only in the flag. HIDDEN and any other
         // mode remove the view from the layout.
         when (AdHelper.getAdMode(context, 150)) {
-            AdMode.ADMOB -> binding?.adView?.loadAd(context, true)
-            AdMode.IN_HOUSE -> binding?.adView?.loadAd(context, false)
-            AdMode.HIDDEN -> binding?.adView?.visibility = View.GONE
+            AdSourceMode.AutoSwitch -> binding?.adView?.loadAd(context, true)
+            AdSourceMode.SingleSource -> binding?.adView?.loadAd(context, false)
+            AdSourceMode.Disable -> binding?.adView?.visibility = View.GONE
             else -> binding?.adView?.visibility = View.GONE
         }
         return adBinding.root
@@ -65,7 +65,7 @@ class AdFragment: Fragment() {
         // Store the binding variable, mark it dirty and request a rebind
         binding?.let {
             val mapBinding = it as LocationMapBinding
-            mapBinding.viewModel = adViewModel
+            mapBinding.mViewModel = adViewModel
             synchronized(mapBinding) {
                 // The OR keeps any other pending bits. Value 1 is set together with the view
                 // model.
@@ -78,13 +78,13 @@ class AdFragment: Fragment() {
         adViewModel?.locationProgress?.observe(viewLifecycleOwner, adVisibilityObserver)
         adViewModel?.locationResult?.observe(viewLifecycleOwner, adErrorObserver)
         adViewModel?.locationError?.observe(viewLifecycleOwner, adLoadedObserver)
-        adViewModel?.loading?.observe(viewLifecycleOwner, adTimeoutObserver)
+        adViewModel?.getLoading()?.observe(viewLifecycleOwner, adTimeoutObserver)
         // The load runs only when both a context and a repository exist. Otherwise nothing is
         // submitted and the callback never runs.
         context?.let {
             adViewModel?.let { model ->
                 val callback = LocationHolder(model)
-                val repository = model.repository
+                val repository = model.apiClient
                 if (repository != null) {
                     // The work goes to the shared executor, so its result arrives through the
                     // callback rather than from this call.

@@ -4,13 +4,13 @@ import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.text.StringsKt;
-import app.viewmodel.LocationViewModel;
+import app.viewmodel.LocationViewModel2;
 
 /**
  * Pushes text events into the target's LocationViewModel.statusMessage. When a callback arrives,
  * target must be a non-null LocationSearchFragment, or the cast fails.
  */
-public final class CallbackForwarder implements SearchView.OnQueryTextListener {
+public final class CallbackForwarder implements SearchView.OnQueryTextListener, app.click.ClickListener {
     public Object target;
 
     public CallbackForwarder(Object target) {
@@ -21,7 +21,7 @@ public final class CallbackForwarder implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String text) {
         // Only a query that is exactly empty resets the status message to "".
         if (StringsKt.equals(text, "", false)) {
-            LocationViewModel viewModel = ((LocationSearchFragment) target).mainViewModel;
+            LocationViewModel2 viewModel = ((LocationSearchFragment) target).mainViewModel;
 
             if (viewModel != null) {
                 MutableLiveData mutableLiveData = viewModel.statusMessage;
@@ -36,7 +36,7 @@ public final class CallbackForwarder implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String text) {
-        LocationViewModel viewModel = ((LocationSearchFragment) target).mainViewModel;
+        LocationViewModel2 viewModel = ((LocationSearchFragment) target).mainViewModel;
 
         if (viewModel != null) {
             MutableLiveData mutableLiveData = viewModel.statusMessage;

@@ -34,7 +34,7 @@ class DistrictFilterFragment : Fragment() {
         // title. It is the only row created with isVisible true; every district row below it gets
         // false.
         var item = ListItem("district", "00000000", "${resources.getString(R.string.all_text)} $title")
-        item.isVisible = true
+        item.visible = true
         namesList.add(item)
         val size = districts.size
         for (i in 0 until size) {
@@ -43,8 +43,8 @@ class DistrictFilterFragment : Fragment() {
             // with district indices.
             try {
                 item = ListItem("district", districts[i].id.toString(),
-                    districts[i].payload.getString(AppHelper.getLanguage(context)))
-                item.isVisible = false
+                    districts[i].payload.getString(AppHelper.getLanguage(requireContext())))
+                item.visible = false
                 namesList.add(item)
             } catch (jsonException: JSONException) {
                 jsonException.printStackTrace()
@@ -76,31 +76,31 @@ class DistrictFilterFragment : Fragment() {
         adapters = ArrayList()
         binding = selectionBinding
         binding?.let { currentBinding ->
-            val rv1 = currentBinding.hongkongFilterLocation
-            val rv2 = currentBinding.kowloonFilterLocation
-            val rv3 = currentBinding.ntFilterLocation
-            val rv4 = currentBinding.oiFilterLocation
+            val rv1 = currentBinding.num1
+            val rv2 = currentBinding.num2
+            val rv3 = currentBinding.num3
+            val rv4 = currentBinding.num4
             val dbHandler = PostalStore(context, 2)
             rv1.setTitle(resources.getString(R.string.hk_district))
-            val districts = dbHandler.getDistrictsByRegion(1)
+            val districts = dbHandler.getDistrictsByRegion(1) as ArrayList<TimedPayload>
             adapters?.add(setupLocationView(rv1, resources.getString(R.string.hk_district), districts))
-            val districts1 = dbHandler.getDistrictsByRegion(2)
+            val districts1 = dbHandler.getDistrictsByRegion(2) as ArrayList<TimedPayload>
             adapters?.add(setupLocationView(rv2, resources.getString(R.string.kl_district), districts1))
-            val districts2 = dbHandler.getDistrictsByRegion(3)
+            val districts2 = dbHandler.getDistrictsByRegion(3) as ArrayList<TimedPayload>
             adapters?.add(setupLocationView(rv3, resources.getString(R.string.nt), districts2))
-            val districts3 = dbHandler.getDistrictsByRegion(4)
+            val districts3 = dbHandler.getDistrictsByRegion(4) as ArrayList<TimedPayload>
             adapters?.add(setupLocationView(rv4, resources.getString(R.string.islands), districts3))
         }
         // Title, icon and subtitle toggle the first three region sections. None of these handlers
         // touch the islands section.
-        binding?.titleView?.setOnClickListener {
-            binding?.hongkongFilterLocation?.toggleSelection()
+        binding?.title?.setOnClickListener {
+            binding?.num1?.toggleSelection()
         }
-        binding?.iconView?.setOnClickListener {
-            binding?.kowloonFilterLocation?.toggleSelection()
+        binding?.icon?.setOnClickListener {
+            binding?.num2?.toggleSelection()
         }
-        binding?.subtitleView?.setOnClickListener {
-            binding?.ntFilterLocation?.toggleSelection()
+        binding?.subtitle?.setOnClickListener {
+            binding?.num3?.toggleSelection()
         }
 
         return selectionBinding.root

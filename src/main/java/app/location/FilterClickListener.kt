@@ -23,7 +23,7 @@ class FilterClickListener(private val kind: Int, private val f:FilterFragment) :
                 val selections = ArrayList<ListItem>()
                 // Checked items are gathered across all adapters in list order, so one loop sees
                 // every section's choices together.
-                f.adapters?.forEach {selections.addAll(it.getCheckedItems())}
+                f.adapters?.forEach {selections.addAll(it.getCheckedItems() as Collection<ListItem>)}
                 var districtCondition = ""
                 var postServiceCondition = ""
                 var workingHourCondition = ""
@@ -42,14 +42,14 @@ class FilterClickListener(private val kind: Int, private val f:FilterFragment) :
                             // ". For example, values 3 and 7 give " district_id = 3 or district_id
                             // = 7".
                             districtCondition += if (districtCondition.isEmpty()) " district_id = " else " or district_id = "
-                            districtCondition += it.value
+                            districtCondition += it.title
                         }
                         "postalfac"->{
-                            postAvailable[it.value.toInt()] = true
+                            postAvailable[it.title.toInt()] = true
                         }
                         "postServiceGrp"->{
                             postServiceCondition += if (postServiceCondition.isEmpty()) " office_service_grp._id = " else " or office_service_grp._id = "
-                            postServiceCondition += it.value
+                            postServiceCondition += it.title
                         }
                         "workinghour"->{
                             // All three working-hour strings get " or " together so their terms
@@ -60,7 +60,7 @@ class FilterClickListener(private val kind: Int, private val f:FilterFragment) :
                                 workingHourNullCondition += " or "
                                 workingHourCollCondition += " or "
                             }
-                            if (it.value === "1") {
+                            if (it.title === "1") {
                                 // Each closing or collection column is compared against 18:00. Any
                                 // single day past that time makes a row match.
                                 val time = "time('18:00:00')"
@@ -110,7 +110,7 @@ class FilterClickListener(private val kind: Int, private val f:FilterFragment) :
                 fq.workingHourCollCondition = workingHourCollCondition
                 fq.postalFacilities = postAvailable
                 // The query is published before hasPermission gets false.
-                f.resultViewModel?.locationResult?.postValue(fq)
+                f.resultViewModel?.locationEnabled?.postValue(fq)
                 f.resultViewModel?.hasPermission?.postValue(false)
             }
         }

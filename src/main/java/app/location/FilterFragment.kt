@@ -54,7 +54,7 @@ class FilterFragment : Fragment() {
         // These four sections are added only once dataLive holds a value. Until then, adapters
         // lacks them.
         filterViewModel?.dataLive?.value?.let{ option ->
-            binding?.selectionView2?.title = getString(R.string.district)
+            binding?.selectionView2?.setTitle(getString(R.string.district))
             binding?.selectionView2?.apply {
                 buildSelectionAdapter(this, getString(R.string.district), option.districts)
                 .also {
@@ -96,7 +96,7 @@ class FilterFragment : Fragment() {
                         // rest still appear.
                         try{add(
                             ListItem("postServiceGrp", json.timestamp.toString(),
-                                json.payload.getString(AppHelper.getLanguage(context))))
+                                json.payload.getString(AppHelper.getLanguage(requireContext()))))
                         }catch (e:JSONException){
                             e.printStackTrace()
                         }
@@ -118,12 +118,12 @@ class FilterFragment : Fragment() {
      */
     fun buildSelectionAdapter(view:MultipleSelectionView, title: String, options: ArrayList<TimedPayload>?): CheckableListAdapter{
         view.isExpandable = true
-        view.title = title
+        view.setTitle(title)
         ArrayList<ListItem>().apply {
             add(ListItem("district", "00000000", "${resources.getString(R.string.all_options)} $title").apply{visible = true})
             options?.forEach{
                 try {
-                    add(ListItem("district", "${it.id}", it.payload.getString(AppHelper.getLanguage(context))).apply{visible = false})
+                    add(ListItem("district", "${it.id}", it.payload.getString(AppHelper.getLanguage(requireContext()))).apply{visible = false})
                 } catch (e: JSONException){
                     e.printStackTrace()
                 }

@@ -76,7 +76,7 @@ class ItemListFragment2: Fragment() {
         // The activity is the lifecycle owner, so updates keep arriving while the activity lives,
         // even after this view is gone. Observing again with the same observer and owner is
         // ignored by LiveData.
-        viewModel?.loadingLive?.observe(requireActivity(), dataObserver)
+        viewModel?.resultLive?.observe(requireActivity(), dataObserver)
 
         return binding!!.root
     }

@@ -349,13 +349,13 @@ public final class LocationFilterFragment extends Fragment {
     public final void searchNearby() {
         ArrayList selectedFilters = new ArrayList<>();
         ListItem officeItem = new ListItem("postalfac", "0", getResources().getString(2131952518));
-        officeItem.selected = true;
+        officeItem.showAll = true;
         selectedFilters.add(officeItem);
         LocationActivity activity = this.activity;
         if (activity != null) {
             LocationMapFragment mapFragment = activity.permissionFragment;
             if (mapFragment != null) {
-                mapFragment.showLocations(findStations(selectedFilters, activity.currentLocation));
+                mapFragment.addMarkers(findStations(selectedFilters, activity.currentLocation));
             }
         }
     }
@@ -432,7 +432,7 @@ public final class LocationFilterFragment extends Fragment {
         countCursor.close();
         for (int i = 0; i < serviceGroups.size(); i++) {
             try {
-                serviceItems.add(new ListItem("postServiceGrp", Long.toString(((JsonEnvelope) serviceGroups.get(i)).id),
+                serviceItems.add(new ListItem("postServiceGrp", Long.toString(((JsonEnvelope) serviceGroups.get(i)).timestamp),
                         ((JsonEnvelope) serviceGroups.get(i)).payload.getString(AppHelper.getLanguage(getContext()))));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -454,7 +454,7 @@ public final class LocationFilterFragment extends Fragment {
         // Titles are indexes into typeArr, so the display order (0, 1, 4, 2, 3) differs from index
         // order. Offices start checked, matching searchNearby.
         ListItem officeItem = new ListItem("postalfac", "0", getResources().getString(2131952518));
-        officeItem.selected = true;
+        officeItem.showAll = true;
         typeItems.add(officeItem);
         typeItems.add(new ListItem("postalfac", "1", getResources().getString(2131952510)));
         typeItems.add(new ListItem("postalfac", "4", getResources().getString(2131952511)));

@@ -12,6 +12,7 @@ import app.databinding.AbstractSearchBinding
 import app.databinding.SearchFragmentBinding
 import app.listeners.MultiPurposeHelper
 import app.model.ListItem
+import app.model2.CountryItem2
 import app.viewmodel.SearchViewModel
 import com.gardetra.android.R
 
@@ -29,7 +30,7 @@ class LocationListFragment: Fragment() {
      * Builds the adapter and recycler setup on the first call only. Later calls just swap the
      * items and redraw the whole list.
      */
-    fun updateList(list: List<ListItem>) {
+    fun updateList(list: List<CountryItem2>) {
         if (adapter == null) {
             val layoutManager = LinearLayoutManager(context)
             val listAdapterHolder = MultiPurposeHelper(this, 28)
@@ -37,12 +38,12 @@ class LocationListFragment: Fragment() {
                 callback = listAdapterHolder
                 items = ArrayList()
             }
-            binding?.recyclerView?.adapter = adapter
-            binding?.recyclerView?.layoutManager = layoutManager
-            binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
+            binding?.mRoot?.adapter = adapter
+            binding?.mRoot?.layoutManager = layoutManager
+            binding?.mRoot?.itemAnimator = DefaultItemAnimator()
         }
         // A null, empty or whitespace-only query counts as empty.
-        adapter?.emptyQuery = (viewModel?.queryLive?.value as String?).isNullOrBlank()
+        adapter?.showHeader = (viewModel?.queryLive?.value as String?).isNullOrBlank()
         adapter?.items = list
         adapter?.notifyDataSetChanged()
     }
@@ -73,11 +74,11 @@ class LocationListFragment: Fragment() {
         // Store the binding variable, mark it dirty and request a rebind
         binding?.let {
             val searchBinding = it as SearchFragmentBinding
-            searchBinding.viewModel = model
+            searchBinding.mViewModel = model
             synchronized(searchBinding) {
                 // The OR keeps any other pending bits. Value 2 is set together with the view
                 // model, and value 1 below together with the fragment.
-                searchBinding.dirtyFlags = searchBinding.dirtyFlags or 2L
+                searchBinding.mDirtyFlags = searchBinding.mDirtyFlags or 2L
             }
             searchBinding.notifyPropertyChanged(24)
             searchBinding.invalidateAll()
@@ -86,12 +87,12 @@ class LocationListFragment: Fragment() {
             val searchBinding = it as SearchFragmentBinding
             searchBinding.fragment = this
             synchronized(searchBinding) {
-                searchBinding.dirtyFlags = searchBinding.dirtyFlags or 1L
+                searchBinding.mDirtyFlags = searchBinding.mDirtyFlags or 1L
             }
             searchBinding.notifyPropertyChanged(7)
             searchBinding.invalidateAll()
         }
-        (viewModel?.resultLive?.value as List<ListItem>?)?.let {
+        (viewModel?.resultLive?.value as List<CountryItem2>?)?.let {
             // Shows a result already held before the observer is attached.
             updateList(it)
         }

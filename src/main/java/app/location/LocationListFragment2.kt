@@ -38,7 +38,7 @@ class LocationListFragment2 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(requireActivity()).get(PostalStationViewModel::class.java)
         // The second value of each pending pair is used as the search text.
-        viewModel!!.pendingState.e(
+        viewModel!!.searchState.observe(
             viewLifecycleOwner,
             Observer {
                 loadPostOffices(
@@ -140,7 +140,7 @@ class LocationListFragment2 : Fragment() {
                 // Every entry in adapters is cast to CheckableListAdapter, and a null entry throws
                 // on the !! below.
                 val adapter = f.adapters[i] as CheckableListAdapter?
-                activeFilterItems.addAll(adapter!!.checkedItems)
+                activeFilterItems.addAll(adapter!!.checkedItems as Collection<ListItem>)
             }
             // Each "postalfac" title is parsed as an index into this array, so it must be a number
             // from 0 to 4. A title outside that range throws ArrayIndexOutOfBoundsException, and a
@@ -209,7 +209,7 @@ class LocationListFragment2 : Fragment() {
                     filterMainWorkingWhere,
                     filterPostServiceGrpWhere,
                     searchText
-                )
+                ) as Collection<PostalItem?>
             )
             // A service-group filter applies only to post offices. When one is set, the other four
             // kinds are skipped entirely.
@@ -219,7 +219,7 @@ class LocationListFragment2 : Fragment() {
                         filterDistrictWhere,
                         filterNonMainWorkingWhere,
                         searchText
-                    )
+                    ) as Collection<PostalItem?>
                 )
                 // Mobile uses the main working-hour clause, iPostal uses the collection clause,
                 // and post boxes and kiosks use the non-main clause.
@@ -228,21 +228,21 @@ class LocationListFragment2 : Fragment() {
                         filterDistrictWhere,
                         filterMainWorkingWhere,
                         searchText
-                    )
+                    ) as Collection<PostalItem?>
                 )
                 if (isFilterListCheck[2]) stations.addAll(
                     iPostalDao.searchLocations(
                         filterDistrictWhere,
                         filterCollWorkingWhere,
                         searchText
-                    )
+                    ) as Collection<PostalItem?>
                 )
                 if (isFilterListCheck[4]) stations.addAll(
                     iPostalKiosk.searchLocations(
                         filterDistrictWhere,
                         filterNonMainWorkingWhere,
                         searchText
-                    )
+                    ) as Collection<PostalItem?>
                 )
             }
         } else {
@@ -264,6 +264,14 @@ class LocationListFragment2 : Fragment() {
             adapter!!.notifyDataSetChanged()
         }
         recyclerView.adapter = adapter
+    }
+
+    /**
+     * Searches the list again with the query of the search box (LocationSearchListener): the
+     * query goes to the view model's searchState, whose observer loads the matching stations.
+     */
+    fun filter(query: String) {
+        viewModel?.searchState?.postValue(Pair(1, query))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,15 +31,19 @@ import app.viewmodel.PostalStationViewModel
 import java.util.ArrayList
 
 class LocationMapFragment : Fragment(), OnMapReadyCallback {
+    @JvmField
     var viewModel: PostalStationViewModel? = null
     lateinit var rootView: View
     var points: ArrayList<LatLng> = ArrayList()
+    @JvmField
     var currentLocation: LatLng? = null
     var markers = ArrayList<Marker>()
     lateinit var mapFragment: SupportMapFragment
     var map: GoogleMap? = null
+    @JvmField
     var mapReady = false
     var locationLoaded = false
+    @JvmField
     var locationItemView: LocationItemView? = null
     var adView: AlternativeSourceAdView? = null
 
@@ -283,6 +287,7 @@ class LocationMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     companion object {
+        @JvmField
         var instance: LocationMapFragment? = null
     }
 }

@@ -20,10 +20,10 @@ import com.gardetra.android.R
  */
 class LocationSearchFragment : Fragment() {
 
-    private lateinit var binding: SearchBarBinding
-    private lateinit var viewModel: LocationViewModel2
-    private var adapter: PostalStationAdapter2? = null
-    private var stationViewModel: PostalStationViewModel? = null
+    lateinit var binding: SearchBarBinding
+    lateinit var mainViewModel: LocationViewModel2
+    var adapter: PostalStationAdapter2? = null
+    var stationViewModel: PostalStationViewModel? = null
 
     /**
      * Updates that arrive while adapter is null are dropped, not queued.
@@ -54,22 +54,22 @@ class LocationSearchFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // ViewModel初期化
-        viewModel = ViewModelProvider(requireActivity())[LocationViewModel2::class.java].apply {
+        mainViewModel = ViewModelProvider(requireActivity())[LocationViewModel2::class.java].apply {
             // The ViewModel is activity-scoped, so other fragments of the same activity share it;
             // binding it lets layout expressions read it.
-            binding.viewModel = this
+            binding.mViewModel = this
         }
 
         // ステータス監視
-        viewModel.locationStatus?.observe(viewLifecycleOwner, stationObserver)
+        mainViewModel.locationStatus?.observe(viewLifecycleOwner, stationObserver)
 
         // 駅情報監視
         stationViewModel = ViewModelProvider(requireActivity())[PostalStationViewModel::class.java]
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // they never touch a stale binding.
-        stationViewModel?.stationLiveData?.observe(
+        stationViewModel?.refreshing?.observe(
             viewLifecycleOwner,
-            ObserverWrapper { status: Boolean ->
+            Observer<Any?> { status: Any? ->
                 if (status == false) {
                     // Passing false clears the text without submitting it, so the query listener
                     // gets no submit for the empty string.
@@ -100,6 +100,6 @@ class LocationSearchFragment : Fragment() {
      * 位置情報取得
      */
     private fun findLocation() {
-        viewModel.findLocation()
+        mainViewModel.findLocation()
     }
 }

@@ -10,7 +10,7 @@ import com.gardetra.android.model.IPostalStationFullStatusListModel;
 
 import app.model.PostalItem;
 import app.status.MarkerInfo;
-import app.util.PostalLinks;
+import util.StationStatusHelper;
 
 import java.util.Objects;
 
@@ -31,21 +31,21 @@ public final class MarkerClickListener implements GoogleMap.OnMarkerClickListene
         PostalItem locationItem = (PostalItem) marker.getTag();
         if (locationItem != null) {
             LocationMapFragment mapFragmentInstance = this.mapFragment;
-            if (mapFragmentInstance.viewModel.c() != null) {
-                IPostalStationFullStatusListModel statusList = mapFragmentInstance.viewModel.c();
+            if (mapFragmentInstance.viewModel.currentStationList() != null) {
+                IPostalStationFullStatusListModel statusList = mapFragmentInstance.viewModel.currentStationList();
                 Objects.requireNonNull(statusList);
-                MarkerInfo status = PostalLinks.getLocationStatus(locationItem, statusList);
-                String locationStatus = PostalLinks.getStatusLabel(mapFragmentInstance.getContext(), status);
-                Integer statusColor = PostalLinks.getStatusColor(mapFragmentInstance.getContext(), status);
-                Integer statusIcon = PostalLinks.getStatusIcon(status);
+                MarkerInfo status = StationStatusHelper.getLocationStatus(locationItem, statusList);
+                String locationStatus = StationStatusHelper.getStatusLabel(mapFragmentInstance.getContext(), status);
+                Integer statusColor = StationStatusHelper.getStatusColor(mapFragmentInstance.getContext(), status);
+                Integer statusIcon = StationStatusHelper.getStatusIcon(status);
                 FragmentActivity activity = mapFragmentInstance.getActivity();
                 Objects.requireNonNull(activity);
-                IPostalStationFullStatusListModel currentStatusList = mapFragmentInstance.viewModel.c();
+                IPostalStationFullStatusListModel currentStatusList = mapFragmentInstance.viewModel.currentStationList();
                 Objects.requireNonNull(currentStatusList);
-                String description = PostalLinks.getStatusDescription(activity, locationItem, currentStatusList);
-                mapFragmentInstance.locationItemView.a(locationStatus, statusColor, statusIcon, description);
+                String description = StationStatusHelper.getStatusDescription(activity, locationItem, currentStatusList);
+                mapFragmentInstance.locationItemView.setLabels(locationStatus, statusColor, statusIcon, description);
             } else {
-                mapFragmentInstance.locationItemView.a(null, null, null, null);
+                mapFragmentInstance.locationItemView.setLabels(null, null, null, null);
             }
 
             mapFragmentInstance.locationItemView.setLocationItem(locationItem);

@@ -42,13 +42,13 @@ public final class PickupListObserver
                 // Throws ClassCastException if the emitted value is not a CountryItem2.
                 CountryItem2 data = (CountryItem2) value;
                 LiveData data2 = null;
-                AbstractRecyclerBinding binding = ac.binding;
+                AbstractRecyclerBinding binding = ac.getBinding();
                 if (binding != null)
                 {
-                    CountrySearchViewModel viewModel = binding.viewModel;
-                    if (viewModel != null && viewModel.filteredCountries != null)
+                    CountrySearchViewModel viewModel = binding.mViewModel;
+                    if (viewModel != null && viewModel.getFilteredCountries() != null)
                     {
-                        LiveData boxed = viewModel.filteredCountries;
+                        LiveData boxed = viewModel.getFilteredCountries();
                         if (boxed != null)
                         {
                             data2 = boxed;

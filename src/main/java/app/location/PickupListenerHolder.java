@@ -1,13 +1,13 @@
 package app.location;
 
 import app.click.ClickListener;
-import app.map.MapListener;
+import map.MapCallback;
 
 /**
  * Keeps the AdFragment it was given and implements both listener interfaces.
  */
 public final class PickupListenerHolder
-    implements MapListener, ClickListener
+    implements MapCallback, ClickListener
 {
     public final AdFragment pickupHandler;
     

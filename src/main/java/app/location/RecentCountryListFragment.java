@@ -60,7 +60,7 @@ public final class RecentCountryListFragment extends Fragment
         this.recentList = ((ListView)RecentListFragmentView.findViewById(R.id.recent_list));
         SQLiteDatabase databaseCountry = DatabaseHelper.getDatabase(getContext());
 
-        List<LocalizedName> recentCountries = new ArrayList();
+        ArrayList<LocalizedName> recentCountries = new ArrayList();
         SharedPreferences recentCountriesStored = getContext().getSharedPreferences("CACHE_INFO",0);
         JSONArray myCountryList = new JSONArray();
         int i = 0;
@@ -105,7 +105,7 @@ public final class RecentCountryListFragment extends Fragment
         }
 
         ServiceAdapter adapter = new ServiceAdapter(getContext(), R.layout.include_destination_postage_cal_list_selection, recentCountries);
-        adapter.database = this;
+        adapter.db = this;
         adapter.layoutResId = R.layout.include_destination_postage_cal_list_selection;
         getContext();
         adapter.items = recentCountries;

@@ -18,7 +18,6 @@ import app.dialog.AppHelper;
 import app.model.DualLanguageJson;
 import app.model.ServiceRecord;
 
-import com.google.android.gms.internal.vision.a_2;
 import com.gardetra.android.R;
 import com.gardetra.android.activity.PostageServiceDetailActivity;
 import com.gardetra.android.dao.Remark;
@@ -46,6 +45,8 @@ public final class RemarkFragment extends Fragment {
     public TextView remarkView;
 
     public ServiceRecord info;
+    /** The destination country code of the postage query, set by PostageDetailTask. */
+    public String destinationCode;
     public String region;
 
     public RemarkFragment(){
@@ -107,7 +108,7 @@ public final class RemarkFragment extends Fragment {
             addressView.setPadding(5,5,5,5);
             addressView.setBackground(getResources().getDrawable(R.drawable.border));
             addressView.setGravity(Gravity.CENTER);
-            a_2.x(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT, 1f, addressView);
+            addressView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT, 1f));
 
             row.addView(nameView);
             row.addView(addressView);
@@ -123,7 +124,7 @@ public final class RemarkFragment extends Fragment {
             // Only 'DlvStd' remarks for this service code and language are read, ordered by
             // Sequence so paragraphs join in order. Each row is cast to Remark, so the object
             // passed with the query must produce Remark rows.
-            GenericRawResults results = this.remarkDao.queryRaw("select RemarkID, TypeID, Sequence, Language, Value from Remark where RemarkID = 'DlvStd' and TypeID = ? and Language = ? order by Sequence", arg, new String[] { info.code, AppHelper.getLanguage(getContext()) });
+            GenericRawResults results = this.remarkDao.queryRaw("select RemarkID, TypeID, Sequence, Language, Value from Remark where RemarkID = 'DlvStd' and TypeID = ? and Language = ? order by Sequence", this.remarkDao.getRawRowMapper(), new String[] { info.code, AppHelper.getLanguage(getContext()) });
             for (Iterator localIterator = results.iterator(); localIterator.hasNext(); )
             {
                 Remark resultRemark = (Remark)localIterator.next();

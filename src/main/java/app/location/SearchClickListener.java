@@ -29,10 +29,10 @@ public final class SearchClickListener implements View.OnClickListener {
         // The query text is handed to the list fragment before the matching stations are shown.
         // The stations are filtered by the checks and the current location, and then the results
         // view replaces the filter view.
-        activity.listFragment.setQueryText(activity.searchView.getQuery().toString());
-        activity.permissionFragment.showStations(filterFragment.findStations(checks, activity.currentLocation));
+        activity.listFragment.filter(activity.searchView.getQuery().toString());
+        activity.permissionFragment.addMarkers(filterFragment.findStations(checks, activity.currentLocation));
 
-        filterFragment.activity.contentView.setVisibility(View.VISIBLE);
+        filterFragment.activity.locationView.setVisibility(View.VISIBLE);
         filterFragment.activity.fragmentContainer.setVisibility(View.GONE);
     }
 }

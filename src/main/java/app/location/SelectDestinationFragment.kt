@@ -49,19 +49,19 @@ class SelectDestinationFragment: Fragment() {
                 callback = listAdapterHolder
                 items = ArrayList()
             }
-            binding?.recyclerView?.adapter = adapter
-            binding?.recyclerView?.layoutManager = layoutManager
-            binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
+            binding?.mRoot?.adapter = adapter
+            binding?.mRoot?.layoutManager = layoutManager
+            binding?.mRoot?.itemAnimator = DefaultItemAnimator()
         }
         adapter?.showHeader = false
         if (countries != null) {
             adapter?.items = countries
         }
-        (binding?.viewModel?.hongKongItem?.value as CountryItem2?)?.let {
+        (binding?.mViewModel?.hongKongItem?.value as CountryItem2?)?.let {
             adapter?.headerItem = it
         }
         // Only a null or "" keyword shows the header. A whitespace-only keyword hides it.
-        adapter?.showHeader = (binding?.viewModel?.searchKeyword?.value as String?).isNullOrEmpty()
+        adapter?.showHeader = (binding?.mViewModel?.searchKeyword?.value as String?).isNullOrEmpty()
         adapter?.notifyDataSetChanged()
     }
 
@@ -72,7 +72,7 @@ class SelectDestinationFragment: Fragment() {
     fun fetchCountries() {
         val context = context
         if (context != null) {
-            binding?.viewModel?.let {
+            binding?.mViewModel?.let {
                 val handler = WrapperDelegate(it, 0)
                 it.loading.postValue(true)
                 // Clearing the keyword means the header shows on the next list update.
@@ -133,7 +133,7 @@ class SelectDestinationFragment: Fragment() {
         // Store the binding variable, mark it dirty and request a rebind
         binding?.let {
             val recyclerBinding = it as ProgressRecyclerBinding
-            recyclerBinding.viewModel = model
+            recyclerBinding.mViewModel = model
             synchronized(recyclerBinding) {
                 // The OR keeps any other pending bits. Value 4 is set together with the view
                 // model.

@@ -15,7 +15,7 @@ public final class ShowResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LocationFilterFragment filterFragment = this.owner;
-        filterFragment.activity.contentView.setVisibility(View.VISIBLE);
+        filterFragment.activity.locationView.setVisibility(View.VISIBLE);
         filterFragment.activity.fragmentContainer.setVisibility(View.GONE);
     }
 }

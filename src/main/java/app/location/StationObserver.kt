@@ -4,10 +4,10 @@ import android.content.Context
 import android.location.Location
 import android.view.View
 import androidx.lifecycle.Observer
-import app.converter.toLocationItem
+import app.postoffice.PhoneValidator
 import app.map.MapScriptBuilder
 import app.model.PostalItem
-import app.util.PostalLinks
+import util.StationStatusHelper
 import com.gardetra.android.R
 
 /**
@@ -16,7 +16,7 @@ import com.gardetra.android.R
  * @param adFragment 対象 Fragment
  * @param type データ種別コード
  */
-internal class StationObserver(
+class StationObserver(
     private val adFragment: AdFragment,
     private val type: Int,
 ) : Observer<Any?> {
@@ -29,7 +29,7 @@ internal class StationObserver(
         when (type) {
             0 -> {
                 val stations: List<PostalItem> = data as List<PostalItem>
-                val markers = stations.map { it.toLocationItem() }
+                val markers = stations.mapTo(ArrayList()) { PhoneValidator.toMarkerInfo(it) }
                 val mapView = adFragment.binding?.mapView
                 // If the binding, map view or its builder is missing, this update is dropped, not
                 // retried.
@@ -37,7 +37,7 @@ internal class StationObserver(
                     val htmlBuilder = mapView.htmlBuilder
                     if (htmlBuilder != null) {
                         htmlBuilder.markers = markers
-                        mapView.refreshMarkers()
+                        mapView.removeAllMarkers2()
                     }
                 }
             }
@@ -47,17 +47,17 @@ internal class StationObserver(
                 adFragment.binding?.locationView?.setLocationItem(station)
                 // Status is filled only once fullStatusList is loaded; otherwise it is cleared to
                 // nulls so an earlier station's status does not stay on screen.
-                if (adFragment.stationViewModel?.fullStatusList != null) {
+                if (adFragment.viewModel?.currentStationList() != null) {
                     val status =
-                        PostalLinks.getLocationStatus(station, adFragment.stationViewModel!!.fullStatusList!!)
+                        StationStatusHelper.getLocationStatus(station, adFragment.viewModel!!.currentStationList()!!)
                     // requireContext throws if the fragment is no longer attached.
-                    val statusText: String = PostalLinks.getStatusLabel(adFragment
+                    val statusText: String? = StationStatusHelper.getStatusLabel(adFragment
                         .requireContext(), status)
-                    val statusColor: Int? = PostalLinks.getStatusColor(adFragment
+                    val statusColor: Int? = StationStatusHelper.getStatusColor(adFragment
                         .requireContext(), status)
-                    val statusIconRes: Int? = PostalLinks.getStatusIcon(status)
-                    val statusDescription: String = PostalLinks.getStatusDescription(adFragment
-                        .requireContext(), station, adFragment.stationViewModel!!.fullStatusList!!)
+                    val statusIconRes: Int? = StationStatusHelper.getStatusIcon(status)
+                    val statusDescription: String? = StationStatusHelper.getStatusDescription(adFragment
+                        .requireContext(), station, adFragment.viewModel!!.currentStationList()!!)
                     adFragment.binding?.locationView?.updateStatus(statusText,
                         statusColor,
                         statusIconRes,
@@ -66,7 +66,7 @@ internal class StationObserver(
                     adFragment.binding?.locationView?.updateStatus(null, null, null, null)
                 }
                 adFragment.binding?.locationView?.setVisibility(View.VISIBLE)
-                adFragment.binding?.locationView?.setInfoIntent(InfoIntentCallback(adFragment))
+                adFragment.binding?.locationView?.setInfoIntent(PickupListenerHolder(adFragment))
             }
 
             2 -> {
@@ -78,8 +78,8 @@ internal class StationObserver(
                         htmlBuilder.currentLocation = location
                         // The old current-location marker is removed before the new one is drawn,
                         // so only one is shown.
-                        mapView.removeCurrentLocation()
-                        mapView.updateLocation(location)
+                        mapView.removeCurrentLocation2()
+                        mapView.zoomToLocation2(location)
                     }
                 }
             }
@@ -87,30 +87,30 @@ internal class StationObserver(
             3 -> {
                 val location: Location = data as Location
                 adFragment.binding?.mapView?.setCameraLocation(location)
-                adFragment.binding?.mapView?.removeCurrentLocation()
+                adFragment.binding?.mapView?.removeCurrentLocation2()
             }
 
             else -> {
                 val centerUrl: String = data as String
                 // A new builder replaces any existing one; markers come from locationStatus when
                 // it holds a value, else none.
-                adFragment.binding?.mapView?.setHtmlBuilder(MapScriptBuilder().apply {
-                    this.markerUrl = centerUrl
-                    this.hasMarker = true
-                    this.markerTitle = adFragment.getString(R.string.location_title)
-                    this.markerAddress = adFragment.getString(R.string.location_address)
-                    this.text = adFragment.getString(R.string.loading)
-                    this.zoom = 16
-                    if (adFragment.viewModel != null && adFragment.viewModel!!.locationStatus != null && adFragment
-                            .viewModel!!.locationStatus?.value != null
+                adFragment.binding?.mapView?.htmlBuilder = (MapScriptBuilder().apply {
+                    this.mapUrl = centerUrl
+                    this.showMarker = true
+                    this.title = adFragment.getString(R.string.location_title)
+                    this.address = adFragment.getString(R.string.location_address)
+                    this.snippet = adFragment.getString(R.string.loading)
+                    this.zoomLevel = 16
+                    if (adFragment.adViewModel != null && adFragment.adViewModel!!.locationStatus != null && adFragment
+                            .adViewModel!!.locationStatus?.value != null
                     ) {
-                        markers = adFragment.viewModel!!.locationStatus?.value?.map { it.toLocationItem() }
+                        markers = adFragment.adViewModel!!.locationStatus?.value?.mapTo(ArrayList()) { PhoneValidator.toMarkerInfo(it) }
                     } else {
                         markers = null
                     }
                 })
                 // The callback is set before loadMap so the load reports to stateObserver.
-                adFragment.binding?.mapView?.setMapCallback(adFragment.stateObserver)
+                adFragment.binding?.mapView?.mapCallback = adFragment.adStateObserver
                 val context: Context? = adFragment.getContext()
                 // With no context the builder is still set but the map is not loaded.
                 if (context != null) {

@@ -1,6 +1,7 @@
 package app.map
 
 import android.location.Location
+import marker.MarkerInfo
 
 class MapScriptBuilder {
     @JvmField var mapUrl : String? = null
@@ -10,7 +11,7 @@ class MapScriptBuilder {
     @JvmField var showMarker: Boolean = false
     @JvmField var selectedLocation : Location? = null
     @JvmField var zoomLevel : Int? = null
-    @JvmField var markers : ArrayList<ActivityHolder>? = null
+    @JvmField var markers : ArrayList<MarkerInfo>? = null
     @JvmField var currentLocation: Location? = null
 
     /**
@@ -31,8 +32,8 @@ class MapScriptBuilder {
             for (activityHolder in markers!!) {
                 val longitude = activityHolder.longitude
                 val latitude = activityHolder.latitude
-                val name = activityHolder.title
-                val address = activityHolder.snippet
+                val name = activityHolder.icon
+                val address = activityHolder.tag
                 // Coordinates are concatenated unquoted. Title and snippet are escaped because
                 // they sit inside double-quoted JS literals. A null one becomes the text null.
                 jsCodeForMarkers += "addMarker(" + longitude + ", " + latitude + ", \"" + escapeJs(name) + "\", \"" + escapeJs(address) + "\");\n"

@@ -1,8 +1,8 @@
 package app.pool
 
-import pooled.PooledItem
+import androidx.core.util.Pools
 
-open class ObjectPool2 : ObjectPool {
+open class ObjectPool2 : Pools.Pool<Any> {
     @JvmField var size = 0
     @JvmField val pool: Array<Any?>
 
@@ -53,7 +53,7 @@ open class ObjectPool2 : ObjectPool {
      * Unlike release, there is no duplicate check and no result. The item is dropped when the pool
      * is full.
      */
-    fun recycle(item: PooledItem) {
+    fun recycle(item: Any) {
         if (size < pool.size) {
             pool[size++] = item
         }

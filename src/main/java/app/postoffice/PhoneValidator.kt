@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Matrix
 import android.os.Build
-import android.support.v4.media.a_2
 import android.text.InputFilter
 import android.text.method.TransformationMethod
 import android.util.Log
@@ -17,52 +16,42 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 
-import androidx.core.R
-import androidx.core.view.b1_2
-import androidx.core.view.c1_2
-import androidx.core.view.l_2
-import androidx.transition.o0_2
+import androidx.core.view.KeyEventDispatcher
 
 import com.gardetra.android.config.ServerConfig
-import webservice.LocServiceGroupItem
-import webservice.LocServiceGroupList
+import app.sync2.LocServiceGroup as LocServiceGroupItem
+import app.sync2.LocServiceGroupResponse as LocServiceGroupList
 import app.sync2.LocServiceItem
 import app.sync2.LocServiceList
-import webservice.TypeMapping
-import webservice.UserData
+import app.sync2.FieldSpec as TypeMapping
+import app.sync2.DeviceInfo as UserData
+import app.util2.SyncHelper
 
 import geometry.OffsetUtils
 import graphics.MatrixHolder
 import marker.MarkerInfo
 import app.model.PostalItem
 import app.common.PairValue
-import soap.SoapClient
 import app.scan.DatabaseHelper
 import app.postal.PostalStore
-import streams.IoUtil
 import textinput.TextInputDelegate
 import topics.EncryptedTopicEntry
 import topics.TopicEntry
 import topics.TopicsResult
 import workdb.ReflectUtil
-import worklog.WorkLogger
+import androidx.work.Logger as WorkLogger
 
-import java.io.BufferedInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Objects
 
 import org.json.JSONException
 import org.ksoap2.serialization.PropertyInfo
 
-import com.tencent.turingfd.sdk.antibot_oversea.u_2
 
 abstract class PhoneValidator {
     @Throws(IOException::class)
@@ -90,7 +79,7 @@ abstract class PhoneValidator {
         // so later calls go straight to View.alpha without retrying.
         if (PhoneValidator.transitionAlphaSupported) {
             try {
-                return o0_2.a(view)
+                return view.transitionAlpha
             } catch (e: NoSuchMethodError) {
                 PhoneValidator.transitionAlphaSupported = false
             }
@@ -101,7 +90,7 @@ abstract class PhoneValidator {
     fun setTransitionAlpha(view: View, alpha: Float) {
         if (PhoneValidator.transitionAlphaSupported) {
             try {
-                o0_2.b(view, alpha)
+                view.transitionAlpha = alpha
                 return
             } catch (e: NoSuchMethodError) {
                 // Clearing the flag here also switches getTransitionAlpha to the plain property,
@@ -191,9 +180,9 @@ abstract class PhoneValidator {
         @JvmStatic
         @Throws(Exception::class)
         fun updateOfficeServices(context: Context): Boolean {
-            val infos = arrayOf<PropertyInfo>(SoapClient.createUserData(context.applicationContext))
+            val infos = arrayOf<PropertyInfo>(SyncHelper.getUserDataInfo(context.applicationContext))
             val resultTypes = arrayOf<Class<*>>(LocServiceList::class.java, LocServiceGroupList::class.java)
-            val results = SoapClient.call(
+            val results = SyncHelper.callSoapWithRetry(
                 ServerConfig.url(ServerConfig.WS, "https://m.service.example/mobileAppWS/services/GetAddService2"), "getAddService",
                 arrayOf(TypeMapping("UserData", UserData::class.java)), infos, resultTypes,
                 arrayOf("errorCode", "locService", "locServiceGrp"), null, null
@@ -214,28 +203,28 @@ abstract class PhoneValidator {
                     for (service in services) {
                         val item = service.item
                         val values = ContentValues()
-                        values.put("sid", item.sid)
-                        values.put("gid", item.gid)
+                        values.put("sid", item.code)
+                        values.put("gid", item.timestamp)
                         // If any name lookup fails, the row is still inserted. The names read
                         // before the failure are kept and the rest of that row's name columns stay
                         // empty.
                         try {
-                            values.put("name_e", item.names.getString("en"))
-                            values.put("name_c", item.names.getString("hk"))
-                            values.put("name_s", item.names.getString("cn"))
+                            values.put("name_e", item.payload.getString("en"))
+                            values.put("name_c", item.payload.getString("hk"))
+                            values.put("name_s", item.payload.getString("cn"))
                         } catch (e1: JSONException) {
                             e1.printStackTrace()
                         }
                         database.insert("office_service", null, values)
                     }
                     val store = PostalStore(context, 10)
-                    val groupDatabase = store.database
+                    val groupDatabase = store.db
                     groupDatabase.execSQL("delete from office_service_grp")
                     groupDatabase.execSQL("DROP TABLE office_service_grp")
                     groupDatabase.execSQL("CREATE TABLE office_service_grp (_id INTEGER PRIMARY KEY AUTOINCREMENT, grp_name_e TEXT,grp_name_c TEXT ,grp_name_s TEXT,timestamp DATETIME DEFAULT(datetime('now', 'localtime')) )")
                     val groups = results[2] as Array<LocServiceGroupItem>
                     for (group in groups) {
-                        store.insertGroup(group.item, true)
+                        store.insertServiceGroup(group.item, true)
                     }
                     updated = true
                 } else {
@@ -269,8 +258,8 @@ abstract class PhoneValidator {
         }
 
         @JvmStatic
-        fun buildUploadParams(lines: ArrayList<*>, timestamp: Long): ArrayList<PairValue> {
-            val params = ArrayList<PairValue>()
+        fun buildUploadParams(lines: ArrayList<*>, timestamp: Long): ArrayList<PairValue<String, String>> {
+            val params = ArrayList<PairValue<String, String>>()
             params.add(PairValue("groupId", "YOUR_GROUP_ID"))
             params.add(PairValue("streamId", "YOUR_STREAM_ID"))
             params.add(PairValue("dt", timestamp.toString()))
@@ -290,73 +279,6 @@ abstract class PhoneValidator {
             params.add(PairValue("body", builder.toString()))
             params.add(PairValue("cnt", lines.size.toString()))
             return params
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun fetch(config: u_2, url: URL, headers: HashMap<*, *>) {
-            var stream: BufferedInputStream? = null
-            var connection: HttpURLConnection? = null
-            try {
-                connection = url.openConnection() as HttpURLConnection
-                connection.setRequestProperty("User-Agent", "Turing")
-                connection.setRequestProperty("Accept-Charset", "utf-8")
-                // Custom headers are applied after the defaults, so a key already set above is
-                // replaced. Keys and values must be Strings.
-                if (!headers.isEmpty()) {
-                    for ((key, value) in headers) {
-                        connection.setRequestProperty(key as String, value as String)
-                    }
-                }
-                connection.requestMethod = "GET"
-                connection.useCaches = false
-                connection.connectTimeout = config.c
-                connection.readTimeout = config.d
-                connection.instanceFollowRedirects = config.e
-                val responseCode = connection.responseCode
-                // Any status other than 200 ends the call quietly, after disconnecting and without
-                // reading the body.
-                if (responseCode != 200) {
-                    if (responseCode == 305 || responseCode in 300..303) {
-                        connection.getHeaderField("Location")
-                    }
-                    try {
-                        connection.disconnect()
-                    } catch (e: Throwable) {
-                    }
-                    return
-                }
-                stream = BufferedInputStream(connection.inputStream)
-                val output = ByteArrayOutputStream()
-                // The body is read in 4096-byte chunks until read returns -1.
-                val buffer = ByteArray(4096)
-                while (true) {
-                    val read = stream.read(buffer)
-                    if (-1 == read) {
-                        break
-                    }
-                    output.write(buffer, 0, read)
-                }
-                val finalUrl = connection.url
-                if (url.host != finalUrl.host) {
-                    finalUrl.toString()
-                }
-                output.toByteArray()
-            } catch (e: Throwable) {
-                IoUtil.closeQuietly(stream)
-                if (connection != null) {
-                    try {
-                        connection.disconnect()
-                    } catch (e2: Throwable) {
-                    }
-                }
-                throw e
-            }
-            IoUtil.closeQuietly(stream)
-            try {
-                connection?.disconnect()
-            } catch (e: Throwable) {
-            }
         }
 
         @JvmStatic
@@ -381,65 +303,8 @@ abstract class PhoneValidator {
         }
 
         @JvmStatic
-        fun handleUnhandledKeyEvent(view: View?, event: KeyEvent?): Boolean {
-            var handled = false
-            // From API 28 onward this always returns false.
-            if (Build.VERSION.SDK_INT < 28) {
-                var weakReference: WeakReference<View?>? = null
-                var cVar = view!!.getTag(R.id.tag_unhandled_key_event_manager) as b1_2?
-                if (cVar == null) {
-                    cVar = b1_2()
-                    cVar.a = null
-                    cVar.b = null
-                    cVar.c = null
-                    view.setTag(R.id.tag_unhandled_key_event_manager, cVar)
-                }
-                val cVar2 = cVar.c
-                // A repeat of the same event object is skipped and returns false. Only the latest
-                // event is remembered, through a weak reference.
-                if (cVar2 == null || cVar2.get() !== event) {
-                    cVar.c = WeakReference<KeyEvent>(event)
-                    if (cVar.b == null) {
-                        cVar.b = SparseArray()
-                    }
-                    val sparseArray = cVar.b
-                    // Action 1 is KeyEvent.ACTION_UP. On key-up, the recorded entry for that key
-                    // code is taken and removed, so a later down/up pair starts fresh.
-                    if (event!!.action == 1) {
-                        val indexOfKey = sparseArray.indexOfKey(event.keyCode)
-                        if (indexOfKey >= 0) {
-                            weakReference = sparseArray.valueAt(indexOfKey) as WeakReference<View?>
-                            sparseArray.removeAt(indexOfKey)
-                        }
-                    }
-                    if (weakReference == null) {
-                        weakReference = sparseArray[event.keyCode] as WeakReference<View?>?
-                    }
-                    if (weakReference != null) {
-                        val view2 = weakReference.get()
-                        if (view2 != null && view2.isAttachedToWindow) {
-                            val tag =
-                                view2.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
-                            if (tag != null) {
-                                val last = tag.size - 1
-                                if (last >= 0) {
-                                    tag[last]!!.javaClass
-                                    throw ClassCastException()
-                                }
-                            }
-                        }
-                        // The key counts as handled whenever an entry was recorded for it, even if
-                        // its view is gone or detached.
-                        handled = true
-                    }
-                }
-            }
-            return handled
-        }
-
-        @JvmStatic
         fun dispatchKeyEventCompat(
-            compat: l_2?,
+            compat: KeyEventDispatcher.Component?,
             view: View?,
             callback: Window.Callback?,
             event: KeyEvent
@@ -492,7 +357,7 @@ abstract class PhoneValidator {
                 }
                 // Order matters here: the window gets the key first, then the decor view, and only
                 // then the activity's own key callbacks.
-                if (window.superDispatchKeyEvent(event) || c1_2.c(
+                if (window.superDispatchKeyEvent(event) || KeyEventDispatcher.dispatchBeforeHierarchy(
                         window.decorView,
                         event
                     )
@@ -535,7 +400,7 @@ abstract class PhoneValidator {
                     )
                 ) {
                     val window = dialog!!.window
-                    if (window!!.superDispatchKeyEvent(event) || c1_2.c(
+                    if (window!!.superDispatchKeyEvent(event) || KeyEventDispatcher.dispatchBeforeHierarchy(
                             window.decorView,
                             event
                         )
@@ -553,7 +418,7 @@ abstract class PhoneValidator {
             } else {
                 // For other callbacks, the given view is tried before falling back to the wrapped
                 // implementation.
-                return (view != null && c1_2.c(
+                return (view != null && KeyEventDispatcher.dispatchBeforeHierarchy(
                     view,
                     event
                 )) || compat.superDispatchKeyEvent(event)
@@ -608,7 +473,7 @@ abstract class PhoneValidator {
             marker.tag = ""
             marker.longitude = item.longitude.toDouble()
             marker.latitude = item.latitude.toDouble()
-            val type = item.type
+            val type = item.typeName
             if (type != null) {
                 // An unmatched or null type leaves the icon as an empty string.
                 when (type) {
@@ -620,7 +485,7 @@ abstract class PhoneValidator {
                 }
             }
             marker.icon = icon
-            val tag: String = a_2.v(type, "|").append(item.id).toString()
+            val tag: String = StringBuilder().append(type).append("|").append(item.idText).toString()
             marker.tag = tag
             return marker
         }

@@ -11,17 +11,10 @@ import android.net.Uri
 import android.os.StrictMode
 import android.text.TextUtils
 import android.util.Log
-import androidx.datastore.preferences.protobuf.h_2
-import app.json2.TypeDescriptor
-import app.sqlite.InclusionPolicy
-import app.storage.RecordKey
-import app.storage.StoredRecord
-import app.typeutil.TypeUtils
+import androidx.datastore.preferences.protobuf.ByteString
 import app.util2.SyncHelper
 import com.gardetra.android.R
 import com.gardetra.android.config.ServerConfig
-import com.tencent.turingfd.sdk.antibot_oversea.b1_2
-import com.tencent.turingfd.sdk.antibot_oversea.l1_2
 import com.tencent.turingfd.sdk.antibot_oversea.u2
 import java.io.Closeable
 import java.io.File
@@ -109,23 +102,9 @@ object DeviceUtils {
         }
     }
 
-    /**
-     * Fills the given struct in place, reading strings as UTF-8. Null input or any parse failure
-     * gives null.
-     */
-    fun parseWithUtf8(bytes: ByteArray?, jceStruct: l1_2?): l1_2? {
-        if (bytes == null || jceStruct == null) {
-            return null
-        }
-        return try {
-            val jceInputStream = b1_2(bytes)
-            jceInputStream.c = "UTF-8"
-            jceStruct.a(jceInputStream)
-            jceStruct
-        } catch (e: Exception) {
-            null
-        }
-    }
+    // Removed library members with no app caller: parseWithUtf8 (TuringFD JCE struct reading),
+    // recordKey (WorkManager work id record) and getDefaultValue (Jackson default values). The
+    // real libraries and the SDK do that work.
 
     // Transport and capability bit masks, interface name, addresses and DNS servers of the active network
     fun describeActiveNetwork(): String? {
@@ -313,12 +292,12 @@ object DeviceUtils {
     }
 
     // Escapes the bytes as the body of a quoted string literal, non-printable bytes in octal
-    fun escapeBytes(bytes: h_2): String {
+    fun escapeBytes(bytes: ByteString): String {
         // Octal escapes mask to the low eight bits, so a negative byte prints like its unsigned
         // value: -56 and 200 both give \310 (3*64 + 1*8 + 0).
         val builder = StringBuilder(bytes.size())
         for (i in 0 until bytes.size()) {
-            val value = bytes.a(i).toInt()
+            val value = bytes.byteAt(i).toInt()
             when (value) {
                 34 -> {
                     builder.append("\\\"")
@@ -365,48 +344,6 @@ object DeviceUtils {
             }
         }
         return builder.toString()
-    }
-
-    fun recordKey(record: StoredRecord): RecordKey {
-        return RecordKey(record.id, record.revision)
-    }
-
-    /**
-     * Primitives get their zero value, while container and reference types get the NON_EMPTY
-     * marker instead of a value. String gets "", Date and Calendar get the epoch, and anything
-     * else gets null.
-     */
-    fun getDefaultValue(type: TypeDescriptor): Any? {
-        val cls = type.rawClass
-        val v = TypeUtils.primitiveTypeOf(cls)
-        if (v != null) {
-            return when (v) {
-                java.lang.Integer.TYPE -> 0
-                java.lang.Long.TYPE -> 0L
-                java.lang.Boolean.TYPE -> false
-                java.lang.Double.TYPE -> 0.0
-                java.lang.Float.TYPE -> 0.0f
-                java.lang.Byte.TYPE -> 0.toByte()
-                java.lang.Short.TYPE -> 0.toShort()
-                java.lang.Character.TYPE -> '\u0000'
-                else -> throw IllegalArgumentException("Class $v is not a primitive type")
-            }
-        } else if (type.isContainerType() || type.isReferenceType()) {
-            return InclusionPolicy.NON_EMPTY
-        } else {
-            if (cls == String::class.java) {
-                return ""
-            }
-            if (type.hasRawClass(Date::class.java)) {
-                return Date(0L)
-            }
-            if (type.hasRawClass(Calendar::class.java)) {
-                val gregorianCalendar = GregorianCalendar()
-                gregorianCalendar.setTimeInMillis(0L)
-                return gregorianCalendar
-            }
-            return null
-        }
     }
 
     /**
@@ -517,6 +454,7 @@ object DeviceUtils {
      * Each path piece separated by "/" is appended and encoded as its own segment. Parameter keys
      * and values must be Strings, or the cast throws ClassCastException.
      */
+    @JvmStatic
     fun buildUrl(path: String, _params: HashMap<*, *>): String {
         val builder: Uri.Builder = Uri.parse(ServerConfig.url(ServerConfig.WS, "https://m.parcels.example/")).buildUpon()
         val segments = Pattern.compile("/").split(path)

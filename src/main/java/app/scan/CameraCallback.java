@@ -6,7 +6,7 @@ import com.gardetra.android.ScannerActivity;
 
 import java.io.IOException;
 
-import t.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -39,7 +39,7 @@ public final class CameraCallback
             if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                 activity.cameraSource.start(activity.surfaceView.getHolder());
             } else {
-                PermissionRequester.requestPermissions(activity, new String[] {"android.permission.CAMERA"}, 201);
+                ActivityCompat.requestPermissions(activity, new String[] {"android.permission.CAMERA"}, 201);
             }
         } catch (IOException ioexception) {
             ioexception.printStackTrace();

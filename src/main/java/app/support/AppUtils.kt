@@ -3,17 +3,12 @@ package app.support
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.support.v4.media.a_2
 import android.util.Log
 import android.view.View
 import android.widget.TextView
 import app.common.PairValue
 import app.compat.CompatHolder
-import app.compat.Feature
-import app.compat.FeatureRegistry
-import app.graphics.DrawableTints
-import app.graphics.WrappedDrawable
-import app.graphics.WrapperState
+import androidx.core.graphics.drawable.DrawableCompat
 import app.listeners.NumberMarshal
 import app.model.PostalItem
 import app.sync2.DeviceInfo
@@ -21,7 +16,7 @@ import com.gardetra.android.R
 import com.gardetra.android.config.ServerConfig
 import com.tencent.turingfd.sdk.antibot_oversea.u2
 import com.tencent.turingfd.sdk.antibot_oversea.v0_2
-import com.tencent.turingfd.sdk.antibot_oversea.w1_2
+import androidx.core.os.LocaleListCompat
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -71,26 +66,24 @@ object AppUtils {
     @JvmField
     var thirdFieldFetched: Boolean = false
 
-    fun unwrapDrawable(drawable: Drawable): Drawable? {
-        if (drawable is WrappedDrawable) {
-            return (drawable as WrapperState).javaClass.let { null }
-        }
-        return drawable
-    }
+    // Removed library members with no app caller: unwrapDrawable (androidx.core DrawableCompat),
+    // getOrThrow (Kotlin map defaults), isEnabled (androidx.webkit features) and loadGlideModule
+    // with throwInstantiateGlideModuleException (Glide manifest modules). The real libraries do
+    // that work.
 
     /**
      * From API 33 this reads the device's system locales from LocaleManager. Below that, it reads
      * the system Resources configuration, not the app's own. If the service is missing or no tags
-     * are set, it falls back to w1_2.b.
+     * are set, it falls back to the empty list.
      */
-    fun getSystemLocales(context: Context): w1_2 {
-        var holder: w1_2 = w1_2.b
+    fun getSystemLocales(context: Context): LocaleListCompat {
+        var holder: LocaleListCompat = LocaleListCompat.getEmptyLocaleList()
 
         if (android.os.Build.VERSION.SDK_INT >= 33) {
             val service = context.getSystemService("locale")
             if (service != null) {
                 val localeList = (service as android.app.LocaleManager).systemLocales
-                holder = w1_2(CompatHolder(localeList, 18))
+                holder = LocaleListCompat.wrap(localeList)
             }
         } else {
             val languageTags = android.content.res.Resources.getSystem()
@@ -101,7 +94,7 @@ object AppUtils {
                 // tag per locale in order.
                 val tags = languageTags.split(",")
                 val parsedLocales = tags.map { java.util.Locale.forLanguageTag(it) }.toTypedArray()
-                holder = w1_2(CompatHolder(android.os.LocaleList(*parsedLocales), 18))
+                holder = LocaleListCompat.wrap(android.os.LocaleList(*parsedLocales))
             }
         }
 
@@ -507,44 +500,6 @@ object AppUtils {
         return context.resources.getString(R.string.emoji)
     }
 
-    fun getOrThrow(map: Map<Any?, Any?>, key: Any?): Any? {
-        // Maps of this kind supply the value themselves
-        if (map is DefaultMap) {
-            return (map as DefaultMap).getDefaultValue()
-        }
-
-        val value = map[key]
-        // A key stored with a null value returns null. Only a key that is truly absent throws.
-        if (value == null && !map.containsKey(key)) {
-            throw NoSuchElementException("Key $key is missing in the map.")
-        }
-        return value
-    }
-
-    /**
-     * Throws for a name that matches no known feature. A deprecated feature counts as enabled
-     * here.
-     */
-    fun isEnabled(featureName: String): Boolean {
-        val featuresScope = FeatureRegistry.scope
-        val allFeatures = Collections.unmodifiableSet(Feature.ALL)
-
-        // Filter features by name
-        val matchingFeatures = allFeatures
-            .map { feature -> feature as Feature }
-            .filter { feature -> feature.name == featureName }
-            .toSet()
-
-        if (matchingFeatures.isEmpty()) {
-            throw RuntimeException("Unknown feature $featureName")
-        }
-
-        // Check if any matching feature is enabled or deprecated
-        return matchingFeatures.any { feature ->
-            feature.isEnabled() || feature.isDeprecated()
-        }
-    }
-
     /**
      * Sizes a hash map so it holds this many entries below the default 0.75 load factor without
      * resizing. For example, 2 gives 3, 4 gives 6 (4 / 0.75 + 1 = 6.33, truncated) and 12 gives
@@ -587,39 +542,8 @@ object AppUtils {
         }
     }
 
-    fun loadGlideModule(className: String?) {
-        val parsedModuleClass: Class<*>
-        try {
-            parsedModuleClass = Class.forName(className!!) as Class<*>
-        } catch (e: ClassNotFoundException) {
-            throw IllegalArgumentException("Unable to find GlideModule implementation", e)
-        }
-
-        var parsedModule: Any? = null
-        try {
-            parsedModule = parsedModuleClass.getDeclaredConstructor().newInstance() 
-        } catch (e: InstantiationException) {
-            throwInstantiateGlideModuleException(parsedModuleClass, e)
-        } catch (e: IllegalAccessException) {
-            throwInstantiateGlideModuleException(parsedModuleClass, e)
-        } catch (e: NoSuchMethodException) {
-            throwInstantiateGlideModuleException(parsedModuleClass, e)
-        } catch (e: InvocationTargetException) {
-            throwInstantiateGlideModuleException(parsedModuleClass, e)
-        }
-
-        throw RuntimeException(a_2.h(parsedModule, "Expected instanceof GlideModule, but found: "))
-    }
-
     fun tintDrawable(drawable: Drawable, color: Int) {
-        DrawableTints.setTint(drawable, color)
-    }
-
-    /**
-     * Always throws, with the reflective failure kept as the cause.
-     */
-    fun throwInstantiateGlideModuleException(parsedModuleClass: Class<*>, e: ReflectiveOperationException) {
-        throw RuntimeException(a_2.g(parsedModuleClass, "Unable to instantiate GlideModule implementation for "), e)
+        DrawableCompat.setTint(drawable, color)
     }
 
     /**

@@ -3,49 +3,38 @@ package app.sync
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.SharedPreferences
-import androidx.work.impl.WorkDatabase
 import app.adapter.SubmittedListAdapter
 import executor.BackgroundExecutor
-import app.common.DateFormats
-import app.config.WorkConfig
+import app.util.DateFormats
 import app.data.ContentUpdater
 import app.data.DatabaseRepository
 import app.data.LocalizedText
 import app.data.ResponseHandler
-import app.data.ResultCallback
 import app.database.DatabaseHelper
-import app.errors.UnknownStateException
 import app.json3.NewsItemJson
 import app.listeners.DeliveryRequestActivity
 import app.locale.AppLanguage
 import app.model.LocalizedDetail
+import app.model.PostalItem
 import app.model2.FilterQuery
 import app.model2.NoticeRecord
-import app.model2.TrackingEntry
+import app.model2.SubmittedRecord
 import app.util.PostalLinks
 import app.network.SyncCallback
 import notifications.PooledNotificationTask
 import app.postal.PostalStore
 import app.proxy.DeviceUtils
-import app.storage.ProcessConfig
 import app.sync2.DatabaseTask
 import app.util2.SyncHelper
-import app.utils.AppUtils
+import app.prefs.BuildInfo
 import app.viewmodel.LocationHolder
-import app.viewmodel.NewsViewModel
 import app.viewmodel.NoticeViewModel
 import app.viewmodel.ReloadableViewModel
 import app.viewmodel.ResultPresenter
 import app.viewmodel.ShareCallbackHandler
 import app.viewmodel.StateHolder
+import app.viewmodel.StatusViewModel
 import app.viewmodel.WrapperDelegate
-import app.work.WorkRunner
-import app.work.WorkScheduler
-import com.google.android.datatransport.TransportScheduleCallback
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity
 import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity
 import com.gardetra.android.dao.CmsNews
@@ -84,21 +73,8 @@ class BackgroundTask(
         // Any taskType not listed, including negatives and values above 15, runs the else branch,
         // which expects two Strings.
         when (this.taskType) {
-            0 -> {
-                val scheduler = this.target as DefaultScheduler
-                val persistence = this.arg1 as TransportContext
-                val backendRequest = this.arg2 as TransportScheduleCallback
-                val eventInternal = this.arg3 as EventInternal
-                DefaultScheduler.b(scheduler, persistence, backendRequest, eventInternal)
-            }
-            1 -> {
-                UserMetadata.c(
-                    this.target as UserMetadata,
-                    this.arg1 as String,
-                    this.arg2 as Map<String, String>,
-                    this.arg3 as List<Nothing>
-                )
-            }
+            // Removed library kinds: 0 (datatransport scheduler), 1 (crashlytics user metadata)
+            // and 3 (WorkManager rescheduling); the real libraries run those.
             2 -> {
                 val adapter = this.target as SubmittedListAdapter
                 // The helper is obtained from the activity only once and then reused by the
@@ -120,15 +96,6 @@ class BackgroundTask(
                         this.arg3 as String
                     )
                 )
-            }
-            3 -> {
-                val targetScheduler = this.target as List<WorkScheduler>
-                // Each scheduler cancels work with this id before the config is scheduled again on
-                // the same scheduler list.
-                for (scheduler in targetScheduler) {
-                    scheduler.cancel((this.arg1 as ProcessConfig).id)
-                }
-                WorkRunner.schedule(this.arg2 as WorkConfig, this.arg3 as WorkDatabase, targetScheduler)
             }
             4 -> {
                 val databaseManager = this.target as DatabaseRepository
@@ -157,7 +124,7 @@ class BackgroundTask(
                 // it.
                 val option = 0
                 val activity = this.target as EasyPreCustomsMixedSubmittedActivity
-                val status = this.arg1 as ArrayList<TrackingEntry>
+                val status = this.arg1 as ArrayList<SubmittedRecord>
                 val model = this.arg2 as DatabaseRepository
                 val viewmodel = (this.arg3 as StateHolder).viewModel
                 try {
@@ -170,9 +137,9 @@ class BackgroundTask(
                     val size = status.size
                     internalFile.write("${size}\n".toByteArray())
                     for (i in 0 until size) {
-                        internalFile.write("${status[i].itemNo}\n".toByteArray())
+                        internalFile.write("${status[i].number}\n".toByteArray())
                         internalFile.write("${status[i].name}\n".toByteArray())
-                        internalFile.write("${status[i].status}\n".toByteArray())
+                        internalFile.write("${status[i].flag}\n".toByteArray())
                         val d = status[i].date
                         // A date that fails to format is written as an empty line, so every entry
                         // stays four lines long.
@@ -187,12 +154,12 @@ class BackgroundTask(
                     internalFile.close()
                     // progress and loading are reset on both success and failure, so the view
                     // never stays in its loading state.
-                    viewmodel.progress.postValue(0)
-                    viewmodel.loading.postValue(false)
+                    viewmodel.selectedCount.postValue(0)
+                    viewmodel.deleting.postValue(false)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    viewmodel.progress.postValue(0)
-                    viewmodel.loading.postValue(false)
+                    viewmodel.selectedCount.postValue(0)
+                    viewmodel.deleting.postValue(false)
                 }
             }
             6 -> {
@@ -245,50 +212,50 @@ class BackgroundTask(
                     val dataList: MutableList<Any> = mutableListOf()
                     // filters indices map to stores as 0 offices, 1 i24, 3 ps24, 2 lift, 4 admin.
                     // Results are appended in the order the checks run.
-                    if (expression.filters[0]) {
+                    if (expression.postalFacilities[0]) {
                         dataList.addAll(
                             postalStore.searchOffices(
-                                expression.keyword,
-                                expression.district,
-                                expression.office, language
+                                expression.districtCondition,
+                                expression.workingHourCondition,
+                                expression.postServiceCondition, language
                             )
                         )
                     }
                     // When an office is given, only the office search runs and every other
                     // category is skipped.
-                    if (expression.office.isEmpty()) {
-                        if (expression.filters[1]) {
+                    if (expression.postServiceCondition.isEmpty()) {
+                        if (expression.postalFacilities[1]) {
                             dataList.addAll(
                                 i24Store.searchLocations(
-                                    expression.keyword,
-                                    expression.region,
+                                    expression.districtCondition,
+                                    expression.workingHourNullCondition,
                                     language
                                 )
                             )
                         }
-                        if (expression.filters[3]) {
+                        if (expression.postalFacilities[3]) {
                             dataList.addAll(
                                 ps24Store.searchLocations(
-                                    expression.keyword,
-                                    expression.district,
+                                    expression.districtCondition,
+                                    expression.workingHourCondition,
                                     language
                                 )
                             )
                         }
-                        if (expression.filters[2]) {
+                        if (expression.postalFacilities[2]) {
                             dataList.addAll(
                                 liftStore.searchLocations(
-                                    expression.keyword,
-                                    expression.building,
+                                    expression.districtCondition,
+                                    expression.workingHourCollCondition,
                                     language
                                 )
                             )
                         }
-                        if (expression.filters[4]) {
+                        if (expression.postalFacilities[4]) {
                             dataList.addAll(
                                 adminStore.searchLocations(
-                                    expression.keyword,
-                                    expression.region,
+                                    expression.districtCondition,
+                                    expression.workingHourNullCondition,
                                     language
                                 )
                             )
@@ -296,7 +263,7 @@ class BackgroundTask(
                     }
                     // On any exception nothing is posted, so partial results are discarded and
                     // observers keep the previous list.
-                    model.owner.loading.postValue(dataList)
+                    model.owner.locationStatus.postValue(dataList as List<PostalItem>)
                 } catch (ex: Exception) {
                     /**
                      * Exception
@@ -364,13 +331,13 @@ class BackgroundTask(
                     // filter.
                     deleteBuilderDetail.delete()
                     deleteBuilder.delete()
-                    // deleteResult is posted on both paths. Only a successful delete triggers
-                    // refresh.
-                    viewmodel.deleteResult?.postValue(null)
-                    viewmodel.refresh(activity)
+                    // statusMessage is cleared on both paths. Only a successful delete triggers
+                    // refreshLocale.
+                    viewmodel.statusMessage?.postValue(null)
+                    viewmodel.refreshLocale(activity)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    viewmodel.deleteResult?.postValue(null)
+                    viewmodel.statusMessage?.postValue(null)
                 }
             }
             10 -> {
@@ -385,7 +352,7 @@ class BackgroundTask(
                         AppLanguage.ENGLISH -> "39"
                         AppLanguage.TRADITIONAL_CHINESE -> "40"
                         AppLanguage.SIMPLIFIED_CHINESE -> "41"
-                        else -> throw UnknownStateException()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     model.ensureHelper(activity)
                     val rawResults = model.databaseHelper!!.getInformationDao().queryRaw(
@@ -421,7 +388,7 @@ class BackgroundTask(
                         if (latestUpdateNews != null) {
                             throw SQLException("Multiple LATEST_UPDATE_NEWS record")
                         }
-                        val parsed = DateFormats.standard.parse((results[i] as Parameter).getValue())
+                        val parsed = DateFormats.dateTimeFormat.parse((results[i] as Parameter).getValue())
                         latestUpdateNews = parsed
                         // before() is strict, so a stored date equal to lastUpdate skips the
                         // reload.
@@ -476,7 +443,7 @@ class BackgroundTask(
                 if (newsList != null) {
                     // The rebuilt JSON is cached before it is parsed for display, so the cache is
                     // written even if no item parses.
-                    AppUtils.saveNews(activity, newsList.toString())
+                    BuildInfo.saveNewsCache(activity, newsList.toString())
                 }
                 newsList?.let {
                     val list = mutableListOf<LocalizedDetail>()
@@ -490,11 +457,11 @@ class BackgroundTask(
                                     // The id and type values are unused. Reading them still throws
                                     // JSONException when they are missing, which drops that item.
                                     item.getInt("id")
-                                    ele.title = (item.getJSONObject("title")) as JSONObject?
-                                    ele.startDate = (item.getString("start-date")) as String?
+                                    ele.names = (item.getJSONObject("title")) as JSONObject?
+                                    ele.code = (item.getString("start-date")) as String?
                                     item.getString("type")
                                     if (item.has("url")) {
-                                        ele.url = (item.getJSONObject("url")) as JSONObject?
+                                        ele.descriptions = (item.getJSONObject("url")) as JSONObject?
                                     }
                                     list.add(ele)
                                 } catch (ex: JSONException) {
@@ -511,7 +478,7 @@ class BackgroundTask(
                     val callback = this.arg3 as WrapperDelegate
                     // An empty list posts nothing, so observers keep their previous news.
                     if (list.isNotEmpty()) {
-                        val model = (callback.viewModel as NewsViewModel).newsList
+                        val model = (callback.delegate as StatusViewModel).statusState
                         model?.postValue(list)
                     }
                 }
@@ -576,14 +543,14 @@ class BackgroundTask(
                         SyncHelper.updatePostalServices(
                             activity,
                             model.databaseHelper,
-                            DateFormats.standard.format(lastUpdate)
+                            DateFormats.dateTimeFormat.format(lastUpdate)
                         )
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                val viewmodel = (this.arg3 as WrapperDelegate).viewModel as NoticeViewModel
-                viewmodel.loading.postValue(false)
+                val viewmodel = (this.arg3 as WrapperDelegate).delegate as NoticeViewModel
+                viewmodel.noticeState.postValue(false)
             }
             15 -> {
                 val model = this.target as DatabaseRepository
@@ -617,7 +584,7 @@ class BackgroundTask(
                 val sign1 = this.target as String
                 val sign2 = this.arg1 as String
                 val activity = this.arg2 as WrapperDelegate
-                val callback = this.arg3 as ResultCallback
+                val callback = this.arg3 as app.data.SessionRepository
                 try {
                     val result = JSONObject()
                     val headers = JSONObject()

@@ -5,15 +5,11 @@ import app.adapter.SubmittedListAdapter
 import app.common.CompletionMarker
 import app.data.ContentUpdater
 import app.data.DatabaseRepository
-import app.room.QueryRunner
-import app.storage.WorkSpecIdQuery
 import app.util.DateFormats
-import app.work.WorkManagerHolder
 import com.gardetra.android.dao.CmsNews
 import com.gardetra.android.dao.CmsNewsCategoryAssigns
 import com.gardetra.android.dao.Notification
 import com.gardetra.android.dao.Parameter
-import com.huawei.location.lite.common.grs.LocationNlpGrsHelper
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.table.TableUtils
 import java.text.SimpleDateFormat
@@ -47,7 +43,7 @@ class DatabaseTask : Callable<Any?> {
 
     /**
      * General form. What target, extra and data must hold depends on mode; see the casts in
-     * call(). Any mode other than 0 to 4 runs the notification branch.
+     * call(). Any mode other than 0, 1 and 4 runs the notification branch.
      */
     constructor(target: Any?, mode: Int, extra: Any?, data: Any?) {
         this.mode = mode
@@ -96,31 +92,8 @@ class DatabaseTask : Callable<Any?> {
                 }
             }
 
-            // extra must be a mutable ArrayList. Query results are appended to it, not swapped in,
-            // so earlier contents stay. Nothing here is caught.
-            2 -> {
-                val workManagerHolder = target as WorkManagerHolder
-                val workDatabase = workManagerHolder.workDatabase
-                val workSpecDao = workDatabase.w()
-                val id = data as String
-                val llist =
-                    QueryRunner.execute(
-                        workSpecDao.database, true, false,
-                        WorkSpecIdQuery(
-                            id, 13
-                        )
-                    ) as List<*>
-                (extra as ArrayList<Any?>).addAll(llist)
-                // Mode 2 returns this lookup result rather than the completion marker.
-                return workDatabase.v().queryById(id)
-            }
-
-            // Mode 3 only forwards the three strings and returns the helper's result unchanged.
-            3 -> return LocationNlpGrsHelper.a(
-                target as String,
-                extra as String,
-                data as String
-            )
+            // Removed library kinds: 2 (WorkManager work-spec lookup) and 3 (HMS location GRS
+            // helper); the real libraries run those.
 
             // Both tables are emptied before any insert, and nothing below is caught. A
             // JSONException or ParseException partway through leaves only the earlier entries
@@ -240,7 +213,7 @@ class DatabaseTask : Callable<Any?> {
 
                 if (checkResult != null) {
                     checkResult.setValue(
-                        (DateFormats.PARAMETER_DATE).format(data as Date?)
+                        (DateFormats.dateTimeFormat).format(data as Date?)
                     )
                     checkResult.setLastUpdated(Date())
                     parameter_Dao.update(checkResult)
@@ -250,7 +223,7 @@ class DatabaseTask : Callable<Any?> {
                     param.setParamID(62)
                     param.setDesc("LATEST_UPDATE_NEWS")
                     param.setValue(
-                        (DateFormats.PARAMETER_DATE).format(data as Date?)
+                        (DateFormats.dateTimeFormat).format(data as Date?)
                     )
                     param.setLastUpdated(Date())
                     parameter_Dao.create(param)

@@ -47,7 +47,7 @@ public final class InformationSaveTask implements Callable {
 		// One Information object is reused for every row and cleared before each create.
 		Information info = new Information();
 
-		for (InformationItem ii : (InformationItem[]) args[1]) {
+		for (ParameterData ii : (ParameterData[]) args[1]) {
 			info.clear();
 			info.setInfoID(ii.getInfoId());
 			info.setValue(ii.getParValue());

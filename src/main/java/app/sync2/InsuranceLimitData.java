@@ -42,7 +42,7 @@ public final class InsuranceLimitData extends SoapRecord {
         // Zone names are keyed by language: E to "en", C to "hk", S to "cn". A null name drops
         // that key.
         JSONObject json_name = new JSONObject();
-        nise.limit = limit;
+        nise.weight = limit;
         try {
             json_name.put("en", nameEN);
             json_name.put("hk", nameHK);
@@ -50,7 +50,7 @@ public final class InsuranceLimitData extends SoapRecord {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        nise.zoneName = json_name;
+        nise.names = json_name;
         return nise;
     }
 }

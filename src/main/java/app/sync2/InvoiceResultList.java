@@ -17,21 +17,21 @@ public final class InvoiceResultList extends SoapRecord {
     }
     
     /**
-     * typeMap and getArray both use this key, so each value under it is read as InvoiceResult.
+     * typeMap and getArray both use this key, so each value under it is read as ResultData (one invoice's result).
      */
     public static final String listKey = "invoiceResultList";
     
     static {
-        typeMap.put(listKey, InvoiceResult.class);
+        typeMap.put(listKey, ResultData.class);
     }
     
     /**
      * Never returns null. When getValues gives EMPTY, a zero-length array comes back.
      */
-    public final InvoiceResult[] getArray() {
+    public final ResultData[] getArray() {
         if (getValues(listKey) != EMPTY)
-            return (InvoiceResult[]) getValues(listKey).toArray(new InvoiceResult[getValues(listKey).size()]);
-        return new InvoiceResult[0];
+            return (ResultData[]) getValues(listKey).toArray(new ResultData[getValues(listKey).size()]);
+        return new ResultData[0];
     }
 
 }

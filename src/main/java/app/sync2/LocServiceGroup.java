@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 
-public final class LocServiceGroup extends CountedLock{
+public final class LocServiceGroup extends SoapRecord{
     public static final Hashtable typeMap = new Hashtable();
     
     public LocServiceGroup(SoapObject soapObject) {

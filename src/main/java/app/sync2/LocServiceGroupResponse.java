@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Wraps a SOAP reply whose repeated "locServiceGrp" children are read as ServiceGroupItem.
+ * Wraps a SOAP reply whose repeated "locServiceGrp" children are read as LocServiceGroup.
  */
 public final class LocServiceGroupResponse extends SoapRecord {
 
@@ -16,7 +16,7 @@ public final class LocServiceGroupResponse extends SoapRecord {
 
 
     static {
-        types.put("locServiceGrp", ServiceGroupItem.class);
+        types.put("locServiceGrp", LocServiceGroup.class);
     }
 
     public LocServiceGroupResponse(SoapObject src) {
@@ -28,11 +28,11 @@ public final class LocServiceGroupResponse extends SoapRecord {
         return (Class) types.get(propertyName);
     }
 
-    public ServiceGroupItem[] getArray() {
+    public LocServiceGroup[] getArray() {
 
         // An absent key gives a zero-length array, never null.
-        return getValues(rootKey) != EMPTY ? (ServiceGroupItem[]) getValues(rootKey).toArray(
-                new ServiceGroupItem[getValues(rootKey).size()]) : new ServiceGroupItem[0];
+        return getValues(rootKey) != EMPTY ? (LocServiceGroup[]) getValues(rootKey).toArray(
+                new LocServiceGroup[getValues(rootKey).size()]) : new LocServiceGroup[0];
     }
 
 }

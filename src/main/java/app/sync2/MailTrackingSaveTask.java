@@ -24,12 +24,12 @@ public final class MailTrackingSaveTask implements Callable {
     public final Object[] args;
     public final Dao detailDao;
     public final Dao paramDao;
-    public final TrackingStatus status;
+    public final TrackingItem status;
     public final String messageCode;
     public final String destination;
     public final String itemNo;
     
-    public MailTrackingSaveTask(Dao detailDao, String itemNo, Dao trackingDao, Object[] args, TrackingStatus status, String messageCode, String destination, Dao paramDao) {
+    public MailTrackingSaveTask(Dao detailDao, String itemNo, Dao trackingDao, Object[] args, TrackingItem status, String messageCode, String destination, Dao paramDao) {
         this.detailDao = detailDao;
         this.itemNo = itemNo;
         this.trackingDao = trackingDao;
@@ -52,9 +52,9 @@ public final class MailTrackingSaveTask implements Callable {
 		// Checked before any tracking write. It decides between update and create below.
 		boolean insert = !trackingDao.idExists(itemNo);
 
-		// args[1] must hold a TrackingEvent[]. A null here throws in the loop.
-		TrackingEvent eventArr[] = (TrackingEvent[]) args[1];
-		for (TrackingEvent event : eventArr) {
+		// args[1] must hold a CountryStatusData[]. A null here throws in the loop.
+		CountryStatusData eventArr[] = (CountryStatusData[]) args[1];
+		for (CountryStatusData event : eventArr) {
 			MailTrackingDetail detail = new MailTrackingDetail();
 			detail.setItemNo(itemNo);
 			detail.setDetailEng(event.getEngStatus());
@@ -70,13 +70,13 @@ public final class MailTrackingSaveTask implements Callable {
 					// Longer values are parsed with DATE_TIME, and their time part is stored
 					// separately.
 					if (event.getDatetime().length() == 10) {
-						detail.setTrackDate(DateFormats.DATE.parse(event
+						detail.setTrackDate(DateFormats.DATE_FORMAT.parse(event
 								.getDatetime()));
 						detail.setTrackTime("");
 					} else {
-						detail.setTrackDate(DateFormats.DATE_TIME.parse(event
+						detail.setTrackDate(DateFormats.DATE_TIME_FORMAT.parse(event
 								.getDatetime()));
-						detail.setTrackTime(DateFormats.TIME.format(DateFormats.DATE_TIME
+						detail.setTrackTime(DateFormats.TIME_FORMAT.format(DateFormats.DATE_TIME_FORMAT
 								.parse(event.getDatetime())));
 					}
 				} catch (ParseException e) {
@@ -97,7 +97,7 @@ public final class MailTrackingSaveTask implements Callable {
 			// A parse failure keeps the stored event date.
 			if (status.getDatetime() != null) {
 				try {
-					track.setEventDate(DateFormats.DATE.parse(status
+					track.setEventDate(DateFormats.DATE_FORMAT.parse(status
 							.getDatetime()));
 				} catch (ParseException e) {}
 			}
@@ -122,7 +122,7 @@ public final class MailTrackingSaveTask implements Callable {
 
 			if (status.getDatetime() != null) {
 				try {
-					track.setEventDate(DateFormats.DATE_TIME.parse(status
+					track.setEventDate(DateFormats.DATE_TIME_FORMAT.parse(status
 							.getDatetime()));
 				} catch (ParseException e) {}
 			}
@@ -144,7 +144,7 @@ public final class MailTrackingSaveTask implements Callable {
 		// The same instant is written to Value as TIMESTAMP text and to LastUpdated.
 		Date now = new Date();
 		UpdateBuilder<Parameter, String> upParam = paramDao.updateBuilder();
-		upParam.updateColumnValue("Value", DateFormats.TIMESTAMP.format(now));
+		upParam.updateColumnValue("Value", DateFormats.TIMESTAMP_FORMAT.format(now));
 		upParam.updateColumnValue("LastUpdated", now);
 		
 		// Only the row with ParamID 11 changes. Nothing is created if that row is missing.

@@ -58,12 +58,12 @@ public final class PostageData extends SoapRecord {
             json_name.put("hk", nameHK);
             json_name.put("cn", nameCN);
         } catch (JSONException e) {}
-        npos.name = json_name;
-        npos.charge = chrg;
+        npos.names = json_name;
+        npos.rate = chrg;
         String surCharge_s = (String) getValues("surCharge").get(0);
         // The surcharge is optional. When it is absent, npos.surCharge is left as constructed.
         if (surCharge_s != null ) {
-            npos.surCharge = Float.parseFloat(surCharge_s);
+            npos.weight = Float.parseFloat(surCharge_s);
         }
 
         return npos;

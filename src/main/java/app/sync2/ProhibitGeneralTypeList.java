@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Wrapper whose "b" property holds TrackingEvent entries, which getArray copies into a typed
+ * Wrapper whose "b" property holds CountryStatusData entries, which getArray copies into a typed
  * array.
  */
 public final class ProhibitGeneralTypeList extends SoapRecord {
@@ -21,16 +21,16 @@ public final class ProhibitGeneralTypeList extends SoapRecord {
     }
     
     static {
-        typeMap.put("b", TrackingEvent.class);
+        typeMap.put("b", CountryStatusData.class);
     }
     
     /**
      * Returns a new zero-length array, never null, when getValues gives EMPTY.
      */
-    public final TrackingEvent[] getArray() {
+    public final CountryStatusData[] getArray() {
         if (getValues("b") != EMPTY)
-            return (TrackingEvent[]) getValues("b").toArray(new TrackingEvent[getValues("b").size()]);
-        return new TrackingEvent[0];
+            return (CountryStatusData[]) getValues("b").toArray(new CountryStatusData[getValues("b").size()]);
+        return new CountryStatusData[0];
     }
 
 }

@@ -8,6 +8,9 @@ import org.ksoap2.serialization.SoapObject;
 
 import app.model.CountedJson;
 
+/**
+ * The result of one invoice of an e-cheque payment, as InvoiceResultList lists them.
+ */
 public final class ResultData extends SoapRecord {
     // field names and their types
     public static final Hashtable fieldTypes = new Hashtable(); static {
@@ -66,8 +69,8 @@ public final class ResultData extends SoapRecord {
             json_result_msg.put("hk", Msg_tc);
             json_result_msg.put("cn", Msg_sc);
         } catch (JSONException e) {}
-        rc_msg.message = json_result_msg;
-        rc_msg.resultCode = result_code;
+        rc_msg.names = json_result_msg;
+        rc_msg.count = result_code;
         return rc_msg;
     }
 }

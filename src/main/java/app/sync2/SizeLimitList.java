@@ -14,7 +14,7 @@ public final class SizeLimitList extends SoapRecord {
      * The element name of each record in the response, and the only key in fieldTypes.
      */
     public static final String listKey = "sizeLimitList"; static {
-        fieldTypes.put(listKey, SizeLimitData.class);
+        fieldTypes.put(listKey, ZoneLimitItem.class);
     }
 
     public SizeLimitList(SoapObject soapObject) {
@@ -26,13 +26,13 @@ public final class SizeLimitList extends SoapRecord {
         return (Class) fieldTypes.get(key);
     }
 
-    public SizeLimitData[] getArray() {
+    public ZoneLimitItem[] getArray() {
 
         if (getValues(listKey) != EMPTY) {
-            return (SizeLimitData[]) getValues(listKey).toArray(new SizeLimitData[getValues(listKey).size()]);
+            return (ZoneLimitItem[]) getValues(listKey).toArray(new ZoneLimitItem[getValues(listKey).size()]);
         }
 
-        return  (new SizeLimitData[0]);
+        return  (new ZoneLimitItem[0]);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class SizeLimitList extends SoapRecord {
     public ArrayList<JsonPair> getArrayList() {
         ArrayList<JsonPair> result = new ArrayList<>();
         if (getValues(listKey) != EMPTY) {
-            for (SizeLimitData r : getArray()) {
+            for (ZoneLimitItem r : getArray()) {
                 result.add(r.getItem());
             }
         }

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.format.DateFormats;
+import app.util.DateFormats;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,8 +75,8 @@ public final class SyncTask implements Callable
                 // One entity is reused for every row and is cleared before it is filled and
                 // created.
                 Promotion e = new Promotion();
-                final PromotionResponse [] response = (PromotionResponse [])data[1];
-                for (PromotionResponse r :
+                final TrackingEventItem [] response = (TrackingEventItem [])data[1];
+                for (TrackingEventItem r :
                         response) {
                     e.clear();
                     e.setPromoID(r.getId());
@@ -194,7 +194,7 @@ public final class SyncTask implements Callable
                 Date latestUpdate = (Date)task.result;
 
                 if(param != null){
-                    param.setValue(DateFormats.dateTime.format(latestUpdate));
+                    param.setValue(DateFormats.dateTimeFormat.format(latestUpdate));
                     param.setLastUpdated(new Date());
                     paramDao.update(param);
                 }else{
@@ -202,7 +202,7 @@ public final class SyncTask implements Callable
                     // When no matching row exists, a new one is created with fixed paramID 62.
                     param.setParamID(62);
                     param.setDesc("LATEST_UPDATE_NEWS");
-                    param.setValue(DateFormats.dateTime.format(latestUpdate));
+                    param.setValue(DateFormats.dateTimeFormat.format(latestUpdate));
                     param.setLastUpdated(new Date());
                     paramDao.create(param);
                 }

@@ -14,7 +14,7 @@ public final class TrackingState implements Serializable {
   /**
    * Starts as an empty array, so code can iterate events without a null check.
    */
-  public TrackingEvent[] events = new TrackingEvent[0];
+  public CountryStatusData[] events = new CountryStatusData[0];
   public String reference = null;
   public TrackingItem item = null;
   public int status = 0;

@@ -14,7 +14,7 @@ import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.dao.GenericRawResults
 import app.listeners.BaseDrawerActivity
 import app.data.DatabaseRepository
-import app.format.DateFormats
+import app.util.DateFormats
 import org.ksoap2.serialization.SoapObject
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -134,15 +134,15 @@ class TrackingSyncTask private constructor(
                                     try {
                                         // a 10-character value carries only the date
                                         if (lastTrackDate.length == 10) {
-                                            mailTrackingDetail.setTrackDate(DateFormats.trackingDate.parse(lastTrackDate))
+                                            mailTrackingDetail.setTrackDate(DateFormats.DATE_FORMAT.parse(lastTrackDate))
                                             mailTrackingDetail.setTrackTime("")
                                         } else {
                                             // Any other length is read as date plus time, and the
                                             // time is stored separately in its own formatted
                                             // field.
-                                            val d = DateFormats.date.parse(lastTrackDate)
+                                            val d = DateFormats.DATE_TIME_FORMAT.parse(lastTrackDate)
                                             mailTrackingDetail.setTrackDate(d)
-                                            mailTrackingDetail.setTrackTime(DateFormats.time.format(d))
+                                            mailTrackingDetail.setTrackTime(DateFormats.TIME_FORMAT.format(d))
                                         }
 
                                     } catch (e: ParseException) {
@@ -165,7 +165,7 @@ class TrackingSyncTask private constructor(
 
                             if (lastTrackDate != null) {
                                 try {
-                                    val d = DateFormats.date.parse(itemNoInfo.getPropertySafelyAsString("i"))
+                                    val d = DateFormats.DATE_TIME_FORMAT.parse(itemNoInfo.getPropertySafelyAsString("i"))
                                     mailTracking.setEventDate(d)
                                 } catch (e: ParseException) {
                                     e.printStackTrace()

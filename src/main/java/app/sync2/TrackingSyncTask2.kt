@@ -132,15 +132,15 @@ class TrackingSyncTask2 : Callable<Any?> {
                                         // through DATE_TIME, and the time is split out.
                                         if (event_Date!!.length == 10) {
                                             item.setTrackDate(
-                                                (DateFormats.DATE).parse(event_Date)
+                                                (DateFormats.DATE_FORMAT).parse(event_Date)
                                             )
                                             item.setTrackTime("")
                                         } else {
-                                            val date: Date? = (DateFormats.DATE_TIME).parse(event_Date)
+                                            val date: Date? = (DateFormats.DATE_TIME_FORMAT).parse(event_Date)
                                             if (date != null) {
                                                 item.setTrackDate(date)
                                                 item.setTrackTime(
-                                                    (DateFormats.TIME).format(
+                                                    (DateFormats.TIME_FORMAT).format(
                                                         date
                                                     )
                                                 )
@@ -174,7 +174,7 @@ class TrackingSyncTask2 : Callable<Any?> {
                                 if (event_Date != null) {
                                     try {
                                         finalItem.setEventDate(
-                                            (DateFormats.DATE_TIME).parse(
+                                            (DateFormats.DATE_TIME_FORMAT).parse(
                                                 trackSummary.getPropertySafelyAsString(
                                                     "i"
                                                 )
@@ -223,7 +223,7 @@ class TrackingSyncTask2 : Callable<Any?> {
                                 if (event_Date != null) {
                                     try {
                                         finalItem.setEventDate(
-                                            (DateFormats.DATE_TIME).parse(
+                                            (DateFormats.DATE_TIME_FORMAT).parse(
                                                 trackSummary.getPropertySafelyAsString(
                                                     "i"
                                                 )
@@ -272,7 +272,7 @@ class TrackingSyncTask2 : Callable<Any?> {
                     ts.add(trackingState)
                 }
                 // buffer is set only after every response has been processed.
-                textBuffer.buffer = ts
+                textBuffer.data = ts
 
             } catch (e: java.lang.Exception) {
                 val errCode = 3

@@ -4,21 +4,11 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.util.Log
-import app.api.ApiClient
+import app.banner.BannerCallback
 import app.auth.AuthStore
-import app.banner.BannerListener
-import app.bitmap.BytesResource
-import app.collections.ArrayQueue
-import app.key.SourceKey
-import app.loader.BannerResponseListener
-import app.loader.DelegateLoader
-import app.network.NetworkUtils
-import app.options.LoadOptions
-import app.pool.CharArrayPools
-import app.pool.CharPoolConfig
-import app.resource.CachedResource
-import app.transcode.Transcoder
-import app.wrap.KeyWrapper
+import app.scan.JsonHttpClient
+import app.sync2.UpdateTimestampCallback
+import app.util.PostalLinks
 import com.gardetra.android.config.ServerConfig
 import org.json.JSONException
 import org.json.JSONObject
@@ -32,7 +22,7 @@ import java.util.LinkedList
  * The mode field selects the role. Mode 5 is a char buffer, mode 6 a delegate holder, and other
  * modes a bounded queue, API holder or JPEG encoder.
  */
-class TextBuffer : Transcoder {
+class TextBuffer {
     @JvmField
     var mode: Int = 0
     @JvmField
@@ -69,7 +59,7 @@ class TextBuffer : Transcoder {
         when (i) {
             8 -> {
                 count = 0
-                data = ApiClient()
+                data = JsonHttpClient()
             }
             else -> {
                 // Quality 100 is passed straight to Bitmap.compress by compressBitmap.
@@ -79,12 +69,8 @@ class TextBuffer : Transcoder {
         }
     }
 
-    /**
-     * Delegates to the two-int constructor with mode 6, so count is i2 and no queue is created.
-     */
-    constructor(b3: DelegateLoader, i2: Int) : this(i2, 6) {
-        data = b3
-    }
+    // Removed library kind: mode 6 built from an image loader's DelegateLoader (with
+    // delegateLoad below); the real image library runs it.
 
     fun ensureCapacity(i: Int, capacity: Int) {
         // The new size is the larger of 2*i and i+capacity. With i=10, capacity=3 and size 12, the
@@ -100,18 +86,8 @@ class TextBuffer : Transcoder {
         }
     }
 
-    fun releaseBuffer() {
-        val pool = CharArrayPools.pool
-        val chars = data as CharArray
-        synchronized(pool) {
-            val total = pool.a
-            // A buffer that would push the pool past MAX_TOTAL_CHARS is not pooled.
-            if (chars.size + total < CharPoolConfig.MAX_TOTAL_CHARS) {
-                pool.a = total + chars.size
-                (pool.b as ArrayQueue<CharArray>).addLast(chars)
-            }
-        }
-    }
+    // Removed library kind: releaseBuffer, which returned the char array to a JSON library's
+    // shared pool; the real library runs it.
 
     override fun toString(): String {
         return when (this.mode) {
@@ -121,13 +97,8 @@ class TextBuffer : Transcoder {
         }
     }
 
-    override fun compressBitmap(bitmapResource: CachedResource, options: LoadOptions): CachedResource {
-        val stream = ByteArrayOutputStream()
-        (bitmapResource.get() as Bitmap).compress(data as Bitmap.CompressFormat, count, stream)
-        // The source bitmap is recycled once its bytes are copied out.
-        bitmapResource.recycle()
-        return BytesResource(stream.toByteArray())
-    }
+    // Removed library kind: compressBitmap (JPEG encoding of an image library's bitmap
+    // resource); the real image library runs it.
 
     companion object {
         @JvmStatic
@@ -168,18 +139,18 @@ class TextBuffer : Transcoder {
         }
     }
 
-    fun fetchBanners(context: Context, listener: BannerListener) {
+    fun fetchBanners(context: Context, listener: UpdateTimestampCallback) {
         // Every call, including offline retries, uses one attempt. From the fifth call on, nothing
         // is fetched.
         if (++count >= 5) {
            return
         }
-        if (NetworkUtils.isNetworkAvailable(context.applicationContext)) {
+        if (PostalLinks.isNetworkAvailable(context.applicationContext)) {
             val jSONObject = JSONObject()
             val jSONObject2 = JSONObject()
             try {
                 jSONObject.put("Authorization", AuthStore.getToken(context))
-                ApiClient.post(ServerConfig.url(ServerConfig.CMS, "https://m.mailhub.example/").plus("api/banners"), jSONObject2, jSONObject, BannerResponseListener(this, context, listener))
+                JsonHttpClient.sendRequest(ServerConfig.url(ServerConfig.CMS, "https://m.mailhub.example/").plus("api/banners"), jSONObject2, jSONObject, BannerCallback(this, context, listener))
             } catch (e: JSONException) {
                 e.printStackTrace()
             } catch (e2: UnsupportedEncodingException) {
@@ -203,9 +174,6 @@ class TextBuffer : Transcoder {
         count += i
     }
 
-    fun delegateLoad(key: SourceKey, cacheSize: Int, forPassThrough: Int) {
-        (data as DelegateLoader).load(KeyWrapper(key), cacheSize, forPassThrough)
-    }
 
     fun offerLimited(e: Any?) {
         val h = data as LinkedList<Any?>?

@@ -160,4 +160,57 @@ public final class PostalLinks {
         }
         activity.startActivity(intent);
     }
+
+    /**
+     * Opens a drawer menu entry (built by BaseDrawerActivity.parseMenuItems: category = type,
+     * names = title, extras = page ids, sequence = id, descriptions = its "url") the way
+     * handleAction opens a home grid entry. The built-in "icon-url" links open their address like
+     * "url" entries.
+     */
+    public static void handleActionItem(android.app.Activity activity, app.model.CategoryGroup item,
+            app.postal.PostageServiceCache cache) {
+        JSONObject entry = new JSONObject();
+        try {
+            if (item.descriptions != null) {
+                entry.put("url", item.descriptions);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String type = "icon-url".equals(item.category) ? "url" : item.category;
+        handleAction(activity, item.names, type, item.extras, item.sequence, entry, cache);
+    }
+
+    /**
+     * The web address for a page that knows the user: with a bound account its token is added as
+     * the hkpToken parameter (the parameter the account services take); otherwise the address is
+     * returned as it is.
+     */
+    public static String buildLoginUrl(Context context, String url) {
+        if (url == null || !isLoggedIn(context)) {
+            return url;
+        }
+        String token = context.getSharedPreferences("CACHE_INFO", Context.MODE_PRIVATE).getString("KEY_BOUND_TOKEN", null);
+        return android.net.Uri.parse(url).buildUpon().appendQueryParameter("hkpToken", token).build().toString();
+    }
+
+    /** An intent that opens the web address in WebviewActivity, as the entries of type "url" do. */
+    public static android.content.Intent buildOpenIntent(android.content.Context context, String url) {
+        android.content.Intent intent = new android.content.Intent().setClassName(context, "com.gardetra.android.activity.WebviewActivity");
+        intent.putExtra("EXTRA_KEY_ADDRESS", url);
+        return intent;
+    }
+
+    /**
+     * The bytes as hexadecimal text, two lower-case digits per byte (the signing-certificate check
+     * sends the SHA-256 of the certificate this way).
+     */
+    public static String toHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(Character.forDigit((b >> 4) & 0xF, 16));
+            sb.append(Character.forDigit(b & 0xF, 16));
+        }
+        return sb.toString();
+    }
 }

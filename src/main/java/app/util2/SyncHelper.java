@@ -14,10 +14,13 @@ import android.widget.AdapterView;
 import app.database.DatabaseHelper;
 import app.sync2.DeviceInfo;
 import app.sync2.FieldSpec;
+import app.sync2.InformationSaveTask;
+import app.sync2.ParameterList;
 import app.sync2.StatusDescription;
 
 import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.dao.Information;
+import com.j256.ormlite.misc.TransactionManager;
 
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -29,11 +32,31 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+import java.util.Vector;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import response.ApiResponse;
+import app.prefs.BuildInfo;
+import app.sync2.MailTrackingSaveTask;
+import app.sync2.ProhibitGeneralTypeList;
+import app.sync2.Range;
+import app.sync2.TrackingItem;
+import app.sync2.TrackingState;
+import app.task.TextBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import data.TrackingDetail;
+import app.sync2.PostalServiceSyncTask;
+import app.util.DateFormats;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.json.JSONObject;
 
 /**
  * The web-service plumbing that the tasks share: the UserData every call sends, and SOAP calls
@@ -47,6 +70,17 @@ public final class SyncHelper {
     private SyncHelper() {
     }
 
+    /** The bitmap last decoded from a downloaded promotion banner, before it is scaled. */
+    public static android.graphics.Bitmap decodedBitmap;
+
+    /** Shared store of the captcha reports: the "tencentCaptcha" preferences, set once the captcha is initialised. */
+    public static final class Storage {
+        public static android.content.SharedPreferences preferences;
+
+        private Storage() {
+        }
+    }
+
     /** True when the app shows Traditional Chinese (zh_TW). */
     public static boolean isTraditionalChineseLocale(Context context) {
         return Locale.TRADITIONAL_CHINESE.equals(context.getResources().getConfiguration().locale);
@@ -55,6 +89,31 @@ public final class SyncHelper {
     /** True when the app shows Simplified Chinese (zh_CN). */
     public static boolean isSimplifiedChineseLocale(Context context) {
         return Locale.SIMPLIFIED_CHINESE.equals(context.getResources().getConfiguration().locale);
+    }
+
+    /** The app's display language as an AppLanguage, from the same locale checks. */
+    public static app.locale.AppLanguage getLocaleEnum(Context context) {
+        if (isTraditionalChineseLocale(context)) {
+            return app.locale.AppLanguage.TRADITIONAL_CHINESE;
+        }
+        if (isSimplifiedChineseLocale(context)) {
+            return app.locale.AppLanguage.SIMPLIFIED_CHINESE;
+        }
+        return app.locale.AppLanguage.ENGLISH;
+    }
+
+    /**
+     * True when the active network has been validated by the system as reaching the internet, so
+     * the servers can be reached; a connected network behind a captive portal or without internet
+     * gives false.
+     */
+    public static boolean isServerAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        android.net.NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
     /** True when the app shows neither Chinese script, that is English. */
@@ -216,6 +275,426 @@ public final class SyncHelper {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Fetches the Information rows {@code from} to {@code to} (both included) and stores them, as
+     * {@link #callGetSystemInfo} does; true when they were stored.
+     */
+    public static boolean callGetSystemInfoRange(PropertyInfo userData, DatabaseHelper helper, String paramDesc,
+                                              String paramValue, int from, int to) throws Exception {
+        Vector<Integer> infoIds = new Vector<>();
+        for (int infoId = from; infoId <= to; infoId++) {
+            infoIds.add(infoId);
+        }
+        return callGetSystemInfo(userData, helper, paramDesc, paramValue, infoIds);
+    }
+
+    /**
+     * Fetches the Information rows listed in {@code infoIds} (GetSystemInfo) and, on status "0",
+     * replaces the stored rows in one transaction; a non-empty paramDesc and paramValue also stamp
+     * that Parameter row, and the result is true. No reply throws ERR1, status "4" (outdated app)
+     * throws ERR2, and any other status leaves the stored rows as they are and gives false.
+     */
+    public static boolean callGetSystemInfo(PropertyInfo userData, DatabaseHelper helper, String paramDesc,
+                                         String paramValue, Vector infoIds) throws Exception {
+        PropertyInfo idType = new PropertyInfo();
+        idType.setName("int");
+        PropertyInfo idProperty = new PropertyInfo();
+        idProperty.setElementType(idType);
+        idProperty.setName("infoID");
+        idProperty.setValue(infoIds);
+        Object[] reply = callSoapSimple(
+                ServerConfig.url(ServerConfig.WS, "https://m.mailservice.example/mobileAppWS/services/GetSystemInfo"),
+                "getSystemInfo", new Object[][]{{WSCLIENT_NAMESPACE, "UserData", DeviceInfo.class}},
+                new PropertyInfo[]{idProperty, userData}, new Class[]{ParameterList.class}, new String[]{"b", "a"});
+        if (reply == null || reply[0] == null) {
+            throw new Exception("ERR1: Cannot connect to internet!");
+        }
+        if ("4".equals(reply[0])) {
+            throw new Exception("ERR2: Program Outdated!");
+        }
+        if ("0".equals(reply[0]) && reply[1] != null) {
+            TransactionManager.callInTransaction(helper.getConnectionSource(),
+                    new InformationSaveTask(helper, infoIds, reply, paramDesc, paramValue));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Refreshes the ad settings (Information rows 146 to 153, one per placement) after the
+     * LATEST_UPDATE_MOBILE_AD date changed; the Parameter of that name takes the new date. True
+     * when the rows were stored.
+     */
+    public static boolean syncBannerData(Context context, PropertyInfo userData, DatabaseHelper helper,
+                                         long updateTime) throws Exception {
+        return callGetSystemInfoRange(userData, helper, "LATEST_UPDATE_MOBILE_AD",
+                DateFormats.dateTimeFormat.format(new Date(updateTime)), 146, 153);
+    }
+
+    /**
+     * Refreshes the chatbot addresses (Information row 154, the chatbot page, and 155, its health
+     * check) after the LATEST_UPDATE_CHATBOT_URL date changed. True when the rows were stored.
+     */
+    public static boolean syncLocationData(Context context, PropertyInfo userData, DatabaseHelper helper,
+                                           long updateTime) throws Exception {
+        return callGetSystemInfoRange(userData, helper, "LATEST_UPDATE_CHATBOT_URL",
+                DateFormats.dateTimeFormat.format(new Date(updateTime)), 154, 155);
+    }
+
+    /**
+     * Downloads the postal service list (four arrays: local and international, each with and
+     * without tracking) from the CMS and replaces the stored PostalService rows in one
+     * transaction; stamp becomes the LATEST_UPDATE_POSTAL_SERVICE value. Any failure throws and
+     * leaves the stored rows as they are.
+     */
+    public static void updatePostalServices(Context context, DatabaseHelper helper, String stamp) throws Exception {
+        Request request = new Request.Builder()
+                .url(ServerConfig.url(ServerConfig.CMS, "https://m.mailhub.example/") + "api/postal-services")
+                .header("X-USER-TOKEN", String.valueOf(context.getSharedPreferences("LOGIN_INFO", 0).getString("token", "")))
+                .header("User-Agent", buildUserAgent())
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+                .build();
+        String body;
+        try (Response response = client.newCall(request).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("HTTP " + response.code());
+            }
+            body = response.body().string();
+        }
+        JSONObject json = new JSONObject(body);
+        if (!"RESP_OKAY".equals(json.getJSONObject("meta").optString("code"))) {
+            throw new Exception("postal services: " + json.getJSONObject("meta").optString("code"));
+        }
+        JSONObject data = json.getJSONObject("data");
+        JSONObject local = data.getJSONObject("local");
+        JSONObject international = data.getJSONObject("international");
+        TransactionManager.callInTransaction(helper.getConnectionSource(), new PostalServiceSyncTask(helper,
+                local.getJSONArray("tracked"), local.getJSONArray("untracked"),
+                international.getJSONArray("tracked"), international.getJSONArray("untracked"), stamp));
+    }
+
+    /**
+     * Looks up one item (GetMailTracking getTrackingDetailByReptCount) in the language given. The
+     * reply holds one record per item: its "f" is the result code. No reply throws.
+     */
+    public static TrackingDetail callTrackingDetailByReptCount(String itemNo, PropertyInfo userData, String lang)
+            throws Exception {
+        PropertyInfo itemProp = new PropertyInfo();
+        itemProp.setName("itemNo");
+        itemProp.setValue(itemNo);
+        itemProp.setType(PropertyInfo.STRING_CLASS);
+        PropertyInfo langProp = new PropertyInfo();
+        langProp.setName("lang");
+        langProp.setValue(lang == null ? "en" : lang);
+        langProp.setType(PropertyInfo.STRING_CLASS);
+        SoapSerializationEnvelope envelope = newEnvelope("getTrackingDetailByReptCount",
+                new PropertyInfo[]{itemProp, langProp, userData});
+        envelope.addMapping(WSCLIENT_NAMESPACE, "UserData", DeviceInfo.class);
+        SoapObject reply = call(ServerConfig.url(ServerConfig.WS,
+                "https://m.mailservice.example/mobileAppWS/services/GetMailTracking"), envelope);
+        if (reply == null || reply.getPropertyCount() == 0 || !(reply.getProperty(0) instanceof SoapObject)) {
+            throw new Exception("ERR1: Cannot connect to internet!");
+        }
+        SoapObject record = (SoapObject) reply.getProperty(0);
+        int errorCode = record.hasProperty("f") ? Integer.parseInt(record.getProperty("f").toString().trim()) : 3;
+        return new TrackingDetail(errorCode, record);
+    }
+
+    private static final String TRACKING_URL = "https://m.mailservice.example/mobileAppWS/services/GetMailTracking";
+
+    /**
+     * Tracks the listed item numbers (GetMailTracking getMailTrackingDetailCapt, with the solved
+     * captcha's ticket and randstr) and stores every item found. The result's count is 0, or the
+     * last non-zero result code of an item (3 when the reply could not be read); its data is the
+     * ArrayList of TrackingState of the items found. No reply throws.
+     */
+    public static TextBuffer callMailTrackingDetailCaptWS(Context context, DatabaseHelper helper, List items,
+                                                          JSONObject captcha, boolean silent) throws Exception {
+        PropertyInfo itemType = new PropertyInfo();
+        itemType.setName("string");
+        PropertyInfo itemProp = new PropertyInfo();
+        itemProp.setElementType(itemType);
+        itemProp.setName("itemNo");
+        itemProp.setValue(new Vector(items));
+        SoapObject reply = callTracking("getMailTrackingDetailCapt",
+                new PropertyInfo[]{itemProp, getUserDataInfo(context)}, captcha);
+        TextBuffer result = new TextBuffer(0, 1, new ArrayList<TrackingState>());
+        saveTrackingReplies(helper, reply, result);
+        return result;
+    }
+
+    /**
+     * Tracks the items of one posting receipt (GetMailTracking getMailTrackingByRcptCapt) and stores
+     * them as callMailTrackingDetailCaptWS does. lower is the result code of the receipt (0 = found),
+     * upper the count the reply gives with it. No reply throws.
+     */
+    public static Range verifyWithDatabase(DatabaseHelper helper, String rcptNo, PropertyInfo userData,
+                                           JSONObject captcha) throws Exception {
+        PropertyInfo rcptProp = new PropertyInfo();
+        rcptProp.setName("rcptNo");
+        rcptProp.setValue(rcptNo);
+        rcptProp.setType(PropertyInfo.STRING_CLASS);
+        SoapObject reply = callTracking("getMailTrackingByRcptCapt", new PropertyInfo[]{rcptProp, userData}, captcha);
+        Range range = new Range();
+        range.lower = reply.hasProperty("b") ? Integer.parseInt(reply.getProperty("b").toString().trim()) : 3;
+        range.upper = reply.hasProperty("c") ? Integer.parseInt(reply.getProperty("c").toString().trim()) : 0;
+        if (range.lower == 0 && reply.getProperty("a") instanceof SoapObject) {
+            TextBuffer result = new TextBuffer(0, 1, new ArrayList<TrackingState>());
+            saveTrackingReplies(helper, (SoapObject) reply.getProperty("a"), result);
+        }
+        return range;
+    }
+
+    /**
+     * Tracks one item, with the captcha solved last (BuildInfo), and stores it. The state's version
+     * is the item's result code (0 = found). No reply throws.
+     */
+    public static TrackingState getMailTracking(Context context, DatabaseHelper helper, String itemNo, boolean silent,
+                                                Boolean forceRefresh) throws Exception {
+        String captcha = BuildInfo.getCapt(context);
+        List<String> items = new ArrayList<>();
+        items.add(itemNo);
+        TextBuffer result = callMailTrackingDetailCaptWS(context, helper, items,
+                captcha == null ? null : new JSONObject(captcha), silent);
+        for (Object state : (ArrayList) result.data) {
+            if (itemNo.equals(((TrackingState) state).reference)) {
+                return (TrackingState) state;
+            }
+        }
+        TrackingState missing = new TrackingState();
+        missing.reference = itemNo;
+        if (result.count != 0) {
+            missing.version = result.count;
+        }
+        return missing;
+    }
+
+    /** Deletes the stored tracking details whose item is no longer tracked. */
+    public static void cleanupOldMailTracking(DatabaseHelper helper) throws Exception {
+        helper.getMailTrackingDetailDao().executeRaw(
+                "DELETE FROM MailTrackingDetail WHERE ItemNo NOT IN (SELECT ItemNo FROM MailTracking)");
+    }
+
+    /** Reply to a missing-address report: retryCount holds the server's result code, 0 when the report was taken. */
+    public static final class MissingAddressReport {
+        public int retryCount;
+    }
+
+    /**
+     * Reports an address that the address search could not find (five address lines, the region
+     * and the recipient), with the solved captcha's ticket and randstr when given. The reply's "b"
+     * is the result code; no reply throws.
+     */
+    public static MissingAddressReport reportMissingAddress(Context context, String address1, String address2,
+            String address3, String address4, String address5, String region, String recipient, JSONObject captcha)
+            throws Exception {
+        String[] names = {"address1", "address2", "address3", "address4", "address5", "region", "recipient"};
+        String[] values = {address1, address2, address3, address4, address5, region, recipient};
+        List<PropertyInfo> all = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            PropertyInfo prop = new PropertyInfo();
+            prop.setName(names[i]);
+            prop.setValue(values[i] == null ? "" : values[i]);
+            prop.setType(PropertyInfo.STRING_CLASS);
+            all.add(prop);
+        }
+        all.add(getUserDataInfo(context));
+        if (captcha != null) {
+            PropertyInfo ticket = new PropertyInfo();
+            ticket.setName("ticket");
+            ticket.setValue(captcha.optString("ticket"));
+            ticket.setType(PropertyInfo.STRING_CLASS);
+            PropertyInfo randStr = new PropertyInfo();
+            randStr.setName("randStr");
+            randStr.setValue(captcha.optString("randstr"));
+            randStr.setType(PropertyInfo.STRING_CLASS);
+            all.add(ticket);
+            all.add(randStr);
+        }
+        SoapSerializationEnvelope envelope = newEnvelope("reportMissingAddress", all.toArray(new PropertyInfo[0]));
+        envelope.addMapping(WSCLIENT_NAMESPACE, "UserData", DeviceInfo.class);
+        SoapObject reply = call(ServerConfig.url(ServerConfig.WS,
+                "https://m.mailservice.example/mobileAppWS/services/CorrectAddress"), envelope);
+        if (reply == null) {
+            throw new Exception("ERR1: Cannot connect to internet!");
+        }
+        MissingAddressReport report = new MissingAddressReport();
+        String code = reply.getPropertySafelyAsString("b");
+        report.retryCount = code == null || code.trim().isEmpty() ? 3 : Integer.parseInt(code.trim());
+        return report;
+    }
+
+    /** String properties of an address request, in the given order; a null value is sent as "". */
+    private static List<PropertyInfo> addressProperties(Context context, String[] names, String[] values, JSONObject captcha) {
+        List<PropertyInfo> all = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            PropertyInfo prop = new PropertyInfo();
+            prop.setName(names[i]);
+            prop.setValue(values[i] == null ? "" : values[i]);
+            prop.setType(PropertyInfo.STRING_CLASS);
+            all.add(prop);
+        }
+        all.add(getUserDataInfo(context));
+        if (captcha != null) {
+            PropertyInfo ticket = new PropertyInfo();
+            ticket.setName("ticket");
+            ticket.setValue(captcha.optString("ticket"));
+            ticket.setType(PropertyInfo.STRING_CLASS);
+            PropertyInfo randStr = new PropertyInfo();
+            randStr.setName("randStr");
+            randStr.setValue(captcha.optString("randstr"));
+            randStr.setType(PropertyInfo.STRING_CLASS);
+            all.add(ticket);
+            all.add(randStr);
+        }
+        return all;
+    }
+
+    /** One call of the address service; no reply throws, as for reportMissingAddress. */
+    private static SoapObject callAddressService(String method, List<PropertyInfo> properties) throws Exception {
+        SoapSerializationEnvelope envelope = newEnvelope(method, properties.toArray(new PropertyInfo[0]));
+        envelope.addMapping(WSCLIENT_NAMESPACE, "UserData", DeviceInfo.class);
+        SoapObject reply = call(ServerConfig.url(ServerConfig.WS,
+                "https://m.mailservice.example/mobileAppWS/services/CorrectAddress"), envelope);
+        if (reply == null) {
+            throw new Exception("ERR1: Cannot connect to internet!");
+        }
+        return reply;
+    }
+
+    /** The reply's result code "b" (0 = found); a missing code counts as 3, as for reportMissingAddress. */
+    private static int addressResultCode(SoapObject reply) {
+        String code = reply.getPropertySafelyAsString("b");
+        return code == null || code.trim().isEmpty() ? 3 : Integer.parseInt(code.trim());
+    }
+
+    /**
+     * Searches the address locations whose names match [keyword]. [freeText] is false when the
+     * keyword is the name of a group picked from the previous answer. The answer carries
+     * [requestId] as its timestamp, so that the screen can drop the answers of older searches;
+     * [message] receives the reply's message text ("c"), if any.
+     */
+    public static app.sync2.AddressSearchResponse searchAddressLocations(Context context, String keyword, long requestId,
+            boolean freeText, StringBuilder message) throws Exception {
+        List<PropertyInfo> all = addressProperties(context, new String[]{"keyword"}, new String[]{keyword}, null);
+        PropertyInfo isKeyword = new PropertyInfo();
+        isKeyword.setName("isKeyword");
+        isKeyword.setValue(freeText);
+        isKeyword.setType(PropertyInfo.BOOLEAN_CLASS);
+        all.add(isKeyword);
+        SoapObject reply = callAddressService("searchAddressLocations", all);
+        app.sync2.AddressSearchResponse response = new app.sync2.AddressSearchResponse();
+        response.timestamp = requestId;
+        response.code = addressResultCode(reply);
+        response.locations = new app.sync2.AddressSearchResult(reply).getArray();
+        synchronized (message) {
+            message.setLength(0);
+            String text = reply.getPropertySafelyAsString("c");
+            if (text != null) {
+                message.append(text);
+            }
+        }
+        return response;
+    }
+
+    /**
+     * The floors and units of one location (its locId, subLocNo and locName), with the solved
+     * captcha. The TextBuffer holds the result code as count and the AddressLocation[] as data.
+     */
+    public static TextBuffer getAddressLocationDetails(Context context, String locId, String subLocNo, String locName,
+            JSONObject captcha) throws Exception {
+        SoapObject reply = callAddressService("getAddressLocationDetails", addressProperties(context,
+                new String[]{"locId", "subLocNo", "locName"}, new String[]{locId, subLocNo, locName}, captcha));
+        return new TextBuffer(addressResultCode(reply), 0, new app.sync2.AddressLocationList(reply).getArray());
+    }
+
+    /**
+     * The corrected address of the chosen location and unit, with the solved captcha. The reply's
+     * "b" is the result code, "c" and "d" the English and Chinese address and "e" its DBI.
+     */
+    public static com.tencent.turingfd.sdk.antibot_oversea.r0_2 getCorrectAddress(Context context, String area,
+            String district, String block, String townCity, String buildingName, String entranceNumber,
+            String floorNumber, String houseNumber, String estate, String keyword, String postcode, String jsonData,
+            String additionalInfo, JSONObject captcha) throws Exception {
+        String[] names = {"area", "district", "block", "townCity", "buildingName", "entranceNumber", "floorNumber",
+                "houseNumber", "estate", "keyword", "postcode", "jsonData", "additionalInfo"};
+        String[] values = {area, district, block, townCity, buildingName, entranceNumber, floorNumber, houseNumber,
+                estate, keyword, postcode, jsonData, additionalInfo};
+        SoapObject reply = callAddressService("getCorrectAddress", addressProperties(context, names, values, captcha));
+        com.tencent.turingfd.sdk.antibot_oversea.r0_2 result = new com.tencent.turingfd.sdk.antibot_oversea.r0_2();
+        result.b = addressResultCode(reply);
+        result.c = reply.getPropertySafelyAsString("c");
+        result.d = reply.getPropertySafelyAsString("d");
+        result.e = reply.getPropertySafelyAsString("e");
+        return result;
+    }
+
+    /** One tracking call; the solved captcha (when given) adds its ticket and randstr. */
+    private static SoapObject callTracking(String method, PropertyInfo[] properties, JSONObject captcha)
+            throws Exception {
+        List<PropertyInfo> all = new ArrayList<>(Arrays.asList(properties));
+        if (captcha != null) {
+            PropertyInfo ticket = new PropertyInfo();
+            ticket.setName("ticket");
+            ticket.setValue(captcha.getString("ticket"));
+            ticket.setType(PropertyInfo.STRING_CLASS);
+            PropertyInfo randStr = new PropertyInfo();
+            randStr.setName("randStr");
+            randStr.setValue(captcha.getString("randstr"));
+            randStr.setType(PropertyInfo.STRING_CLASS);
+            all.add(ticket);
+            all.add(randStr);
+        }
+        SoapSerializationEnvelope envelope = newEnvelope(method, all.toArray(new PropertyInfo[0]));
+        envelope.addMapping(WSCLIENT_NAMESPACE, "UserData", DeviceInfo.class);
+        SoapObject reply = call(ServerConfig.url(ServerConfig.WS, TRACKING_URL), envelope);
+        if (reply == null) {
+            throw new Exception("ERR1: Cannot connect to internet!");
+        }
+        return reply;
+    }
+
+    /**
+     * Stores each item record of a tracking reply (d item number, f result code, e events, g
+     * summary, h destination, message_code) through MailTrackingSaveTask, in one transaction.
+     * Items with a non-zero code leave that code in result.count; a record that cannot be read sets
+     * it to 3 and stops, keeping the items stored before it.
+     */
+    private static void saveTrackingReplies(DatabaseHelper helper, SoapObject reply, TextBuffer result)
+            throws Exception {
+        ArrayList<TrackingState> states = (ArrayList<TrackingState>) result.data;
+        TransactionManager.callInTransaction(helper.getConnectionSource(), () -> {
+            try {
+                for (int i = 0; i < reply.getPropertyCount(); i++) {
+                    SoapObject record = (SoapObject) reply.getProperty(i);
+                    int code = Integer.parseInt(record.getPropertySafelyAsString("f").trim());
+                    if (code != 0) {
+                        result.count = code;
+                        continue;
+                    }
+                    TrackingState state = new TrackingState();
+                    state.version = code;
+                    state.reference = record.getPropertyAsString("d");
+                    state.events = new ProhibitGeneralTypeList((SoapObject) record.getProperty("e")).getArray();
+                    state.item = new TrackingItem((SoapObject) record.getProperty("g"));
+                    String messageCode = record.getPropertySafelyAsString("message_code");
+                    state.status = messageCode == null || messageCode.isEmpty() ? 0 : Integer.parseInt(messageCode.trim());
+                    new MailTrackingSaveTask(helper.getMailTrackingDetailDao(), state.reference,
+                            helper.getMailTrackingDao(), new Object[]{null, state.events}, state.item, messageCode,
+                            record.getPropertySafelyAsString("h"), helper.getParameterDao()).call();
+                    states.add(state);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                result.count = 3;
+            }
+            return null;
+        });
     }
 
     private static SoapSerializationEnvelope newEnvelope(String method, PropertyInfo[] properties) {

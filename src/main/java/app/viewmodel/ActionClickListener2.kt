@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.EditText
 import app.adapter.JsonPagerAdapter
 import app.status.ServiceStatus
-import app.data.DatabaseRepository
+import app.database.DatabaseHelper
 import app.dialog.AppHelper
 import app.dialog.CancelDialogListener
 import app.listeners.BraravelStepFourCallback
 import app.location.LocationSearchFragment
 import app.util.PostalLinks
 import app.util2.SyncHelper
-import app.validation.PhoneValidator
+import app.postoffice.PhoneValidator
 import com.gardetra.android.activity.ChangeCollectionMixActivity
 import com.gardetra.android.activity.ChangeCollectionOfficeFormThreeActivity
 import com.gardetra.android.activity.ChangeCollectionOfficeMainActivity
@@ -86,10 +86,10 @@ class ActionClickListener2(
                     "^[a-zA-Z0-9_+&*-]+(?:\\.[a-zA-Z0-9_+&*-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,7}\$"
                 val emailMatcher =
                     Pattern.compile(emailPattern).matcher(emailAddress)
-                if (emailMatcher.matches() && PhoneValidator.isValid(refNumber)) {
-                    // LocServiceGroup with 26 is handed to the client as the action to run when
+                if (emailMatcher.matches() && PhoneValidator.isValidPhoneNumber(refNumber)) {
+                    // WrapperDelegate with 26 is handed to the client as the action to run when
                     // the request completes.
-                    val action = LocServiceGroup(activity, 26)
+                    val action = WrapperDelegate(activity, 26)
                     val client = activity.antiBotClient
                     // The request goes out only when c(activity) returns true. On false the click
                     // has no visible effect.
@@ -115,13 +115,13 @@ class ActionClickListener2(
                 val activity = target as ChangeDeliveryStep2LocationPickerActivity
                 // Does nothing while the binding is not set.
                 val binding = activity.binding ?: return
-                binding.inputField?.text = ""
+                binding.editSearch?.setText("")
             }
 
             4 -> {
                 val eAuthorityCardQRCode = target as EAuthorityCardQRCode
                 val handler = eAuthorityCardQRCode.handler
-                val runnable = eAuthorityCardQRCode.refreshRunnable
+                val runnable = eAuthorityCardQRCode.refreshTask
                 // Drops any queued run first, so the manual refresh and a scheduled one are not
                 // both pending.
                 handler.removeCallbacks(runnable)
@@ -156,7 +156,7 @@ class ActionClickListener2(
                 try {
                     AppHelper.hideKeyboardClearFocus(findAddressActivity)
                     val floorArray = findAddressActivity.floorArray
-                    val currentSearchText = findAddressActivity.searchInput.text.toString()
+                    val currentSearchText = findAddressActivity.searchText.text.toString()
                     // Needs an exact, case-sensitive match of the typed text against the loaded
                     // names. A null floorArray gives null, which is treated as an unknown
                     // location.
@@ -164,22 +164,22 @@ class ActionClickListener2(
                         floorArray?.firstOrNull { it.locName.equals(currentSearchText) }
 
                     // Validation logic
-                    if (isEmpty(findAddressActivity.searchInput.text.toString())) {
+                    if (isEmpty(findAddressActivity.searchText.text.toString())) {
                         AppHelper.createDialog(
                             findAddressActivity, null,
                             findAddressActivity.getString(2131952166),
                             findAddressActivity.getString(2131951991),
                             null
-                        ).show()
-                        findAddressActivity.searchInput.requestFocus()
+                        )?.show()
+                        findAddressActivity.searchText.requestFocus()
                     } else if (matchingLocation == null) {
                         AppHelper.createDialog(
                             findAddressActivity, null,
                             findAddressActivity.getString(2131952171),
                             findAddressActivity.getString(2131951991),
                             null
-                        ).show()
-                        findAddressActivity.searchInput.requestFocus()
+                        )?.show()
+                        findAddressActivity.searchText.requestFocus()
                     } else if (isEmpty(findAddressActivity.floorInput.text.toString())
                         && findAddressActivity.getFloorNames().isNotEmpty()
                     ) {
@@ -188,12 +188,12 @@ class ActionClickListener2(
                             findAddressActivity.getString(2131952163),
                             findAddressActivity.getString(2131951991),
                             null
-                        ).show()
-                    } else if (findAddressActivity.floorPanel.isShown
+                        )?.show()
+                    } else if (findAddressActivity.floorLayout.isShown
                         && findAddressActivity.unitTypeInput.isEnabled
                         && isEmpty(findAddressActivity.unitTypeInput.text.toString())
                         && findAddressActivity.getFloorTypeNames().isNotEmpty()
-                        && findAddressActivity.floorPanel.isShown
+                        && findAddressActivity.floorLayout.isShown
                         && findAddressActivity.unitNumberInput.isEnabled
                         && !isEmpty(findAddressActivity.unitNumberInput.text.toString())
                     ) {
@@ -204,12 +204,12 @@ class ActionClickListener2(
                             findAddressActivity.getString(2131952165),
                             findAddressActivity.getString(2131951991),
                             null
-                        ).show()
-                    } else if (findAddressActivity.floorPanel.isShown
+                        )?.show()
+                    } else if (findAddressActivity.floorLayout.isShown
                         && findAddressActivity.unitTypeInput.isEnabled
                         && !isEmpty(findAddressActivity.unitTypeInput.text.toString())
                         && findAddressActivity.getFloorTypeNames().isNotEmpty()
-                        && findAddressActivity.floorPanel.isShown
+                        && findAddressActivity.floorLayout.isShown
                         && findAddressActivity.unitNumberInput.isEnabled
                         && isEmpty(findAddressActivity.unitNumberInput.text.toString())
                     ) {
@@ -220,7 +220,7 @@ class ActionClickListener2(
                             findAddressActivity.getString(2131952164),
                             findAddressActivity.getString(2131951991),
                             null
-                        ).show()
+                        )?.show()
                         findAddressActivity.unitNumberInput.requestFocus()
                         AppHelper.toggleKeyboard(findAddressActivity)
                     } else if (isEmpty(findAddressActivity.blockInput.text.toString())
@@ -231,12 +231,12 @@ class ActionClickListener2(
                             findAddressActivity.getString(2131952167),
                             findAddressActivity.getString(2131951991),
                             null
-                        ).show()
-                    } else if (findAddressActivity.flatPanel.isShown
+                        )?.show()
+                    } else if (findAddressActivity.flatLayout.isShown
                         && findAddressActivity.buildingInput.isEnabled
                         && isEmpty(findAddressActivity.buildingInput.text.toString())
                         && findAddressActivity.getUnitTypeNames().isNotEmpty()
-                        && findAddressActivity.flatPanel.isShown
+                        && findAddressActivity.flatLayout.isShown
                         && findAddressActivity.buildingNumberInput.isEnabled
                         && !isEmpty(findAddressActivity.buildingNumberInput.text.toString())
                     ) {
@@ -247,12 +247,12 @@ class ActionClickListener2(
                             findAddressActivity.getString(2131952169),
                             findAddressActivity.getString(2131951991),
                             null
-                        ).show()
-                    } else if (findAddressActivity.flatPanel.isShown
+                        )?.show()
+                    } else if (findAddressActivity.flatLayout.isShown
                         && findAddressActivity.buildingInput.isEnabled
                         && !isEmpty(findAddressActivity.buildingInput.text.toString())
                         && findAddressActivity.getUnitTypeNames().isNotEmpty()
-                        && findAddressActivity.flatPanel.isShown
+                        && findAddressActivity.flatLayout.isShown
                         && findAddressActivity.buildingNumberInput.isEnabled
                         && isEmpty(findAddressActivity.buildingNumberInput.text.toString())
                     ) {
@@ -261,7 +261,7 @@ class ActionClickListener2(
                             findAddressActivity.getString(2131952168),
                             findAddressActivity.getString(2131951991),
                             null
-                        ).show()
+                        )?.show()
                         findAddressActivity.buildingNumberInput.requestFocus()
                         AppHelper.toggleKeyboard(findAddressActivity)
                     } else {
@@ -297,7 +297,7 @@ class ActionClickListener2(
 
             8 -> {
                 val activity = target as MainTwoActivity
-                val loginViewModel = activity.loginViewModel.value as LocationViewModel3
+                val loginViewModel = activity.loginViewModel
                 // Only HEALTHY and FAILED act. A null or any other status leaves the click
                 // with no effect.
                 val chatbotStatus = loginViewModel.locationLive?.value as ServiceStatus?
@@ -307,7 +307,7 @@ class ActionClickListener2(
                         try {
                             // Any failure reading information id 154, including a missing row, is
                             // printed and falls back to the default address.
-                            chatbotUrl = (OpenHelperManager.getHelper(activity, DatabaseRepository::class.java)
+                            chatbotUrl = (OpenHelperManager.getHelper(activity, DatabaseHelper::class.java)
                                 .getInformationDao().queryForId(154) as Information).value
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -349,7 +349,7 @@ class ActionClickListener2(
                 activity.pendingValue = accEdit.text.toString()
                 val phone = phoneEdit.text.toString()
                 activity.pendingPhone = phone
-                activity.session = ServiceViewHolder(activity, 6)
+                activity.session = DialogClickListener(activity, 6)
                 activity.config = CancelDialogListener(3)
                 try {
                     // Every literal "xxxx" in the template is replaced with the phone number.
@@ -391,7 +391,7 @@ class ActionClickListener2(
                 // a LocationSearchFragment target.
                 val fragment = target as LocationSearchFragment
                 val binding = fragment.binding ?: return
-                binding.searchView?.b()
+                binding.searchView?.clearFocus()
             }
         }
     }
@@ -419,7 +419,7 @@ class ActionClickListener2(
     /**
      * Maps "cn" to "sc" and "hk" to "tc". Any other code, including unknown ones, gives "en".
      */
-    private fun mapLanguageToChatbotPath(language: String): String {
+    private fun mapLanguageToChatbotPath(language: String?): String {
         return when (language) {
             "cn" -> "sc"
             "hk" -> "tc"

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import executor.BackgroundExecutor;
+import app.captcha.PoolConfig;
 import app.common.ObservableData;
 import app.data.DatabaseRepository;
 import app.listeners.ListHolder;
@@ -28,6 +29,28 @@ public final class AddressViewModel extends ViewModel {
     public final MutableLiveData messageState = new MutableLiveData();
     public final MutableLiveData dismissState = new MutableLiveData();
     public final MutableLiveData hasAddresses = new MutableLiveData();
+    /** The stored submitted records, newest first (g_2 kind 11). */
+    public final MutableLiveData items = new MutableLiveData();
+    /** Item number to its order info, merged as lookups arrive (g_2 kind 12). */
+    public final MutableLiveData itemDetails = new MutableLiveData();
+    /** How many records are selected; a finished delete resets it to 0 (g_2 kind 14). */
+    public final MutableLiveData selectedCount = new MutableLiveData();
+    /** True while a delete runs (g_2 kind 14). */
+    public final MutableLiveData deleting = new MutableLiveData();
+    /**
+     * The records saved by the submit screens in HKP_submitted.log (SubmittedRecord: number, list
+     * index in name, status index in flag, date), as read by refreshAddresses (y_2 kind 17).
+     */
+    public final MutableLiveData recordEntries = new MutableLiveData();
+    /** The status lists are loaded into addressList (y_2 kind 16, AddressViewModelCallback). */
+    public final MutableLiveData dataReady = new MutableLiveData();
+    /** recordEntries with their status text, newest first (SubmittedRecord). */
+    public final MutableLiveData recordItems = new MutableLiveData();
+    /** items as list rows (SubmittedRecord: item number, country name, date, QR flag). */
+    public final MutableLiveData submittedEntries = new MutableLiveData();
+    /** recordItems and submittedEntries merged, newest first, of the last six months. */
+    public final MutableLiveData filteredItems = new MutableLiveData();
+    public final PoolConfig dataLoader = new PoolConfig(30);
     public final ObservableData pendingLoad = new ObservableData();
     public final ObservableData pendingRefresh = new ObservableData();
     public final ListHolder addressList = new ListHolder();

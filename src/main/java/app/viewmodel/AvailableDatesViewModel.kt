@@ -46,7 +46,13 @@ class AvailableDatesViewModel : ViewModel() {
         }
     }
 
-    val availableDates = MutableLiveData<Array<Calendar>>()
-    val errorEvents = ObservableData<String?>()
-    val dateEvents = ObservableData<Calendar?>()
+    /** The chosen delivery date, yyyyMMdd. */
+    @JvmField
+    val availableDates = MutableLiveData<String?>()
+    /** Set by the next button: go on to the pre-submit step. */
+    @JvmField
+    val errorEvents = ObservableData<Any?>()
+    /** Set by the date field: open the date picker. */
+    @JvmField
+    val dateEvents = ObservableData<Any?>()
 }

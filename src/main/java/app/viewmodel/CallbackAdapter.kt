@@ -1,9 +1,6 @@
 package app.viewmodel
 
-import app.banner.ConnectionManager
 import app.location.LocationSearchFragment
-import app.serialization.GeneratedDescriptor
-import app.storage.DatabaseHandle
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.gardetra.android.model.IPostalStationFullStatusListModel
 
@@ -29,17 +26,8 @@ class CallbackAdapter(val owner: Any?, val mode: Int) : (Any?) -> Any? {
                 (owner as HomeViewModel3).upgradeInfo.postValue(info)
                 return Unit
             }
-            2 -> {
-                val db = value as DatabaseHandle
-                (owner as ConnectionManager).database = db
-                return Unit
-            }
-            1 -> {
-                val index = value as Int
-                val descriptor = owner as GeneratedDescriptor
-                // The index must be valid for elementNames. The result reads "name: serialName".
-                return descriptor.elementNames[index] + ": " + descriptor.elementDescriptor(index).serialName()
-            }
+            // Kinds 1 (a serialization descriptor's element name) and 2 (a database connection
+            // holder) were library code and are left out.
             else -> {
                 // A collection that contains itself prints "(this Collection)" instead of
                 // recursing. A null value prints "null".

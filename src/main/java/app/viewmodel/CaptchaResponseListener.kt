@@ -19,7 +19,7 @@ class CaptchaResponseListener(private val context: Context, private val viewMode
                 val api = viewModel.trackingApi
                 // With no tracking API, the captcha is still saved but no request is made.
                 if (api != null) {
-                    api.saveRecipientInBackground(context, captchaKey, BuildInfo.getCapt(context), viewModel.trackListener)
+                    api.saveRecipientInBackground(context, captchaKey, JSONObject(BuildInfo.getCapt(context)), viewModel.trackListener)
                 }
             }
             else -> {

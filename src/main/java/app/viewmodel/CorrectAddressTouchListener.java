@@ -36,7 +36,7 @@ public final class CorrectAddressTouchListener implements View.OnTouchListener {
                 // 偵測觸控放開事件
                 if (event != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
                     HomeViewModel3 bridge = (HomeViewModel3) target;
-                    bridge.loginEvent.postValue(0);
+                    bridge.getLoginEvent().postValue(0);
                 }
                 // 攔截事件，不交給其他監聽器處理
                 return true;

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.activity.d_2
 import androidx.lifecycle.MutableLiveData
+import app.model2.NoticeRecord
 import androidx.lifecycle.ViewModel
 import app.captcha.PoolConfig
 import executor.BackgroundExecutor
@@ -31,6 +32,8 @@ class DeliveryPointViewModel : ViewModel() {
     val submitting = MutableLiveData<Boolean>()
     val locationEvents = ObservableData<Any?>()
     val locationErrors = ObservableData<Any?>()
+    /** The suspension notices for the selected point type, read from information row 176. */
+    val notices = MutableLiveData<List<NoticeRecord>?>()
 
     var selectedPointCode: String? = null
 

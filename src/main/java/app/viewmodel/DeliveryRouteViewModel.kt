@@ -100,4 +100,76 @@ class DeliveryRouteViewModel : ViewModel() {
     val errorEvents = ObservableData<String?>()
     val loadingLive = MutableLiveData<Boolean>()
     val resultLive = MutableLiveData<JSONObject>()
+    /** The information text loaded for this route (InfoLoadTask, wording callback). */
+    val wording = MutableLiveData<String?>()
+    /** The station code picked in a station list (ActionClickListener, default action). */
+    val selectedStation = MutableLiveData<String?>()
+
+    /** The item number of the request this screen shows (the request model's code). */
+    val sourceCode = MutableLiveData<String?>()
+    /** 0 after the stored requests were read, 1 when reading them failed. */
+    val state = MutableLiveData<Int?>()
+    /** When the stored requests were last applied to this item; null before the first time. */
+    val updatedAt = MutableLiveData<Long?>()
+    /** Whether this item already has a stored change request. */
+    val step = MutableLiveData<Boolean>()
+    /** False for the meta codes that allow no change (SI3116, SI3122). */
+    val enabled = MutableLiveData<Boolean>()
+    /** The stored change requests (history), read by listRepository. */
+    val history = MutableLiveData<List<ChangeDeliveryParams>>()
+    /** The stored change request of this item, when there is one. */
+    val storedRequest = MutableLiveData<ChangeDeliveryParams?>()
+    val listRepository: ChangeHistoryList? = ChangeHistoryList(this, repositoryMode7)
+
+    /** Set by the action button (item details). */
+    val action = MutableLiveData<Int>()
+    /** Set by the submit button. */
+    val dialog = MutableLiveData<Int>()
+    /** The binding shows the loaded wording as its alarm text. */
+    val alarm: MutableLiveData<String?>
+        get() = wording
+    /** The binding shows the error text as its message. */
+    val message: MutableLiveData<String?>
+        get() = errorLive
+    /** The meta code picks the delivery-type buttons the binding shows. */
+    val buttons: String?
+        get() = metaCode
+
+    /** The item numbers of the stored requests. */
+    fun getIdList(): List<String> {
+        val ids = ArrayList<String>()
+        history.value?.forEach { request -> request.itemNo?.let { ids.add(it) } }
+        return ids
+    }
+
+    /**
+     * First use of the stored requests: with onlyMy only this item's number (sourceCode) is looked
+     * up in ids, otherwise the first of ids.
+     */
+    fun loadInitialData(context: Context, ids: List<String>, onlyMy: Boolean) {
+        val itemNo = if (onlyMy) sourceCode.value else ids.firstOrNull()
+        applyStoredRequest(if (itemNo != null && ids.contains(itemNo)) itemNo else null)
+    }
+
+    /**
+     * A swipe: refresh reads the stored requests again (state and loading then lead back here);
+     * otherwise this item's stored request is looked up again in ids.
+     */
+    fun onSwipe(refresh: Boolean, context: Context, ids: List<String>) {
+        if (refresh) {
+            listRepository?.let { repository ->
+                executor.BackgroundExecutor.executor.submit(Runnable { repository.loadList(context) })
+            }
+        } else {
+            val itemNo = sourceCode.value
+            applyStoredRequest(if (itemNo != null && ids.contains(itemNo)) itemNo else null)
+        }
+    }
+
+    private fun applyStoredRequest(itemNo: String?) {
+        val request = history.value?.firstOrNull { it.itemNo == itemNo }
+        storedRequest.value = request
+        step.value = request != null
+        updatedAt.value = System.currentTimeMillis()
+    }
 }

@@ -9,8 +9,8 @@ import app.captcha.PoolConfig;
  * 負責管理詳細資料相關的狀態，包括詳細資料、狀態及資料加載器。
  */
 public final class DetailViewModel extends ViewModel {
-    public final androidx.lifecycle.MutableLiveData dataLive = new androidx.lifecycle.MutableLiveData();  // 詳細資料的 LiveData
-    public final androidx.lifecycle.MutableLiveData statusLive = new androidx.lifecycle.MutableLiveData();    // 狀態的 LiveData
+    public final androidx.lifecycle.MutableLiveData<FilterOptions> dataLive = new androidx.lifecycle.MutableLiveData<>();  // 詳細資料的 LiveData
+    public final androidx.lifecycle.MutableLiveData<java.util.List<app.model.JsonEnvelope>> statusLive = new androidx.lifecycle.MutableLiveData<>();    // 狀態的 LiveData
     public final PoolConfig loader;  // 資料加載器
 
     /**

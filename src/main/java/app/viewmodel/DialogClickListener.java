@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.captcha.PoolConfig;
 import executor.BackgroundExecutor;
-import app.listeners.CheckBoxToggleTask;
+import app.listeners.MultiPurposeHelper;
 import app.util2.SyncHelper;
 import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity;
 import com.gardetra.android.activity.FindAddressActivity;
@@ -26,7 +26,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     /**
      * The target's type must match the action code; a mismatch throws ClassCastException at click
-     * time.
+     * time. Action 4 (the meta-code error dialog of the notification entry screen) closes that
+     * screen.
      */
     public DialogClickListener(final Object target, int action) {
         this.action = action;
@@ -69,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 3:
                 MailTrackActivity mailTrackActivity = (MailTrackActivity) target;
-                MutableLiveData dismissState = mailTrackActivity.getViewModel().dismissState;
+                MutableLiveData dismissState = mailTrackActivity.getTrackViewModel().getErrorMessage();
                 if (dismissState != null) {
                     // -1 is the value observers of dismissState receive from this dialog.
                     dismissState.postValue(-1);
@@ -81,7 +82,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 5:
                 PickupCancelOrderMethodActivity activity = (PickupCancelOrderMethodActivity) target;
-                CheckBoxToggleTask callback = new CheckBoxToggleTask(activity, 4);
+                MultiPurposeHelper callback = new MultiPurposeHelper(activity, 4);
                 com.tencent.turingfd.sdk.antibot_oversea.m1_2 antiBotHelper = activity.antiBotHelper;
                 // The captcha WebView runs only when the helper's c check passes for this
                 // activity. Otherwise the click does nothing.
@@ -96,7 +97,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PickupSearchOrder2MethodActivity searchActivity = (PickupSearchOrder2MethodActivity) target;
                 // Reuses the callback variable declared in case 5, now bound to the search
                 // activity with code 11.
-                callback = new CheckBoxToggleTask(searchActivity, 11);
+                callback = new MultiPurposeHelper(searchActivity, 11);
                 com.tencent.turingfd.sdk.antibot_oversea.m1_2 captchaHandlerIdGenerator = searchActivity.idGenerator;
                 if (captchaHandlerIdGenerator.c(searchActivity)) {
                     WebView webViewHideContainer = searchActivity.webView;

@@ -29,31 +29,8 @@ class FlowCountCollector(
                 upstream.emit(unreadCount)
             }
 
-            1 -> {
-                val state = value as m0.x1_2<*>
-                if (state is m0.o1_2<*>) {
-                    // A stored failure is rethrown to the collector.
-                    throw state.b
-                }
-                // Only the m0.e state passes its value on. Every other state ends collection with
-                // an exception.
-                if (state !is m0.e<*>) {
-                    if (state is m0.b1_2<*> || state is m0.y1_2) {
-                        throw IllegalStateException(
-                            "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
-                        )
-                    }
-                    throw NoWhenBranchMatchedException()
-                }
-                upstream.emit(state.b)
-            }
-
-            else -> {
-                // Passes on only values of the expected type
-                if (value is l2.b_2) {
-                    upstream.emit(value)
-                }
-            }
+            // Kind 1 (DataStore's state unwrapping) and the type filter that followed were library
+            // code merged in here; the library runs them itself.
         }
     }
 }

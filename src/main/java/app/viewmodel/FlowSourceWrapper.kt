@@ -2,7 +2,6 @@ package app.viewmodel
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -26,23 +25,8 @@ class FlowSourceWrapper(
                 src.collect(FlowCountCollector(collector, 0))
             }
 
-            1 -> {
-                val flows = source as Array<Flow<Any?>>
-                val transform = l2.n_2(3, null) as suspend FlowCollector<Any?>.(Array<Any?>) -> Unit
-                // combineTransform emits nothing until every flow has produced at least one value.
-                combineTransform(*flows, transform = transform).collect(collector)
-            }
-
-            2 -> {
-                val src = source as Flow<Any?>
-                src.collect(FlowCountCollector(collector, 1))
-            }
-
-            3 -> {
-                val src = source as Flow<Any?>
-                src.collect(FlowCountCollector(collector, 2))
-            }
-
+            // Kinds 1 to 3 (combine, and the DataStore and type-filter collectors) were library
+            // code merged in here; the library runs them itself.
             else -> {
                 // Runs the builder block on a safe collector
                 val func = source as suspend FlowCollector<Any?>.() -> Unit

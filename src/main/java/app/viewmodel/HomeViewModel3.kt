@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.dialog.AppHelper
-import app.events.ObservableData
+import app.common.ObservableData
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import androidx.core.app.NotificationManagerCompat
@@ -16,15 +16,22 @@ class HomeViewModel3(application: Application) : AndroidViewModel(application) {
     val fontSizeOptions = MutableLiveData<String?>()
     val localeName = MutableLiveData<String?>()
     val updateAvailable = MutableLiveData<Boolean?>()
-    val loginEvent = ObservableData()
-    val logoutEvent = ObservableData()
-    val errorEvent = ObservableData()
-    val toastEvent = ObservableData()
-    val refreshEvent = ObservableData()
-    val dialogEvent = ObservableData()
-    val finishEvent = ObservableData()
-    private val upgradeInfo = MutableLiveData<Any?>()
-    private val fontSizeListener = CorrectAddressTouchListener(this, 0)
+    val loginEvent = ObservableData<Any?>()
+    val logoutEvent = ObservableData<Any?>()
+    val errorEvent = ObservableData<Any?>()
+    val toastEvent = ObservableData<Any?>()
+    val refreshEvent = ObservableData<Any?>()
+    val dialogEvent = ObservableData<Any?>()
+    val finishEvent = ObservableData<Any?>()
+    // Click events of the settings rows (DetailViewBinding sources 2-8); logout uses logoutEvent.
+    val phoneClickEvent = ObservableData<Any?>()
+    val addressClickEvent = ObservableData<Any?>()
+    val languageClickEvent = ObservableData<Any?>()
+    val helpClickEvent = ObservableData<Any?>()
+    val privacyClickEvent = ObservableData<Any?>()
+    val termsClickEvent = ObservableData<Any?>()
+    val upgradeInfo = MutableLiveData<Any?>()
+    val fontSizeListener = CorrectAddressTouchListener(this, 0)
 
     init {
         val app = getApplication<Application>()
@@ -33,7 +40,7 @@ class HomeViewModel3(application: Application) : AndroidViewModel(application) {
             .getString("KEY_BOUND_COUNTRY_CALLING_CODE", null)
         boundCountryCode.postValue(code)
 
-        val phone = AppHelper.getBoundPhoneNumber(getApplication<Application>())
+        val phone = AppHelper.getBoundPhone(getApplication<Application>())
         boundPhoneNumber.postValue(phone)
 
         // "hk" maps to index 1, "cn" to 2, and any other language to 0. The string array below

@@ -12,48 +12,21 @@ public final class LocationViewModel extends ViewModel {
 
     public final MutableLiveData sourceData = new MutableLiveData();
     public final MutableLiveData loadingState = new MutableLiveData();
-    public final androidx.lifecycle.h_2 locationData;
+    public final androidx.lifecycle.LiveData locationData;
     public final DatabaseRepository repository;
 
     /**
-     * locationData is built on a flow over sourceData, mapped by MappedFlow mode 0, and runs in
+     * locationData is built on a flow over sourceData, mapped by FlowSourceWrapper kind 0, and runs in
      * its own coroutine scope.
      */
     public LocationViewModel() {
-        kotlin.coroutines.EmptyCoroutineContext emptyContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
-        u7.g_2 cachedChannelFlow = u7.f0_2.d(
-                new u7.c_2(new androidx.lifecycle.o_2(
-                        sourceData,
-                        null),
-                        emptyContext,
-                        -2,
-                        kotlinx.coroutines.channels.BufferOverflow.SUSPEND
-                ));
-
-        final MappedFlow mappedFlow = new MappedFlow(
-                cachedChannelFlow,
+        // sourceData is read as a flow (FlowLiveDataConversions.asFlow), FlowSourceWrapper kind 0
+        // maps each notification list to its unread count, and asLiveData collects the counts
+        // back into a LiveData on the main thread.
+        final FlowSourceWrapper mappedFlow = new FlowSourceWrapper(
+                androidx.lifecycle.FlowLiveDataConversions.asFlow(sourceData),
                 0);
-        final androidx.lifecycle.q_2 block = new androidx.lifecycle.q_2(
-                mappedFlow,
-                null);
-
-        androidx.lifecycle.h_2 liveData = new androidx.lifecycle.h_2();
-        liveData.l = new j.f_2();
-        kotlinx.coroutines.CompletableJob supervisorJob = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
-        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        s7.c_2 dispatcherGroup = w7.n_2.a.e_2;
-        kotlinx.coroutines.CoroutineScope coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.u(dispatcherGroup, emptyContext).m(supervisorJob));
-        liveData.m = new androidx.appcompat.widget.a0(liveData, block, coroutineScope, new androidx.activity.e(liveData, 1));
-        // When the mapped flow exposes a current value, it is copied in at once, so observers see
-        // it before the flow emits.
-        if ((Object) mappedFlow instanceof u7.a0) {
-            // Chooses between j and k based on the check from i.b_2.
-            if (i.b_2.x().y()) {
-                liveData.j(((u7.i0_2) (u7.a0) (Object) mappedFlow).g());
-            } else {
-                liveData.k(((u7.i0_2) (u7.a0) (Object) mappedFlow).g());
-            }
-        }
+        androidx.lifecycle.LiveData liveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(mappedFlow);
 
         this.locationData = liveData;
         // Assigned after locationData, so nothing in the flow setup can use it.

@@ -1,11 +1,14 @@
 package app.viewmodel
 
 import android.content.Context
+import android.location.Location
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.captcha.PoolConfig
 import app.data.DatabaseRepository
+import app.model.PostalItem
+import app.model2.FilterQuery
 import app.services.MobileServicesType
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.LocationRequest as GmsLocationRequest
@@ -16,18 +19,22 @@ import com.huawei.hms.location.LocationRequest as HmsLocationRequest
 import com.huawei.hms.location.LocationServices
 
 class LocationViewModel2 : ViewModel() {
-    val locationResult = MutableLiveData<String?>()
+    @JvmField
+    val locationResult = MutableLiveData<Location?>()
     val locationError = MutableLiveData<Exception?>()
-    val locationStatus = MutableLiveData<Boolean?>()
+    val locationStatus = MutableLiveData<List<PostalItem>>()
     val locationProgress = MutableLiveData<Boolean?>()
+    @JvmField
     val statusMessage = MutableLiveData<String?>()
-    val locationEnabled = MutableLiveData<Boolean?>()
+    /** The filter of the station search (FilterClickListener); DispatchingConsumer kind 4 searches with it. */
+    val locationEnabled = MutableLiveData<FilterQuery?>()
+    @JvmField
     val hasPermission = MutableLiveData<Boolean?>()
     private val loading = MutableLiveData<Boolean?>()
     private val retryPolicy = PoolConfig(28)
-    private val gmsCallback = LocationUpdateListener(this)
-    private val hmsCallback = LocationUpdateCallback(this)
-    private val apiClient: DatabaseRepository
+    val gmsCallback = LocationUpdateListener(this)
+    val hmsCallback = LocationUpdateCallback(this)
+    val apiClient: DatabaseRepository
 
     init {
         hasPermission.postValue(false)
@@ -36,6 +43,13 @@ class LocationViewModel2 : ViewModel() {
     }
 
     fun getLoading(): MutableLiveData<Boolean?> = loading
+
+    /**
+     * A tap on the search bar opens the search, the same as a tap on its container.
+     */
+    fun findLocation() {
+        hasPermission.postValue(true)
+    }
 
     fun requestLocationUpdates2(activity: LocationTwoActivity) {
         val gmsCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity)

@@ -37,7 +37,7 @@ class MultiTextWatcher(val target: Any, val type: Int) : TextWatcher {
             2 -> {
                 val activity = target as PosterSelectCountry
                 try {
-                    activity.listAdapter.filter.filter(activity.searchBox.getText())
+                    activity.listAdapter.getFilter().filter(activity.searchBox.getText())
                 } catch (e: Exception) {
                     // filtering errors are ignored
                 }
@@ -68,7 +68,7 @@ class MultiTextWatcher(val target: Any, val type: Int) : TextWatcher {
                     val activity = target as UserCenterBindPhoneActivity
                     val viewModel = activity.viewModel
                     val captchaLayer: WebView =
-                        activity.findViewById(R.id.antiBotCaptcha)
+                        activity.findViewById(R.id.web_view)
                     val selectedCountry =
                         activity.binding?.codeInput?.getText().toString()
                     val passcode = s.toString().trim()

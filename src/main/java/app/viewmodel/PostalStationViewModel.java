@@ -17,6 +17,11 @@ public final class PostalStationViewModel extends ViewModel {
     public final MutableLiveData stationListState = new MutableLiveData();
     public final ObservableData errorEvents = new ObservableData();
     public final MutableLiveData refreshing = new MutableLiveData(false);
+    /**
+     * The search of the station list: the page to start from and the search text (posted by
+     * LocationListFragment2.filter, observed by the same fragment).
+     */
+    public final MutableLiveData<kotlin.Pair<Integer, String>> searchState = new MutableLiveData<>();
     public int pendingState;
     public final int pageSize = 5;
     public final PoolConfig dataLoader = new PoolConfig(23);

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModel;
 import app.banner.CaptchaClient;
 import app.common.ObservableData;
 import app.data.DatabaseRepository;
-import app.model.BindPhoneState;
+import app.state.BindPhoneState;
 import app.model2.CountryItem;
-import app.util.Regex;
-import app.util.StringUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * 報案頁的檢視模型。
@@ -111,7 +111,7 @@ public final class ReportViewModel extends ViewModel {
         for (CountryItem country : itemIterable) {
             String searchValue = country.d;
             // 過濾出與關鍵字匹配的資料
-            if (StringUtils.contains(searchValue, searchTerm, false)) {
+            if (StringsKt.contains(searchValue, searchTerm, false)) {
                 filteredList.add(country);
             }
         }

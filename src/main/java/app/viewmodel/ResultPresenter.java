@@ -25,9 +25,9 @@ public final class ResultPresenter {
      */
     public void showResults(ArrayList districts) {
         // 將資料設置到 ViewModel 的 districtList 中
-        model.districtList.postValue(districts);
+        model.getDistrictList().postValue(districts);
         // 隱藏載入指示器
-        androidx.lifecycle.MutableLiveData loadingLive = model.loading;
+        androidx.lifecycle.MutableLiveData loadingLive = model.getLoading();
         // If the model's loading field is null, the loading update is skipped, but the list above
         // has still been handed over.
         if (loadingLive != null) {
@@ -40,7 +40,7 @@ public final class ResultPresenter {
      */
     public void hideLoading() {
         // 隱藏載入指示器
-        androidx.lifecycle.MutableLiveData loadingLive = model.loading;
+        androidx.lifecycle.MutableLiveData loadingLive = model.getLoading();
         // This is the same null guard as in showResults, for callers that end loading without new
         // results.
         if (loadingLive != null) {

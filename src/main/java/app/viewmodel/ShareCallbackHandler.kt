@@ -10,7 +10,7 @@ import app.sync2.Range
 import app.sync2.TrackingState
 import java.util.HashSet
 
-class ShareCallbackHandler(private val viewModel: TrackingViewModel2) : ResultListener, TrackResultListener {
+class ShareCallbackHandler(val viewModel: TrackingViewModel2) : ResultListener, TrackResultListener {
 
     override fun onTrackResult(context: Context, str: String, trackingState: TrackingState) {
         viewModel.statusMessage?.postValue(null)
@@ -27,8 +27,16 @@ class ShareCallbackHandler(private val viewModel: TrackingViewModel2) : ResultLi
         TrackingViewModel2.openDetail(context, str)
     }
 
-    override fun onResultsReceived(list: ArrayList<*>) {
+    override fun onResultsReceived(list: ArrayList<TrackingItem>) {
         viewModel.itemList.postValue(list)
+    }
+
+    /**
+     * Hands the tracking information text read for the app language (or null when none was read)
+     * to the screen through hint, which shows it in the confirm dialog.
+     */
+    fun showInformation(context: Context, info: String?) {
+        viewModel.hint.postValue(info)
     }
 
     fun handleResult(context: Context, range: Range) {

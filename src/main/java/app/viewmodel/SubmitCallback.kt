@@ -25,7 +25,7 @@ class SubmitCallback(
         }
         val loading = viewModel.loading
         if (loading != null) {
-            loading.k(false)
+            loading.postValue(false)
         }
     }
 

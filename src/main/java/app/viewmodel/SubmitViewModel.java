@@ -11,6 +11,7 @@ import app.sync.BackgroundTask;
 
 public final class SubmitViewModel extends ViewModel {
 
+    /** The notification to open, once it is marked as read and read back (f0_2 kind 15). */
     public final MutableLiveData loadingState = new MutableLiveData();
     public final MutableLiveData messageState = new MutableLiveData();
     public final ObservableData validityState = new ObservableData();

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.data.DatabaseRepository;
 import app.sync2.TrackingState;
-import app.util.StringChecks;
 import com.gardetra.android.activity.MailTrackDetailActivity;
 
 /**
@@ -56,7 +55,7 @@ public final class TrackDetailViewModel extends ViewModel {
     ) {
         // For a null number, or one StringChecks counts as blank, nothing happens: no screen is
         // started and the current one stays open.
-        if (itemObjectId != null && !StringChecks.isBlank(itemObjectId)) {
+        if (itemObjectId != null && !kotlin.text.StringsKt.isBlank(itemObjectId)) {
             Intent intent = new Intent();
             intent.setClass(context, MailTrackDetailActivity.class);
             Bundle bundle = new Bundle();

@@ -31,6 +31,7 @@ import java.net.URI
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.apache.http.client.utils.URLEncodedUtils
+import org.json.JSONObject
 
 /**
  * Lookups reuse a captcha solved within five minutes, otherwise a new one is requested through
@@ -49,6 +50,8 @@ class TrackingViewModel2 : ViewModel() {
     val toastEvent = ObservableData<Any?>()
     val statusMessage: MutableLiveData<String?>? = MutableLiveData()
     val limitWarning: MutableLiveData<String>? = MutableLiveData()
+    /** The latest RefreshDate of the stored tracked items, or "--" when none (g_2 kind 23). */
+    val lastRefreshDate: MutableLiveData<String>? = MutableLiveData()
     val hint = MutableLiveData<Any?>()
     val emptyState = MutableLiveData<Any?>()
     val lastInput = MutableLiveData<Any?>()
@@ -83,7 +86,7 @@ class TrackingViewModel2 : ViewModel() {
             }
             // Filled in the order item number, status, detail, date; then each two-character
             // backslash-n sequence becomes a real line break.
-            return p7.m_2.I(p7.m_2.I(p7.m_2.I(p7.m_2.I(template, itemNo), statusText), detailText), dateText).replace("\\n", "\n")
+            return template.replaceFirst("%s", itemNo).replaceFirst("%s", statusText).replaceFirst("%s", detailText).replaceFirst("%s", dateText).replace("\\n", "\n")
         }
 
         fun openDetail(context: Context, str: String?) {
@@ -141,7 +144,7 @@ class TrackingViewModel2 : ViewModel() {
             // A captcha solved less than five minutes ago is reused
             (System.currentTimeMillis() - BuildInfo.getCaptTimestamp(context) <= 300000) && BuildInfo.getCapt(context) != null -> {
                 statusMessage?.postValue(context.getString(R.string.text_search_waiting))
-                trackingApi?.run { saveRecipientInBackground(context, receiptNumber, BuildInfo.getCapt(context), trackListener) }
+                trackingApi?.run { saveRecipientInBackground(context, receiptNumber, JSONObject(BuildInfo.getCapt(context)), trackListener) }
             }
             else -> {
                 statusMessage?.postValue(context.getString(R.string.text_search_waiting))
@@ -198,14 +201,14 @@ class TrackingViewModel2 : ViewModel() {
         // "RR123456789HK".
         val dataInput = input.replace(" ", "").replace("-", "")
         if (context != null) {
-            if (!Constants.REGEX_TRACKING_ITEM_V1.a(dataInput) && !Constants.REGEX_TRACKING_ITEM_V2.a(dataInput) && !Constants.REGEX_TRACKING_ITEM_V3.a(dataInput)) {
+            if (!Constants.REGEX_TRACKING_ITEM_V1.matches(dataInput) && !Constants.REGEX_TRACKING_ITEM_V2.matches(dataInput) && !Constants.REGEX_TRACKING_ITEM_V3.matches(dataInput)) {
                 // Receipt patterns are tried on both raw and stripped input, item patterns only on
                 // stripped input.
-                if (Constants.REGEX_TRACKING_RECEIPT_NUMBER.a(input) || Constants.REGEX_TRACKING_RECEIPT_NUMBER.a(dataInput)) {
+                if (Constants.REGEX_TRACKING_RECEIPT_NUMBER.matches(input) || Constants.REGEX_TRACKING_RECEIPT_NUMBER.matches(dataInput)) {
                     submitQuery(context, webView, dataInput.uppercase(Locale.getDefault()))
                     return
                 }
-                if (Constants.REGEX_TRACKING_RECEIPT_URL.a(input) || Constants.REGEX_TRACKING_RECEIPT_URL.a(dataInput)) {
+                if (Constants.REGEX_TRACKING_RECEIPT_URL.matches(input) || Constants.REGEX_TRACKING_RECEIPT_URL.matches(dataInput)) {
                     // The receipt number is taken from the "rn" query parameter of the URL
                     var receiptNumber: String? = null
                     // The URL is parsed after stripping, so any hyphen in it is already removed.

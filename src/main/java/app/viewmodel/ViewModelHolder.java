@@ -16,4 +16,34 @@ public final class ViewModelHolder {
         // The reference is stored as is, and a null argument is accepted without a check.
         this.viewModel = dv;
     }
+
+    /**
+     * Reads the office service groups (office_service_grp, by _id) and posts them to the view
+     * model's statusLive. Runs on a background thread.
+     */
+    public final void retrievePostServices(android.content.Context context) {
+        java.util.ArrayList<app.model.JsonEnvelope> serviceGroups = new java.util.ArrayList<>();
+        android.database.sqlite.SQLiteDatabase database = app.scan.DatabaseHelper.getDatabase(context);
+        android.database.Cursor cursor = database.query("office_service_grp", null, null, null, null, null, "_id ASC", null);
+        while (cursor.moveToNext()) {
+            serviceGroups.add(app.postal.PostalStore.readServiceGroup(cursor));
+        }
+        cursor.close();
+        this.viewModel.statusLive.postValue(serviceGroups);
+    }
+
+    /**
+     * Reads the districts of regions 1 to 4 and posts them to the view model's dataLive. Runs on a
+     * background thread.
+     */
+    @SuppressWarnings("unchecked")
+    public final void retrieveDistricts(android.content.Context context) {
+        app.postal.PostalStore store = new app.postal.PostalStore(context, 2);
+        FilterOptions options = new FilterOptions();
+        options.districts = store.getDistrictsByRegion(1L);
+        options.areas = store.getDistrictsByRegion(2L);
+        options.regions = store.getDistrictsByRegion(3L);
+        options.categories = store.getDistrictsByRegion(4L);
+        this.viewModel.dataLive.postValue(options);
+    }
 }

@@ -39,7 +39,7 @@ import java.util.Locale
  * One class backs several callback interfaces. kind selects the behaviour, and delegate must be
  * the type each method casts it to, or a ClassCastException is thrown.
  */
-class WrapperDelegate : TrackResultListener, f3.r_2, z2.d_2, f2.b_2, g2.n_2, JsonResultCallback {
+class WrapperDelegate : TrackResultListener, JsonResultCallback {
 
     var delegate: Any?
     private val kind: Int
@@ -61,29 +61,20 @@ class WrapperDelegate : TrackResultListener, f3.r_2, z2.d_2, f2.b_2, g2.n_2, Jso
     }
 
     /**
-     * kind 17 wraps f3.n_2(500L), 20 has no delegate, 23 nests a kind-17 wrapper, and every other
-     * kind gets f3.z_2(7).
+     * Kind 20 (a web message port wrapper) starts with no delegate. The library kinds 17, 23 and
+     * the default (Glide caches) were dropped; the real library runs those.
      */
     constructor(kind: Int) {
-        this.delegate = when (kind) {
-            17 -> f3.n_2(500L)
-            20 -> null
-            23 -> WrapperDelegate(17)
-            else -> f3.z_2(7)
-        }
+        this.delegate = null
         this.kind = kind
     }
 
     override fun onTrackResult(context: Context, str: String, trackingState: TrackingState) {
         if (trackingState.version != 0 && trackingState.version != 100) {
-            TrackDetailViewModel.handleTrackResult(delegate as TrackDetailViewModel, context, str, trackingState)
+            TrackDetailViewModel.openTrackDetail(delegate as TrackDetailViewModel, context, str, trackingState)
         } else {
-            TrackDetailViewModel.handleTrackResult(delegate as TrackDetailViewModel, context, str, trackingState)
+            TrackDetailViewModel.openTrackDetail(delegate as TrackDetailViewModel, context, str, trackingState)
         }
-    }
-
-    override fun b(): Array<String> {
-        return (delegate as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
     }
 
     override fun onResult(resultObject: JSONObject) {
@@ -142,18 +133,9 @@ class WrapperDelegate : TrackResultListener, f3.r_2, z2.d_2, f2.b_2, g2.n_2, Jso
         }
     }
 
-    override fun createWebView(webView: WebView): WebViewProviderBoundaryInterface {
-        // The created provider is wrapped in a proxy that implements the boundary interface;
-        // getProfileStore and getStatics follow the same pattern.
-        return DeviceUtils.newProxyInstance(
-            WebViewProviderBoundaryInterface::class.java,
-            (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
-        ) as WebViewProviderBoundaryInterface
-    }
-
     override fun onTrackError(context: Context, str: String) {
         // A null state marks the failure for the detail view model.
-        TrackDetailViewModel.handleTrackResult(delegate as TrackDetailViewModel, context, str, null)
+        TrackDetailViewModel.openTrackDetail(delegate as TrackDetailViewModel, context, str, null)
     }
 
     fun navigateToMain() {
@@ -187,73 +169,5 @@ class WrapperDelegate : TrackResultListener, f3.r_2, z2.d_2, f2.b_2, g2.n_2, Jso
             filteredList.filter { set.add(it.name) }
         }
         viewModel.countryItems.postValue(uniqueItems.sortedWith(androidx.coordinatorlayout.widget.i_2(6)))
-    }
-
-    override fun getProfileStore(): ProfileStoreBoundaryInterface {
-        return DeviceUtils.newProxyInstance(
-            ProfileStoreBoundaryInterface::class.java,
-            (delegate as WebViewProviderFactoryBoundaryInterface).getProfileStore()
-        ) as ProfileStoreBoundaryInterface
-    }
-
-    override fun getStatics(): StaticsBoundaryInterface {
-        return DeviceUtils.newProxyInstance(
-            StaticsBoundaryInterface::class.java,
-            (delegate as WebViewProviderFactoryBoundaryInterface).getStatics()
-        ) as StaticsBoundaryInterface
-    }
-
-    override fun l(request: f3.w_2): f3.q_2 {
-        // kind 16 needs an f3.z_2 delegate. Every other kind needs a WrapperDelegate delegate.
-        return when (kind) {
-            16 -> f3.c_2(delegate as f3.z_2, 1)
-            else -> g3.a_2(delegate as WrapperDelegate)
-        }
-    }
-
-    // Copies the input stream into the file through a pooled buffer
-    override fun o(file: Any?, file2: File, jVar: z2.j_2): Boolean {
-        // file must be an InputStream. This method never closes it.
-        val inputStream = file as InputStream
-        // A 65536-byte buffer is taken from the delegate and handed back through g on both exit
-        // paths.
-        val bArr = (delegate as c3.g_2).c(ByteArray::class.java, 65536) as ByteArray
-        var z = false
-        var outputStream: OutputStream? = null
-        try {
-            outputStream = FileOutputStream(file2)
-            while (true) {
-                val read = inputStream.read(bArr)
-                if (read != -1) {
-                    outputStream.write(bArr, 0, read)
-                } else {
-                    // Closing inside the try means a failed close is caught below and the result
-                    // stays false. The later close on an already closed stream has no effect.
-                    outputStream.close()
-                    z = true
-                    break
-                }
-            }
-        } catch (e2: IOException) {
-            // Level 3 is DEBUG. The failure is only logged and the method returns false.
-            if (Log.isLoggable("StreamEncoder", 3)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e2)
-            }
-        } catch (th: Throwable) {
-            try {
-                outputStream?.close()
-            } catch (e3: IOException) {
-            }
-            (delegate as c3.g_2).g(bArr)
-            // Other throwables propagate after the stream is closed and the buffer returned.
-            throw th
-        }
-        try {
-            outputStream?.close()
-        } catch (e3: IOException) {
-        }
-        (delegate as c3.g_2).g(bArr)
-        // True only when the whole stream was copied and the file closed without error.
-        return z
     }
 }

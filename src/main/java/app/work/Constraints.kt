@@ -1,5 +1,6 @@
 package app.work
 
+import androidx.work.NetworkType
 import app.network.NetworkRequestWrapper
 
 /**

@@ -1,15 +1,11 @@
 package app.work
 
 import android.content.Context
-import android.os.Trace
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.lifecycle.MutableLiveData
-import app.api.WebServiceClient
 import executor.BackgroundExecutor
 import app.data.DatabaseRepository
 import app.model2.ChangeDeliveryParams
 import app.sync.BackgroundTask
-import app.trace.IoUtil
+import app.util2.SyncHelper
 import app.viewmodel.DeliveryChangeCallback
 import app.viewmodel.ShareCallbackHandler
 import com.gardetra.android.dao.ChangeDeliveryHistory
@@ -47,35 +43,8 @@ class WorkTask : Runnable {
 
     override fun run() {
         when (this.mode) {
-            // Runs block inside an optional trace section and reports success or failure to both
-            // state and completer.
-            0 -> {
-                val label = key as String
-                val block = subject as Function0<*>
-                val state = payload as MutableLiveData<Any?>
-                val completer = callback as CallbackToFutureAdapter.Completer<Any?>
-                owner as OperationTracker
-                val tracing = IoUtil.isTracingEnabled()
-                try {
-                    if (tracing) {
-                        Trace.beginSection(IoUtil.sectionLabel(label))
-                    }
-                    try {
-                        block.invoke()
-                        val success = OperationTracker.SUCCESS
-                        state.postValue(success)
-                        completer.set(success)
-                    } catch (th: Throwable) {
-                        state.postValue(OperationFailure(th))
-                        completer.setException(th)
-                    }
-                } finally {
-                    if (tracing) {
-                        Trace.endSection()
-                    }
-                }
-            }
-
+            // Removed library kind: 0 (WorkManager operation launch with tracing); the real
+            // library runs it.
             // Builds new delivery parameters from the stored request for itemNo, overwritten with
             // the expected-delivery fields from the response.
             1 -> {
@@ -145,7 +114,7 @@ class WorkTask : Runnable {
                 val request = payload as JSONObject?
                 val shareCallbackHandler = callback as ShareCallbackHandler
                 try {
-                    val result = WebServiceClient.callMailTrackingDetailCaptWS(
+                    val result = SyncHelper.callMailTrackingDetailCaptWS(
                         context,
                         repository.databaseHelper,
                         items,
@@ -165,14 +134,14 @@ class WorkTask : Runnable {
                             errorMessage.postValue(resultCode)
                         }
                     } else {
-                        val resultList = result.buffer as ArrayList<*>
+                        val resultList = result.data as ArrayList<*>
                         val viewModel = shareCallbackHandler.viewModel
                         val statusMessage = viewModel.statusMessage
                         if (statusMessage != null) {
                             statusMessage.postValue(null)
                         }
-                        viewModel.refresh(context)
-                        val trackingRepository = viewModel.repository
+                        viewModel.refreshLocale(context)
+                        val trackingRepository = viewModel.trackingApi
                         // The follow-up task is submitted only when the view model has a
                         // repository.
                         if (trackingRepository != null) {
@@ -210,8 +179,8 @@ class WorkTask : Runnable {
                 val request = payload as JSONObject?
                 val shareCallbackHandler = callback as ShareCallbackHandler
                 try {
-                    val userData = WebServiceClient.getUserData(context)
-                    val verifyResult = WebServiceClient.verifyWithDatabase(
+                    val userData = SyncHelper.getUserDataInfo(context)
+                    val verifyResult = SyncHelper.verifyWithDatabase(
                         repository.databaseHelper,
                         itemNo,
                         userData,
@@ -230,7 +199,7 @@ class WorkTask : Runnable {
                         }
                     } else {
                         // Old tracking data is cleaned up before the result is handed on.
-                        WebServiceClient.cleanupOldMailTracking(repository.databaseHelper)
+                        SyncHelper.cleanupOldMailTracking(repository.databaseHelper)
                         shareCallbackHandler.handleResult(context, verifyResult)
                     }
                 } catch (e: Exception) {

@@ -45,6 +45,15 @@ public class HttpTransportSE {
         this.timeout = timeout;
     }
 
+    /** The path part of the service URL (the whole URL when it cannot be parsed). */
+    public String getPath() {
+        try {
+            return new java.net.URL(url).getPath();
+        } catch (java.net.MalformedURLException e) {
+            return url;
+        }
+    }
+
     /** Sends the envelope and lets it parse the response. soapAction may be null. */
     public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
         call(soapAction, envelope, null);

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.webkit.WebView;
 
 import com.gardetra.android.activity.SplashActivity;
+import com.gardetra.android.service.PromotionBannerService;
 
 import app.listeners.ExitDialogClickListener;
 
@@ -50,6 +51,15 @@ public final class m_2 extends Handler {
                         .setPositiveButton(android.R.string.ok, new ExitDialogClickListener(activity, 0))
                         .setCancelable(false)
                         .create().show();
+                break;
+            }
+            case 1: {
+                // Kind 1, PromotionBannerService's background handler: one message per start,
+                // arg1 is its start id. The banners of the promotions loaded in onCreate are
+                // cached, then that start is stopped.
+                PromotionBannerService service = (PromotionBannerService) this.host;
+                PromotionBannerService.cacheBanners(service, service.promotions);
+                service.stopSelf(msg.arg1);
                 break;
             }
             default:

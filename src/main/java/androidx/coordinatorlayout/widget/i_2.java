@@ -3,11 +3,15 @@ package androidx.coordinatorlayout.widget;
 import java.util.Comparator;
 
 import app.model.CategoryGroup;
+import app.model2.SubmittedRecord;
+import app.model.JsonEnvelope;
 
 /**
  * The app's sort orders, one per kind (merged comparator lambdas): kind 7 orders drawer menu
- * entries (BaseDrawerActivity.parseMenuItems) by their "seq" value, lowest first. The other
- * kinds its callers pass (3, 6, 15) are not written yet.
+ * entries (BaseDrawerActivity.parseMenuItems) by their "seq" value, lowest first; kind 5 orders the
+ * submitted pre-customs records (SubmittedRecord) by date, newest first; kind 15 orders a
+ * post office's service groups (ServiceAdapter) by group id, lowest first. The other kinds its
+ * callers pass (3, 6) are not written yet.
  */
 public final class i_2 implements Comparator<Object> {
     private final int kind;
@@ -21,6 +25,11 @@ public final class i_2 implements Comparator<Object> {
         switch (kind) {
             case 7:
                 return Integer.compare(((CategoryGroup) first).count, ((CategoryGroup) second).count);
+            case 5:
+                // EasyPreCustomsMixedSubmittedActivity's records, newest date first.
+                return ((SubmittedRecord) second).getDate().compareTo(((SubmittedRecord) first).getDate());
+            case 15:
+                return Long.compare(((JsonEnvelope) first).timestamp, ((JsonEnvelope) second).timestamp);
             default:
                 throw new UnsupportedOperationException("sort order " + kind);
         }

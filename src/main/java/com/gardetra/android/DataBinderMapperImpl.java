@@ -1,6 +1,5 @@
 package com.gardetra.android;
 
-import android.support.v4.media.a_2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,8 +33,9 @@ import bindings.ChangeDeliveryDoneBinding;
 import app.databinding.MenuIconsContentBinding;
 import app.databinding.TitleTextBinding;
 import app.databinding.FormListBinding;
+import app.databinding.FormListContentBinding;
 import app.databinding.WebViewContentBinding;
-import bindings.MainTwoBinding;
+import app.databinding.MainScreenBindingImpl;
 import app.databinding.TabPagerContentBinding;
 import bindings.DistrictFilterListBinding;
 import app.databinding.TextLabelContentBinding;
@@ -242,43 +242,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // A tag that is not a String also ends here, because String.equals returns
                     // false for any other type.
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_change_delivery_done is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_change_delivery_done is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYCHANGEDELIVERYINPUTCODE: {
                     if("layout/activity_change_delivery_input_code_0".equals(tag)) {
-                        return new FormListBinding(view);
+                        return new FormListContentBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_change_delivery_input_code is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_change_delivery_input_code is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYCHANGEDELIVERYPOINTSTONOTE: {
                     if("layout/activity_change_delivery_points_to_note_0".equals(tag)) {
                         return new TwoButtonListBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_change_delivery_points_to_note is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_change_delivery_points_to_note is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYCHANGEDELIVERYSTEP1: {
                     if("layout/activity_change_delivery_step1_0".equals(tag)) {
                         return new ServiceDetailBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_change_delivery_step1 is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_change_delivery_step1 is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYCHANGEDELIVERYSTEP2DATEPICKER: {
                     if("layout/activity_change_delivery_step2_date_picker_0".equals(tag)) {
                         return new ButtonPanelBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_change_delivery_step2_date_picker is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_change_delivery_step2_date_picker is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYCHANGEDELIVERYSTEP2LOCATIONPICKER: {
                     if("layout/activity_change_delivery_step2_location_picker_0".equals(tag)) {
                         return new PostOfficeLocationBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_change_delivery_step2_location_picker is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_change_delivery_step2_location_picker is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYCHANGEDELIVERYSTEP3PRESUBMIT: {
                     if("layout/activity_change_delivery_step3_pre_submit_0".equals(tag)) {
                         return new ParcelDetailBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_change_delivery_step3_pre_submit is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_change_delivery_step3_pre_submit is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYCOUNTRYCALLINGCODEPICKER: {
                     if("layout/activity_country_calling_code_picker_0".equals(tag)) {
@@ -297,7 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_country_calling_code_picker is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_country_calling_code_picker is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYEASYPRECUSTOMSENTRY: {
                     if("layout/activity_easy_precustoms_entry_0".equals(tag)) {
@@ -320,19 +320,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_easy_precustoms_entry is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_easy_precustoms_entry is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYEASYPRECUSTOMSHOME: {
                     if("layout/activity_easy_precustoms_home_0".equals(tag)) {
                         return new PagerViewBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_easy_precustoms_home is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_easy_precustoms_home is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYEASYPRECUSTOMSMIXEDSUBMITTED: {
                     if("layout/activity_easy_precustoms_mixed_submitted_0".equals(tag)) {
                         return new RecordListProgressBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_easy_precustoms_mixed_submitted is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_easy_precustoms_mixed_submitted is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYLOCATIONTWO: {
                     if("layout/activity_location_two_0".equals(tag)) {
@@ -346,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_location_two is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_location_two is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYLOCATIONTWODETAILS: {
                     if("layout/activity_location_two_details_0".equals(tag)) {
@@ -406,13 +406,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_location_two_details is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_location_two_details is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMAILTRACK: {
                     if("layout/activity_mail_track_0".equals(tag)) {
                         return new DetailScreenBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_mail_track is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_mail_track is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMAILTRACKENTRYDETAILS: {
                     if("layout/activity_mail_track_entry_details_0".equals(tag)) {
@@ -427,25 +427,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_mail_track_entry_details is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_mail_track_entry_details is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMAINTWO: {
                     if("layout/activity_main_two_0".equals(tag)) {
-                        return new MainTwoBinding(view);
+                        return new MainScreenBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_main_two is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_main_two is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYNOTIFICATIONCENTER: {
                     if("layout/activity_notification_center_0".equals(tag)) {
                         return new ImageTextListBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_notification_center is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_notification_center is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYNOTIFICATIONDETAILS: {
                     if("layout/activity_notification_details_0".equals(tag)) {
                         return new DeliveryActionBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_notification_details is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_notification_details is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYNOTIFICATIONENTRYDETAILS: {
                     if("layout/activity_notification_entry_details_0".equals(tag)) {
@@ -459,31 +459,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_notification_entry_details is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_notification_entry_details is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYPOSTINGHISTORYLIST: {
                     if("layout/activity_posting_history_list_0".equals(tag)) {
                         return new DestinationListBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_posting_history_list is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_posting_history_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYUSERCENTERBINDPHONE: {
                     if("layout/activity_user_center_bind_phone_0".equals(tag)) {
                         return new PinEntryBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_user_center_bind_phone is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_user_center_bind_phone is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYUSERCENTERBINDSUCCESS: {
                     if("layout/activity_user_center_bind_success_0".equals(tag)) {
                         return new ButtonCardBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_user_center_bind_success is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_user_center_bind_success is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYUSERCENTERHOME: {
                     if("layout/activity_user_center_home_0".equals(tag)) {
                         return new DetailViewBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_user_center_home is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_user_center_home is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CHANGECOLLECTIONMIX: {
                     if("layout/change_collection_mix_0".equals(tag)) {
@@ -516,31 +516,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for change_collection_mix is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for change_collection_mix is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ECAUTHORITYCARDS: {
                     if("layout/e_authority_cards_0".equals(tag)) {
                         return new ListBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for e_authority_cards is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for e_authority_cards is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGEMENTDESTINATIONLIST: {
                     if("layout/fragement_destination_list_0".equals(tag)) {
                         return new ProgressRecyclerBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for fragement_destination_list is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragement_destination_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTCOUNTRYFILTERLIST: {
                     if("layout/fragment_country_filter_list_0".equals(tag)) {
                         return new SearchFragmentBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_country_filter_list is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_country_filter_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTDISTRICTFILTERLIST: {
                     if("layout/fragment_district_filter_list_0".equals(tag)) {
                         return new DistrictFilterListBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_district_filter_list is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_district_filter_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTICONMENUPAGE: {
                     if("layout/fragment_icon_menu_page_0".equals(tag)) {
@@ -577,7 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_icon_menu_page is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_icon_menu_page is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLOCATIONHOMEVIEWPAGER: {
                     if("layout/fragment_location_home_viewpager_0".equals(tag)) {
@@ -595,25 +595,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_location_home_viewpager is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_location_home_viewpager is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLOCATIONTWOFILTERLIST: {
                     if("layout/fragment_location_two_filter_list_0".equals(tag)) {
                         return new MultiSelectionBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_location_two_filter_list is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_location_two_filter_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLOCATIONTWOLIST: {
                     if("layout/fragment_location_two_list_0".equals(tag)) {
                         return new SearchBarBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_location_two_list is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_location_two_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTLOCATIONTWOMAP: {
                     if("layout/fragment_location_two_map_0".equals(tag)) {
                         return new LocationMapBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_location_two_map is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_location_two_map is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTTRACKINGRECORDSPAGE: {
                     if("layout/fragment_tracking_records_page_0".equals(tag)) {
@@ -631,19 +631,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_tracking_records_page is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_tracking_records_page is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMCHANGEDELIVERYHISTORY: {
                     if("layout/item_change_delivery_history_0".equals(tag)) {
                         return new ChangeDeliveryCodeBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for item_change_delivery_history is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_change_delivery_history is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMCHANGEDELIVERYLOCATION: {
                     if("layout/item_change_delivery_location_0".equals(tag)) {
                         return new TrackEntryBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for item_change_delivery_location is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_change_delivery_location is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMIMAGE: {
                     if("layout/item_image_0".equals(tag)) {
@@ -658,13 +658,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for item_image is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMMAILTRACKING: {
                     if("layout/item_mail_tracking_0".equals(tag)) {
                         return new TrackItemBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for item_mail_tracking is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_mail_tracking is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMMAINICONMENU: {
                     if("layout/item_main_icon_menu_0".equals(tag)) {
@@ -680,8 +680,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // This case clears the tags on itemLayout and itemTitle instead of casting
                         // bindings[0] to clear the root's tag. itemTitle had a tag of its own that
                         // has to be dropped too.
-                        binding.itemLayout.setTag(null);
-                        binding.itemTitle.setTag(null);
+                        binding.mRoot.setTag(null);
+                        binding.text.setTag(null);
                         // The binding is stored under the dataBinding tag key directly on view, as
                         // the other hand-built cases do. Code that looks the binding up from this
                         // view reads that key.
@@ -689,37 +689,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for item_main_icon_menu is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_main_icon_menu is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMMYTRACKINGRECORD: {
                     if("layout/item_my_tracking_record_0".equals(tag)) {
                         return new TrackRecordBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for item_my_tracking_record is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_my_tracking_record is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMNOTIFICATIONLIST: {
                     if("layout/item_notification_list_0".equals(tag)) {
                         return new NotificationItemBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for item_notification_list is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_notification_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMPOSTINGHISTORY: {
                     if("layout/item_posting_history_0".equals(tag)) {
                         return new PostingHistoryItemBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for item_posting_history is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_posting_history is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMWORDINGNUMBERBULLET: {
                     if("layout/item_wording_number_bullet_0".equals(tag)) {
                         return new TitleTextBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for item_wording_number_bullet is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_wording_number_bullet is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMWORDINGREMARK: {
                     if("layout/item_wording_remark_0".equals(tag)) {
                         return new TextLabelContentBinding(view);
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for item_wording_remark is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_wording_remark is invalid. Received: " + tag);
                 }
                 case  LAYOUT_NEWSCATFILTER: {
                     if("layout/news_cat_filter_0".equals(tag)) {
@@ -741,7 +741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for news_cat_filter is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for news_cat_filter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_POSTALSERVICES: {
                     if("layout/postal_services_0".equals(tag)) {
@@ -762,12 +762,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         // contentLayout is cleared along with the root, because it is a second
                         // tagged view in this layout.
-                        binding.contentLayout.setTag(null);
+                        binding.container.setTag(null);
                         view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for postal_services is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for postal_services is invalid. Received: " + tag);
                 }
                 case  LAYOUT_WEBVIEW: {
                     if("layout/webview_0".equals(tag)) {
@@ -787,7 +787,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.h(tag, "The tag for webview is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for webview is invalid. Received: " + tag);
                 }
             }
         }

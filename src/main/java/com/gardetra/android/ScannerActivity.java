@@ -5,8 +5,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import app.listeners.BaseDrawerActivity;
-import permission.PermissionChecker;
-import request.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.scan.BarcodeProcessor;
 import app.scan.CameraCallback;
 
@@ -58,8 +58,8 @@ public final class ScannerActivity extends BaseDrawerActivity {
         super.onResume();
         // Zero means the permission is granted. Otherwise the scanner is not set up and request
         // code 1 is sent instead.
-        if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-            PermissionRequester.request(this, new String[]{"android.permission.CAMERA"}, 1);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
         } else {
             setupScanner();
         }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.listeners.BaseDrawerActivity
 import com.gardetra.android.R
 import app.databinding.ThreeActionBinding
-import util.isSimplifiedChineseLocale
-import util.isTraditionalChineseLocale
+import app.util2.SyncHelper
+import app.viewmodel.ActionClickListener2
 import app.viewmodel.EmptyViewModel
 
 /**
@@ -27,28 +27,26 @@ class ChangeCollectionMixActivity : BaseDrawerActivity() {
         super.onCreate(savedInstanceState)
         // The inflated binding must be a ThreeActionBinding, otherwise this cast throws
         // ClassCastException.
-        binding = inflateBinding(R.layout.activity_report) as ThreeActionBinding
-        binding?.viewModel = viewModel2
+        binding = inflateBinding(R.layout.change_collection_mix) as ThreeActionBinding
+        binding?.vm = viewModel2
         binding?.lifecycleOwner = this
         binding?.let { binding ->
-            if (binding.leftButton != null && binding.viewModel != null) {
-                binding.leftButton?.apply {
+            if (binding.cardButton1 != null && binding.vm != null) {
+                binding.cardButton1?.apply {
                     // The string resource is parsed as HTML, so any markup in it is rendered
                     // rather than shown literally.
                     text = HtmlCompat.fromHtml(
                         getString(R.string.email_termcond_trans),
                         HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
-                    setOnClickListener {
-                        handleClick()
-                    }
+                    setOnClickListener(ActionClickListener2(this@ChangeCollectionMixActivity, 0))
                 }
             }
         }
 
         binding?.let { binding ->
-            if (binding.titleText != null && binding.viewModel != null) {
-                binding.titleText?.apply {
+            if (binding.cardText1 != null && binding.vm != null) {
+                binding.cardText1?.apply {
                     val text1 = getString(R.string.letter_ref)
                     val text2 = getString(R.string.term_and_cond)
                     val text3 =
@@ -57,9 +55,9 @@ class ChangeCollectionMixActivity : BaseDrawerActivity() {
                     // Every other locale falls back to "en".
                     val url = String.format(
                         "https://www.mail-service.example/%s/collection_office/termsAndCondition.html",
-                        if (this@ChangeCollectionMixActivity.isTraditionalChineseLocale()) {
+                        if (SyncHelper.isTraditionalChineseLocale(this@ChangeCollectionMixActivity)) {
                             "tc"
-                        } else if (this@ChangeCollectionMixActivity.isSimplifiedChineseLocale()) {
+                        } else if (SyncHelper.isSimplifiedChineseLocale(this@ChangeCollectionMixActivity)) {
                             "sc"
                         } else {
                             "en"
@@ -79,14 +77,14 @@ class ChangeCollectionMixActivity : BaseDrawerActivity() {
         }
 
         binding?.let { binding ->
-            if (binding.middleButton != null && binding.viewModel != null) {
-                binding.middleButton?.apply {
+            if (binding.cardButton2 != null && binding.vm != null) {
+                binding.cardButton2?.apply {
                     val text = getString(R.string.email_change_collect_office)
                     val url = String.format(
                         "https://www.mail-service.example/%s/receiving_mail/change_delivery_option/index.html",
-                        if (this@ChangeCollectionMixActivity.isTraditionalChineseLocale()) {
+                        if (SyncHelper.isTraditionalChineseLocale(this@ChangeCollectionMixActivity)) {
                             "tc"
-                        } else if (this@ChangeCollectionMixActivity.isSimplifiedChineseLocale()) {
+                        } else if (SyncHelper.isSimplifiedChineseLocale(this@ChangeCollectionMixActivity)) {
                             "sc"
                         } else {
                             "en"
@@ -107,16 +105,16 @@ class ChangeCollectionMixActivity : BaseDrawerActivity() {
         }
 
         binding?.let { binding ->
-            if (binding.middleText != null && binding.viewModel != null) {
-                binding.middleText?.apply {
+            if (binding.cardText2 != null && binding.vm != null) {
+                binding.cardText2?.apply {
                     val text1 = getString(R.string.letter_ref)
                     val text2 = getString(R.string.term_and_cond)
                     val text3 = getString(R.string.interfere_your_underlying_right_for_SMS)
                     val url = String.format(
                         "https://www.mail-service.example/%s/receiving_mail/pre_delivery_sms/index.html#pointToNote",
-                        if (this@ChangeCollectionMixActivity.isTraditionalChineseLocale()) {
+                        if (SyncHelper.isTraditionalChineseLocale(this@ChangeCollectionMixActivity)) {
                             "tc"
-                        } else if (this@ChangeCollectionMixActivity.isSimplifiedChineseLocale()) {
+                        } else if (SyncHelper.isSimplifiedChineseLocale(this@ChangeCollectionMixActivity)) {
                             "sc"
                         } else {
                             "en"
@@ -132,13 +130,13 @@ class ChangeCollectionMixActivity : BaseDrawerActivity() {
         }
 
         binding?.let { binding ->
-            if (binding.rightButton != null && binding.viewModel != null) {
-                binding.rightButton?.apply {
+            if (binding.cardButton3 != null && binding.vm != null) {
+                binding.cardButton3?.apply {
                     val text = getString(R.string.email_change_mail_deliv)
                     // This mapping matches the if/else chains above: "tc", then "sc", else "en".
                     val langCode = when {
-                        isTraditionalChineseLocale() -> "tc"
-                        isSimplifiedChineseLocale() -> "sc"
+                        SyncHelper.isTraditionalChineseLocale(this@ChangeCollectionMixActivity) -> "tc"
+                        SyncHelper.isSimplifiedChineseLocale(this@ChangeCollectionMixActivity) -> "sc"
                         else -> "en"
                     }
                     val url = String.format(
@@ -157,8 +155,8 @@ class ChangeCollectionMixActivity : BaseDrawerActivity() {
         }
 
         binding?.let { binding ->
-            if (binding.rightText != null && binding.viewModel != null) {
-                binding.rightText?.apply {
+            if (binding.cardText3 != null && binding.vm != null) {
+                binding.cardText3?.apply {
                     val text1 = getString(R.string.letter_ref)
                     val text2 = getString(R.string.term_and_cond)
                     val text3 =
@@ -167,9 +165,9 @@ class ChangeCollectionMixActivity : BaseDrawerActivity() {
                     // unlike the path segment used by the other links.
                     val url = String.format(
                         "https://shipping.mail-service.example/platform/sinfo.jsp?mid=2&mtype=D&menuItemId=23&lang=%s",
-                        if (this@ChangeCollectionMixActivity.isTraditionalChineseLocale()) {
+                        if (SyncHelper.isTraditionalChineseLocale(this@ChangeCollectionMixActivity)) {
                             "zh_TW"
-                        } else if (this@ChangeCollectionMixActivity.isSimplifiedChineseLocale()) {
+                        } else if (SyncHelper.isSimplifiedChineseLocale(this@ChangeCollectionMixActivity)) {
                             "zh_CN"
                         } else {
                             "en_US"

@@ -3,7 +3,7 @@ package com.gardetra.android.activity;
 import android.os.Bundle;
 
 import androidx.activity.e;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.DispatchingConsumer;
 
 import androidx.databinding.ViewDataBinding;
 import app.common.LazyValue;
@@ -11,7 +11,7 @@ import app.compat.CompatHolder;
 import app.data.DatabaseRepository;
 import app.data.InfoLoadTask;
 import app.databinding.ButtonTextBinding;
-import databinding.ButtonTextBindingImpl;
+import bindings.ChangeDeliveryDoneBinding;
 import executor.BackgroundExecutor;
 import app.listeners.DeliveryRequestActivity;
 import app.model2.ChangeDeliveryParams;
@@ -32,10 +32,14 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
      * Every view-model read below goes through this one delegate.
      */
     public final LazyValue viewModel3$delegate = new LazyValue(new e(this, 4));
-    public final l_2 observer = new l_2(this, 1);
+    public final DispatchingConsumer observer = new DispatchingConsumer(this, 1);
 
     static {
         $stable = 0;
+    }
+
+    public final LazyValue getViewModel3() {
+        return this.viewModel3$delegate;
     }
 
     @Override
@@ -44,8 +48,8 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
         ButtonTextBinding inflateBinding = (ButtonTextBinding) inflateBinding(2131558428);
         this.binding = inflateBinding;
         FormViewModel viewModel = (FormViewModel) this.viewModel3$delegate.getValue();
-        ButtonTextBindingImpl bindingImpl = (ButtonTextBindingImpl) inflateBinding;
-        bindingImpl.viewModel = viewModel;
+        ChangeDeliveryDoneBinding bindingImpl = (ChangeDeliveryDoneBinding) inflateBinding;
+        bindingImpl.mViewmodel = viewModel;
         // The dirty bit is set under the binding's lock before the notify and rebind. Bits 8, 2
         // and 4 mark viewModel, requestModel and itemData.
         synchronized (bindingImpl) {
@@ -57,8 +61,8 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
         // binding was assigned above, so this check and the ones that follow are only guards.
         if (buttonTextBinding != null) {
             ChangeDeliveryParams requestModel = getRequestModel();
-            ButtonTextBindingImpl requestBindingImpl = (ButtonTextBindingImpl) buttonTextBinding;
-            requestBindingImpl.requestModel = requestModel;
+            ChangeDeliveryDoneBinding requestBindingImpl = (ChangeDeliveryDoneBinding) buttonTextBinding;
+            requestBindingImpl.mModel = requestModel;
             synchronized (requestBindingImpl) {
                 requestBindingImpl.dirtyFlags |= 2L;
             }
@@ -68,8 +72,8 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
         ButtonTextBinding buttonTextBinding2 = this.binding;
         if (buttonTextBinding2 != null) {
             JSONObject itemData = getItemData();
-            ButtonTextBindingImpl itemBindingImpl = (ButtonTextBindingImpl) buttonTextBinding2;
-            itemBindingImpl.itemData = itemData;
+            ChangeDeliveryDoneBinding itemBindingImpl = (ChangeDeliveryDoneBinding) buttonTextBinding2;
+            itemBindingImpl.mObj = itemData;
             synchronized (itemBindingImpl) {
                 itemBindingImpl.dirtyFlags |= 4L;
             }
@@ -80,7 +84,7 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
         if (buttonTextBinding3 != null) {
             buttonTextBinding3.setLifecycleOwner(this);
         }
-        ((FormViewModel) this.viewModel3$delegate.getValue()).state.observe(this, this.observer);
+        ((FormViewModel) this.viewModel3$delegate.getValue()).submitState.observe(this, this.observer);
         FormViewModel formViewModel = (FormViewModel) this.viewModel3$delegate.getValue();
         JSONObject itemData = getItemData();
         // With no item data, nothing is loaded and no error is posted.

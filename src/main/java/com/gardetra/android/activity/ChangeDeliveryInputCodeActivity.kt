@@ -16,8 +16,8 @@ import com.gardetra.android.R
 import com.wdullaer.materialdatetimepicker.date.o_2
 import app.databinding.FormListBinding
 import app.databinding.FormListContentBinding
-import util.isSimplifiedChineseLocale
-import util.isTraditionalChineseLocale
+import app.util2.SyncHelper
+import app.listeners.ChangeDeliveryInputObserver
 import app.viewmodel.ItemViewModel
 import java.util.ArrayList
 
@@ -35,8 +35,8 @@ class ChangeDeliveryInputCodeActivity : DeliveryRequestActivity() {
     private val editorActionListener: TextView.OnEditorActionListener =
         TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                if (viewModel.canCheckVerify() == true) {
-                    viewModel.checkVerify(this@ChangeDeliveryInputCodeActivity)
+                if (inputViewModel.canCheckVerify() == true) {
+                    inputViewModel.checkVerify(this@ChangeDeliveryInputCodeActivity)
                 }
                 return@OnEditorActionListener true
             }
@@ -47,38 +47,41 @@ class ChangeDeliveryInputCodeActivity : DeliveryRequestActivity() {
      */
     private val stateObserver: Observer<Int?> = Observer<Int?> {
         if (it == 2) {
-            viewModel.verifyCode(this@ChangeDeliveryInputCodeActivity)
+            inputViewModel.verifyCode(this@ChangeDeliveryInputCodeActivity)
         }
     }
+    private val viewStateObserver = ChangeDeliveryInputObserver(this, 1)
+    private val clickObserver = ChangeDeliveryInputObserver(this, 0)
     private val itemCallback: ChangeDeliveryInputCodeHolder = ChangeDeliveryInputCodeHolder(this)
-    private var adapter: o_2? = null
+    var adapter: o_2? = null
     /**
      * This ignores its argument and reads summary directly. The list is shown only when summary
      * holds at least one item. A null or empty summary hides it.
      */
     private val summaryObserver: Observer<Any?> = Observer<Any?> {
         var total = 0
-        viewModel?.let { viewModel ->
-            total += viewModel.summary?.value?.size?.takeIf { it > 0 } ?: 0
+        inputViewModel.let { viewModel ->
+            total += viewModel.items.value?.size?.takeIf { it > 0 } ?: 0
         }
-        binding?.recyclerView?.visibility = if (total > 0) View.VISIBLE else View.GONE
+        binding?.btncarparknav?.visibility = if (total > 0) View.VISIBLE else View.GONE
     }
 
-    private var binding: FormListBinding? = null
+    var binding: FormListBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding(R.layout.activity_home) as FormListBinding
+        binding = inflateBinding(R.layout.activity_change_delivery_input_code) as FormListBinding
         // Both casts must succeed, or ClassCastException is thrown. The view model is bound
         // through the inner binding.
         val innerBinding = binding as FormListContentBinding
-        innerBinding.viewModel = viewModel
+        innerBinding.viewModel = inputViewModel
         binding?.lifecycleOwner = this
 
-        binding?.inputTwo?.setOnEditorActionListener(editorActionListener)
+        binding?.editTextTextPersonName?.setOnEditorActionListener(editorActionListener)
 
-        viewModel.state.observe(this, stateObserver)
-        binding?.viewModel?.summary?.observe(
+        inputViewModel.state.observe(this, stateObserver)
+        inputViewModel.clickEvent.observe(this, clickObserver)
+        binding?.viewModel?.items?.observe(
             this@ChangeDeliveryInputCodeActivity, viewStateObserver
         )
 
@@ -90,15 +93,15 @@ class ChangeDeliveryInputCodeActivity : DeliveryRequestActivity() {
             it.c = ArrayList()
             this.adapter = it
         }
-        binding?.recyclerView?.adapter = adapter
-        binding?.recyclerView?.layoutManager = linearLayoutManager
-        binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
+        binding?.btncarparknav?.adapter = adapter
+        binding?.btncarparknav?.layoutManager = linearLayoutManager
+        binding?.btncarparknav?.itemAnimator = DefaultItemAnimator()
 
         binding?.viewModel?.let {
-            if (it.total != null) {
-                // Recycler visibility is re-evaluated whenever total changes. Nothing is observed
-                // when total is null.
-                it.total.observe(this, summaryObserver)
+            if (it.items != null) {
+                // Recycler visibility is re-evaluated whenever items changes. Nothing is observed
+                // when items is null.
+                it.items.observe(this, summaryObserver)
             }
         }
 
@@ -107,16 +110,16 @@ class ChangeDeliveryInputCodeActivity : DeliveryRequestActivity() {
         }
 
         binding?.let { binding ->
-            if (binding.subtitle != null && binding.viewModel != null) {
-                binding.subtitle?.apply {
+            if (binding.refno != null && binding.viewModel != null) {
+                binding.refno?.apply {
                     val text1 = getString(R.string.one_one)
                     val text2 = getString(R.string.one_two)
                     val text3 = getString(R.string.interfere_your_underlying_right_for_SMS)
                     val url = String.format(
                         "https://www.mail-service.example/%s/receiving_mail/pre_delivery_sms/index.html#pointToNote",
-                        if (this@ChangeDeliveryInputCodeActivity.isTraditionalChineseLocale()) {
+                        if (SyncHelper.isTraditionalChineseLocale(this@ChangeDeliveryInputCodeActivity)) {
                             "tc"
-                        } else if (this@ChangeDeliveryInputCodeActivity.isSimplifiedChineseLocale()) {
+                        } else if (SyncHelper.isSimplifiedChineseLocale(this@ChangeDeliveryInputCodeActivity)) {
                             "sc"
                         } else {
                             "en"
@@ -133,8 +136,8 @@ class ChangeDeliveryInputCodeActivity : DeliveryRequestActivity() {
         }
 
         binding?.let { binding ->
-            if (binding.detail != null && binding.viewModel != null) {
-                binding.detail?.apply {
+            if (binding.worknotes != null && binding.viewModel != null) {
+                binding.worknotes?.apply {
                     val text1 = getString(R.string.letter_ref)
                     val text2 = getString(R.string.term_and_cond)
                     val text3 = getString(R.string.interfere_your_underlying_right_for_compen)
@@ -142,9 +145,9 @@ class ChangeDeliveryInputCodeActivity : DeliveryRequestActivity() {
                     // path segment.
                     val url = String.format(
                         "https://shipping.mail-service.example/platform/sinfo.jsp?mid=2&mtype=D&menuItemId=23&lang=%s",
-                        if (this@ChangeDeliveryInputCodeActivity.isTraditionalChineseLocale()) {
+                        if (SyncHelper.isTraditionalChineseLocale(this@ChangeDeliveryInputCodeActivity)) {
                             "zh_TW"
-                        } else if (this@ChangeDeliveryInputCodeActivity.isSimplifiedChineseLocale()) {
+                        } else if (SyncHelper.isSimplifiedChineseLocale(this@ChangeDeliveryInputCodeActivity)) {
                             "zh_CN"
                         } else {
                             "en_US"
@@ -159,16 +162,16 @@ class ChangeDeliveryInputCodeActivity : DeliveryRequestActivity() {
         }
 
         binding?.let { binding ->
-            if (binding.footer != null && binding.viewModel != null) {
-                binding.footer?.apply {
+            if (binding.pickupTime != null && binding.viewModel != null) {
+                binding.pickupTime?.apply {
                     val text1 = getString(R.string.your_attention_is_drawn_return_to_sender)
                     val text2 = getString(R.string.detailed_terms)
                     val text3 = getString(R.string.interfere)
                     val url = String.format(
                         "https://www.mail-service.example/%s/receiving_mail/change_delivery_option/overflow_terms.html",
-                        if (this@ChangeDeliveryInputCodeActivity.isTraditionalChineseLocale()) {
+                        if (SyncHelper.isTraditionalChineseLocale(this@ChangeDeliveryInputCodeActivity)) {
                             "tc"
-                        } else if (this@ChangeDeliveryInputCodeActivity.isSimplifiedChineseLocale()) {
+                        } else if (SyncHelper.isSimplifiedChineseLocale(this@ChangeDeliveryInputCodeActivity)) {
                             "sc"
                         } else {
                             "en"
@@ -187,6 +190,6 @@ class ChangeDeliveryInputCodeActivity : DeliveryRequestActivity() {
      * This getter defers to the lazy delegate, so the ItemViewModel is fetched on first use, not
      * at construction.
      */
-    private val viewModel: ItemViewModel
+    val inputViewModel: ItemViewModel
         get() = viewModel4
 }

@@ -43,7 +43,7 @@ public final class ChangeDeliveryPointsToNoteActivity extends DeliveryRequestAct
         $stable = 0;
     }
 
-    public final PaymentViewModel getViewModel() {
+    public final PaymentViewModel getPaymentViewModel() {
         return (PaymentViewModel) this.viewModel$delegate.getValue();
     }
 
@@ -53,18 +53,18 @@ public final class ChangeDeliveryPointsToNoteActivity extends DeliveryRequestAct
         (this.binding = (TwoButtonListBinding) inflateBinding(2131558430)).setLifecycleOwner(this);
         TwoButtonListBinding twoButtonListBinding = this.binding;
         if (twoButtonListBinding != null) {
-            PaymentViewModel viewModel = getViewModel();
+            PaymentViewModel viewModel = getPaymentViewModel();
             TwoButtonListBindingImpl bindingImpl = (TwoButtonListBindingImpl) twoButtonListBinding;
-            bindingImpl.viewModel = viewModel;
+            bindingImpl.mViewModel = viewModel;
             synchronized (bindingImpl) {
                 bindingImpl.dirtyFlags |= 1L;
             }
             bindingImpl.notifyPropertyChanged(24);
             bindingImpl.invalidateAll();
         }
-        getViewModel().pointsLiveData.observe(this, this.firstObserver);
-        getViewModel().statusLiveData.observe(this, this.secondObserver);
-        LinearLayoutManager llm = new LinearLayoutManager();
+        getPaymentViewModel().paymentState.observe(this, this.firstObserver);
+        getPaymentViewModel().cancelState.observe(this, this.secondObserver);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
         // The items list is created before the adapter is attached to the list view.
         BulletListAdapter bulletListAdapter = new BulletListAdapter(0);
         bulletListAdapter.items = new ArrayList<>();
@@ -87,11 +87,11 @@ public final class ChangeDeliveryPointsToNoteActivity extends DeliveryRequestAct
             recyclerView2.setItemAnimator(new DefaultItemAnimator());
         }
         // resultLiveData may be null. In that case the third observer is never registered.
-        LiveData resultLiveData = getViewModel().resultLiveData;
+        LiveData resultLiveData = getPaymentViewModel().resultState;
         if (resultLiveData != null) {
             resultLiveData.observe(this, this.thirdObserver);
         }
-        PaymentViewModel paymentViewModel = getViewModel();
+        PaymentViewModel paymentViewModel = getPaymentViewModel();
         CompatHolder callback = new CompatHolder(paymentViewModel, 24);
         DatabaseRepository repository = paymentViewModel.repository;
         if (repository != null) {

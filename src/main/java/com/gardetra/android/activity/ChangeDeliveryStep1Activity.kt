@@ -8,6 +8,7 @@ import app.listeners.DeliveryRequestActivity
 import com.gardetra.android.R
 import executor.BackgroundExecutor
 import app.data.InfoLoadTask
+import app.compat.CompatHolder
 import app.databinding.DetailBinding
 import app.databinding.ServiceDetailBinding
 import app.viewmodel.DeliveryRouteViewModel
@@ -28,11 +29,11 @@ class ChangeDeliveryStep1Activity : DeliveryRequestActivity() {
     private val loadingObserver: Observer<Boolean?> = Observer<Boolean?> {
         when {
             it == true -> setLoading()
-            viewModel.state?.value == 0 -> {
+            routeViewModel.state?.value == 0 -> {
                 stopLoading()
 
                 binding?.viewModel?.let {
-                    if (viewModel.updatedAt?.value == null) {
+                    if (routeViewModel.updatedAt?.value == null) {
                         it.loadInitialData(this@ChangeDeliveryStep1Activity, it.getIdList(), onlyMy = true)
                     } else {
                         it.onSwipe(false, this@ChangeDeliveryStep1Activity, it.getIdList())
@@ -51,7 +52,7 @@ class ChangeDeliveryStep1Activity : DeliveryRequestActivity() {
      * Coming from the input-code screen reopens it. This screen always finishes.
      */
     override fun onBackPressed() {
-        if (initialFromInputCode) {
+        if (isInitialFromInputCode) {
             startActivity(Intent(this, ChangeDeliveryInputCodeActivity::class.java))
         }
         finish()
@@ -59,21 +60,21 @@ class ChangeDeliveryStep1Activity : DeliveryRequestActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding(R.layout.activity_make_payment) as DetailBinding
+        binding = inflateBinding(R.layout.activity_change_delivery_step1) as DetailBinding
         // Both casts must succeed, or ClassCastException is thrown.
         val innerBinding = binding as ServiceDetailBinding
-        innerBinding.viewModel = viewModel
+        innerBinding.viewModel = routeViewModel
         binding?.lifecycleOwner = this
 
-        binding?.setJsonData(itemData)
-        viewModel.sourceCode?.value = requestModel?.code
+        binding?.setJsonData(getItemData)
+        routeViewModel.sourceCode?.value = getRequestModel?.code
 
-        viewModel.step.observe(this@ChangeDeliveryStep1Activity, stepObserver)
-        viewModel.loading?.observe(this@ChangeDeliveryStep1Activity, loadingObserver)
-        viewModel.error.observe(this@ChangeDeliveryStep1Activity, errorObserver)
+        routeViewModel.step.observe(this@ChangeDeliveryStep1Activity, stepObserver)
+        routeViewModel.loadingLive.observe(this@ChangeDeliveryStep1Activity, loadingObserver)
+        routeViewModel.errorLive.observe(this@ChangeDeliveryStep1Activity, errorObserver)
 
         // Only the two known service codes load extra data on the executor.
-        val code = metaCode
+        val code = getMetaCode
         // A null or blank code skips this. Unmatched codes map to null, and nothing is submitted.
         if (code != null && !code.isBlank()) {
             val type = when (code) {
@@ -82,13 +83,13 @@ class ChangeDeliveryStep1Activity : DeliveryRequestActivity() {
                 else -> null
             }
             if (type != null) {
-                viewModel.userDataRepository?.let { repository ->
+                routeViewModel.repositoryMode1.let { repository ->
                     BackgroundExecutor.executor.submit(
                         InfoLoadTask(
                             repository,
                             this,
                             type,
-                            { data -> viewModel.onUserDataLoaded(data) },
+                            CompatHolder(routeViewModel, 25),
                             null
                         )
                     )
@@ -97,19 +98,19 @@ class ChangeDeliveryStep1Activity : DeliveryRequestActivity() {
         }
 
         // The list load is submitted whenever the repository exists, whatever the code.
-        viewModel.listRepository?.let { repository ->
+        routeViewModel.listRepository?.let { repository ->
             BackgroundExecutor.executor.submit(Runnable { repository.loadList(this) })
         }
 
-        viewModel.metaCode = metaCode
+        routeViewModel.metaCode = getMetaCode
         // Only the two listed codes disable this. Any other code, including null, enables it.
-        viewModel.enabled.value = when (metaCode) {
+        routeViewModel.enabled.value = when (getMetaCode) {
             "SI3116" -> false
             "SI3122" -> false
             else -> true
         }
     }
 
-    private val viewModel
+    val routeViewModel: DeliveryRouteViewModel
         get() = viewModel5
 }

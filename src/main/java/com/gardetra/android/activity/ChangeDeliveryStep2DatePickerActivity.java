@@ -8,7 +8,7 @@ import androidx.activity.e;
 import androidx.databinding.ViewDataBinding;
 import app.common.LazyValue;
 import app.databinding.ButtonProgressBinding;
-import databinding.ButtonProgressBindingImpl;
+import app.databinding.ButtonPanelBinding;
 import app.listeners.ChangeDeliveryDatePickerObserver;
 import app.listeners.DeliveryRequestActivity;
 import app.viewmodel.AvailableDatesViewModel;
@@ -27,15 +27,19 @@ public final class ChangeDeliveryStep2DatePickerActivity extends DeliveryRequest
         $stable = 0;
     }
 
+    public final LazyValue getViewModelHolder() {
+        return this.viewModelHolder$delegate;
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButtonProgressBinding inflateBinding = (ButtonProgressBinding) inflateBinding(2131558432);
         this.binding = inflateBinding;
         AvailableDatesViewModel viewModel = (AvailableDatesViewModel) this.viewModelHolder$delegate.getValue();
-        ButtonProgressBindingImpl bindingImpl = (ButtonProgressBindingImpl) inflateBinding;
+        ButtonPanelBinding bindingImpl = (ButtonPanelBinding) inflateBinding;
         // The view model is bound as the action interactor, marked by dirty bit 4.
-        bindingImpl.actionInteractor = viewModel;
+        bindingImpl.mViewModel = viewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;
         }

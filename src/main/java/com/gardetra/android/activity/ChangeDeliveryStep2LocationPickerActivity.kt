@@ -33,8 +33,8 @@ import java.util.ArrayList
  */
 class ChangeDeliveryStep2LocationPickerActivity : DeliveryRequestActivity() {
     private var pickerFragment: DistrictFilterFragment? = null
-    private var binding: ContentBinding? = null
-    private var adapter: PostalStationAdapter? = null
+    var binding: ContentBinding? = null
+    var adapter: PostalStationAdapter? = null
 
     private val pickerViewModelDelegate = lazy(LocationPickerViewModelSupplier(this, 0))
 
@@ -59,20 +59,20 @@ class ChangeDeliveryStep2LocationPickerActivity : DeliveryRequestActivity() {
     private val resultObserver = ChangeDeliveryLocationObserver(this, 4)
 
     /**
-     * While backFlagEvents is true, back only clears the flag and stays here. Otherwise step 1 is
-     * rebuilt from the current extras and this screen finishes. A null itemData is sent as the
+     * While the picker flag (submitting) is true, back only clears the flag and stays here.
+     * Otherwise step 1 is rebuilt from the current extras and this screen finishes. A null itemData is sent as the
      * text "null".
      */
     override fun onBackPressed() {
-        val changeFlag = pickerViewModel.backFlagEvents
+        val changeFlag = pickerViewModel.submitting
         if (changeFlag.value == true) {
             changeFlag.value = false
         } else {
             Intent(this, ChangeDeliveryStep1Activity::class.java).run {
-                putExtra("EXTRA_KEY_J_ITEM_DATA", "$itemData")
-                putExtra("EXTRA_KEY_META_CODE", metaCode)
+                putExtra("EXTRA_KEY_J_ITEM_DATA", "$getItemData")
+                putExtra("EXTRA_KEY_META_CODE", getMetaCode)
                 putExtra("EXTRA_KEY_IS_INITIAL_FROM_INPUT_CODE_PAGE", isInitialFromInputCode)
-                putExtra("EXTRA_KEY_REQUEST_MODEL", "${requestModel.toJson()}")
+                putExtra("EXTRA_KEY_REQUEST_MODEL", "${getRequestModel?.toJson()}")
                 startActivity(this)
             }
             finish()
@@ -81,13 +81,13 @@ class ChangeDeliveryStep2LocationPickerActivity : DeliveryRequestActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = (inflateBinding(R.layout.x_post_office_location) as ContentBinding).apply {
-            viewModel = pickerViewModel
+        binding = (inflateBinding(R.layout.activity_change_delivery_step2_location_picker) as ContentBinding).apply {
+            vm = pickerViewModel
             stateModel = locationViewModel
             lifecycleOwner = this@ChangeDeliveryStep2LocationPickerActivity
         }
         pickerViewModel.apply {
-            val pointCode = when (deliveryRecord?.json?.optString("dlv_code")) {
+            val pointCode = when (getRequestModel?.json?.optString("dlv_code")) {
                 "CTR" -> "postoffice"
                 "PLK" -> "ipostal"
                 else -> null
@@ -99,9 +99,9 @@ class ChangeDeliveryStep2LocationPickerActivity : DeliveryRequestActivity() {
                 val resultPresenter = ResultPresenter(this)
                 // Type 1 loads post offices and 0 loads iPostal stations. No task is submitted
                 // unless poolConfig is non-null.
-                loadingState?.value = true
+                loading.value = true
                 when {
-                    it == "postoffice" -> poolConfig?.let {
+                    it == "postoffice" -> captchaPool.let {
                         BackgroundExecutor.executor.submit(
                                 PostalStationLoadTask(
                                         this@ChangeDeliveryStep2LocationPickerActivity,
@@ -110,7 +110,7 @@ class ChangeDeliveryStep2LocationPickerActivity : DeliveryRequestActivity() {
                                 )
                         )
                     }
-                    it == "ipostal" -> poolConfig?.let {
+                    it == "ipostal" -> captchaPool.let {
                         BackgroundExecutor.executor.submit(
                                 PostalStationLoadTask(
                                         this@ChangeDeliveryStep2LocationPickerActivity,
@@ -155,49 +155,49 @@ class ChangeDeliveryStep2LocationPickerActivity : DeliveryRequestActivity() {
         // value to an observer once it becomes active, so results posted before this point still
         // arrive.
         pickerViewModel.apply {
-            backFlagEvents.observe(this@ChangeDeliveryStep2LocationPickerActivity, backFlagObserver)
+            submitting.observe(this@ChangeDeliveryStep2LocationPickerActivity, backFlagObserver)
             pointEvents.observe(this@ChangeDeliveryStep2LocationPickerActivity, progressObserver)
             districtList.observe(this@ChangeDeliveryStep2LocationPickerActivity, statusObserver)
             nameEvents.observe(this@ChangeDeliveryStep2LocationPickerActivity, districtObserver)
             districtEvents.observe(this@ChangeDeliveryStep2LocationPickerActivity, streetObserver)
-            pinEvents.observe(this@ChangeDeliveryStep2LocationPickerActivity, pinObserver)
+            notices.observe(this@ChangeDeliveryStep2LocationPickerActivity, pinObserver)
             searchText.observe(this@ChangeDeliveryStep2LocationPickerActivity, buildingObserver)
             locationEvents.observe(this@ChangeDeliveryStep2LocationPickerActivity, resultObserver)
-            locationErrors.observe(this@ChangeDeliveryStep2LocationPickerActivity, errorObserver)
+            locationErrors.observe(this@ChangeDeliveryStep2LocationPickerActivity, secondaryObserver)
         }
         locationViewModel.apply {
-            stationEvents.observe(this@ChangeDeliveryStep2LocationPickerActivity, locationObserver)
-            mapStateEvents.observe(this@ChangeDeliveryStep2LocationPickerActivity, mapStateObserver)
+            fullState.observe(this@ChangeDeliveryStep2LocationPickerActivity, locationObserver)
+            errorEvents.observe(this@ChangeDeliveryStep2LocationPickerActivity, mapStateObserver)
         }
         val manager = LinearLayoutManager(this)
         val itemCallback = itemCallback
         adapter = PostalStationAdapter(0).apply {
             dependency = itemCallback
-            data = ArrayList()
+            data = ArrayList<Any?>()
             // True when overFlowItem is "N" in any case, or when itemData or its "item" object is
             // absent. A missing overFlowItem key gives "" from optString, so the result is false.
-            nonOverflowItem = itemData?.optJSONObject("item")?.optString("overFlowItem").let {
+            helper = getItemData?.optJSONObject("item")?.optString("overFlowItem").let {
                 it.equals("N", ignoreCase = true) || it == null
             }
         }
-        binding?.itemList?.run {
+        binding?.mainList?.run {
             adapter = this@ChangeDeliveryStep2LocationPickerActivity.adapter
             layoutManager = manager
             itemAnimator = DefaultItemAnimator()
         }
-        binding?.iconImage?.setOnClickListener(ActionClickListener2(this, 3))
+        binding?.contentThumbnail?.setOnClickListener(ActionClickListener2(this, 3))
     }
 
     override fun onResume() {
         super.onResume()
         // Only iPostal reloads on every resume. The list restarts at page 1, and the refresh runs
-        // only when stationService is set.
+        // only when dataLoader is set.
         if (pickerViewModel.selectedPointCode == "ipostal") {
             locationViewModel.run {
                 refreshing.value = true
-                pageIndex = 1
+                pendingState = 1
                 val refreshCallback = b1_2(this, false)
-                if (stationService != null) {
+                if (dataLoader != null) {
                     BackgroundExecutor.executor.submit(d_2(refreshCallback, 21))
                 }
             }

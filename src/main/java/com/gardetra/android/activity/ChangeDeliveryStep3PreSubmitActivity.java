@@ -37,7 +37,7 @@ import app.data.InfoLoadTask;
 
 import executor.BackgroundExecutor;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Final pre-submit step of the delivery change flow. Back navigation rebuilds the previous step
@@ -139,7 +139,7 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
       // bits are 8 for viewModel, 4 for itemData and 2 for requestModel, and each must stay paired
       // with its own variable.
       ViewDataBindingBase inflated = this.binding = (ViewDataBindingBase) this.inflateBinding(2131558434);
-      HomeViewModel2 viewModel = this.getViewModel();
+      HomeViewModel2 viewModel = this.getHomeViewModel();
       ParcelDetailBinding detailBinding = (ParcelDetailBinding) inflated;
       detailBinding.viewModel = viewModel;
       synchronized (detailBinding) {
@@ -152,7 +152,7 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
       if (itemBinding != null) {
          JSONObject itemData = this.getItemData();
          ParcelDetailBinding itemDetailBinding = (ParcelDetailBinding) itemBinding;
-         itemDetailBinding.itemData = itemData;
+         itemDetailBinding.parcelData = itemData;
          synchronized (itemDetailBinding) {
             itemDetailBinding.dirtyFlags |= 4L;
          }
@@ -164,7 +164,7 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
       if (requestBinding != null) {
          ChangeDeliveryParams requestModel = this.getRequestModel();
          ParcelDetailBinding requestDetailBinding = (ParcelDetailBinding) requestBinding;
-         requestDetailBinding.requestModel = requestModel;
+         requestDetailBinding.model = requestModel;
          synchronized (requestDetailBinding) {
             requestDetailBinding.dirtyFlags |= 2L;
          }
@@ -177,11 +177,11 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
          ownerBinding.setLifecycleOwner(this);
       }
 
-      this.getViewModel().filter.observe(this, this.dataObserver);
+      this.getHomeViewModel().filter.observe(this, this.dataObserver);
       // loadingLive and errorLive use the observers inherited from DeliveryRequestActivity.
-      this.getViewModel().loadingLive.observe(this, this.primaryObserver);
-      this.getViewModel().errorLive.observe(this, this.secondaryObserver);
-      LinearLayoutManager manager = new LinearLayoutManager();
+      this.getHomeViewModel().loadingLive.observe(this, this.primaryObserver);
+      this.getHomeViewModel().errorLive.observe(this, this.secondaryObserver);
+      LinearLayoutManager manager = new LinearLayoutManager(this);
       BulletListAdapter listAdapter = new BulletListAdapter(1);
       listAdapter.items = new ArrayList<>();
       this.adapter = listAdapter;
@@ -211,12 +211,12 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
       }
 
       // resultLive may be null, and then no results observer is registered.
-      LiveData resultLive = this.getViewModel().resultLive;
+      LiveData resultLive = this.getHomeViewModel().resultLive;
       if (resultLive != null) {
          resultLive.observe(this, this.statusObserver);
       }
 
-      HomeViewModel2 loadViewModel = this.getViewModel();
+      HomeViewModel2 loadViewModel = this.getHomeViewModel();
       ChangeDeliveryParams requestModel = this.getRequestModel();
       JSONObject itemData = this.getItemData();
       // With no request model, no item data, or d_2.p(itemData) true, an empty list is posted
@@ -250,14 +250,14 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
                   infoId = 162;
                   break;
                case "DTD":
-                  if (StringUtils.equals(expectedCode, dlvCode, false)) {
+                  if (StringsKt.equals(expectedCode, dlvCode, false)) {
                      infoId = 159;
                      break;
                   }
                   infoId = 158;
                   break;
                case "MGT":
-                  if (StringUtils.equals(expectedCode, dlvCode, false)) {
+                  if (StringsKt.equals(expectedCode, dlvCode, false)) {
                      infoId = 161;
                      break;
                   }
@@ -273,7 +273,7 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
 
          if (infoId != null) {
             CompatHolder callback = new CompatHolder(loadViewModel, 27);
-            DatabaseRepository repository = loadViewModel.repository;
+            DatabaseRepository repository = loadViewModel.rateLimiter;
             // Without a repository the load is skipped and resultLive keeps whatever it held.
             if (repository != null) {
                int id = infoId;
@@ -290,7 +290,7 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
       }
    }
 
-   public final HomeViewModel2 getViewModel() {
+   public final HomeViewModel2 getHomeViewModel() {
       return (HomeViewModel2) this.viewModelLazy.getValue();
    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.e
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l_2
+import androidx.lifecycle.DispatchingConsumer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -13,7 +13,7 @@ import com.wdullaer.materialdatetimepicker.date.o_2
 import app.common.LazyValue
 import app.compat.CompatHolder
 import app.databinding.ProgressListBinding
-import databinding.ProgressListBindingImpl
+import app.databinding.ProgressListItemBinding
 import executor.BackgroundExecutor
 import app.viewmodel.ItemListViewModel
 import app.viewmodel.WrapperDelegate
@@ -38,31 +38,31 @@ class CountryCallingCodePickerActivity : AppCompatActivity() {
         // The view model must be set on the binding first, because the observer below reaches it
         // through binding.viewModel. Without it the chain yields null and nothing is observed.
         binding?.let {
-            val viewModel = viewModelLazy.getValue() as ItemListViewModel
-            (it as ProgressListBindingImpl).viewModel = viewModel
+            val viewModel = viewModelLazy.value as ItemListViewModel
+            (it as ProgressListItemBinding).vm = viewModel
         }
 
-        binding?.viewModel
+        binding?.vm
             ?.itemsLive
-            ?.observe(this, l_2(this, 2))
+            ?.observe(this, DispatchingConsumer(this, 2))
 
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this)
-        binding?.itemList?.setLayoutManager(layoutManager)
+        binding?.mainList?.setLayoutManager(layoutManager)
 
-        binding?.itemList?.setItemAnimator(DefaultItemAnimator())
+        binding?.mainList?.setItemAnimator(DefaultItemAnimator())
 
         // The adapter starts with an empty list, and rows arrive later through the observed items.
         val itemListAdapter = o_2(2)
         itemListAdapter.b = itemCallback
         itemListAdapter.c = ArrayList()
         adapter = itemListAdapter
-        binding?.itemList?.setAdapter(itemListAdapter)
+        binding?.mainList?.setAdapter(itemListAdapter)
     }
 
     override fun onResume() {
         super.onResume()
-        val viewModel: ItemListViewModel = viewModelLazy.getValue() as ItemListViewModel
-        val repository = viewModel.repository
+        val viewModel: ItemListViewModel = viewModelLazy.value as ItemListViewModel
+        val repository = viewModel.taskRunner
         // Reloads on every resume, on the shared background executor, and only when the view model
         // has a repository.
         if (repository != null) {

@@ -39,7 +39,7 @@ public final class EAuthorityCardActivity extends BaseDrawerActivity {
       this.messageObserver = new AuthCardObserver(this, 2);
    }
 
-   public final VerificationCodeViewModel getViewModel() {
+   public final VerificationCodeViewModel getCodeViewModel() {
       return (VerificationCodeViewModel) this.viewModelLazy.getValue();
    }
 
@@ -49,9 +49,9 @@ public final class EAuthorityCardActivity extends BaseDrawerActivity {
       (this.binding = (ListViewBinding) this.inflateBinding(2131558532)).setLifecycleOwner(this);
       ListViewBinding current = this.binding;
       if (current != null) {
-         VerificationCodeViewModel viewModel = this.getViewModel();
+         VerificationCodeViewModel viewModel = this.getCodeViewModel();
          ListBinding listBinding = (ListBinding) current;
-         listBinding.viewModel = viewModel;
+         listBinding.vm = viewModel;
          // On this binding the viewModel dirty bit is 2, set under the binding's lock.
          synchronized (listBinding) {
             listBinding.dirtyFlags |= 2L;
@@ -60,9 +60,9 @@ public final class EAuthorityCardActivity extends BaseDrawerActivity {
          listBinding.invalidateAll();
       }
 
-      this.getViewModel().successLive.observe(this, this.dataObserver);
-      this.getViewModel().errorLive.observe(this, this.statusObserver);
-      this.getViewModel().dispatcher.observe(this, this.messageObserver);
+      this.getCodeViewModel().successLive.observe(this, this.dataObserver);
+      this.getCodeViewModel().errorLive.observe(this, this.statusObserver);
+      this.getCodeViewModel().dispatcher.observe(this, this.messageObserver);
    }
 
    @Override
@@ -77,6 +77,6 @@ public final class EAuthorityCardActivity extends BaseDrawerActivity {
          this.startActivity(intent);
       }
 
-      this.getViewModel().startVerification(this);
+      this.getCodeViewModel().startVerification(this);
    }
 }

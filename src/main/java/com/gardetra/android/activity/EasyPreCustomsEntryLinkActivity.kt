@@ -6,19 +6,18 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.e
 import androidx.appcompat.app.y_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.DispatchingConsumer
 import app.common.LazyValue
 import executor.BackgroundExecutor
 import app.listeners.AbstractActivityContext
 import app.listeners.ListHolder
-import text.StringChecks
 import app.viewmodel.HomeViewModel
 import app.viewmodel.WrapperDelegate
 
 class EasyPreCustomsEntryLinkActivity : AbstractActivityContext() {
     val viewModelLazy = LazyValue(e(this, 12))
 
-    val observer = l_2(this, 3)
+    val observer = DispatchingConsumer(this, 3)
 
     companion object {
         const val DEFAULT_ID = 0
@@ -27,7 +26,7 @@ class EasyPreCustomsEntryLinkActivity : AbstractActivityContext() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         inflateBinding(2131558436)
-        val homeViewModel: HomeViewModel = viewModelLazy.getValue() as HomeViewModel
+        val homeViewModel: HomeViewModel = viewModelLazy.value as HomeViewModel
         val stateHolder = WrapperDelegate(homeViewModel, 2)
         // The background load runs only when dataLoader is set. In that case sessionHolder must be
         // non-null or this line throws.
@@ -35,7 +34,7 @@ class EasyPreCustomsEntryLinkActivity : AbstractActivityContext() {
             val records: ListHolder = homeViewModel.sessionHolder!!
             BackgroundExecutor.executor.submit(y_2(this, records, stateHolder, 15))
         }
-        (viewModelLazy.getValue() as HomeViewModel).liveData.observe(this, observer)
+        (viewModelLazy.value as HomeViewModel).liveDataA.observe(this, observer)
     }
 
     /**
@@ -43,7 +42,7 @@ class EasyPreCustomsEntryLinkActivity : AbstractActivityContext() {
      * animation, and this activity finishes so Back does not return to it.
      */
     fun openUrl(context: Context, url: String?) {
-        if (url != null && !StringChecks.isBlank(url)) {
+        if (url != null && !url.isBlank()) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setData(Uri.parse(url))
             context.startActivity(intent)

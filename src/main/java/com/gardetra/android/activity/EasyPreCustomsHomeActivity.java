@@ -39,7 +39,7 @@ public final class EasyPreCustomsHomeActivity extends AbstractActivityContext {
       this.fourthObserver = new EasyPreCustomsHomeObserver(this, 3);
    }
 
-   public final ActionViewModel getViewModel() {
+   public final ActionViewModel getActionViewModel() {
       return (ActionViewModel) this.viewModelLazy.getValue();
    }
 
@@ -49,9 +49,9 @@ public final class EasyPreCustomsHomeActivity extends AbstractActivityContext {
       (this.binding = (PagerBinding) this.inflateBinding(2131558437)).setLifecycleOwner(this);
       PagerBinding current = this.binding;
       if (current != null) {
-         ActionViewModel viewModel = this.getViewModel();
+         ActionViewModel viewModel = this.getActionViewModel();
          PagerViewBinding pagerBinding = (PagerViewBinding) current;
-         pagerBinding.viewModel = viewModel;
+         pagerBinding.vm = viewModel;
          // On this binding the viewModel dirty bit is 1.
          synchronized (pagerBinding) {
             pagerBinding.dirtyFlags |= 1L;
@@ -60,14 +60,14 @@ public final class EasyPreCustomsHomeActivity extends AbstractActivityContext {
          pagerBinding.invalidateAll();
       }
 
-      this.getViewModel().firstLive.observe(this, this.firstObserver);
-      this.getViewModel().secondLive.observe(this, this.secondObserver);
-      this.getViewModel().thirdLive.observe(this, this.thirdObserver);
-      this.getViewModel().fourthLive.observe(this, this.fourthObserver);
+      this.getActionViewModel().dataState.observe(this, this.firstObserver);
+      this.getActionViewModel().resultState.observe(this, this.secondObserver);
+      this.getActionViewModel().openTrigger.observe(this, this.thirdObserver);
+      this.getActionViewModel().closeTrigger.observe(this, this.fourthObserver);
       PagerBinding adapterBinding = this.binding;
       ViewPager2 pager;
       Adapter currentAdapter;
-      if (adapterBinding != null && (pager = adapterBinding.pager) != null) {
+      if (adapterBinding != null && (pager = adapterBinding.viewPager) != null) {
          currentAdapter = pager.getAdapter();
       } else {
          currentAdapter = null;
@@ -79,7 +79,7 @@ public final class EasyPreCustomsHomeActivity extends AbstractActivityContext {
          BannerAdapter bannerAdapter = new BannerAdapter();
          PagerBinding setBinding = this.binding;
          if (setBinding != null) {
-            ViewPager2 pagerView = setBinding.pager;
+            ViewPager2 pagerView = setBinding.viewPager;
             if (pagerView != null) {
                pagerView.setAdapter(bannerAdapter);
             }
@@ -88,7 +88,7 @@ public final class EasyPreCustomsHomeActivity extends AbstractActivityContext {
 
       PagerBinding positionBinding = this.binding;
       if (positionBinding != null) {
-         ViewPager2 pagerView = positionBinding.pager;
+         ViewPager2 pagerView = positionBinding.viewPager;
          // The jump runs on every onCreate, after the adapter check, so the pager always has an
          // adapter when it moves.
          if (pagerView != null) {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.activity.e
 import androidx.appcompat.app.y_2
 import androidx.coordinatorlayout.widget.i_2
-import collections.CollectionUtils
 import com.gardetra.android.R
 import app.common.LazyValue
 import app.databinding.AbstractRecordListBinding
@@ -14,10 +13,10 @@ import executor.BackgroundExecutor
 import app.listeners.BaseDrawerActivity
 import app.listeners.EasyPreCustomsMixedSubmittedObserver
 import app.listeners.ListHolder
-import model.RecordEntry
-import model.RecordItem
+import app.model2.SubmittedRecord
 import app.viewmodel.AddressViewModel
-import viewmodel.AddressViewModelCallback
+import app.viewmodel.AddressViewModelCallback
+import org.ksoap2.serialization.SoapObject
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Collections
@@ -46,12 +45,12 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding(R.layout.activity_easy_pre_customs_mixed_submitted_list) as AbstractRecordListBinding
+        binding = inflateBinding(R.layout.activity_easy_precustoms_mixed_submitted) as AbstractRecordListBinding
         binding!!.setLifecycleOwner(this)
         binding?.let { currentBinding ->
-            val addressViewModel = viewModel
+            val addressViewModel = submittedViewModel
             val bindingImpl = currentBinding as RecordListProgressBinding
-            bindingImpl.viewModel = addressViewModel
+            bindingImpl.mViewModel = addressViewModel
             // Sets the value-4 dirty bit under the binding's own lock before notifying and
             // rebinding, so the layout picks up the new view model.
             synchronized(bindingImpl) { bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 4L }
@@ -59,57 +58,57 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
             bindingImpl.invalidateAll()
         }
 
-        viewModel.recordEntries.observe(this, observer0)
-        viewModel.recentEntries.observe(this, observer1)
-        viewModel.recordItems.observe(this, observer2)
-        viewModel.submittedEntries.observe(this, observer3)
-        viewModel.filteredItems.observe(this, observer4)
-        viewModel.dataReady.observe(this, observer5)
-        viewModel.errorLive.observe(this, observer6)
-        viewModel.progressLive.observe(this, observer7)
-        viewModel.messageLive.observe(this, observer8)
+        submittedViewModel.recordEntries.observe(this, observer0)
+        submittedViewModel.items.observe(this, observer1)
+        submittedViewModel.recordItems.observe(this, observer2)
+        submittedViewModel.submittedEntries.observe(this, observer3)
+        submittedViewModel.filteredItems.observe(this, observer4)
+        submittedViewModel.dataReady.observe(this, observer5)
+        submittedViewModel.itemDetails.observe(this, observer6)
+        submittedViewModel.dismissState.observe(this, observer7)
+        submittedViewModel.selectedCount.observe(this, observer8)
 
         // Observers are registered before the loads start, so no update from these calls is
         // missed.
-        viewModel.refreshAddresses(this)
-        viewModel.loadAddresses(this)
+        submittedViewModel.refreshAddresses(this)
+        submittedViewModel.loadAddresses(this)
 
-        val addressViewModel = viewModel
+        val addressViewModel = submittedViewModel
         val loadCallback = AddressViewModelCallback(addressViewModel)
         // The loading flag is set before the background load starts. It is set even when
         // dataLoader is null and no load is submitted.
-        addressViewModel.loadingLive.postValue(true)
+        addressViewModel.loadingState.postValue(true)
         if (addressViewModel.dataLoader != null) {
-            val listHolder: ListHolder = addressViewModel.listHolder!!
+            val listHolder: ListHolder = addressViewModel.addressList!!
             BackgroundExecutor.executor.submit(y_2(this, listHolder, loadCallback, 16))
         }
     }
 
     fun buildRecordItems() {
-        val addressViewModel: AddressViewModel = viewModel
+        val addressViewModel: AddressViewModel = submittedViewModel
         val liveData = addressViewModel.recordEntries
         // Nothing is built unless both recordEntries and dataReady already hold values.
         if (liveData.value != null
             && addressViewModel.dataReady.value != null
         ) {
-            val recordEntries = liveData.value as ArrayList<RecordEntry?>?
-            val recordItems: ArrayList<RecordItem> = ArrayList<RecordItem>()
+            val recordEntries = liveData.value as ArrayList<SubmittedRecord?>?
+            val recordItems: ArrayList<SubmittedRecord> = ArrayList<SubmittedRecord>()
             val size: Int = recordEntries!!.size
             for (i in 0 until size) {
-                val recordItem = RecordItem()
-                recordItem.itemNo = recordEntries[i]!!.itemNo
+                val recordItem = SubmittedRecord()
+                recordItem.number = recordEntries[i]!!.number
                 try {
                     // listIndex counts from 1 and statusIndex from 0, so listIndex 2 with
                     // statusIndex 0 reads records[1][0]. Any failure here, such as a null, an
                     // index out of range or a non-String, leaves status as "--".
-                    val statusList = addressViewModel.listHolder!!.records!![recordEntries[i]!!.listIndex!! - 1] as ArrayList<*>
-                    recordItem.status = statusList[recordEntries[i]!!.statusIndex!!] as String
+                    val statusList = addressViewModel.addressList!!.records!![recordEntries[i]!!.name!!.toInt() - 1] as ArrayList<*>
+                    recordItem.flag = statusList[recordEntries[i]!!.flag!!.toInt()] as String
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    recordItem.status = "--"
+                    recordItem.flag = "--"
                 }
 
-                recordItem.updateDate = recordEntries[i]!!.date
+                recordItem.date = recordEntries[i]!!.date
 
                 recordItems.add(recordItem)
             }
@@ -120,7 +119,7 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
         }
     }
 
-    fun setRecordData(items: ArrayList<RecordItem>, statusMap: HashMap<*, *>) {
+    fun setRecordData(items: ArrayList<SubmittedRecord>?, statusMap: HashMap<*, *>?) {
         // The adapter and delete listener are created only on the first call. Later calls just
         // replace items and statusMap and redraw.
         if (adapter == null) {
@@ -138,28 +137,26 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
         }
 
         adapter?.items = items
-        adapter?.statusMap = statusMap
+        adapter?.statusMap = statusMap as HashMap<String, SoapObject>?
         adapter?.notifyDataSetChanged()
     }
 
     fun loadRecentRecords() {
-        val addressViewModel: AddressViewModel = viewModel
-        val recentItems: ArrayList<RecordItem> = ArrayList<RecordItem>()
+        val addressViewModel: AddressViewModel = submittedViewModel
+        val recentItems: ArrayList<SubmittedRecord> = ArrayList<SubmittedRecord>()
         val itemsLive = addressViewModel.recordItems
         if (itemsLive.value != null) {
             val items = itemsLive.value
-            CollectionUtils.addAll(
-                recentItems,
-                items as Iterable<*>
+            recentItems.addAll(
+                items as Iterable<SubmittedRecord>
             )
         }
 
         val submitted = addressViewModel.submittedEntries
         if (submitted.value != null) {
             val submittedItems = submitted.value
-            CollectionUtils.addAll(
-                recentItems,
-                submittedItems as Iterable<*>
+            recentItems.addAll(
+                submittedItems as Iterable<SubmittedRecord>
             )
         }
 
@@ -176,10 +173,10 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
         val cal: Calendar = Calendar.getInstance()
         cal.add(Calendar.MONTH, -6)
 
-        val limitedItems: ArrayList<RecordItem> = ArrayList<RecordItem>()
+        val limitedItems: ArrayList<SubmittedRecord> = ArrayList<SubmittedRecord>()
         for (obj: Any? in recentItems) {
-            val recentItem: RecordItem = obj as RecordItem
-            val updateDate: Date = recentItem.updateDate!!
+            val recentItem: SubmittedRecord = obj as SubmittedRecord
+            val updateDate: Date = recentItem.date!!
             if (updateDate.after(cal.getTime())) {
                 limitedItems.add(recentItem)
             }
@@ -191,6 +188,6 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
     /**
      * Every read goes through the lazy value, so all callers share one AddressViewModel instance.
      */
-    val viewModel: AddressViewModel
-        get() = viewModelLazy.getValue() as AddressViewModel
+    val submittedViewModel: AddressViewModel
+        get() = viewModelLazy.value as AddressViewModel
 }

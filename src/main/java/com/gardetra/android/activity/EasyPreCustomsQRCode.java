@@ -22,6 +22,8 @@ public class EasyPreCustomsQRCode extends BaseDrawerActivity {
    public ImageView qrImageView;
    public Locale currentLocale;
    public String recordNoExtra;
+   /** Error code of a refused QR code request; the request thread reads it with the error message. */
+   public static int errorCode;
 
    /**
     * Puts the locale captured in onCreate back on the configuration and the default locale. A
@@ -67,6 +69,6 @@ public class EasyPreCustomsQRCode extends BaseDrawerActivity {
    @Override
    public final void onResume() {
       super.onResume();
-      AppHelper.hideKeyboardLostFocus(this);
+      AppHelper.hideKeyboardClearFocus(this);
    }
 }

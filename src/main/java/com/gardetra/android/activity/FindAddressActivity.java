@@ -406,7 +406,7 @@ public class FindAddressActivity extends BaseDrawerActivity {
             if (data.size() <= 0 && floorFiltered) {
                 ArrayList tmpdata = getFloorChoices();
                 if (tmpdata.size() > 0 &&
-                        ((String) android.support.v4.media.a_2.b(tmpdata, 1)).equals(floorInput.getText().toString()))
+                        ((String) tmpdata.get(tmpdata.size() - 1)).equals(floorInput.getText().toString()))
                     data = getRoomNames(false);
             }
 
@@ -447,7 +447,7 @@ public class FindAddressActivity extends BaseDrawerActivity {
             if (floorTxts.size() <= 0 && floorFiltered) {
                 ArrayList tmpdata = getFloorChoices();
                 if (tmpdata.size() > 0 &&
-                        ((String) android.support.v4.media.a_2.b(tmpdata, 1)).equals(floorInput.getText().toString())) {
+                        ((String) tmpdata.get(tmpdata.size() - 1)).equals(floorInput.getText().toString())) {
                     getRoomNames(false);
                     data = getRoomCodes(false);
                 }
@@ -487,7 +487,7 @@ public class FindAddressActivity extends BaseDrawerActivity {
             if (floorTxts.size() <= 0 && floorFiltered) {
                 ArrayList tmpdata = getFloorChoices();
                 if (tmpdata.size() > 0 &&
-                        ((String) android.support.v4.media.a_2.b(tmpdata, 1)).equals(floorInput.getText().toString())) {
+                        ((String) tmpdata.get(tmpdata.size() - 1)).equals(floorInput.getText().toString())) {
                     getRoomNames(false);
                     data = getRoomEnglishNames(false);
                 }

@@ -52,7 +52,7 @@ class LocationActivity : BaseDrawerActivity() {
 	lateinit var searchView: SearchView
 
 	lateinit var loadingView: View
-	lateinit var contentView: View
+	lateinit var locationView: View
 
 	lateinit var permissionFragment: LocationMapFragment
 	lateinit var mapFragment: LocationFilterFragment
@@ -62,22 +62,24 @@ class LocationActivity : BaseDrawerActivity() {
 	lateinit var tabLayout: TabLayout
 	lateinit var viewPager: ViewPager
 
-	lateinit var viewModel: PostalStationViewModel
+	lateinit var stationViewModel: PostalStationViewModel
 
 	/**
 	 * Stays null until a nearest-office query returns a row.
 	 */
+	@JvmField
 	var nearestLocation: PostalItem? = null
 	/**
 	 * Starts at defaultLocation, so the first nearest-office query has a position even before any
 	 * provider reports.
 	 */
+	@JvmField
 	var currentLocation: LatLng? = defaultLocation
 
 	public override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val view = inflateContent(R.layout.activity_location)
-		contentView = view.findViewById(R.id.view_location)
+		locationView = view.findViewById(R.id.view_location)
 
 		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
@@ -107,7 +109,7 @@ class LocationActivity : BaseDrawerActivity() {
 			commit()
 		}
 		listFragment = LocationListFragment2().apply {
-			this.activity = this@LocationActivity
+			this.locationActivity = this@LocationActivity
 		}
 		permissionFragment = LocationMapFragment()
 		viewPager = view.findViewById(R.id.viewpager_postage)
@@ -146,7 +148,7 @@ class LocationActivity : BaseDrawerActivity() {
 		}
 
 		// Assigned last in onCreate; onResume reads it and always runs after onCreate.
-		viewModel = ViewModelProvider(this).get()
+		stationViewModel = ViewModelProvider(this).get()
 	}
 
 	override fun onRequestPermissionsResult(requestCode: Int,
@@ -174,13 +176,13 @@ class LocationActivity : BaseDrawerActivity() {
 		super.onResume()
 		updateLocation()
 		locateButton.setOnClickListener(CallPhoneClickListener(this))
-		val stationViewModel = viewModel
+		val stationViewModel = stationViewModel
 		// The loading flag and page 1 are set before the fetch; the fetch is submitted only when
 		// dataSource is already set.
-		stationViewModel.loading.value = true
-		stationViewModel.page = 1
+		stationViewModel.refreshing.value = true
+		stationViewModel.pendingState = 1
 		val fetchTask = b1_2(stationViewModel, false)
-		if (stationViewModel.dataSource != null) {
+		if (stationViewModel.dataLoader != null) {
 			BackgroundExecutor.executor.submit(d_2(fetchTask, 21))
 		}
 		logScreen("location")

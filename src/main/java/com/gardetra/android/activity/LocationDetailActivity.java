@@ -57,8 +57,9 @@ import app.postal.PostalStore;
 
 import org.json.JSONException;
 
-import datetime.DateFormatter;
-import station.MarkerInfo;
+import dates.DateFormatter;
+import app.status.MarkerInfo;
+import util.StationStatusHelper;
 
 import app.model.IPostalLocation;
 import app.model.IShop;
@@ -305,7 +306,7 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
             // Type and id must both be present. The id goes through Long.parseLong, so a
             // non-numeric id throws NumberFormatException.
             if (locationType.equals("postoffice")) {
-                PostOffice postOffice = locationDao.getPostOffice(Long.parseLong(locationId));
+                PostOffice postOffice = locationDao.getLocationById(Long.parseLong(locationId));
                 currentLocation = new PostalItem(postOffice);
 
                 // A missing language key in names or attributes throws JSONException and skips the
@@ -580,7 +581,7 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
                     // A null nearPostOffice counts as not near. Surrounding spaces around "Y" are
                     // ignored, but the match is case-sensitive. The related post office must also
                     // load.
-                    if ( (kiosk.nearPostOffice != null ? kiosk.nearPostOffice.trim().equals("Y") : false) && relatedPostOffice != null)
+                    if ( (kiosk.name != null ? kiosk.name.trim().equals("Y") : false) && relatedPostOffice != null)
                         showKioskDetail(relatedPostOffice);
 
                     extraView.setVisibility(View.GONE);
@@ -946,9 +947,9 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.SATURDAY:
-                        if (postalKiosk.zoneServed == null && postalKiosk.maxCapacity == null)
+                        if (postalKiosk.zone == null && postalKiosk.region == null)
                             result = getResources().getString(R.string.lbl_open);
-                        else if (isTimeInRange(postalKiosk.zoneServed, postalKiosk.maxCapacity))
+                        else if (isTimeInRange(postalKiosk.zone, postalKiosk.region))
                             result = getResources().getString(R.string.lbl_open);
                         break;
                     case Calendar.SUNDAY:
@@ -1029,7 +1030,7 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
         // Locale.US keeps parsing independent of the device locale. Input must be yyyy-MM-dd
         // HH:mm:ss, and output uses the display format from DateFormatter.
         DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        DateFormat targetFormat = DateFormatter.getDisplayFormat(this);
+        DateFormat targetFormat = DateFormatter.getDateTimeFormat(this);
         String formattedDate = "";
         // Null or unparseable input returns an empty string, never null.
         if(value != null){
@@ -1047,11 +1048,11 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
 
     public final void showStationStatus(IPostalStationFullStatusListModel fullStatusListModel){
         // Label, icon and hours are each hidden when PostalLinks returns null for them.
-        MarkerInfo markerInfo = PostalLinks.getStationStatus(currentLocation, fullStatusListModel);
-        String txtOpeningStatus = PostalLinks.getStatusLabel(this, markerInfo);
-        Integer colorOpeningStatus = PostalLinks.getStatusColor(this, markerInfo);
-        Integer imageIdOpeningStatus = PostalLinks.getStatusIcon(markerInfo);
-        String hours = PostalLinks.getStatusDescription(this, currentLocation, fullStatusListModel);
+        MarkerInfo markerInfo = StationStatusHelper.getLocationStatus(currentLocation, fullStatusListModel);
+        String txtOpeningStatus = StationStatusHelper.getStatusLabel(this, markerInfo);
+        Integer colorOpeningStatus = StationStatusHelper.getStatusColor(this, markerInfo);
+        Integer imageIdOpeningStatus = StationStatusHelper.getStatusIcon(markerInfo);
+        String hours = StationStatusHelper.getStatusDescription(this, currentLocation, fullStatusListModel);
         if(txtOpeningStatus == null) {
             holidayNoticeText.setVisibility(View.GONE);
         } else {

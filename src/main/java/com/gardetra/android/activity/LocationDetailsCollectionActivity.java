@@ -126,7 +126,7 @@ public final class LocationDetailsCollectionActivity extends Activity {
                 if (!popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     popupWindow.showAtLocation(
-                            this.findViewById(R.id.location_root_relative_layout), Gravity.CENTER, 0,
+                            (View) this.findViewById(R.id.location_root_relative_layout), Gravity.CENTER, 0,
                             0);
                 }
                 break;

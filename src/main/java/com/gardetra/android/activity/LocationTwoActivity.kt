@@ -70,11 +70,11 @@ class LocationTwoActivity : BaseDrawerActivity() {
 		// Only Huawei services present: use the HMS client, otherwise the Google one
 		if (servicesType == MobileServicesType.HMS_ONLY) {
 			LocationServices.getFusedLocationProviderClient(context)
-					.removeLocationUpdates(viewModel.hmsLocationCallback)
+					.removeLocationUpdates(viewModel.hmsCallback)
 		} else {
 			// Taken for GMS_ONLY, GMS_AND_HMS and OTHERS alike.
 			com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context)
-					.removeLocationUpdates(viewModel.gmsLocationCallback)
+					.removeLocationUpdates(viewModel.gmsCallback)
 		}
 	}
 

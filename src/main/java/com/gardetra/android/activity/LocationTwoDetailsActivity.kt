@@ -18,11 +18,11 @@ import com.gardetra.android.model.IPostalStationFullStatusListModel
 import com.gardetra.android.view.ExpandableHeightListView
 import com.tencent.turingfd.sdk.antibot_oversea.v0_2
 
-import viewmodel.AttachmentLoadCallback
+import app.viewmodel.LocationHolder
 import app.viewmodel.DateRangeViewModel
 import app.viewmodel.DateRangeViewModel.OpeningState
-import viewmodel.LocationAttachmentViewModel
-import viewmodel.LocationLoadCallback
+import app.viewmodel.LocationViewModel2
+import app.viewmodel.StateHolder2
 
 import app.listeners.BaseDrawerActivity
 import app.listeners.LocationTwoDetailsObserver
@@ -38,20 +38,20 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import helper.DateFormatter
+import dates.DateFormatter
 import executor.BackgroundExecutor
 
 import app.databinding.AbstractFormBinding
 
 import app.postal.PostalStore
 
-import item.BoxLocationItem
-import item.iPostalLocationItem
-import item.IPostalKioskLocationItem
+import app.model.Postbox
+import app.model.IPostalLocation
+import app.model.PostalKiosk
 import app.model.PostalItem
-import item.MobileLocationItem
-import item.PostOfficeItem
-import item.PostShopItem
+import app.model.MobileLocation
+import app.model.PostOffice
+import app.model.IShop
 
 import kotlin.math.roundToInt
 
@@ -64,6 +64,7 @@ import org.json.JSONException
 class LocationTwoDetailsActivity : BaseDrawerActivity() {
     var locationType: String? = null
     var locationId: String? = null
+    @JvmField
     var binding : AbstractFormBinding? = null
     var stationModel: IPostalStationFullStatusListModel? = null
     /**
@@ -81,10 +82,10 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
     /**
      * Shown only when a post office has a linked postbox; the layout stays hidden otherwise.
      */
-    fun bindPostbox(postbox: BoxLocationItem) {
-        binding?.postboxActionTitle?.setText(resources.getString(R.string.action_lift_time))
-        binding?.postboxActionButton?.setOnClickListener(ActionClickListener(3, this, postbox))
-        binding?.postboxActionLayout?.visibility = View.VISIBLE
+    fun bindPostbox(postbox: Postbox) {
+        binding?.textName?.setText(resources.getString(R.string.action_lift_time))
+        binding?.containerCell?.setOnClickListener(ActionClickListener(3, this, postbox))
+        binding?.paneConfigReceiverInfo?.visibility = View.VISIBLE
     }
 
     /**
@@ -115,7 +116,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
 
         when (item.typeName) {
             "postoffice" -> run {
-                val po = item.source as PostOfficeItem
+                val po = item.source as PostOffice
                 // Each weekday and the holiday index read a fixed pair of fields from the post
                 // office record. The pairing is positional and must stay as it is; nothing else
                 // matches a field to a day.
@@ -153,7 +154,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                 }
             }
             "ipostalkiosk" -> run {
-                val kiosk = item.source as IPostalKioskLocationItem
+                val kiosk = item.source as PostalKiosk
                 // For kiosks, a day with neither value counts as open, not closed. If the window
                 // check fails, the closed text is kept.
                 when (newDayOfWeek) {
@@ -232,12 +233,12 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                 }
             }
             "mobile" -> run {
-                val mobie = item.source as MobileLocationItem
+                val mobie = item.source as MobileLocation
                 // Mobile locations skip the both-null test and pass the pair straight to the
                 // window check; the closed text is kept when it returns false.
                 when (newDayOfWeek) {
                     Calendar.SUNDAY -> {
-                        val (first, second) = Pair(mobie.sundayStart, mobie.sundayEnd)
+                        val (first, second) = Pair(mobie.sunOpen, mobie.sunClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -246,7 +247,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.MONDAY -> {
-                        val (first, second) = Pair(mobie.mondayStart, mobie.mondayEnd)
+                        val (first, second) = Pair(mobie.monOpen, mobie.monClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -255,7 +256,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.TUESDAY -> {
-                        val (first, second) = Pair(mobie.tuesdayStart, mobie.tuesdayEnd)
+                        val (first, second) = Pair(mobie.tueOpen, mobie.tueClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -264,7 +265,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.WEDNESDAY -> {
-                        val (first, second) = Pair(mobie.wednesdayStart, mobie.wednesdayEnd)
+                        val (first, second) = Pair(mobie.wedOpen, mobie.wedClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -273,7 +274,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.THURSDAY -> {
-                        val (first, second) = Pair(mobie.thursdayStart, mobie.thursdayEnd)
+                        val (first, second) = Pair(mobie.thuOpen, mobie.thuClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -282,7 +283,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.FRIDAY -> {
-                        val (first, second) = Pair(mobie.fridayStart, mobie.fridayEnd)
+                        val (first, second) = Pair(mobie.friOpen, mobie.friClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -291,7 +292,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.SATURDAY -> {
-                        val (first, second) = Pair(mobie.saturdayStart, mobie.saturdayEnd)
+                        val (first, second) = Pair(mobie.satOpen, mobie.satClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -300,7 +301,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     8 -> {
-                        val (first, second) = Pair(mobie.holidayStart, mobie.holidayEnd)
+                        val (first, second) = Pair(mobie.phOpen, mobie.phClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -312,12 +313,12 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
             }
             "postbox" -> run {}
             "ishop" -> run {
-                val shop = item.source as PostShopItem
+                val shop = item.source as IShop
                 // Shops follow the same rule as mobile locations: no null test, only the window
                 // check decides.
                 when (newDayOfWeek) {
                     Calendar.SUNDAY -> {
-                        val(first, second) = Pair(shop.sundayStart, shop.sundayEnd)
+                        val(first, second) = Pair(shop.sunOpen, shop.sunClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -326,7 +327,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.MONDAY -> {
-                        val(first, second) = Pair(shop.mondayStart, shop.mondayEnd)
+                        val(first, second) = Pair(shop.monOpen, shop.monClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -335,7 +336,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.TUESDAY -> {
-                        val(first, second) = Pair(shop.tuesdayStart, shop.tuesdayEnd)
+                        val(first, second) = Pair(shop.tueOpen, shop.tueClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -344,7 +345,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.WEDNESDAY -> {
-                        val(first, second) = Pair(shop.wednesdayStart, shop.wednesdayEnd)
+                        val(first, second) = Pair(shop.wedOpen, shop.wedClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -353,7 +354,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.THURSDAY -> {
-                        val(first, second) = Pair(shop.thursdayStart, shop.thursdayEnd)
+                        val(first, second) = Pair(shop.thuOpen, shop.thuClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -362,7 +363,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.FRIDAY -> {
-                        val(first, second) = Pair(shop.fridayStart, shop.fridayEnd)
+                        val(first, second) = Pair(shop.friOpen, shop.friClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -371,7 +372,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.SATURDAY -> {
-                        val(first, second) = Pair(shop.saturdayStart, shop.saturdayEnd)
+                        val(first, second) = Pair(shop.satOpen, shop.satClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -380,7 +381,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     8 -> {
-                        val(first, second) = Pair(shop.holidayStart, shop.holidayEnd)
+                        val(first, second) = Pair(shop.phOpen, shop.phClose)
                         canClick = if
                                 (DateRangeViewModel.isWithinTimeWindow(first, second)) {
                             getString(R.string.location_open)
@@ -391,11 +392,11 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                 }
             }
             "ipostal" -> run {
-                val location = item.source as iPostalLocationItem
+                val location = item.source as IPostalLocation
                 // iPostal locations, like kiosks, count a day with neither value as open.
                 when (newDayOfWeek) {
                     Calendar.SUNDAY -> {
-                        val (first, second) = Pair(location.sundayStart, location.sundayEnd)
+                        val (first, second) = Pair(location.sunOpen, location.sunClose)
                         if (first == null && second == null) {
                             canClick = getString(R.string.location_open)
                         } else {
@@ -406,7 +407,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.MONDAY -> {
-                        val (first, second) = Pair(location.mondayStart, location.mondayEnd)
+                        val (first, second) = Pair(location.monOpen, location.monClose)
                         if (first == null && second == null) {
                             canClick = getString(R.string.location_open)
                         } else {
@@ -417,7 +418,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.TUESDAY -> {
-                        val (first, second) = Pair(location.tuesdayStart, location.tuesdayEnd)
+                        val (first, second) = Pair(location.tueOpen, location.tueClose)
                         if (first == null && second == null) {
                             canClick = getString(R.string.location_open)
                         } else {
@@ -428,7 +429,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.WEDNESDAY -> {
-                        val (first, second) = Pair(location.wednesdayStart, location.wednesdayEnd)
+                        val (first, second) = Pair(location.wedOpen, location.wedClose)
                         if (first == null && second == null) {
                             canClick = getString(R.string.location_open)
                         } else {
@@ -439,7 +440,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.THURSDAY -> {
-                        val (first, second) = Pair(location.thursdayStart, location.thursdayEnd)
+                        val (first, second) = Pair(location.thuOpen, location.thuClose)
                         if (first == null && second == null) {
                             canClick = getString(R.string.location_open)
                         } else {
@@ -450,7 +451,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.FRIDAY -> {
-                        val (first, second) = Pair(location.fridayStart, location.fridayEnd)
+                        val (first, second) = Pair(location.friOpen, location.friClose)
                         if (first == null && second == null) {
                             canClick = getString(R.string.location_open)
                         } else {
@@ -461,7 +462,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     Calendar.SATURDAY -> {
-                        val (first, second) = Pair(location.saturdayStart, location.saturdayEnd)
+                        val (first, second) = Pair(location.satOpen, location.satClose)
                         if (first == null && second == null) {
                             canClick = getString(R.string.location_open)
                         } else {
@@ -472,7 +473,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                         }
                     }
                     8 -> {
-                        val (first, second) = Pair(location.holidayStart, location.holidayEnd)
+                        val (first, second) = Pair(location.phOpen, location.phClose)
                         if (first == null && second == null) {
                             canClick = getString(R.string.location_open)
                         } else {
@@ -528,17 +529,17 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
             // A JSONException from a missing language key stops the rest of that branch only. The
             // tab wiring and attachment load after the if-chain still run.
             try {
-                val po = item.source as PostOfficeItem
-                binding?.nameText?.text = item
+                val po = item.source as PostOffice
+                binding?.textTap?.text = item
                     .names
                     .getString(AppHelper.getLanguage(this))
-                binding?.addressText?.text = item
+                binding?.textAmount?.text = item
                     .attributes
                     .getString(AppHelper.getLanguage(this))
 
                 // Closed text gets a fixed colour; open text keeps the layout default.
                 if (formatOpeningStatus(item) == getString(R.string.location_closed)) {
-                    binding?.statusText?.setTextColor(-10066330)
+                    binding?.textExpectedDate?.setTextColor(-10066330)
                 }
 
                 // Any text that is neither open nor closed becomes an underlined link on the
@@ -547,10 +548,10 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                     formatOpeningStatus(item) != getString(R.string.location_open) &&
                     formatOpeningStatus(item) != getString(R.string.location_closed)
                 ) {
-                    binding?.statusText?.setTextColor(resources.getColor(R.color.blue))
-                    binding?.statusText?.paintFlags =
-                        binding?.statusText?.paintFlags?.or(Paint.UNDERLINE_TEXT_FLAG) ?: 0
-                    binding?.statusText?.setOnClickListener(
+                    binding?.textExpectedDate?.setTextColor(resources.getColor(R.color.blue))
+                    binding?.textExpectedDate?.paintFlags =
+                        binding?.textExpectedDate?.paintFlags?.or(Paint.UNDERLINE_TEXT_FLAG) ?: 0
+                    binding?.textExpectedDate?.setOnClickListener(
                         LocationTwoTabClickListener(
                             this,
                             0
@@ -558,24 +559,24 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                     )
                 }
 
-                binding?.statusText?.text = formatOpeningStatus(item)
-                binding?.hoursFirstText?.text = v0_2.D(item, this)
-                binding?.hoursSecondText?.text = v0_2.F(item, this)
+                binding?.textExpectedDate?.text = formatOpeningStatus(item)
+                binding?.textEmail?.text = v0_2.D(item, this)
+                binding?.textSeperator?.text = v0_2.F(item, this)
 
                 // If v0_2.J gives a value it fills the third row and the two alternate rows are
                 // hidden. If it gives null the alternate rows are shown and the third row is
                 // hidden.
                 v0_2.J(item, this)?.let {
-                    binding?.hoursThirdText?.text = it
-                    binding?.altHoursFirstRow?.visibility = View.GONE
-                    binding?.altHoursSecondRow?.visibility = View.GONE
-                    binding?.hoursThirdRow?.visibility = View.VISIBLE
+                    binding?.textStatus?.text = it
+                    binding?.paneDoneConf?.visibility = View.GONE
+                    binding?.paneConfirmSearch?.visibility = View.GONE
+                    binding?.paneDoneDelivered?.visibility = View.VISIBLE
                 } ?: run {
-                    binding?.altHoursFirstText?.text = formatPrimaryLine(item)
-                    binding?.altHoursSecondText?.text = formatSecondaryLine(item)
-                    binding?.altHoursFirstRow?.visibility = View.VISIBLE
-                    binding?.altHoursSecondRow?.visibility = View.VISIBLE
-                    binding?.hoursThirdRow?.visibility = View.GONE
+                    binding?.textShareStatus?.text = formatPrimaryLine(item)
+                    binding?.textLanguage?.text = formatSecondaryLine(item)
+                    binding?.paneDoneConf?.visibility = View.VISIBLE
+                    binding?.paneConfirmSearch?.visibility = View.VISIBLE
+                    binding?.paneDoneDelivered?.visibility = View.GONE
                 }
 
                 setupMapClick(item.latitude, item.longitude, item.names.getString(AppHelper.getLanguage(this)))
@@ -593,37 +594,37 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
             }
             // The second tab is shown only for post offices; onCreate hides it for every other
             // type.
-            binding?.secondTab?.visibility = View.VISIBLE
+            binding?.editTaskButton?.visibility = View.VISIBLE
         } else if (locationType == "postbox") {
             try {
-                val postbox = item.source as BoxLocationItem
-                binding?.firstTab?.text = getString(R.string.tab_next_collection_time)
-                binding?.nameText?.text = item
+                val postbox = item.source as Postbox
+                binding?.btnStatus?.text = getString(R.string.tab_next_collection_time)
+                binding?.textTap?.text = item
                     .names
                     .getString(AppHelper.getLanguage(applicationContext))
-                binding?.addressText?.text = item
+                binding?.textAmount?.text = item
                     .attributes
                     .getString(AppHelper.getLanguage(applicationContext))
 
                 // Postboxes have no open or closed state, so the status line is blanked.
-                binding?.statusText?.text = ""
+                binding?.textExpectedDate?.text = ""
 
-                binding?.hoursFirstText?.text = formatDateTime(postbox.firstCollectionTime)
-                binding?.hoursSecondText?.text = formatDateTime(postbox.secondCollectionTime)
+                binding?.textEmail?.text = formatDateTime(postbox.address)
+                binding?.textSeperator?.text = formatDateTime(postbox.phone)
 
                 // A postbox with no third collection time shows "--". A time that fails to parse
                 // shows empty text instead.
-                postbox.thirdCollectionTime?.let {
-                    binding?.hoursThirdText?.text = formatDateTime(it)
+                postbox.openingHours?.let {
+                    binding?.textStatus?.text = formatDateTime(it)
                 } ?: run {
-                    binding?.hoursThirdText?.text = "--"
+                    binding?.textStatus?.text = "--"
                 }
 
-                binding?.altHoursFirstRow?.visibility = View.GONE
-                binding?.altHoursSecondRow?.visibility = View.GONE
-                binding?.hoursThirdRow?.visibility = View.VISIBLE
+                binding?.paneDoneConf?.visibility = View.GONE
+                binding?.paneConfirmSearch?.visibility = View.GONE
+                binding?.paneDoneDelivered?.visibility = View.VISIBLE
                 // Office info is hidden for every type except post offices.
-                binding?.officeInfoLayout?.visibility = View.GONE
+                binding?.footer?.visibility = View.GONE
 
                 setupMapClick(item.latitude, item.longitude, item.names.getString(AppHelper.getLanguage(applicationContext)))
             } catch (e: JSONException) {
@@ -631,29 +632,29 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
             }
         } else if (locationType == "mobile") {
             try {
-                val mo = item.source as MobileLocationItem
-                binding?.nameText?.text = item
+                val mo = item.source as MobileLocation
+                binding?.textTap?.text = item
                     .names
                     .getString(AppHelper.getLanguage(applicationContext))
 
-                binding?.addressText?.text = item
+                binding?.textAmount?.text = item
                     .attributes
                     .getString(AppHelper.getLanguage(this))
 
                 if (formatOpeningStatus(item) == getString(R.string.location_closed)) {
-                    binding?.statusText?.setTextColor(-10066330)
+                    binding?.textExpectedDate?.setTextColor(-10066330)
                 }
 
-                binding?.statusText?.text = formatOpeningStatus(item)
+                binding?.textExpectedDate?.text = formatOpeningStatus(item)
 
-                binding?.hoursFirstText?.text = v0_2.D(item, this)
-                binding?.hoursSecondText?.text = v0_2.F(item, this)
-                binding?.hoursThirdText?.text = v0_2.J(item, this)
+                binding?.textEmail?.text = v0_2.D(item, this)
+                binding?.textSeperator?.text = v0_2.F(item, this)
+                binding?.textStatus?.text = v0_2.J(item, this)
 
-                binding?.altHoursFirstRow?.visibility = View.GONE
-                binding?.altHoursSecondRow?.visibility = View.GONE
-                binding?.hoursThirdRow?.visibility = View.VISIBLE
-                binding?.officeInfoLayout?.visibility = View.GONE
+                binding?.paneDoneConf?.visibility = View.GONE
+                binding?.paneConfirmSearch?.visibility = View.GONE
+                binding?.paneDoneDelivered?.visibility = View.VISIBLE
+                binding?.footer?.visibility = View.GONE
 
                 setupMapClick(item.latitude, item.longitude, item.names.getString(AppHelper.getLanguage(applicationContext)))
             } catch (e: JSONException) {
@@ -661,25 +662,25 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
             }
         } else if (locationType == "ipostal") {
             try {
-                val locale = item.source as iPostalLocationItem
+                val locale = item.source as IPostalLocation
                 // The location code is added in brackets after the localized name.
                 val title = "${item.names.getString(AppHelper.getLanguage(this))} (${locale.code})"
-                binding?.nameText?.text = title
-                binding?.addressText?.text = item
+                binding?.textTap?.text = title
+                binding?.textAmount?.text = item
                     .attributes
                     .getString(AppHelper.getLanguage(this))
                 if (formatOpeningStatus(item) == getString(R.string.location_closed)) {
-                    binding?.statusText?.setTextColor(-10066330)
+                    binding?.textExpectedDate?.setTextColor(-10066330)
                 }
-                binding?.statusText?.text = formatOpeningStatus(item)
-                binding?.hoursFirstText?.text = v0_2.D(item, this)
-                binding?.hoursSecondText?.text = v0_2.F(item, this)
-                binding?.hoursThirdText?.text = v0_2.J(item, this)
-                binding?.altHoursFirstRow?.visibility = View.GONE
-                binding?.altHoursSecondRow?.visibility = View.GONE
-                binding?.hoursThirdRow?.visibility = View.VISIBLE
+                binding?.textExpectedDate?.text = formatOpeningStatus(item)
+                binding?.textEmail?.text = v0_2.D(item, this)
+                binding?.textSeperator?.text = v0_2.F(item, this)
+                binding?.textStatus?.text = v0_2.J(item, this)
+                binding?.paneDoneConf?.visibility = View.GONE
+                binding?.paneConfirmSearch?.visibility = View.GONE
+                binding?.paneDoneDelivered?.visibility = View.VISIBLE
 
-                binding?.officeInfoLayout?.visibility = View.GONE
+                binding?.footer?.visibility = View.GONE
 
                 setupMapClick(item.latitude, item.longitude, item.names.getString(AppHelper.getLanguage(applicationContext)))
                 // Live station status is shown only when the caller passed the status list model
@@ -692,30 +693,30 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
             }
         } else if (locationType == "ishop") {
             try {
-                val shop = item.source as PostShopItem
-                binding?.nameText?.text = item
+                val shop = item.source as IShop
+                binding?.textTap?.text = item
                     .names
                     .getString(AppHelper.getLanguage(this))
 
-                binding?.addressText?.text = item
+                binding?.textAmount?.text = item
                     .attributes
                     .getString(AppHelper.getLanguage(this))
 
                 if (formatOpeningStatus(item) == getString(R.string.location_closed)) {
-                    binding?.statusText?.setTextColor(-10066330)
+                    binding?.textExpectedDate?.setTextColor(-10066330)
                 }
 
-                binding?.statusText?.text = formatOpeningStatus(item)
+                binding?.textExpectedDate?.text = formatOpeningStatus(item)
 
-                binding?.hoursFirstText?.text = v0_2.D(item, this)
-                binding?.hoursSecondText?.text = v0_2.F(item, this)
-                binding?.hoursThirdText?.text = v0_2.J(item, this)
+                binding?.textEmail?.text = v0_2.D(item, this)
+                binding?.textSeperator?.text = v0_2.F(item, this)
+                binding?.textStatus?.text = v0_2.J(item, this)
 
-                binding?.altHoursFirstRow?.visibility = View.GONE
-                binding?.altHoursSecondRow?.visibility = View.GONE
-                binding?.hoursThirdRow?.visibility = View.VISIBLE
+                binding?.paneDoneConf?.visibility = View.GONE
+                binding?.paneConfirmSearch?.visibility = View.GONE
+                binding?.paneDoneDelivered?.visibility = View.VISIBLE
 
-                binding?.officeInfoLayout?.visibility = View.GONE
+                binding?.footer?.visibility = View.GONE
 
                 setupMapClick(item.latitude, item.longitude, item.names.getString(AppHelper.getLanguage(this)))
                 // Shops add their description below the fixed fields.
@@ -727,27 +728,27 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
 
             // ipostal kiosk
             try {
-                val kiosk = item.source as IPostalKioskLocationItem
+                val kiosk = item.source as PostalKiosk
                 val title = "${item.names.getString(AppHelper.getLanguage(this))} (${kiosk.code})"
-                binding?.nameText?.text = title
-                binding?.addressText?.text = item.attributes.getString(AppHelper.getLanguage(applicationContext))
+                binding?.textTap?.text = title
+                binding?.textAmount?.text = item.attributes.getString(AppHelper.getLanguage(applicationContext))
 
                 if (formatOpeningStatus(item) == applicationContext.getString(R.string.location_closed)) {
-                    binding?.statusText?.setTextColor(-10066330)
+                    binding?.textExpectedDate?.setTextColor(-10066330)
                 }
 
-                binding?.statusText?.text = formatOpeningStatus(item)
+                binding?.textExpectedDate?.text = formatOpeningStatus(item)
 
-                binding?.hoursFirstText?.text = v0_2.D(item, this)
-                binding?.hoursSecondText?.text = v0_2.F(item, this)
-                binding?.hoursThirdText?.text = v0_2.J(item, this)
+                binding?.textEmail?.text = v0_2.D(item, this)
+                binding?.textSeperator?.text = v0_2.F(item, this)
+                binding?.textStatus?.text = v0_2.J(item, this)
 
-                binding?.kioskFirstText?.text = v0_2.y(item, this)
-                binding?.kioskSecondText?.text = v0_2.z(item, this)
+                binding?.textContact?.text = v0_2.y(item, this)
+                binding?.textConveyance?.text = v0_2.z(item, this)
 
-                binding?.altHoursFirstRow?.visibility = View.GONE
-                binding?.altHoursSecondRow?.visibility = View.GONE
-                binding?.hoursThirdRow?.visibility = View.VISIBLE
+                binding?.paneDoneConf?.visibility = View.GONE
+                binding?.paneConfirmSearch?.visibility = View.GONE
+                binding?.paneDoneDelivered?.visibility = View.VISIBLE
 
                 val office = kiosk.loadPostOffice(this)
                 val status = kiosk.status
@@ -759,9 +760,9 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                     }
                 }
 
-                binding?.officeInfoLayout?.visibility = View.GONE
+                binding?.footer?.visibility = View.GONE
                 // The third tab is shown only for kiosks.
-                binding?.thirdTab?.visibility = View.VISIBLE
+                binding?.btnDone?.visibility = View.VISIBLE
 
                 setupMapClick(item.latitude, item.longitude, item.names.getString(AppHelper.getLanguage(applicationContext)))
 
@@ -773,17 +774,17 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
 
         // Listeners must be set before performClick, or the first tab would not be selected on
         // entry.
-        binding?.firstTab?.setOnClickListener(LocationTwoTabClickListener(this, 1))
-        binding?.firstTab?.performClick()
-        binding?.secondTab?.setOnClickListener(LocationTwoTabClickListener(this, 2))
-        binding?.thirdTab?.setOnClickListener(LocationTwoTabClickListener(this, 3))
+        binding?.btnStatus?.setOnClickListener(LocationTwoTabClickListener(this, 1))
+        binding?.btnStatus?.performClick()
+        binding?.editTaskButton?.setOnClickListener(LocationTwoTabClickListener(this, 2))
+        binding?.btnDone?.setOnClickListener(LocationTwoTabClickListener(this, 3))
 
-        (locationLazy.value as LocationAttachmentViewModel).resultData.observe(this, attachmentObserver)
+        (locationLazy.value as LocationViewModel2).statusMessage.observe(this, attachmentObserver)
         // The observer is registered before the load is submitted, so the result is delivered to
         // attachmentObserver.
-        val locationVM = locationLazy.value as LocationAttachmentViewModel
-        val callback = AttachmentLoadCallback(locationVM)
-        val attachmentRepository = locationVM.attachmentRepository
+        val locationVM = locationLazy.value as LocationViewModel2
+        val callback = LocationHolder(locationVM)
+        val attachmentRepository = locationVM.apiClient
         // With no attachment repository no load starts and the attachment section stays unfilled.
         if (attachmentRepository != null) {
             BackgroundExecutor.executor.submit(g_2(attachmentRepository, 15, this, callback))
@@ -794,14 +795,14 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
         super.onCreate(savedInstanceState)
 
         // Both extra tabs start hidden; bindItem shows the one that applies to the loaded type.
-        binding = bindContentView(R.layout.activity_location_two_details) as AbstractFormBinding
-        binding?.secondTab?.visibility = View.GONE
-        binding?.thirdTab?.visibility = View.GONE
+        binding = inflateBinding(R.layout.activity_location_two_details) as AbstractFormBinding
+        binding?.editTaskButton?.visibility = View.GONE
+        binding?.btnDone?.visibility = View.GONE
 
         // The large font setting pushes the first hours line down by 100 dp, converted to pixels
         // and rounded.
         if (AppHelper.getFontSize(this) == "font_big") {
-            binding?.hoursFirstText?.setPadding(
+            binding?.textEmail?.setPadding(
                 0, DisplayUtil.dpToPx(this, 100f).roundToInt(),
                 0, 0
             )
@@ -817,7 +818,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
             // Optional; when absent, bindItem skips the station status section.
             stationModel = extras.getParcelable("EXTRA_KEY_FULL_STATUS_LIST_MODEL")
 
-            (dateRangeLazy.value as DateRangeViewModel).locationData.observe(this, detailsObserver)
+            (dateRangeLazy.value as DateRangeViewModel).rangeState.observe(this, detailsObserver)
             val viewModel = dateRangeLazy.value as DateRangeViewModel
             // The !! checks throw if the id or type extra is missing, even when other extras
             // exist.
@@ -825,42 +826,42 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
             val type = locationType!!
             // With no repository nothing is submitted, so detailsObserver never receives data and
             // the screen stays unbound. An unknown type also loads nothing.
-            val repository = viewModel.repository
+            val repository = viewModel.dataLoader
 
             // Each location type is loaded by its own background task
             when (type) {
                 "postoffice" -> {
-                    val callback = LocationLoadCallback(viewModel)
+                    val callback = StateHolder2(viewModel)
                     if (repository != null) {
                         BackgroundExecutor.executor.submit(g_2(this, 22, id, callback))
                     }
                 }
                 "ipostalkiosk" -> {
-                    val callback = LocationLoadCallback(viewModel)
+                    val callback = StateHolder2(viewModel)
                     if (repository != null) {
                         BackgroundExecutor.executor.submit(g_2(this, 18, id, callback))
                     }
                 }
                 "mobile" -> {
-                    val callback = LocationLoadCallback(viewModel)
+                    val callback = StateHolder2(viewModel)
                     if (repository != null) {
                         BackgroundExecutor.executor.submit(g_2(this, 20, id, callback))
                     }
                 }
                 "postbox" -> {
-                    val callback = LocationLoadCallback(viewModel)
+                    val callback = StateHolder2(viewModel)
                     if (repository != null) {
                         BackgroundExecutor.executor.submit(g_2(this, 17, id, callback))
                     }
                 }
                 "ishop" -> {
-                    val callback = LocationLoadCallback(viewModel)
+                    val callback = StateHolder2(viewModel)
                     if (repository != null) {
                         BackgroundExecutor.executor.submit(g_2(this, 19, id, callback))
                     }
                 }
                 "ipostal" -> {
-                    val callback = LocationLoadCallback(viewModel)
+                    val callback = StateHolder2(viewModel)
                     if (repository != null) {
                         BackgroundExecutor.executor.submit(g_2(this, 21, id, callback))
                     }
@@ -873,24 +874,24 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
      * Replaces any earlier listener; only the last location bound opens the map.
      */
     fun setupMapClick(latitude: Float, longitude: Float, title: String) {
-        binding?.mapButton?.setOnClickListener(
+        binding?.btnEdit?.setOnClickListener(
             LocationMapOpenListener(latitude, longitude, title, this)
         )
     }
-    fun showOfficeAction(postOffice: PostOfficeItem) {
-        binding?.officeActionTitle?.text = resources.getString(R.string.post_office_offer_service)
-        binding?.officeActionButton?.setOnClickListener(
+    fun showOfficeAction(postOffice: PostOffice) {
+        binding?.textSubtitle?.text = resources.getString(R.string.post_office_offer_service)
+        binding?.containerBody?.setOnClickListener(
             ActionClickListener(4, this, postOffice)
         )
 
-        binding?.officeActionLayout?.visibility = View.VISIBLE
+        binding?.paneConfigReceiver?.visibility = View.VISIBLE
     }
 
     /**
      * Each call appends a new list view to contentScroll. setExpanded(true) lets the list take its
      * full height inside the scroll view.
      */
-    fun addServiceList(postOffice: PostOfficeItem) {
+    fun addServiceList(postOffice: PostOffice) {
         val listView = ExpandableHeightListView(this)
         val adapter = ServiceAdapter(
             this,
@@ -899,12 +900,12 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
         )
         listView.adapter = adapter
         listView.setExpanded(true)
-        binding?.contentScroll?.addView(listView)
+        binding?.scrollConfirmSearch?.addView(listView)
     }
 
-    fun showShopAction(postShop: PostShopItem) {
-        binding?.shopActionTitle?.text = resources.getString(R.string.iShop_offer_service)
-        binding?.shopActionButton?.setOnClickListener(
+    fun showShopAction(postShop: IShop) {
+        binding?.textReferenceNo?.text = resources.getString(R.string.iShop_offer_service)
+        binding?.containerFirst?.setOnClickListener(
             ActionClickListener(
                 2,
                 this,
@@ -912,22 +913,22 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
             )
         )
 
-        binding?.shopActionLayout?.visibility = View.VISIBLE
+        binding?.paneConfigRich?.visibility = View.VISIBLE
     }
 
     /**
      * If the description has no entry for the current language, the TextView is still added, with
      * empty text.
      */
-    fun addOpeningHours(postShop: PostShopItem) {
+    fun addOpeningHours(postShop: IShop) {
         val textView = TextView(applicationContext)
 
         try {
-            textView.text = postShop.description.getString(AppHelper.getLanguage(applicationContext))
+            textView.text = postShop.descriptions.getString(AppHelper.getLanguage(applicationContext))
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        binding?.contentScroll?.addView(textView)
+        binding?.scrollConfirmSearch?.addView(textView)
     }
 
     /**
@@ -941,29 +942,29 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
         val statusDesc = StationStatusHelper.getStatusDescription(this, model, status)
 
         if (statusText == null) {
-            binding?.stationStatusText?.visibility = View.GONE
+            binding?.textDate?.visibility = View.GONE
         } else {
-            binding?.stationStatusText?.visibility = View.VISIBLE
-            binding?.stationStatusText?.text = statusText
+            binding?.textDate?.visibility = View.VISIBLE
+            binding?.textDate?.text = statusText
         }
 
         // A null colour leaves the colour the view already had.
         statusColor?.let {
-            binding?.stationStatusText?.setTextColor(it)
+            binding?.textDate?.setTextColor(it)
         }
 
         if (statusResId == null) {
-            binding?.stationStatusIcon?.visibility = View.GONE
+            binding?.icon?.visibility = View.GONE
         } else {
-            binding?.stationStatusIcon?.visibility = View.VISIBLE
-            binding?.stationStatusIcon?.setImageResource(statusResId)
+            binding?.icon?.visibility = View.VISIBLE
+            binding?.icon?.setImageResource(statusResId)
         }
 
         if (statusDesc != null) {
-            binding?.stationStatusDescription?.visibility = View.VISIBLE
-            binding?.stationStatusDescription?.text = statusDesc
+            binding?.textDelivered?.visibility = View.VISIBLE
+            binding?.textDelivered?.text = statusDesc
         } else {
-            binding?.stationStatusDescription?.visibility = View.GONE
+            binding?.textDelivered?.visibility = View.GONE
         }
     }
 }

@@ -31,7 +31,7 @@ import com.huawei.hms.ml.scan.HmsScan
  * selector, not its property name, decides how it reacts.
  */
 class MailTrackActivity : BaseDrawerActivity() {
-    val viewModel: TrackingViewModel2 by lazy { ViewModelProvider(this)[TrackingViewModel2::class.java] }
+    val trackViewModel: TrackingViewModel2 by lazy { ViewModelProvider(this)[TrackingViewModel2::class.java] }
     var binding: AbstractWebBinding? = null
     var adapter: MailItemAdapter? = null
     var currentDialog: AlertDialog? = null
@@ -108,7 +108,7 @@ class MailTrackActivity : BaseDrawerActivity() {
         // The lifecycle owner is set so data-bound LiveData updates reach the layout. Each observe
         // call below is tied to this activity's lifecycle and is removed on destroy.
         binding!!.lifecycleOwner = this
-        binding?.setViewModel(viewModel)
+        binding?.viewModel = trackViewModel
         binding?.viewModel?.trackingStatus?.observe(this, this.errorObserver)
         binding?.viewModel?.itemList?.observe(this, this.loadingObserver)
         binding?.viewModel?.errorMessage?.observe(this, this.emptyStateObserver)
@@ -135,23 +135,23 @@ class MailTrackActivity : BaseDrawerActivity() {
         binding?.viewModel?.lastInput
             ?.observe(this, this.mailSummaryObserver)
 
-        binding?.container?.contentDescription =
+        binding?.logBacodeLayout?.contentDescription =
             getString(2131953293) + getString(2131951981)
-        binding?.recyclerView?.setHasFixedSize(true)
+        binding?.phoneNumberList?.setHasFixedSize(true)
 
         val layoutManager = LinearLayoutManager(this)
-        binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
+        binding?.phoneNumberList?.layoutManager = layoutManager
+        binding?.phoneNumberList?.itemAnimator = DefaultItemAnimator()
         // The adapter starts with an empty list, no selected items and selection mode off. It gets
         // the item callback and this activity before it is attached.
         val adapter = MailItemAdapter()
         adapter.itemCallback = itemCallback
         adapter.activity = this
         adapter.items = ArrayList()
-        adapter.selectedItems = HashSet()
-        adapter.selectionMode = false
+        adapter.selectedKeys = HashSet()
+        adapter.showCheckmarks = false
         this.adapter = adapter
-        binding?.recyclerView?.adapter = adapter
+        binding?.phoneNumberList?.adapter = adapter
 
         val trackingViewModel = binding?.viewModel
         if (trackingViewModel != null) {
@@ -167,7 +167,7 @@ class MailTrackActivity : BaseDrawerActivity() {
             }
         }
 
-        binding?.searchField?.setOnEditorActionListener(EditorActionHandler(this, 1))
+        binding?.edtNumber?.setOnEditorActionListener(EditorActionHandler(this, 1))
     }
 
     public override fun onRequestPermissionsResult(
@@ -207,11 +207,11 @@ class MailTrackActivity : BaseDrawerActivity() {
         // ALT2 and ALT3 both load an ad and differ only in the flag passed. A null mode or any
         // other mode hides the ad view.
         when (mode) {
-            AdSourceMode.ALT2 -> {
+            AdSourceMode.AutoSwitch -> {
                 adView?.loadAd(this, true)
             }
 
-            AdSourceMode.ALT3 -> {
+            AdSourceMode.SingleSource -> {
                 adView?.loadAd(this, false)
             }
 
@@ -225,7 +225,7 @@ class MailTrackActivity : BaseDrawerActivity() {
      * colorRes is a color resource id. The same color is applied to both icons.
      */
     fun tintIcons(colorRes: Int) {
-        binding?.shareIcon?.setColorFilter(getColor(colorRes))
-        binding?.iconView?.setColorFilter(getColor(colorRes))
+        binding?.btnChange?.setColorFilter(getColor(colorRes))
+        binding?.btnAdd?.setColorFilter(getColor(colorRes))
     }
 }

@@ -22,7 +22,7 @@ import android.widget.TextView
 import app.listeners.BaseDrawerActivity
 import app.listeners.MultiPurposeHelper
 import app.util.PostalLinks
-import com.google.android.material.datepicker.c_2
+import app.listeners.AltNameFocusListener
 import com.gardetra.android.R
 import com.gardetra.android.dao.MailTracking
 import com.gardetra.android.dao.MailTrackingDetail
@@ -35,7 +35,7 @@ import com.j256.ormlite.dao.Dao
 import com.tencent.turingfd.sdk.antibot_oversea.m1_2
 import com.tencent.turingfd.sdk.antibot_oversea.u2
 import app.dialog.AppHelper
-import format.DateFormats
+import app.util.DateFormats
 import java.sql.SQLException
 import java.util.ArrayList
 import java.util.HashMap
@@ -236,9 +236,9 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
             } catch (e2: Exception) {
             }
         } else if (!networkAvailable) {
-            AppHelper.showMessageDialog(this@MailTrackDetailActivity, 901, null, true)
+            AppHelper.showErrorDialog(this@MailTrackDetailActivity, 901, null, true)
         } else if (!serverAvailable) {
-            AppHelper.showMessageDialog(this@MailTrackDetailActivity, 902, null, true)
+            AppHelper.showErrorDialog(this@MailTrackDetailActivity, 902, null, true)
         }
     }
 
@@ -357,7 +357,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                             val detail = details.get(0) as MailTrackingDetail
                             sms.append(detailHeader[0])
                             sms.append(
-                                if (detail.trackDate != null) DateFormats.shareDateFormat.format(detail.trackDate) + " (" + getString(
+                                if (detail.trackDate != null) DateFormats.displayDateFormat.format(detail.trackDate) + " (" + getString(
                                     2131952554
                                 ) + ")" else ""
                             )
@@ -408,7 +408,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                         )
                     )
                 } catch (e: Exception) {
-                    AppHelper.showMessageDialog(this, 102, null, true)
+                    AppHelper.showErrorDialog(this, 102, null, true)
                 }
                 return
             }
@@ -444,11 +444,12 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                     message = null
                 }
                 if (message != null && !message.isBlank()) {
-                    val alertDialog: Dialog? = AppHelper.createAlertDialog(
+                    val alertDialog: Dialog? = AppHelper.createDialog(
                         this@MailTrackDetailActivity,
                         null,
                         message,
-                        getString(2131951991)
+                        getString(2131951991),
+                        null
                     )
                     alertDialog?.show()
                 }
@@ -471,7 +472,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentLayout(2131558635)
+        inflateContent(2131558635)
         val bundle = intent.extras
 
         // Without extras this throws. A missing "id_itemNo" becomes the text "null" through
@@ -513,7 +514,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
         backgroundView = findViewById<LinearLayout>(2131363399)
         altNameEdit = findViewById<EditTextBackEvent>(2131361934)
         altNameEdit!!.setOnClickListener(ActionClickListener2(this, 7))
-        altNameEdit!!.setOnFocusChangeListener(c_2(this, 1))
+        altNameEdit!!.setOnFocusChangeListener(AltNameFocusListener(this))
         try {
             // The alternative name is loaded only for stored items. A failed lookup leaves the
             // field empty.
@@ -608,7 +609,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                     if (mailDetail.trackDate != null) {
                         data2.put(
                             "trackDate",
-                            DateFormats.listDateFormat.format(mailDetail.trackDate) + " " + mailDetail.trackTime + " (" + getString(
+                            DateFormats.displayDateFormat.format(mailDetail.trackDate) + " " + mailDetail.trackTime + " (" + getString(
                                 2131952554
                             ) + ")"
                         )

@@ -10,6 +10,7 @@ import app.databinding.WebViewBinding
 import app.databinding.WebViewContentBinding
 import app.listeners.BaseDrawerActivity
 import app.util2.SyncHelper
+import app.prefs.BuildInfo
 import app.viewmodel.TrackDetailViewModel
 import com.j256.ormlite.android.apptools.OpenHelperManager
 
@@ -18,12 +19,12 @@ class MailTrackEntryDetailsActivity : BaseDrawerActivity() {
     var dialog: AlertDialog? = null
 
     val observer = androidx.lifecycle.l_2(this, 5)
-    private val viewModel: TrackDetailViewModel by lazy { ViewModelProvider(this)[TrackDetailViewModel::class.java] }
+    private val trackDetailViewModel: TrackDetailViewModel by lazy { ViewModelProvider(this)[TrackDetailViewModel::class.java] }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = inflateBinding(2131558458) as WebViewBinding
-        (binding as WebViewContentBinding).setViewModel(viewModel)
+        (binding as WebViewContentBinding).viewModel = trackDetailViewModel
         binding?.viewModel?.resultLive?.observe(this, this.observer)
 
         val extras = getIntent().extras
@@ -33,21 +34,21 @@ class MailTrackEntryDetailsActivity : BaseDrawerActivity() {
         }
         // Without an item number there is nothing to show, so the activity finishes.
         if (extra != null) {
-            val viewModel = viewModel
+            val viewModel = trackDetailViewModel
             val webView = findViewById<WebView>(2131363665)
-            val captchaHandler = androidx.appcompat.app.e(this, 10, viewModel, extra)
+            val captchaHandler = app.viewmodel.CaptchaSolvedCallback(this, 10, viewModel, extra)
             val dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper::class.java)
 
             // 5 * 60 * 1000 = 300000 ms, a five-minute window. A recent update with a non-null
             // cached value goes straight to refreshItem. If the data is stale and c(this) returns
             // false, neither branch runs.
-            if ((System.currentTimeMillis() - SyncHelper.lastUpdateTime(this) <= 5 * 60 * 1000) && SyncHelper.cachedValue(
+            if ((System.currentTimeMillis() - BuildInfo.getCaptTimestamp(this) <= 5 * 60 * 1000) && BuildInfo.getCapt(
                     this
                 ) != null
             ) {
                 viewModel.taskRunner?.refreshItem(this, extra, false, viewModel.navigator)
             } else if (viewModel.rateLimiter.c(this)) {
-                val infoObject = DatabaseRepository.getInfoFromDB(dbHelper, 184)
+                val infoObject = SyncHelper.getInformationValue(dbHelper, 184)
                 viewModel.rateLimiter.a(
                     webView,
                     true,

@@ -11,7 +11,6 @@ import android.view.View
 import androidx.appcompat.app.f0_2
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.y_2
-import androidx.core.view.h_2
 import androidx.lifecycle.ViewModelProvider
 import com.gardetra.android.config.ServerConfig
 import com.google.android.material.tabs.TabLayoutMediator
@@ -23,12 +22,12 @@ import com.tencent.turingfd.sdk.antibot_oversea.u2
 import app.data.ResponseHandler
 import app.data.UpdateRunnable
 import app.databinding.MainScreenBinding
-import databinding.MainScreenBindingImpl
+import app.databinding.MainScreenBindingImpl
 import app.database.DatabaseHelper
 import app.location.ItemListFragment2
-import network.RequestRunner
+import app.lzma.ContentCache
 import org.json.JSONObject
-import runnable.SignatureCheckRunnable
+import app.sync.BackgroundTask
 import app.dialog.AppHelper
 import app.status.ServiceStatus
 import executor.BackgroundExecutor
@@ -37,11 +36,11 @@ import ui.MainTwoCallback
 import app.listeners.MainTwoObserver
 import app.listeners.PagerAdapter
 import app.util.PostalLinks
-import viewmodel.AccountViewModel
 import app.viewmodel.ActionClickListener2
 import app.viewmodel.AuthTokenViewModel
-import viewmodel.ChatbotViewModel
 import app.viewmodel.DisabledModeViewModel
+import app.viewmodel.ConfigViewModel
+import app.viewmodel.LocationViewModel
 import app.viewmodel.LocationViewModel3
 import app.viewmodel.ProgressViewModel
 import app.viewmodel.RefreshViewModel
@@ -50,7 +49,6 @@ import app.viewmodel.ScanViewModel
 import app.viewmodel.ScannerViewModel
 import app.viewmodel.SessionViewModel
 import app.viewmodel.StatusViewModel
-import viewmodel.TokenLoginViewModel
 import app.viewmodel.WrapperDelegate
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -70,15 +68,16 @@ class MainTwoActivity : BaseDrawerActivity()
 
     val bannerViewModel: ScannerViewModel by lazy { ViewModelProvider(this)[ScannerViewModel::class.java] }
     val scanViewModel: StatusViewModel by lazy { ViewModelProvider(this)[StatusViewModel::class.java] }
-    val chatbotViewModel: ChatbotViewModel by lazy { ViewModelProvider(this)[ChatbotViewModel::class.java] }
-    val appViewModel: LocationViewModel3 by lazy { ViewModelProvider(this)[LocationViewModel3::class.java] }
+    val chatbotViewModel: LocationViewModel3 by lazy { ViewModelProvider(this)[LocationViewModel3::class.java] }
+    val appViewModel: ConfigViewModel by lazy { ViewModelProvider(this)[ConfigViewModel::class.java] }
     val hotlineViewModel: DisabledModeViewModel by lazy { ViewModelProvider(this)[DisabledModeViewModel::class.java] }
     val pushViewModel: RefreshViewModel by lazy { ViewModelProvider(this)[RefreshViewModel::class.java] }
     val noticeViewModel: ProgressViewModel by lazy { ViewModelProvider(this)[ProgressViewModel::class.java] }
     val mainViewModel: ScanViewModel by lazy { ViewModelProvider(this)[ScanViewModel::class.java] }
-    val loginViewModel: AccountViewModel by lazy { ViewModelProvider(this)[AccountViewModel::class.java] }
+    val loginViewModel: LocationViewModel3 by lazy { ViewModelProvider(this)[LocationViewModel3::class.java] }
     val infoViewModel: AuthTokenViewModel by lazy { ViewModelProvider(this)[AuthTokenViewModel::class.java] }
-    val tokenLoginViewModel: TokenLoginViewModel by lazy { ViewModelProvider(this)[TokenLoginViewModel::class.java] }
+    val tokenLoginViewModel: AuthTokenViewModel by lazy { ViewModelProvider(this)[AuthTokenViewModel::class.java] }
+    val serviceViewModel: LocationViewModel by lazy { ViewModelProvider(this)[LocationViewModel::class.java] }
     val reportViewModel: SessionViewModel by lazy { ViewModelProvider(this)[SessionViewModel::class.java] }
 
     val statusObserver = MainTwoObserver(this, 3)
@@ -105,7 +104,7 @@ class MainTwoActivity : BaseDrawerActivity()
             val result = data!!.getStringExtra("KEY_EXTRA_RESULT")
             if (result != null)
             {
-                ScannerViewModel.handleScanResult(this, result)
+                ScannerViewModel.openMailTrack(this, result)
             }
         }
         else if (requestCode == 4321 && resultCode == RESULT_OK)
@@ -114,7 +113,7 @@ class MainTwoActivity : BaseDrawerActivity()
             if (obj != null)
             {
                 val content = obj.originalValue
-                ScannerViewModel.handleScanResult(this, content)
+                ScannerViewModel.openMailTrack(this, content)
             }
         }
     }
@@ -146,7 +145,7 @@ class MainTwoActivity : BaseDrawerActivity()
         }
         binding?.let {
             val impl = it as MainScreenBindingImpl
-            impl.infoViewModel = infoViewModel
+            impl.infoViewModel = serviceViewModel
             synchronized(impl) { impl.dirtyFlags = impl.dirtyFlags or 0x40L }
             impl.notifyPropertyChanged(16)
             impl.invalidateAll()
@@ -172,17 +171,17 @@ class MainTwoActivity : BaseDrawerActivity()
             }
         }
         binding?.bannerViewModel?.items?.observe(this, bannerObserver)
-        binding?.chatbotViewModel?.status?.observe(this, statusObserver)
+        binding?.chatbotViewModel?.locationLive?.observe(this, statusObserver)
         hotlineViewModel.modeState?.observe(this, locationObserver)
         hotlineViewModel.messageState.observe(this, phoneObserver)
-        pushViewModel.result?.observe(this, dataObserver)
+        pushViewModel.refreshState.observe(this, dataObserver)
         binding?.scanButton?.setOnClickListener(ActionClickListener2(this, 8))
         // hotlineViewModel is loaded off the main thread, and its results reach locationObserver
         // and phoneObserver through the LiveData observed just above.
         BackgroundExecutor.executor.submit(y_2(7, this, hotlineViewModel))
-        scanViewModel.state?.observe(this, noticeObserver)
-        noticeViewModel.progress?.observe(this, progressObserver)
-        mainViewModel.content.observe(this, mainObserver)
+        scanViewModel.statusState.observe(this, noticeObserver)
+        noticeViewModel.progressState.observe(this, progressObserver)
+        mainViewModel.resultLive.observe(this, mainObserver)
         reportViewModel.sessionState.observe(this, sessionObserver)
 
         // Hash the app's signing certificates and submit them for verification
@@ -221,7 +220,7 @@ class MainTwoActivity : BaseDrawerActivity()
                 // Without a client the hashes are computed but nothing is submitted.
                 if (client != null)
                 {
-                    BackgroundExecutor.executor.submit(SignatureCheckRunnable(base64, hex, callback, client, 16))
+                    BackgroundExecutor.executor.submit(BackgroundTask(base64, hex, callback, client, 16))
                 }
             }
             catch (ex: PackageManager.NameNotFoundException)
@@ -263,14 +262,14 @@ class MainTwoActivity : BaseDrawerActivity()
         // token is fetched first.
         if (token == null || token.isBlank())
         {
-            val credential = AppHelper.getLoginCredential(this)
+            val credential = AppHelper.getToken(this)
             if (credential != null && !credential.isBlank())
             {
-                loginModel.login(this)
+                loginModel.requestAuthToken(this)
             }
             else
             {
-                RequestRunner(0.toByte()).fetchToken(this, f0_2(loginModel, 14, this, false))
+                ContentCache(0.toByte()).signIn(this, f0_2(loginModel, 14, this, false))
             }
         }
     }
@@ -298,14 +297,14 @@ class MainTwoActivity : BaseDrawerActivity()
             if (repository != null) {
                 val successCallback = value.loadCallback
                 val responseHandler = ResponseHandler(this, repository, successCallback)
-                RequestRunner(7).execute(this, responseHandler)
+                ContentCache(7).fetchIconMenu(this, responseHandler)
             }
         }
         bannerViewModel.loggedIn.postValue(PostalLinks.isLoggedIn(this))
         val currentViewModel = chatbotViewModel
         // Status goes to PENDING before the health request, and stays PENDING when there is no
         // network.
-        currentViewModel.status?.postValue(ServiceStatus.PENDING)
+        currentViewModel.locationLive.postValue(ServiceStatus.PENDING)
         if (PostalLinks.isNetworkAvailable(applicationContext))
         {
             val config = JSONObject()
@@ -334,7 +333,7 @@ class MainTwoActivity : BaseDrawerActivity()
                 ex.printStackTrace()
             }
         }
-        pushViewModel.refresh(this)
+        pushViewModel.refreshData(this)
 
         val scanModel = mainViewModel
         if (PostalLinks.isLoggedIn(this))
@@ -342,14 +341,14 @@ class MainTwoActivity : BaseDrawerActivity()
             val offer = WrapperDelegate(scanModel, 12)
             // Loading is set before the counts are read and the background update is submitted.
             // The update reports back through offer.
-            scanModel.loading.postValue(true)
-            val action = scanModel.action
+            scanModel.errorLive.postValue(true)
+            val action = scanModel.taskRunner
             if (action != null)
             {
-                val navigation = action.getCount(this, 169)
-                val logout = action.getCount(this, 170)
-                scanModel.logoutCount.postValue(logout)
-                scanModel.navigationCount.postValue(navigation)
+                val navigation = action.readInfoInt(this, 169)
+                val logout = action.readInfoInt(this, 170)
+                scanModel.loadingLive.postValue(logout)
+                scanModel.successLive.postValue(navigation)
             }
             if (action != null)
             {
@@ -360,12 +359,12 @@ class MainTwoActivity : BaseDrawerActivity()
         {
             // Signed-out users get their content cleared, so a previous session's data is not
             // shown.
-            scanModel.content.postValue(null)
+            scanModel.resultLive.postValue(null)
         }
         infoViewModel.requestAuthToken(this)
         logScreen("main")
-        refreshMenu()
-        menuHelper.attach(this)
+        fetchMenu()
+        drawerToggle.syncState()
     }
 
     fun setupTabs(services: List<*>?)
@@ -380,7 +379,8 @@ class MainTwoActivity : BaseDrawerActivity()
         }
 
         binding?.viewPager?.adapter = PagerAdapter(this, pageCount)
-        TabLayoutMediator(binding?.tabLayout!!, binding!!.viewPager, h_2(19)).attach()
+        // The page tabs are dots without text.
+        TabLayoutMediator(binding?.tabLayout!!, binding!!.viewPager) { _, _ -> }.attach()
 
         // Tabs are shown only when there is more than one page.
         if (pageCount.element > 1)

@@ -17,7 +17,7 @@ import com.gardetra.android.ads.view.AlternativeSourceAdView
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
 import app.database.DatabaseHelper
-import requests.SoapRequestFactory
+import app.util2.SyncHelper
 import app.braravel.NewsLoadTask
 import app.listeners.BaseDrawerActivity
 import app.util.PostalLinks
@@ -96,10 +96,10 @@ class NNewsActivity : BaseDrawerActivity()
     {
         super.onCreate(savedInstanceState)
         inflateContent(2131558716)
-        setupViews()
+        setupNewsViews()
     }
 
-    private fun setupViews()
+    private fun setupNewsViews()
     {
         val newsYear = findViewById<Button>(R.id.newsYear)
         val vp = findViewById<ViewPager>(R.id.vpNews)
@@ -123,8 +123,8 @@ class NNewsActivity : BaseDrawerActivity()
         // the view.
         when (AdHelper.getAdMode(this, 152))
         {
-            AdSourceMode.PRIMARY -> adView?.loadAd(this, true)
-            AdSourceMode.SECONDARY -> adView?.loadAd(this, false)
+            AdSourceMode.AutoSwitch -> adView?.loadAd(this, true)
+            AdSourceMode.SingleSource -> adView?.loadAd(this, false)
             else -> adView?.visibility = View.GONE
         }
         android.util.Log.d("activity Cat ID:", catId)
@@ -149,7 +149,7 @@ class NNewsActivity : BaseDrawerActivity()
             // The list is replaced, so tasks cancelled above are no longer tracked.
             loadTasks = ArrayList()
 
-            val paramInfo = SoapRequestFactory.createRequestInfo(this)
+            val paramInfo = SyncHelper.getUserDataInfo(this)
             val responseHandler = b_2(this, 21)
 
             val task = NewsLoadTask(0)

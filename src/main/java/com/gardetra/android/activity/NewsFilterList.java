@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.e;
 import androidx.fragment.app.u0_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.DispatchingConsumer;
 
 import com.google.firebase.crashlytics.internal.common.g_2;
 import com.gardetra.android.R;
@@ -40,8 +40,8 @@ public final class NewsFilterList extends BaseDrawerActivity {
 
   public int count;
 
-  public final l_2 observer =
-      new l_2(this, 6);
+  public final DispatchingConsumer observer =
+      new DispatchingConsumer(this, 6);
 
   public final ArrayList selectedItems = new ArrayList();
   public static final int defaultValue = 0;
@@ -50,10 +50,10 @@ public final class NewsFilterList extends BaseDrawerActivity {
   public final void onCreate(final Bundle bundle) {
     super.onCreate(bundle);
     // The binding must exist before the view model is attached to it.
-    binding = (ProgressRowBinding) inflateBinding(R.layout.progress_row);
+    binding = (ProgressRowBinding) inflateBinding(R.layout.news_cat_filter);
     // bind the view model to the layout
     ProgressRowBindingImpl bindingImpl = (ProgressRowBindingImpl) binding;
-    bindingImpl.viewModel = (SwitchViewModel) viewModel9.getValue();
+    bindingImpl.mViewModel = (SwitchViewModel) viewModel9.getValue();
     synchronized (bindingImpl) {
       // Marking the field dirty, notifying and requesting a rebind makes the layout pick up the
       // newly set view model.
@@ -72,14 +72,14 @@ public final class NewsFilterList extends BaseDrawerActivity {
     WrapperDelegate resultCallback = new WrapperDelegate(viewModel, 6);
     // Loading is set before the background load is submitted. When repository is null nothing is
     // submitted and loading stays true.
-    viewModel.loading.postValue(Boolean.TRUE);
+    viewModel.enabledState.postValue(Boolean.TRUE);
     DatabaseRepository repository = viewModel.repository;
     if (repository != null) {
       BackgroundExecutor.executor.submit(
           new g_2(repository, 26,
               this, resultCallback));
     }
-    ((SwitchViewModel) viewModel9.getValue()).loading.observe(this, observer);
+    ((SwitchViewModel) viewModel9.getValue()).enabledState.observe(this, observer);
     getOnBackPressedDispatcher().addCallback(
         new u0_2(this, 1));
   }

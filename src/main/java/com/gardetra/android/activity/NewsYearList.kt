@@ -10,7 +10,7 @@ import com.j256.ormlite.dao.Dao
 import com.wdullaer.materialdatetimepicker.date.o_2
 import app.database.DatabaseHelper
 import app.listeners.BaseDrawerActivity
-import news.NewsYearItem
+import app.pairs.YearCategory
 import java.sql.SQLException
 import java.util.ArrayList
 import java.util.Calendar
@@ -23,7 +23,7 @@ class NewsYearList : BaseDrawerActivity() {
 
     var dao: Dao<*, *>? = null
 
-    val items: java.util.ArrayList<NewsYearItem> = ArrayList()
+    val items: java.util.ArrayList<YearCategory> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +46,7 @@ class NewsYearList : BaseDrawerActivity() {
         ) {
             val allYears = getString(R.string.all_years)
             // Year key "0" stands for all years. This row always comes first.
-            menuItems.add(NewsYearItem(allYears, "0", categoryId, categoryName))
+            menuItems.add(YearCategory(allYears, "0", categoryId, categoryName))
 
             try {
                 val dbHelper =
@@ -66,7 +66,7 @@ class NewsYearList : BaseDrawerActivity() {
                 for (row in rs) {
                     // Column 0 is yearStr. It is used as both the label and the key.
                     val yearStr = row[0]
-                    menuItems.add(NewsYearItem(yearStr, yearStr, categoryId, categoryName))
+                    menuItems.add(YearCategory(yearStr, yearStr, categoryId, categoryName))
                 }
             } catch (e: SQLException) {
                 // On a query failure, every year from 2013 through the current year is listed
@@ -77,12 +77,12 @@ class NewsYearList : BaseDrawerActivity() {
                 val startYear = 2013
                 for (str in startYear..curYear) {
                     val year = str.toString()
-                    menuItems.add(NewsYearItem(year, year, categoryId, categoryName))
+                    menuItems.add(YearCategory(year, year, categoryId, categoryName))
                 }
             }
         }
 
-        recyclerView.layoutManager = LinearLayoutManager()
+        recyclerView.layoutManager = LinearLayoutManager(this)
 
         val adapter = o_2(this, menuItems)
         recyclerView.adapter = adapter

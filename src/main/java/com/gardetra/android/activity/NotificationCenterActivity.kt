@@ -1,7 +1,7 @@
 package com.gardetra.android.activity
 
 import android.os.Bundle
-import androidx.lifecycle.l_2
+import androidx.lifecycle.DispatchingConsumer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gardetra.android.R
 import com.wdullaer.materialdatetimepicker.date.o_2
@@ -24,7 +24,7 @@ class NotificationCenterActivity : BaseDrawerActivity() {
 
     var binding: ImageTextListBinding? = null
     val viewModel10: LazyValue<LocationViewModel> =
-        LazyValue(androidx.activity.e(this, 19))
+        LazyValue(androidx.activity.e(this, 19) as () -> LocationViewModel)
 
     var adapter: o_2? = null
 
@@ -33,7 +33,7 @@ class NotificationCenterActivity : BaseDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = inflateBinding(R.layout.image_text_list) as ImageTextListBinding
+        binding = inflateBinding(R.layout.activity_notification_center) as ImageTextListBinding
         binding?.lifecycleOwner = this
 
         val b = binding
@@ -45,13 +45,13 @@ class NotificationCenterActivity : BaseDrawerActivity() {
             // The dirty flags are changed under the binding's own lock, so the update cannot
             // interleave with the binding's other accesses to them.
             synchronized(impl) {
-                impl.mDirtyFlags = impl.mDirtyFlags or 4L
+                impl.dirtyFlags = impl.dirtyFlags or 4L
             }
             impl.notifyPropertyChanged(24)
             impl.invalidateAll()
         }
 
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(this)
 
         val adapter = o_2(5)
         adapter.b = itemCallback
@@ -60,19 +60,19 @@ class NotificationCenterActivity : BaseDrawerActivity() {
         adapter.c = java.util.ArrayList()
         this.adapter = adapter
 
-        binding?.recyclerView?.adapter = adapter
-        binding?.recyclerView?.layoutManager = layoutManager
+        binding?.itemList?.adapter = adapter
+        binding?.itemList?.layoutManager = layoutManager
 
         val viewModel10b = this.viewModel10.value
         // Observing with this activity as the owner means delivery stops when the activity is
         // destroyed.
-        viewModel10b.notifications.observe(this, observer)
+        viewModel10b.locationData.observe(this, observer)
     }
 
     override fun onResume() {
         super.onResume()
         // load runs on every resume, so returning to the screen refreshes the list.
-        viewModel10.value.load(this)
+        viewModel10.value.updateLocation(this)
         ActivityHelper.onResume(this)
     }
 
@@ -81,6 +81,6 @@ class NotificationCenterActivity : BaseDrawerActivity() {
      * Property initializers run at construction, so this is set before onCreate registers it, even
      * though it is declared last.
      */
-    val observer: l_2 = l_2(this, 7)
+    val observer: DispatchingConsumer = DispatchingConsumer(this, 7)
 
 }

@@ -74,7 +74,7 @@ public final class NotificationDetailsActivity extends DeliveryRequestActivity {
       // Both view models go onto the same binding. Each sets its own dirty bit (8 and 4 share no
       // bits), so neither update masks the other.
       DeliveryActionBinding bindingImpl = (DeliveryActionBinding) currentBinding;
-      bindingImpl.submitViewModel = submitViewModel;
+      bindingImpl.mDataViewModel = submitViewModel;
       synchronized (bindingImpl) {
         bindingImpl.dirtyFlags |= 8L;
       }
@@ -86,7 +86,7 @@ public final class NotificationDetailsActivity extends DeliveryRequestActivity {
     if (currentBinding != null) {
       ItemViewModel itemViewModel = (ItemViewModel) entryViewModel.getValue();
       DeliveryActionBinding bindingImpl = (DeliveryActionBinding) currentBinding;
-      bindingImpl.itemViewModel = itemViewModel;
+      bindingImpl.mDetailViewModel = itemViewModel;
       synchronized (bindingImpl) {
         bindingImpl.dirtyFlags |= 4L;
       }
@@ -95,14 +95,14 @@ public final class NotificationDetailsActivity extends DeliveryRequestActivity {
     }
 
     ((ItemViewModel)
-        entryViewModel.getValue()).statusState.e(this,
+        entryViewModel.getValue()).errorMessage.observe(this,
             statusObserver);
 
     ((SubmitViewModel)
-        viewModel11.getValue()).messageState.e(this,
+        viewModel11.getValue()).messageState.observe(this,
             detailObserver);
     ((SubmitViewModel) viewModel11.getValue())
-        .validityState.e(this,
+        .validityState.observe(this,
             errorObserver);
   }
 
@@ -110,6 +110,6 @@ public final class NotificationDetailsActivity extends DeliveryRequestActivity {
   public final void onResume() {
     super.onResume();
     // Resume is reported to ActivityHelper on every return to this screen.
-    ActivityHelper.onActivityResumed(this);
+    ActivityHelper.onResume(this);
   }
 }

@@ -45,7 +45,7 @@ public final class NotificationEntryDetailsActivity
   public final void onCreate(final Bundle bundle) {
     super.onCreate(bundle);
     // 获取布局
-    inflateBinding(R.layout.deliverrequest_entry);
+    inflateBinding(R.layout.activity_notification_entry_details);
 
 
     Bundle extras = this.getIntent().getExtras();
@@ -84,13 +84,13 @@ public final class NotificationEntryDetailsActivity
 
     // viewModel12的loadingState改变，通知entryObserver
     ((SubmitViewModel)
-        viewModel12.getValue()).loadingState.e(this,
+        viewModel12.getValue()).loadingState.observe(this,
             entryObserver);
     ((SubmitViewModel)
-        viewModel12.getValue()).messageState.e(this,
+        viewModel12.getValue()).messageState.observe(this,
             dataObserver);
     ((ItemViewModel)
-        entryViewModel.getValue()).statusState.e(this,
+        entryViewModel.getValue()).errorMessage.observe(this,
             statusObserver);
 
   }

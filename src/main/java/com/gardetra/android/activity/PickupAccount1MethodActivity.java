@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.vision.a_2;
+import app.listeners.ExtrasUtil;
 import com.gardetra.android.R;
 
 import app.listeners.BaseDrawerActivity;
@@ -57,11 +57,11 @@ public final class PickupAccount1MethodActivity extends BaseDrawerActivity {
                 // to "districtpos". Each call receives the previous result, one key name given
                 // twice, the outgoing intent and this activity. The outermost result is then read
                 // for "accounttype".
-                intent.putExtra("accounttype", a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
+                intent.putExtra("accounttype", ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
                         getIntent().getExtras(), "phone", intent, "phone", this), "availsessstr", intent, "availsessstr", this), "arrSPT_FRE", intent, "arrSPT_FRE", this), "arrSPT_ECPOST", intent, "arrSPT_ECPOST", this),
                         "arrSPT_ECON", intent, "arrSPT_ECON", this), "arrSPT_STD", intent, "arrSPT_STD", this), "arrLCP_STD", intent, "arrLCP_STD", this), "a_sess_msg_zh", intent, "a_sess_msg_zh", this), "a_sess_msg_cn", intent, "a_sess_msg_cn", this), "a_sess_msg_en", intent, "a_sess_msg_en", this), "p_sess_msg_zh", intent, "p_sess_msg_zh", this), "p_sess_msg_cn", intent, "p_sess_msg_cn", this), "p_sess_msg_en", intent, "p_sess_msg_en", this),
                         "n_sess_msg_zh", intent, "n_sess_msg_zh", this), "n_sess_msg_cn", intent, "n_sess_msg_cn", this), "n_sess_msg_en", intent, "n_sess_msg_en", this), "a_start", intent, "a_start", this), "a_end", intent, "a_end", this), "a_cutoff", intent, "a_cutoff", this), "p_start", intent, "p_start", this), "p_end", intent, "p_end", this), "p_cutoff", intent, "p_cutoff", this),
@@ -77,11 +77,11 @@ public final class PickupAccount1MethodActivity extends BaseDrawerActivity {
                 intent.putExtra("speedpostaccno", this.getIntent().getExtras().getString("speedpostaccno"));
                 // Same call chain and key order as the info branch, but the intent targets
                 // PickupOrderSuppliesMethodActivity.
-                intent.putExtra("accounttype", a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
+                intent.putExtra("accounttype", ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
                         getIntent().getExtras(), "phone", intent, "phone", this), "availsessstr", intent, "availsessstr", this), "arrSPT_FRE", intent, "arrSPT_FRE", this), "arrSPT_ECPOST", intent, "arrSPT_ECPOST", this),
                         "arrSPT_ECON", intent, "arrSPT_ECON", this), "arrSPT_STD", intent, "arrSPT_STD", this), "arrLCP_STD", intent, "arrLCP_STD", this), "a_sess_msg_zh", intent, "a_sess_msg_zh", this), "a_sess_msg_cn", intent, "a_sess_msg_cn", this), "a_sess_msg_en", intent, "a_sess_msg_en", this), "p_sess_msg_zh", intent, "p_sess_msg_zh", this), "p_sess_msg_cn", intent, "p_sess_msg_cn", this), "p_sess_msg_en", intent, "p_sess_msg_en", this),
                         "n_sess_msg_zh", intent, "n_sess_msg_zh", this), "n_sess_msg_cn", intent, "n_sess_msg_cn", this), "n_sess_msg_en", intent, "n_sess_msg_en", this), "a_start", intent, "a_start", this), "a_end", intent, "a_end", this), "a_cutoff", intent, "a_cutoff", this), "p_start", intent, "p_start", this), "p_end", intent, "p_end", this), "p_cutoff", intent, "p_cutoff", this),
@@ -96,11 +96,11 @@ public final class PickupAccount1MethodActivity extends BaseDrawerActivity {
                 intent.setClass(this, PickupSearchOrder1MethodActivity.class);
                 intent.putExtra("speedpostaccno", this.getIntent().getExtras().getString("speedpostaccno"));
                 // Same call chain and key order again, here for PickupSearchOrder1MethodActivity.
-                intent.putExtra("accounttype", a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
-                        a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(a_2.c(
+                intent.putExtra("accounttype", ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
+                        ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(ExtrasUtil.forwardExtrasAccount1(
                         getIntent().getExtras(), "phone", intent, "phone", this), "availsessstr", intent, "availsessstr", this), "arrSPT_FRE", intent, "arrSPT_FRE", this), "arrSPT_ECPOST", intent, "arrSPT_ECPOST", this),
                         "arrSPT_ECON", intent, "arrSPT_ECON", this), "arrSPT_STD", intent, "arrSPT_STD", this), "arrLCP_STD", intent, "arrLCP_STD", this), "a_sess_msg_zh", intent, "a_sess_msg_zh", this), "a_sess_msg_cn", intent, "a_sess_msg_cn", this), "a_sess_msg_en", intent, "a_sess_msg_en", this), "p_sess_msg_zh", intent, "p_sess_msg_zh", this), "p_sess_msg_cn", intent, "p_sess_msg_cn", this), "p_sess_msg_en", intent, "p_sess_msg_en", this),
                         "n_sess_msg_zh", intent, "n_sess_msg_zh", this), "n_sess_msg_cn", intent, "n_sess_msg_cn", this), "n_sess_msg_en", intent, "n_sess_msg_en", this), "a_start", intent, "a_start", this), "a_end", intent, "a_end", this), "a_cutoff", intent, "a_cutoff", this), "p_start", intent, "p_start", this), "p_end", intent, "p_end", this), "p_cutoff", intent, "p_cutoff", this),

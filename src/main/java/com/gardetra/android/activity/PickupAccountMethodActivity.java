@@ -172,7 +172,7 @@ public final class PickupAccountMethodActivity extends BaseDrawerActivity {
         String line = "";
         String resultString = "";
         while ((line = reader.readLine()) != null) {
-            resultString = android.support.v4.media.a_2.j(resultString, line);
+            resultString = resultString + line;
         }
         reader.close();
         return resultString;

@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -87,7 +86,7 @@ public final class PickupCancelOrderMethodActivity extends BaseDrawerActivity {
                     break;
                 }
                 // readLine has already stripped each line terminator before the line is passed on.
-                str2 = a_2.j(str2, readLine);
+                str2 = str2 + readLine;
             }
             bufferedReader.close();
             return str2;

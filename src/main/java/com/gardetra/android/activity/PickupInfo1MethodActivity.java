@@ -37,7 +37,7 @@ import app.listeners.PickupInfoDeleteClickListener;
 import app.listeners.PickupInfoItemClickListener;
 import app.listeners.PickupInfoSpinnerListener;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -190,7 +190,7 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
         String page = "";
         while ((line = in.readLine()) != null)
         {
-            page = android.support.v4.media.a_2.j(page, line);
+            page = page + line;
         }
         in.close();
         return page;
@@ -843,7 +843,7 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
 			startActivity(intent);
 			finish();
 		} catch (Exception ex) {
-			org.bouncycastle.jcajce.provider.asymmetric.a_2.u("Exception: ", ex, System.out);
+			System.out.println("Exception: " + ex);
 		}
 	}
 
@@ -1168,7 +1168,7 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
 			try {
 				AppHelper.createDialog(this, null, msgReturn, getString(R.string.close), null).show();
 			} catch (Exception ex) {
-				org.bouncycastle.jcajce.provider.asymmetric.a_2.u("Exception: ", ex, System.out);
+				System.out.println("Exception: " + ex);
 			}
 		}
 	}
@@ -1201,7 +1201,7 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
 						tlM.setVisibility(View.GONE);
 						tlMM.setVisibility(View.GONE);
 						btnProdProp.setVisibility(View.VISIBLE);
-						btnBuy.setBackground(PermissionChecker.getDrawable(this, R.drawable.red_rect_button_bg));
+						btnBuy.setBackground(ContextCompat.getDrawable(this, R.drawable.red_rect_button_bg));
 						btnBuy.setTextColor(getResources().getColor(R.color.grey_2));
 						btnBuy.setText(getString(R.string.remove));
 						// Only the newest existing section gets its summary text here.
@@ -1279,7 +1279,7 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
 				AppHelper.createDialog(this, null, msgReturn, getString(R.string.close), null).show();
 			}
 		} catch (Exception ex) {
-			org.bouncycastle.jcajce.provider.asymmetric.a_2.u("Exception: ", ex, System.out);
+			System.out.println("Exception: " + ex);
 		}
 	}
 

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.vision.UserAgentFormat;
+import app.listeners.ExtrasUtil;
 import com.gardetra.android.R;
 import com.gardetra.android.dto.EditTextBackEvent;
 import com.tencent.turingfd.sdk.antibot_oversea.u2;
@@ -29,7 +29,7 @@ import app.listeners.PickupInfo2DatePickerOpener;
 import app.listeners.BaseDrawerActivity;
 import app.listeners.SelectAllClickListener2;
 
-import util.DateFormatter;
+import app.format.DateFormatter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -122,70 +122,70 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
         intent.putExtra("speedpostaccno", getIntent().getExtras().getString("speedpostaccno"));
         // Each call stores one extra and returns the next one from the incoming intent.
         intent.putExtra("distListS",
-                UserAgentFormat.putAndGetExtra(intent, "distListC",
-                UserAgentFormat.putAndGetExtra(intent, "distListE",
-                UserAgentFormat.putAndGetExtra(intent, "distCodeList",
-                UserAgentFormat.putAndGetExtra(intent, "accounttype",
-                UserAgentFormat.putAndGetExtra(intent, "districtcode",
-                UserAgentFormat.putAndGetExtra(intent, "regionpos",
-                UserAgentFormat.putAndGetExtra(intent, "regionvalue",
-                UserAgentFormat.putAndGetExtra(intent, "districtpos",
-                UserAgentFormat.putAndGetExtra(intent, "districtvalue",
-                UserAgentFormat.putAndGetExtra(intent, "streetvalue",
-                UserAgentFormat.putAndGetExtra(intent, "estatevalue",
-                UserAgentFormat.putAndGetExtra(intent, "buildingvalue",
-                UserAgentFormat.putAndGetExtra(intent, "blockvalue",
-                UserAgentFormat.putAndGetExtra(intent, "floorvalue",
-                UserAgentFormat.putAndGetExtra(intent, "flatvalue",
-                UserAgentFormat.putAndGetExtra(intent, "emailvalue",
-                UserAgentFormat.putAndGetExtra(intent, "persontypepos",
-                UserAgentFormat.putAndGetExtra(intent, "persontypevalue",
-                UserAgentFormat.putAndGetExtra(intent, "ptvalue",
-                UserAgentFormat.putAndGetExtra(intent, "personvalue",
-                UserAgentFormat.putAndGetExtra(intent, "phonevalue",
-                UserAgentFormat.putAndGetExtra(intent, "companynamevalue",
-                UserAgentFormat.putAndGetExtra(intent, "ordersuppliesservtype",
-                UserAgentFormat.putAndGetExtra(intent, "ordersuppliesns",
-                UserAgentFormat.putAndGetExtra(intent, "ordersuppliesnc",
-                UserAgentFormat.putAndGetExtra(intent, "ordersuppliesne",
-                UserAgentFormat.putAndGetExtra(intent, "ordersuppliesds",
-                UserAgentFormat.putAndGetExtra(intent, "ordersuppliesdc",
-                UserAgentFormat.putAndGetExtra(intent, "ordersuppliesde",
-                UserAgentFormat.putAndGetExtra(intent, "ordersuppliesup",
-                UserAgentFormat.putAndGetExtra(intent, "ordersupplieslink",
-                UserAgentFormat.putAndGetExtra(intent, "prodIdList",
-                UserAgentFormat.putAndGetExtra(intent, "n_cutoff",
-                UserAgentFormat.putAndGetExtra(intent, "n_end",
-                UserAgentFormat.putAndGetExtra(intent, "n_start",
-                UserAgentFormat.putAndGetExtra(intent, "p_cutoff",
-                UserAgentFormat.putAndGetExtra(intent, "p_end",
-                UserAgentFormat.putAndGetExtra(intent, "p_start",
-                UserAgentFormat.putAndGetExtra(intent, "a_cutoff",
-                UserAgentFormat.putAndGetExtra(intent, "a_end",
-                UserAgentFormat.putAndGetExtra(intent, "a_start",
-                UserAgentFormat.putAndGetExtra(intent, "n_sess_msg_en",
-                UserAgentFormat.putAndGetExtra(intent, "n_sess_msg_cn",
-                UserAgentFormat.putAndGetExtra(intent, "n_sess_msg_zh",
-                UserAgentFormat.putAndGetExtra(intent, "p_sess_msg_en",
-                UserAgentFormat.putAndGetExtra(intent, "p_sess_msg_cn",
-                UserAgentFormat.putAndGetExtra(intent, "p_sess_msg_zh",
-                UserAgentFormat.putAndGetExtra(intent, "a_sess_msg_en",
-                UserAgentFormat.putAndGetExtra(intent, "a_sess_msg_cn",
-                UserAgentFormat.putAndGetExtra(intent, "a_sess_msg_zh",
-                UserAgentFormat.putAndGetExtra(intent, "",
-                UserAgentFormat.putAndGetExtra(intent, "",
-                UserAgentFormat.putAndGetExtra(intent, "arrSPT_ECON",
-                UserAgentFormat.putAndGetExtra(intent, "arrSPT_ECPOST",
-                UserAgentFormat.putAndGetExtra(intent, "",
-                UserAgentFormat.putAndGetExtra(intent, "pickupinfo2",
-                UserAgentFormat.putAndGetExtra(intent, "pickupinfo1",
-                UserAgentFormat.putAndGetExtra(intent, "ptvalue",
-                UserAgentFormat.putAndGetExtra(intent, "time",
-                UserAgentFormat.putAndGetExtra(intent, "date",
-                UserAgentFormat.putAndGetExtra(intent, "contactphone",
-                UserAgentFormat.putAndGetExtra(intent, "contactperson",
-                UserAgentFormat.putAndGetExtra(intent, "availsessstr",
-                UserAgentFormat.putAndGetExtra(intent, "phone", getIntent().getExtras().getString("phone"), this, "availsessstr"), this,
+                ExtrasUtil.getExtraInfo2(intent, "distListC",
+                ExtrasUtil.getExtraInfo2(intent, "distListE",
+                ExtrasUtil.getExtraInfo2(intent, "distCodeList",
+                ExtrasUtil.getExtraInfo2(intent, "accounttype",
+                ExtrasUtil.getExtraInfo2(intent, "districtcode",
+                ExtrasUtil.getExtraInfo2(intent, "regionpos",
+                ExtrasUtil.getExtraInfo2(intent, "regionvalue",
+                ExtrasUtil.getExtraInfo2(intent, "districtpos",
+                ExtrasUtil.getExtraInfo2(intent, "districtvalue",
+                ExtrasUtil.getExtraInfo2(intent, "streetvalue",
+                ExtrasUtil.getExtraInfo2(intent, "estatevalue",
+                ExtrasUtil.getExtraInfo2(intent, "buildingvalue",
+                ExtrasUtil.getExtraInfo2(intent, "blockvalue",
+                ExtrasUtil.getExtraInfo2(intent, "floorvalue",
+                ExtrasUtil.getExtraInfo2(intent, "flatvalue",
+                ExtrasUtil.getExtraInfo2(intent, "emailvalue",
+                ExtrasUtil.getExtraInfo2(intent, "persontypepos",
+                ExtrasUtil.getExtraInfo2(intent, "persontypevalue",
+                ExtrasUtil.getExtraInfo2(intent, "ptvalue",
+                ExtrasUtil.getExtraInfo2(intent, "personvalue",
+                ExtrasUtil.getExtraInfo2(intent, "phonevalue",
+                ExtrasUtil.getExtraInfo2(intent, "companynamevalue",
+                ExtrasUtil.getExtraInfo2(intent, "ordersuppliesservtype",
+                ExtrasUtil.getExtraInfo2(intent, "ordersuppliesns",
+                ExtrasUtil.getExtraInfo2(intent, "ordersuppliesnc",
+                ExtrasUtil.getExtraInfo2(intent, "ordersuppliesne",
+                ExtrasUtil.getExtraInfo2(intent, "ordersuppliesds",
+                ExtrasUtil.getExtraInfo2(intent, "ordersuppliesdc",
+                ExtrasUtil.getExtraInfo2(intent, "ordersuppliesde",
+                ExtrasUtil.getExtraInfo2(intent, "ordersuppliesup",
+                ExtrasUtil.getExtraInfo2(intent, "ordersupplieslink",
+                ExtrasUtil.getExtraInfo2(intent, "prodIdList",
+                ExtrasUtil.getExtraInfo2(intent, "n_cutoff",
+                ExtrasUtil.getExtraInfo2(intent, "n_end",
+                ExtrasUtil.getExtraInfo2(intent, "n_start",
+                ExtrasUtil.getExtraInfo2(intent, "p_cutoff",
+                ExtrasUtil.getExtraInfo2(intent, "p_end",
+                ExtrasUtil.getExtraInfo2(intent, "p_start",
+                ExtrasUtil.getExtraInfo2(intent, "a_cutoff",
+                ExtrasUtil.getExtraInfo2(intent, "a_end",
+                ExtrasUtil.getExtraInfo2(intent, "a_start",
+                ExtrasUtil.getExtraInfo2(intent, "n_sess_msg_en",
+                ExtrasUtil.getExtraInfo2(intent, "n_sess_msg_cn",
+                ExtrasUtil.getExtraInfo2(intent, "n_sess_msg_zh",
+                ExtrasUtil.getExtraInfo2(intent, "p_sess_msg_en",
+                ExtrasUtil.getExtraInfo2(intent, "p_sess_msg_cn",
+                ExtrasUtil.getExtraInfo2(intent, "p_sess_msg_zh",
+                ExtrasUtil.getExtraInfo2(intent, "a_sess_msg_en",
+                ExtrasUtil.getExtraInfo2(intent, "a_sess_msg_cn",
+                ExtrasUtil.getExtraInfo2(intent, "a_sess_msg_zh",
+                ExtrasUtil.getExtraInfo2(intent, "",
+                ExtrasUtil.getExtraInfo2(intent, "",
+                ExtrasUtil.getExtraInfo2(intent, "arrSPT_ECON",
+                ExtrasUtil.getExtraInfo2(intent, "arrSPT_ECPOST",
+                ExtrasUtil.getExtraInfo2(intent, "",
+                ExtrasUtil.getExtraInfo2(intent, "pickupinfo2",
+                ExtrasUtil.getExtraInfo2(intent, "pickupinfo1",
+                ExtrasUtil.getExtraInfo2(intent, "ptvalue",
+                ExtrasUtil.getExtraInfo2(intent, "time",
+                ExtrasUtil.getExtraInfo2(intent, "date",
+                ExtrasUtil.getExtraInfo2(intent, "contactphone",
+                ExtrasUtil.getExtraInfo2(intent, "contactperson",
+                ExtrasUtil.getExtraInfo2(intent, "availsessstr",
+                ExtrasUtil.getExtraInfo2(intent, "phone", getIntent().getExtras().getString("phone"), this, "availsessstr"), this,
                 "contactperson"), this, "contactphone"), this, "date"), this, "time"), this, "ptvalue"), this,
                 "pickupinfo1"), this, "pickupinfo2"), this, ""), this, "arrSPT_ECPOST"), this, "arrSPT_ECON"),
                 this, ""), this, ""), this, "a_sess_msg_zh"), this, "a_sess_msg_cn"), this,
@@ -285,15 +285,15 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
                         intent.putExtra("speedpostaccno", getIntent().getExtras().getString("speedpostaccno"));
                         // Each call copies one extra and returns the incoming extras again.
                         intent.putExtra("personvalue",
-                                UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(
-                                UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(
-                                UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(
-                                UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(
-                                UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(
-                                UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(
-                                UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(
-                                UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(
-                                UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(UserAgentFormat.copyExtra(getIntent()
+                                ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(
+                                ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(
+                                ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(
+                                ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(
+                                ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(
+                                ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(
+                                ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(
+                                ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(
+                                ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(ExtrasUtil.forwardExtrasInfo2(getIntent()
                                 .getExtras(), "phone", intent, "phone", this), "availsessstr", intent, "availsessstr", this),
                                 "contactperson", intent, "contactperson", this), "contactphone", intent, "contactphone", this),
                                 "date", intent, "date", this), "time", intent, "time", this), "pickupinfo1", intent,
@@ -319,24 +319,24 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
                                 .getString("personvalue"));
                         intent.putExtra("ptvalue", ptInput.getText().toString());
                         intent.putExtra("distListS",
-                                UserAgentFormat.putAndGetExtra(intent, "distListC",
-                                UserAgentFormat.putAndGetExtra(intent, "distListE",
-                                UserAgentFormat.putAndGetExtra(intent, "distCodeList",
-                                UserAgentFormat.putAndGetExtra(intent, "accounttype",
-                                UserAgentFormat.putAndGetExtra(intent, "districtcode",
-                                UserAgentFormat.putAndGetExtra(intent, "regionpos",
-                                UserAgentFormat.putAndGetExtra(intent, "regionvalue",
-                                UserAgentFormat.putAndGetExtra(intent, "districtpos",
-                                UserAgentFormat.putAndGetExtra(intent, "districtvalue",
-                                UserAgentFormat.putAndGetExtra(intent, "streetvalue",
-                                UserAgentFormat.putAndGetExtra(intent, "estatevalue",
-                                UserAgentFormat.putAndGetExtra(intent, "buildingvalue",
-                                UserAgentFormat.putAndGetExtra(intent, "blockvalue",
-                                UserAgentFormat.putAndGetExtra(intent, "floorvalue",
-                                UserAgentFormat.putAndGetExtra(intent, "flatvalue",
-                                UserAgentFormat.putAndGetExtra(intent, "emailvalue",
-                                UserAgentFormat.putAndGetExtra(intent, "persontypepos",
-                                UserAgentFormat.putAndGetExtra(intent, "persontypevalue", getIntent().getExtras().getString("persontypevalue"), this,
+                                ExtrasUtil.getExtraInfo2(intent, "distListC",
+                                ExtrasUtil.getExtraInfo2(intent, "distListE",
+                                ExtrasUtil.getExtraInfo2(intent, "distCodeList",
+                                ExtrasUtil.getExtraInfo2(intent, "accounttype",
+                                ExtrasUtil.getExtraInfo2(intent, "districtcode",
+                                ExtrasUtil.getExtraInfo2(intent, "regionpos",
+                                ExtrasUtil.getExtraInfo2(intent, "regionvalue",
+                                ExtrasUtil.getExtraInfo2(intent, "districtpos",
+                                ExtrasUtil.getExtraInfo2(intent, "districtvalue",
+                                ExtrasUtil.getExtraInfo2(intent, "streetvalue",
+                                ExtrasUtil.getExtraInfo2(intent, "estatevalue",
+                                ExtrasUtil.getExtraInfo2(intent, "buildingvalue",
+                                ExtrasUtil.getExtraInfo2(intent, "blockvalue",
+                                ExtrasUtil.getExtraInfo2(intent, "floorvalue",
+                                ExtrasUtil.getExtraInfo2(intent, "flatvalue",
+                                ExtrasUtil.getExtraInfo2(intent, "emailvalue",
+                                ExtrasUtil.getExtraInfo2(intent, "persontypepos",
+                                ExtrasUtil.getExtraInfo2(intent, "persontypevalue", getIntent().getExtras().getString("persontypevalue"), this,
                                 "persontypepos"), this, "emailvalue"), this, "flatvalue"), this, "floorvalue"), this,
                                 "blockvalue"), this, "buildingvalue"), this, "estatevalue"), this, "streetvalue"), this,
                                 "districtvalue"), this, "districtpos"), this, "regionvalue"), this, "regionpos"), this,
@@ -451,22 +451,22 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
         Button pickataButton = findViewById(R.id.pickupdatebutton);
         pickataButton.setOnClickListener(new PickupInfo2DatePickerOpener(this));
         String aStart = getIntent().getExtras().getString("a_start");
-        String aEnd = UserAgentFormat.getExtra(this, "a_end");
-        String aCutoff = UserAgentFormat.getExtra(this, "a_cutoff");
-        String pStart = UserAgentFormat.getExtra(this, "p_start");
-        String pEnd = UserAgentFormat.getExtra(this, "p_end");
-        String pCutoff = UserAgentFormat.getExtra(this, "p_cutoff");
-        String nStart = UserAgentFormat.getExtra(this, "n_start");
-        String nEnd = UserAgentFormat.getExtra(this, "n_end");
-        String nCutoff = UserAgentFormat.getExtra(this, "n_cutoff");
-        String aSessMsgZh = UserAgentFormat.getExtra(this, "a_sess_msg_zh");
-        String aSessMsgCn = UserAgentFormat.getExtra(this, "a_sess_msg_cn");
-        String aSessMsgEn = UserAgentFormat.getExtra(this, "a_sess_msg_en");
-        String pSessMsgZh = UserAgentFormat.getExtra(this, "p_sess_msg_zh");
-        String pSessMsgCn = UserAgentFormat.getExtra(this, "p_sess_msg_cn");
-        String pSessMsgEn = UserAgentFormat.getExtra(this, "p_sess_msg_en");
-        String nSessMsgZh = UserAgentFormat.getExtra(this, "n_sess_msg_zh");
-        String nSessMsgCn = UserAgentFormat.getExtra(this, "n_sess_msg_cn");
+        String aEnd = ExtrasUtil.getIntentExtra(this, "a_end");
+        String aCutoff = ExtrasUtil.getIntentExtra(this, "a_cutoff");
+        String pStart = ExtrasUtil.getIntentExtra(this, "p_start");
+        String pEnd = ExtrasUtil.getIntentExtra(this, "p_end");
+        String pCutoff = ExtrasUtil.getIntentExtra(this, "p_cutoff");
+        String nStart = ExtrasUtil.getIntentExtra(this, "n_start");
+        String nEnd = ExtrasUtil.getIntentExtra(this, "n_end");
+        String nCutoff = ExtrasUtil.getIntentExtra(this, "n_cutoff");
+        String aSessMsgZh = ExtrasUtil.getIntentExtra(this, "a_sess_msg_zh");
+        String aSessMsgCn = ExtrasUtil.getIntentExtra(this, "a_sess_msg_cn");
+        String aSessMsgEn = ExtrasUtil.getIntentExtra(this, "a_sess_msg_en");
+        String pSessMsgZh = ExtrasUtil.getIntentExtra(this, "p_sess_msg_zh");
+        String pSessMsgCn = ExtrasUtil.getIntentExtra(this, "p_sess_msg_cn");
+        String pSessMsgEn = ExtrasUtil.getIntentExtra(this, "p_sess_msg_en");
+        String nSessMsgZh = ExtrasUtil.getIntentExtra(this, "n_sess_msg_zh");
+        String nSessMsgCn = ExtrasUtil.getIntentExtra(this, "n_sess_msg_cn");
         String nSessMsgEn = getIntent().getExtras().getString("n_sess_msg_en");
 
         AppHelper.getLanguage(this);
@@ -505,8 +505,8 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
 
         if (getIntent() != null) {
             if (getIntent().getExtras() != null) {
-                if (UserAgentFormat.getExtra(this, "date") != null) {
-                    String contactdate1 = UserAgentFormat.getExtra(this, "date");
+                if (ExtrasUtil.getIntentExtra(this, "date") != null) {
+                    String contactdate1 = ExtrasUtil.getIntentExtra(this, "date");
                     dateInput.setText(contactdate1);
                     selectedDate = contactdate1;
                     currentTime = Integer.parseInt(contactdate1.replaceAll("-", ""));
@@ -532,7 +532,7 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
 
         selectedTime = DateFormatter.formatTimeRange(this, aStart, aEnd);
 
-        String availsess = UserAgentFormat.getExtra(this, "availsessstr");
+        String availsess = ExtrasUtil.getIntentExtra(this, "availsessstr");
         System.out.println("availsessstr: " + availsess);
         System.out.println("a_cutoff: " + aCutoff);
         System.out.println("p_cutoff: " + pCutoff);
@@ -606,8 +606,8 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
 
         if (getIntent() != null) {
             if (getIntent().getExtras() != null) {
-                if (UserAgentFormat.getExtra(this, "time") != null) {
-                    String contacttime1 = UserAgentFormat.getExtra(this, "time");
+                if (ExtrasUtil.getIntentExtra(this, "time") != null) {
+                    String contacttime1 = ExtrasUtil.getIntentExtra(this, "time");
                     if (!u2.q(aSessionLabel) && contacttime1.equals(aSessionLabel)) {
                         highlightSession(0);
                         selectedTime = aSessionLabel;
@@ -629,8 +629,8 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
         ptInput = findViewById(R.id.pt);
         if (getIntent() != null) {
             if (getIntent().getExtras() != null) {
-                if (UserAgentFormat.getExtra(this, "ptvalue") != null) {
-                    String contactpt1 = UserAgentFormat.getExtra(this, "ptvalue");
+                if (ExtrasUtil.getIntentExtra(this, "ptvalue") != null) {
+                    String contactpt1 = ExtrasUtil.getIntentExtra(this, "ptvalue");
                     ptInput.setText(contactpt1);
                 }
             }
@@ -639,7 +639,7 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
         ptInput.setOnFocusChangeListener(new PickupFocusChangeListener(this, 2));
         if (getIntent() != null) {
             if (getIntent().getExtras() != null) {
-                if (UserAgentFormat.getExtra(this, "contactperson") != null) {
+                if (ExtrasUtil.getIntentExtra(this, "contactperson") != null) {
                     String contactperson1 = getIntent().getExtras().getString("contactperson");
                     contactPersonInput.setText(contactperson1);
                 }
@@ -647,7 +647,7 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
         }
         if (getIntent() != null) {
             if (getIntent().getExtras() != null) {
-                if (UserAgentFormat.getExtra(this, "ptvalue") != null) {
+                if (ExtrasUtil.getIntentExtra(this, "ptvalue") != null) {
                     String contactpt1 = getIntent().getExtras().getString("ptvalue");
                     ptInput.setText(contactpt1);
                 }
@@ -655,7 +655,7 @@ public final class PickupInfo2MethodActivity extends BaseDrawerActivity {
         }
         if (getIntent() != null) {
             if (getIntent().getExtras() != null) {
-                if (UserAgentFormat.getExtra(this, "contactphone") != null) {
+                if (ExtrasUtil.getIntentExtra(this, "contactphone") != null) {
                     String contactphone1 = getIntent().getExtras().getString("contactphone");
                     contactPhoneInput.setText(contactphone1);
                 }

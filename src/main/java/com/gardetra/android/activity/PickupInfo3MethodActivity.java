@@ -106,7 +106,7 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initializeDrawer(2131558746);
+        inflateContent(2131558746);
 
         webView = findViewById(2131363665);
 
@@ -170,23 +170,11 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
         // The Chinese locales put the contact person before the dropdown value. Every other locale
         // reverses the order.
         if (SyncHelper.isTraditionalChineseLocale(this)) {
-            cp = android.support.v4.media.a_2.B(
-                    contactperson,
-                    " ",
-                    dropdownValue
-            );
+            cp = contactperson + " " + dropdownValue;
         } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
-            cp = android.support.v4.media.a_2.B(
-                    contactperson,
-                    " ",
-                    dropdownValue
-            );
+            cp = contactperson + " " + dropdownValue;
         } else {
-            cp = android.support.v4.media.a_2.B(
-                    dropdownValue,
-                    " ",
-                    contactperson
-            );
+            cp = dropdownValue + " " + contactperson;
         }
 
         System.out.println("ptvalue: " + dropdownValue);
@@ -225,11 +213,7 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
                         lovCp + lovCpDropdownValue);
             } else {
                 addInfoRow(webTable, getString(2131953147),
-                        android.support.v4.media.a_2.B(
-                                lovCpDropdownValue,
-                                " ",
-                                lovCp
-                        ));
+                        lovCpDropdownValue + " " + lovCp);
             }
             // Non-"A" accounts show the phone from "phonevalue", not from "contactphone".
             addInfoRow(webTable, getString(2131953154), loivalue);
@@ -291,22 +275,10 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
             textViewDayC1.setTextSize(16);
             textViewDayC1.setMinHeight(30);
 
-            com.google.android.gms.internal.vision.a_2.x(
-                    0,
-                    TableRow.LayoutParams.WRAP_CONTENT,
-                    1f,
-                    textViewDayC1
-            );
+            textViewDayC1.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
 
-            webTable.addView(
-                    tableRowDay,
-                    com.google.android.gms.internal.vision.a_2.g(
-                            tableRowDay,
-                            textViewDayC1,
-                            TableRow.LayoutParams.MATCH_PARENT,
-                            TableRow.LayoutParams.WRAP_CONTENT
-                    )
-            );
+            tableRowDay.addView(textViewDayC1);
+            webTable.addView(tableRowDay, new TableLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
             addInfoRow(webTable, getString(2131953085), day);
             addInfoRow(webTable, getString(2131953047), spt);
@@ -317,7 +289,7 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
                 addInfoRow(
                         webTable,
                         getString(2131953048),
-                        android.support.v4.media.a_2.v(lcp, " ")
+                        new StringBuilder().append(lcp).append(" ")
                                 .append(getString(2131953082))
                                 .append(", ")
                                 .append(lcpWeight)
@@ -331,7 +303,7 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
                 addInfoRow(
                         webTable,
                         getString(2131953080),
-                        android.support.v4.media.a_2.v(pickupItems, " ")
+                        new StringBuilder().append(pickupItems).append(" ")
                                 .append(getString(2131953082))
                                 .append(", ")
                                 .append(econ)
@@ -361,22 +333,10 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
                 row3C1.setTextSize(14);
                 row3C1.setMinHeight(30);
 
-                com.google.android.gms.internal.vision.a_2.x(
-                        TableRow.LayoutParams.MATCH_PARENT,
-                        TableRow.LayoutParams.WRAP_CONTENT,
-                        1f,
-                        row3C1
-                );
+                row3C1.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, 1f));
 
-                webTable.addView(
-                        tableRow3,
-                        com.google.android.gms.internal.vision.a_2.g(
-                                tableRow3,
-                                row3C1,
-                                TableRow.LayoutParams.MATCH_PARENT,
-                                TableRow.LayoutParams.WRAP_CONTENT
-                        )
-                );
+                tableRow3.addView(row3C1);
+                webTable.addView(tableRow3, new TableLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
             }
             counter++;
         }
@@ -442,12 +402,7 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
         );
         row1C1.setMinHeight(30);
 
-        com.google.android.gms.internal.vision.a_2.x(
-                TableRow.LayoutParams.MATCH_PARENT,
-                TableRow.LayoutParams.WRAP_CONTENT,
-                .3f,
-                row1C1
-        );
+        row1C1.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, .3f));
 
         tableRow1.addView(row1C1);
 
@@ -458,12 +413,7 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
         row1C2.setMinHeight(30);
         row1C2.setGravity(Gravity.LEFT);
 
-        com.google.android.gms.internal.vision.a_2.x(
-                TableRow.LayoutParams.MATCH_PARENT,
-                TableRow.LayoutParams.WRAP_CONTENT,
-                .6f,
-                row1C2
-        );
+        row1C2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, .6f));
 
         tableRow1.addView(row1C2);
 
@@ -475,22 +425,10 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
         row1C3.setMinHeight(30);
         row1C3.setGravity(Gravity.RIGHT);
 
-        com.google.android.gms.internal.vision.a_2.x(
-                TableRow.LayoutParams.MATCH_PARENT,
-                TableRow.LayoutParams.WRAP_CONTENT,
-                .1f,
-                row1C3
-        );
+        row1C3.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, .1f));
 
-        webTable.addView(
-                tableRow1,
-                com.google.android.gms.internal.vision.a_2.g(
-                        tableRow1,
-                        row1C3,
-                        TableRow.LayoutParams.MATCH_PARENT,
-                        TableRow.LayoutParams.WRAP_CONTENT
-                )
-        );
+        tableRow1.addView(row1C3);
+        webTable.addView(tableRow1, new TableLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -545,7 +483,7 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
         String line;
         String result = "";
         while ((line = reader.readLine()) != null) {
-            result = android.support.v4.media.a_2.j(result, line);
+            result = result + line;
         }
         reader.close();
 

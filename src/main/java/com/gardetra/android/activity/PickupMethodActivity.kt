@@ -121,7 +121,7 @@ class PickupMethodActivity : BaseDrawerActivity(), Serializable {
         webView?.webChromeClient = ProgressChromeClient(this, 0)
 
         val viewModel13 = ViewModelProvider(this)[FileViewModel::class.java]
-        viewModel13.fileContent?.observe(this, observer)
+        viewModel13.fileState.observe(this, observer)
         this.viewModel13 = viewModel13
 
         contentWebView = findViewById(R.id.activity_web_view)

@@ -73,7 +73,7 @@ public final class PickupNonAccount1MethodActivity extends BaseDrawerActivity {
 		BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 		String line;
 		while ((line = rd.readLine()) != null) {
-			result = android.support.v4.media.a_2.j(result, line);
+			result = result + line;
 		}
 		rd.close();
 		return result;
@@ -289,7 +289,7 @@ public final class PickupNonAccount1MethodActivity extends BaseDrawerActivity {
 		keyView.setTextColor(Color.BLACK);
 		keyView.setMinHeight(30);
 		// The three fractions used here, 0.4, 0.5 and 0.1, add up to 1.0.
-		com.google.android.gms.internal.vision.a_2.x(0, -2, 0.4f, keyView);
+		keyView.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.4f));
 		tableRow.addView(keyView);
 
 		TextView valueView = new TextView(this);
@@ -297,7 +297,7 @@ public final class PickupNonAccount1MethodActivity extends BaseDrawerActivity {
 		valueView.setTextColor(Color.BLACK);
 		valueView.setMinHeight(30);
 		valueView.setGravity(Gravity.LEFT);
-		com.google.android.gms.internal.vision.a_2.x(0, -2, 0.5f, valueView);
+		valueView.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.5f));
 		tableRow.addView(valueView);
 
 		// This third view is never added to the row with addView. It is only passed to g() along
@@ -307,8 +307,9 @@ public final class PickupNonAccount1MethodActivity extends BaseDrawerActivity {
 		spacerView.setTextColor(Color.BLACK);
 		spacerView.setMinHeight(30);
 		spacerView.setGravity(Gravity.RIGHT);
-		com.google.android.gms.internal.vision.a_2.x(0, -2, 0.1f, spacerView);
+		spacerView.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.1f));
 
-		tableLayout.addView(tableRow, com.google.android.gms.internal.vision.a_2.g(tableRow, spacerView, -1, -2));
+		tableRow.addView(spacerView);
+		tableLayout.addView(tableRow, new TableLayout.LayoutParams(-1, -2));
 	}
 }

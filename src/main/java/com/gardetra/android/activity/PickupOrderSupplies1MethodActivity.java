@@ -25,13 +25,12 @@ import app.listeners.PickupOrderSelectAllListener;
 import app.listeners.PickupOrderClearTextListener;
 import app.listeners.PickupOrderSupplies1ClearListener;
 
-import validation.PhoneValidator;
+import app.postoffice.PhoneValidator;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import org.bouncycastle.jcajce.provider.asymmetric.a_2;
 
 public final class PickupOrderSupplies1MethodActivity extends BaseDrawerActivity {
     public EditTextBackEvent firsttext = null;
@@ -189,21 +188,21 @@ public final class PickupOrderSupplies1MethodActivity extends BaseDrawerActivity
             }
             if (textWidth(strContactPerson) > vNoOfChar[1]) {
                 String mStrValidationChar = getString(R.string.Phone_invalidAmountMax);
-                alertDialogMessage = ExtrasUtil.newBuilder(alertDialogMessage).append(mStrValidationChar.replaceAll("xxxx", OrderAreaStrEN)).append("\n").toString();
+                alertDialogMessage = ExtrasUtil.newBuilderWith(alertDialogMessage).append(mStrValidationChar.replaceAll("xxxx", OrderAreaStrEN)).append("\n").toString();
                 if (iStatus == 0) {
                     vText[1].requestFocus();
                     iStatus = 1;
                 }
             }
             if (speedpostPTVal.equals("")) {
-                alertDialogMessage = ExtrasUtil.newBuilder(alertDialogMessage).append(getString(R.string.sendto_PTError_text)).append("\n").toString();
+                alertDialogMessage = ExtrasUtil.newBuilderWith(alertDialogMessage).append(getString(R.string.sendto_PTError_text)).append("\n").toString();
                 if (iStatus == 0) {
                     this.ptText.requestFocus();
                     iStatus = 1;
                 }
             }
-            if (contactNumberVal.trim().equals("") || !PhoneValidator.isValidPhone(contactNumberVal.trim())) {
-                alertDialogMessage = ExtrasUtil.newBuilder(alertDialogMessage).append(getString(R.string.common_invalidPhoneNumber_text)).append("\n").toString();
+            if (contactNumberVal.trim().equals("") || !PhoneValidator.isValidPhoneNumber(contactNumberVal.trim())) {
+                alertDialogMessage = ExtrasUtil.newBuilderWith(alertDialogMessage).append(getString(R.string.common_invalidPhoneNumber_text)).append("\n").toString();
                 if (iStatus == 0) {
                     vText[0].requestFocus();
                     iStatus = 1;
@@ -211,7 +210,7 @@ public final class PickupOrderSupplies1MethodActivity extends BaseDrawerActivity
             }
             if (textWidth(contactNumberVal) > vNoOfChar[0]) {
                 String mStrValidationChar = getString(R.string.Phone_invalidAmountMax);
-                alertDialogMessage = ExtrasUtil.newBuilder(alertDialogMessage).append(mStrValidationChar.replaceAll("xxxx", OrderAreaStrTC)).append("\n").toString();
+                alertDialogMessage = ExtrasUtil.newBuilderWith(alertDialogMessage).append(mStrValidationChar.replaceAll("xxxx", OrderAreaStrTC)).append("\n").toString();
                 if (iStatus == 0) {
                     vText[0].requestFocus();
                 }
@@ -312,7 +311,7 @@ public final class PickupOrderSupplies1MethodActivity extends BaseDrawerActivity
                     AppHelper.createDialog(this, null, alertDialogMessage,
                             this.getString(R.string.common_button_ok), null).show();
                 } catch (Exception e) {
-                    a_2.u("Next Exception: ", e, System.out);
+                    System.out.println("Next Exception: " + e);
                 }
             }
         }

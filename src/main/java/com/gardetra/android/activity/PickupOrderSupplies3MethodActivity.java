@@ -15,7 +15,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.vision.a_2;
 import com.gardetra.android.R;
 
 import app.listeners.ExtrasUtil;
@@ -83,12 +82,12 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
                 intent.putExtra("speedpostaccno", this.getIntent().getExtras().getString("speedpostaccno"));
                 // Copies every order extra from this screen into the intent, one key at a time
                 intent.putExtra("accounttype",
-                        ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-                        ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-                        ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-                        ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-                        ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-                        ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(this.getIntent()
+                        ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(
+                        ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(
+                        ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(
+                        ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(
+                        ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(
+                        ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(ExtrasUtil.forwardExtrasSupplies3(this.getIntent()
                         .getExtras(), "phone", intent, "phone", this), "contactperson", intent, "contactperson", this),
                         "contactphone", intent, "contactphone", this), "availsessstr", intent, "availsessstr", this),
                         "arrSPT_FRE", intent, "arrSPT_FRE", this), "arrSPT_ECPOST", intent, "arrSPT_ECPOST", this),
@@ -379,11 +378,11 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
         // In both Chinese locales ptvalue is passed after the contact name; in other locales it is
         // passed before it.
         if ((SyncHelper.isTraditionalChineseLocale(this))) {
-            cp_s = android.support.v4.media.a_2.B(cp_s, " ", salutation_s);
+            cp_s = cp_s + " " + salutation_s;
         } else if ((SyncHelper.isSimplifiedChineseLocale(this))) {
-            cp_s = android.support.v4.media.a_2.B(cp_s, " ", salutation_s);
+            cp_s = cp_s + " " + salutation_s;
         } else {
-            cp_s = android.support.v4.media.a_2.B(salutation_s, " ", cp_s);
+            cp_s = salutation_s + " " + cp_s;
         }
         this.addHeader(tl, this.getString(R.string.H_CONTACT));
         this.addThreeColumnRow(tl, this.getString(R.string.T_CONTACT_PERSON), cp_s, "");
@@ -418,8 +417,9 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
                 tv2.setTextColor(Color.parseColor("#884466"));
                 tv2.setTextSize(16);
                 tv2.setMinHeight(30);
-                a_2.x(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.87f, tv2);
-                tl.addView(tr2, a_2.g(tr2, tv2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                tv2.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.87f));
+                tr2.addView(tv2);
+                tl.addView(tr2, new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             this.addDivider(tl);
         }
@@ -430,10 +430,10 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
             if (quantities[0] > 0 || quantities[1] > 0) {
                 this.addHeader(tl, this.getString(R.string.SUB_TYPE_2_1));
                 if (selected[0] && quantities[0] > 0) {
-                    this.addThreeColumnRow(tl, localizedNames[0], android.support.v4.media.a_2.A("x ", qty1_s), "");
+                    this.addThreeColumnRow(tl, localizedNames[0], "x " + qty1_s, "");
                 }
                 if (selected[1] && quantities[1] > 0) {
-                    this.addThreeColumnRow(tl, localizedNames[1], android.support.v4.media.a_2.A("x ", qty2_s), "");
+                    this.addThreeColumnRow(tl, localizedNames[1], "x " + qty2_s, "");
                 }
                 this.addDivider(tl);
             }
@@ -442,18 +442,18 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
             if (quantities[2] > 0 || quantities[3] > 0 || quantities[4] > 0 || quantities[5] > 0) {
                 this.addHeader(tl, this.getString(R.string.SUB_TYPE_2_2));
                 if (selected[2] && quantities[2] > 0) {
-                    this.addThreeColumnRow(tl, localizedNames[2], android.support.v4.media.a_2.A("x ", qty3_s), "");
+                    this.addThreeColumnRow(tl, localizedNames[2], "x " + qty3_s, "");
                 }
                 if (selected[3] && quantities[3] > 0) {
-                    this.addThreeColumnRow(tl, localizedNames[3], android.support.v4.media.a_2.A("x ", qty4_s), "");
+                    this.addThreeColumnRow(tl, localizedNames[3], "x " + qty4_s, "");
                 }
                 if (selected[4] && quantities[4] > 0) {
-                    this.addThreeColumnRow(tl, localizedNames[4], android.support.v4.media.a_2.A("x ", qty5_s), "");
+                    this.addThreeColumnRow(tl, localizedNames[4], "x " + qty5_s, "");
                 }
                 if (selected[5] && quantities[5] > 0) {
                     // Fields go through Html.fromHtml, so "<br />" puts the description on a
                     // second line in the same cell.
-                    this.addThreeColumnRow(tl, localizedNames[5] + "<br />" + localizedDescs[5], android.support.v4.media.a_2.A("x ", qty6_s), "");
+                    this.addThreeColumnRow(tl, localizedNames[5] + "<br />" + localizedDescs[5], "x " + qty6_s, "");
                 }
                 this.addDivider(tl);
             }
@@ -463,7 +463,7 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
         if ((selected[8]) && quantities[8] > 0) {
             this.addHeader(tl, this.getString(R.string.SUB_TYPE_2_3));
             if ((selected[8]) && quantities[8] > 0) {
-                this.addThreeColumnRow(tl, localizedNames[8] + "<br />" + localizedDescs[8], android.support.v4.media.a_2.A("x ", qty9_s), "");
+                this.addThreeColumnRow(tl, localizedNames[8] + "<br />" + localizedDescs[8], "x " + qty9_s, "");
             }
             this.addDivider(tl);
         }
@@ -488,10 +488,10 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
                 if ((selected[6]) && quantities[6] > 0) {
                     // The line price is unit price times quantity, placed into LABEL_PRICE where
                     // "xxxx" appears. For example, "10" × 3 gives 30.0, which prints as "30.0".
-                    this.addThreeColumnRow(tl, localizedNames[6] + "<br />" + localizedDescs[6], android.support.v4.media.a_2.A("x ", qty7_s), this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[6]) * quantities[6]));
+                    this.addThreeColumnRow(tl, localizedNames[6] + "<br />" + localizedDescs[6], "x " + qty7_s, this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[6]) * quantities[6]));
                 }
                 if ((selected[7]) && quantities[7] > 0) {
-                    this.addThreeColumnRow(tl, localizedNames[7] + "<br />" + localizedDescs[7], android.support.v4.media.a_2.A("x ", qty8_s), this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[7]) * quantities[7]));
+                    this.addThreeColumnRow(tl, localizedNames[7] + "<br />" + localizedDescs[7], "x " + qty8_s, this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[7]) * quantities[7]));
                 }
                 this.addSpacer(tl);
                 // The subtotal sums slots 6 and 7 whether or not they are selected, so it can
@@ -510,16 +510,16 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
             if (quantities[9] > 0 || quantities[10] > 0 || quantities[11] > 0 || quantities[12] > 0) {
                 this.addHeader(tl, this.getString(R.string.SUB_TYPE_2_4));
                 if ((selected[9]) && quantities[9] > 0) {
-                    this.addThreeColumnRow(tl, localizedNames[9] + "<br />" + localizedDescs[9], android.support.v4.media.a_2.A("x ", qty10_s), this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[9]) * quantities[9]));
+                    this.addThreeColumnRow(tl, localizedNames[9] + "<br />" + localizedDescs[9], "x " + qty10_s, this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[9]) * quantities[9]));
                 }
                 if ((selected[10]) && quantities[10] > 0) {
-                    this.addThreeColumnRow(tl, localizedNames[10] + "<br />" + localizedDescs[10], android.support.v4.media.a_2.A("x ", qty11_s), this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[10]) * quantities[10]));
+                    this.addThreeColumnRow(tl, localizedNames[10] + "<br />" + localizedDescs[10], "x " + qty11_s, this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[10]) * quantities[10]));
                 }
                 if ((selected[11]) && quantities[11] > 0) {
-                    this.addThreeColumnRow(tl, localizedNames[11] + "<br />" + localizedDescs[11], android.support.v4.media.a_2.A("x ", qty12_s), this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[11]) * quantities[11]));
+                    this.addThreeColumnRow(tl, localizedNames[11] + "<br />" + localizedDescs[11], "x " + qty12_s, this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[11]) * quantities[11]));
                 }
                 if ((selected[12]) && quantities[12] > 0) {
-                    this.addThreeColumnRow(tl, localizedNames[12] + "<br />" + localizedDescs[12], android.support.v4.media.a_2.A("x ", qty13_s), this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[12]) * quantities[12]));
+                    this.addThreeColumnRow(tl, localizedNames[12] + "<br />" + localizedDescs[12], "x " + qty13_s, this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[12]) * quantities[12]));
                 }
                 this.addSpacer(tl);
                 double total = 0;
@@ -533,7 +533,7 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
         if ((selected[13]) && quantities[13] > 0) {
             this.addHeader(tl, this.getString(R.string.SUB_TYPE_2_5));
             if ((selected[13]) && quantities[13] > 0) {
-                this.addThreeColumnRow(tl, localizedNames[13] + "<br />" + localizedDescs[13], android.support.v4.media.a_2.A("x ", qty14_s), this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[13]) * quantities[13]));
+                this.addThreeColumnRow(tl, localizedNames[13] + "<br />" + localizedDescs[13], "x " + qty14_s, this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + Double.parseDouble(unitPrices[13]) * quantities[13]));
             }
             this.addSpacer(tl);
             // For example, quantity 2 at unit price "4.5" gives 9.0.
@@ -600,8 +600,9 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
         tv.setTextColor(Color.BLACK);
         tv.setMinHeight(30);
         tv.setGravity(Gravity.RIGHT);
-        a_2.x(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1, tv);
-        tl.addView(tr, a_2.g(tr, tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tv.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        tr.addView(tv);
+        tl.addView(tr, new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -625,8 +626,9 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
         tv.setTextColor(Color.parseColor("#884466"));
         tv.setTextSize(16);
         tv.setMinHeight(30);
-        a_2.x(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.85f, tv);
-        tl.addView(tr, a_2.g(tr, tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tv.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.85f));
+        tr.addView(tv);
+        tl.addView(tr, new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -668,7 +670,8 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
 
         tv.setMinHeight(30);
 
-        tl.addView(tr, a_2.g(tr, tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tr.addView(tv);
+        tl.addView(tr, new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -684,21 +687,22 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
         tv.setMinHeight(30);
         // This overrides the black set just above, so the name cell ends up dark red.
         tv.setTextColor(this.getResources().getColor(R.color.DARK_RED));
-        a_2.x(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.4f, tv);
+        tv.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.4f));
         tr.addView(tv);
         tv = new TextView(this);
         tv.setText(Html.fromHtml(svalue));
         tv.setTextColor(Color.BLACK);
         tv.setMinHeight(30);
         tv.setGravity(Gravity.LEFT);
-        a_2.x(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.2f, tv);
+        tv.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.2f));
         tr.addView(tv);
         tv = new TextView(this);
         tv.setText(Html.fromHtml(tvalue));
         tv.setTextColor(Color.BLACK);
         tv.setMinHeight(30);
         tv.setGravity(Gravity.RIGHT);
-        a_2.x(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.4f, tv);
-        tl.addView(tr, a_2.g(tr, tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tv.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.4f));
+        tr.addView(tv);
+        tl.addView(tr, new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -30,7 +30,7 @@ import app.listeners.ServiceGridClickListener;
 
 import app.util2.SyncHelper;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -149,7 +149,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
       if (line == null) {
         break;
       }
-      result = android.support.v4.media.a_2.j(result, line);
+      result = result + line;
     }
     reader.close();
     return result;
@@ -170,7 +170,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
   public final void addDivider(TableLayout layout) {
     TableLayout divider = new TableLayout(this);
     divider.setPadding(1, 1, 1, 1);
-    divider.setBackground(PermissionChecker.getDrawable(this, 2131100724));
+    divider.setBackground(ContextCompat.getDrawable(this, 2131100724));
     layout.addView(divider, new TableLayout.LayoutParams(-1, -2));
   }
 
@@ -184,7 +184,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     TableLayout container = detailLayout;
     TableLayout header = new TableLayout(this);
     header.setPadding(0, 0, 0, 0);
-    header.setBackground(PermissionChecker.getDrawable(this, 2131100724));
+    header.setBackground(ContextCompat.getDrawable(this, 2131100724));
     container.addView(header, new TableLayout.LayoutParams(-1, -2));
     String statusText;
     // An unrecognised status code leaves the text empty, so the title shows empty parentheses.
@@ -212,7 +212,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     titleRow.setLayoutParams(new TableRow.LayoutParams(-1, -2, 1.0F));
     Button titleButton = new Button(this);
     titleButton.setText(Html.fromHtml(title));
-    titleButton.setBackground(PermissionChecker.getDrawable(this, 2131231323));
+    titleButton.setBackground(ContextCompat.getDrawable(this, 2131231323));
     titleButton.setTextColor(-16777216);
     titleButton.setMinHeight(30);
     titleButton.setMinWidth(30);
@@ -227,7 +227,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     TableLayout body = new TableLayout(this);
     body.setPadding(3, 3, 3, 3);
     body.setId(layoutIdBase + index);
-    body.setBackground(PermissionChecker.getDrawable(this, 2131099716));
+    body.setBackground(ContextCompat.getDrawable(this, 2131099716));
     detailLayout.addView(body, new TableLayout.LayoutParams(-1, -2));
     TableLayout content = new TableLayout(this);
     content.setPadding(10, 5, 10, 5);
@@ -260,15 +260,15 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     switch (sessionCode) {
       case "A":
         sessionText = getString(2131953094);
-        pickupDateTime = android.support.v4.media.a_2.j(dateText, " 12:30:00");
+        pickupDateTime = dateText + " 12:30:00";
         break;
       case "N":
         sessionText = getString(2131953096);
-        pickupDateTime = android.support.v4.media.a_2.j(dateText, " 19:00:00");
+        pickupDateTime = dateText + " 19:00:00";
         break;
       case "P":
         sessionText = getString(2131953095);
-        pickupDateTime = android.support.v4.media.a_2.j(dateText, " 18:00:00");
+        pickupDateTime = dateText + " 18:00:00";
         break;
       default:
         sessionText = "";
@@ -381,13 +381,13 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
           // Only the exact string "0" hides this row; values such as "0.0" still show it.
           if (!weight.equals("0")) {
             addInfoRow(content, getString(2131953048),
-                android.support.v4.media.a_2.v(weight, " ").append(getString(2131953082)).append(", ")
+                new StringBuilder().append(weight).append(" ").append(getString(2131953082)).append(", ")
                     .append(pieces).append(" ").append(getString(2131953057)).toString());
           }
 
           if (!extraWeight.equals("0")) {
             addInfoRow(content, getString(2131953080),
-                android.support.v4.media.a_2.v(extraWeight, " ").append(getString(2131953082)).append(", ")
+                new StringBuilder().append(extraWeight).append(" ").append(getString(2131953082)).append(", ")
                     .append(extraPieces).append(" ").append(getString(2131953057)).toString());
           }
 
@@ -590,7 +590,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
         pickupTime.setTime(date);
         now.setTime(current);
       } catch (Exception e) {
-        org.bouncycastle.jcajce.provider.asymmetric.a_2.u("CalException: ", e, System.out);
+        System.out.println("CalException: " + e);
       }
 
       // Pending pickups still in the future get an action button
@@ -607,11 +607,11 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
         leftPad.setText(Html.fromHtml(""));
         leftPad.setTextColor(-16777216);
         leftPad.setMinHeight(30);
-        com.google.android.gms.internal.vision.a_2.x(-1, -2, 0.3F, leftPad);
+        leftPad.setLayoutParams(new TableRow.LayoutParams(-1, -2, 0.3F));
         actionRow.addView(leftPad);
         Button actionButton = new Button(this);
         actionButton.setText(Html.fromHtml(actionText));
-        actionButton.setBackground(PermissionChecker.getDrawable(this, 2131231136));
+        actionButton.setBackground(ContextCompat.getDrawable(this, 2131231136));
         actionButton.setTextColor(getColor(2131099787));
         actionButton.setMinHeight(30);
         actionButton.setMinWidth(40);
@@ -627,8 +627,9 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
         rightPad.setText(Html.fromHtml(""));
         rightPad.setTextColor(-16777216);
         rightPad.setMinHeight(30);
-        com.google.android.gms.internal.vision.a_2.x(-1, -2, 0.3F, rightPad);
-        actions.addView(actionRow, com.google.android.gms.internal.vision.a_2.g(actionRow, rightPad, -1, -2));
+        rightPad.setLayoutParams(new TableRow.LayoutParams(-1, -2, 0.3F));
+        actionRow.addView(rightPad);
+        actions.addView(actionRow, new TableLayout.LayoutParams(-1, -2));
       }
     }
 
@@ -670,62 +671,62 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     intent.putExtra("speedpostaccno", getIntent().getExtras().getString("speedpostaccno"));
     // Hand the form state back to the account screen
     intent.putExtra("distListS",
-        ExtrasUtil.putExtraThenGet(intent, "distListC",
-        ExtrasUtil.putExtraThenGet(intent, "distListE",
-        ExtrasUtil.putExtraThenGet(intent, "distCodeList",
-        ExtrasUtil.putExtraThenGet(intent, "accounttype",
-        ExtrasUtil.putExtraThenGet(intent, "districtcode",
-        ExtrasUtil.putExtraThenGet(intent, "districtpos",
-        ExtrasUtil.putExtraThenGet(intent, "districtvalue",
-        ExtrasUtil.putExtraThenGet(intent, "streetvalue",
-        ExtrasUtil.putExtraThenGet(intent, "estatevalue",
-        ExtrasUtil.putExtraThenGet(intent, "buildingvalue",
-        ExtrasUtil.putExtraThenGet(intent, "blockvalue",
-        ExtrasUtil.putExtraThenGet(intent, "floorvalue",
-        ExtrasUtil.putExtraThenGet(intent, "flatvalue",
-        ExtrasUtil.putExtraThenGet(intent, "emailvalue",
-        ExtrasUtil.putExtraThenGet(intent, "persontypepos",
-        ExtrasUtil.putExtraThenGet(intent, "persontypevalue",
-        ExtrasUtil.putExtraThenGet(intent, "personvalue",
-        ExtrasUtil.putExtraThenGet(intent, "phonevalue",
-        ExtrasUtil.putExtraThenGet(intent, "companynamevalue",
-        ExtrasUtil.putExtraThenGet(intent, "ordersuppliesservtype",
-        ExtrasUtil.putExtraThenGet(intent, "ordersuppliesns",
-        ExtrasUtil.putExtraThenGet(intent, "ordersuppliesnc",
-        ExtrasUtil.putExtraThenGet(intent, "ordersuppliesne",
-        ExtrasUtil.putExtraThenGet(intent, "ordersuppliesds",
-        ExtrasUtil.putExtraThenGet(intent, "ordersuppliesdc",
-        ExtrasUtil.putExtraThenGet(intent, "ordersuppliesde",
-        ExtrasUtil.putExtraThenGet(intent, "ordersuppliesup",
-        ExtrasUtil.putExtraThenGet(intent, "ordersupplieslink",
-        ExtrasUtil.putExtraThenGet(intent, "prodIdList",
-        ExtrasUtil.putExtraThenGet(intent, "n_cutoff",
-        ExtrasUtil.putExtraThenGet(intent, "n_end",
-        ExtrasUtil.putExtraThenGet(intent, "n_start",
-        ExtrasUtil.putExtraThenGet(intent, "p_cutoff",
-        ExtrasUtil.putExtraThenGet(intent, "p_end",
-        ExtrasUtil.putExtraThenGet(intent, "p_start",
-        ExtrasUtil.putExtraThenGet(intent, "a_cutoff",
-        ExtrasUtil.putExtraThenGet(intent, "a_end",
-        ExtrasUtil.putExtraThenGet(intent, "a_start",
-        ExtrasUtil.putExtraThenGet(intent, "n_sess_msg_en",
-        ExtrasUtil.putExtraThenGet(intent, "n_sess_msg_cn",
-        ExtrasUtil.putExtraThenGet(intent, "n_sess_msg_zh",
-        ExtrasUtil.putExtraThenGet(intent, "p_sess_msg_en",
-        ExtrasUtil.putExtraThenGet(intent, "p_sess_msg_cn",
-        ExtrasUtil.putExtraThenGet(intent, "p_sess_msg_zh",
-        ExtrasUtil.putExtraThenGet(intent, "a_sess_msg_en",
-        ExtrasUtil.putExtraThenGet(intent, "a_sess_msg_cn",
-        ExtrasUtil.putExtraThenGet(intent, "a_sess_msg_zh",
-        ExtrasUtil.putExtraThenGet(intent, "arrLCP_STD",
-        ExtrasUtil.putExtraThenGet(intent, "arrSPT_STD",
-        ExtrasUtil.putExtraThenGet(intent, "arrSPT_ECON",
-        ExtrasUtil.putExtraThenGet(intent, "arrSPT_ECPOST",
-        ExtrasUtil.putExtraThenGet(intent, "arrSPT_FRE",
-        ExtrasUtil.putExtraThenGet(intent, "pickupinfo2",
-        ExtrasUtil.putExtraThenGet(intent, "pickupinfo1",
-        ExtrasUtil.putExtraThenGet(intent, "availsessstr",
-        ExtrasUtil.putExtraThenGet(intent, "phone", getIntent().getExtras().getString("phone"), this, "availsessstr"), this,
+        ExtrasUtil.getExtraSearch2(intent, "distListC",
+        ExtrasUtil.getExtraSearch2(intent, "distListE",
+        ExtrasUtil.getExtraSearch2(intent, "distCodeList",
+        ExtrasUtil.getExtraSearch2(intent, "accounttype",
+        ExtrasUtil.getExtraSearch2(intent, "districtcode",
+        ExtrasUtil.getExtraSearch2(intent, "districtpos",
+        ExtrasUtil.getExtraSearch2(intent, "districtvalue",
+        ExtrasUtil.getExtraSearch2(intent, "streetvalue",
+        ExtrasUtil.getExtraSearch2(intent, "estatevalue",
+        ExtrasUtil.getExtraSearch2(intent, "buildingvalue",
+        ExtrasUtil.getExtraSearch2(intent, "blockvalue",
+        ExtrasUtil.getExtraSearch2(intent, "floorvalue",
+        ExtrasUtil.getExtraSearch2(intent, "flatvalue",
+        ExtrasUtil.getExtraSearch2(intent, "emailvalue",
+        ExtrasUtil.getExtraSearch2(intent, "persontypepos",
+        ExtrasUtil.getExtraSearch2(intent, "persontypevalue",
+        ExtrasUtil.getExtraSearch2(intent, "personvalue",
+        ExtrasUtil.getExtraSearch2(intent, "phonevalue",
+        ExtrasUtil.getExtraSearch2(intent, "companynamevalue",
+        ExtrasUtil.getExtraSearch2(intent, "ordersuppliesservtype",
+        ExtrasUtil.getExtraSearch2(intent, "ordersuppliesns",
+        ExtrasUtil.getExtraSearch2(intent, "ordersuppliesnc",
+        ExtrasUtil.getExtraSearch2(intent, "ordersuppliesne",
+        ExtrasUtil.getExtraSearch2(intent, "ordersuppliesds",
+        ExtrasUtil.getExtraSearch2(intent, "ordersuppliesdc",
+        ExtrasUtil.getExtraSearch2(intent, "ordersuppliesde",
+        ExtrasUtil.getExtraSearch2(intent, "ordersuppliesup",
+        ExtrasUtil.getExtraSearch2(intent, "ordersupplieslink",
+        ExtrasUtil.getExtraSearch2(intent, "prodIdList",
+        ExtrasUtil.getExtraSearch2(intent, "n_cutoff",
+        ExtrasUtil.getExtraSearch2(intent, "n_end",
+        ExtrasUtil.getExtraSearch2(intent, "n_start",
+        ExtrasUtil.getExtraSearch2(intent, "p_cutoff",
+        ExtrasUtil.getExtraSearch2(intent, "p_end",
+        ExtrasUtil.getExtraSearch2(intent, "p_start",
+        ExtrasUtil.getExtraSearch2(intent, "a_cutoff",
+        ExtrasUtil.getExtraSearch2(intent, "a_end",
+        ExtrasUtil.getExtraSearch2(intent, "a_start",
+        ExtrasUtil.getExtraSearch2(intent, "n_sess_msg_en",
+        ExtrasUtil.getExtraSearch2(intent, "n_sess_msg_cn",
+        ExtrasUtil.getExtraSearch2(intent, "n_sess_msg_zh",
+        ExtrasUtil.getExtraSearch2(intent, "p_sess_msg_en",
+        ExtrasUtil.getExtraSearch2(intent, "p_sess_msg_cn",
+        ExtrasUtil.getExtraSearch2(intent, "p_sess_msg_zh",
+        ExtrasUtil.getExtraSearch2(intent, "a_sess_msg_en",
+        ExtrasUtil.getExtraSearch2(intent, "a_sess_msg_cn",
+        ExtrasUtil.getExtraSearch2(intent, "a_sess_msg_zh",
+        ExtrasUtil.getExtraSearch2(intent, "arrLCP_STD",
+        ExtrasUtil.getExtraSearch2(intent, "arrSPT_STD",
+        ExtrasUtil.getExtraSearch2(intent, "arrSPT_ECON",
+        ExtrasUtil.getExtraSearch2(intent, "arrSPT_ECPOST",
+        ExtrasUtil.getExtraSearch2(intent, "arrSPT_FRE",
+        ExtrasUtil.getExtraSearch2(intent, "pickupinfo2",
+        ExtrasUtil.getExtraSearch2(intent, "pickupinfo1",
+        ExtrasUtil.getExtraSearch2(intent, "availsessstr",
+        ExtrasUtil.getExtraSearch2(intent, "phone", getIntent().getExtras().getString("phone"), this, "availsessstr"), this,
         "pickupinfo1"), this, "pickupinfo2"), this, "arrSPT_FRE"), this, "arrSPT_ECPOST"), this, "arrSPT_ECON"),
         this, "arrSPT_STD"), this, "arrLCP_STD"), this, "a_sess_msg_zh"), this, "a_sess_msg_cn"), this,
         "a_sess_msg_en"), this, "p_sess_msg_zh"), this, "p_sess_msg_cn"), this, "p_sess_msg_en"), this,
@@ -753,13 +754,13 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
       // The innermost call runs first, so keys are handled from "phone" outward, ending with the
       // outer putExtra of "distListS".
       intent.putExtra("distListS",
-          ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-          ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-          ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-          ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-          ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-          ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(
-          ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(ExtrasUtil.copyExtra(getIntent()
+          ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(
+          ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(
+          ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(
+          ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(
+          ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(
+          ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(
+          ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(ExtrasUtil.forwardExtrasSearch2(getIntent()
           .getExtras(), "phone", intent, "phone", this), "availsessstr", intent, "availsessstr", this),
           "pickupinfo1", intent, "pickupinfo1", this), "pickupinfo2", intent, "pickupinfo2", this),
           "arrSPT_FRE", intent, "arrSPT_FRE", this), "arrSPT_ECPOST", intent, "arrSPT_ECPOST", this),
@@ -1103,7 +1104,8 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     view.setTextColor(getResources().getColor(2131099788));
     view.setTextSize(16.0F);
     view.setMinHeight(30);
-    layout.addView(row, com.google.android.gms.internal.vision.a_2.g(row, view, -1, -2));
+    row.addView(view);
+    layout.addView(row, new TableLayout.LayoutParams(-1, -2));
   }
 
   public final void addSpacerRow(TableLayout layout) {
@@ -1128,22 +1130,23 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     labelView.setText(Html.fromHtml(label));
     labelView.setMinHeight(30);
     labelView.setTextColor(getResources().getColor(2131099716));
-    com.google.android.gms.internal.vision.a_2.x(0, -2, 0.3F, labelView);
+    labelView.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.3F));
     row.addView(labelView);
     TextView valueView = new TextView(this);
     valueView.setText(Html.fromHtml(value));
     valueView.setTextColor(-16777216);
     valueView.setMinHeight(30);
     valueView.setGravity(8388611);
-    com.google.android.gms.internal.vision.a_2.x(0, -2, 0.6F, valueView);
+    valueView.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.6F));
     row.addView(valueView);
     TextView endView = new TextView(this);
     endView.setText(Html.fromHtml(""));
     endView.setTextColor(-16777216);
     endView.setMinHeight(30);
     endView.setGravity(8388613);
-    com.google.android.gms.internal.vision.a_2.x(0, -2, 0.1F, endView);
-    layout.addView(row, com.google.android.gms.internal.vision.a_2.g(row, endView, -1, -2));
+    endView.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.1F));
+    row.addView(endView);
+    layout.addView(row, new TableLayout.LayoutParams(-1, -2));
   }
 
   /**
@@ -1158,22 +1161,23 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     nameView.setTextColor(-16777216);
     nameView.setMinHeight(30);
     nameView.setTextColor(getResources().getColor(2131099716));
-    com.google.android.gms.internal.vision.a_2.x(0, -2, 0.4F, nameView);
+    nameView.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.4F));
     row.addView(nameView);
     TextView countView = new TextView(this);
     countView.setText(Html.fromHtml(count));
     countView.setTextColor(-16777216);
     countView.setMinHeight(30);
     countView.setGravity(8388611);
-    com.google.android.gms.internal.vision.a_2.x(0, -2, 0.2F, countView);
+    countView.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.2F));
     row.addView(countView);
     TextView priceView = new TextView(this);
     priceView.setText(Html.fromHtml(price));
     priceView.setTextColor(-16777216);
     priceView.setMinHeight(30);
     priceView.setGravity(8388613);
-    com.google.android.gms.internal.vision.a_2.x(0, -2, 0.4F, priceView);
-    layout.addView(row, com.google.android.gms.internal.vision.a_2.g(row, priceView, -1, -2));
+    priceView.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.4F));
+    row.addView(priceView);
+    layout.addView(row, new TableLayout.LayoutParams(-1, -2));
   }
 
   /**
@@ -1188,7 +1192,8 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     view.setTextColor(-16777216);
     view.setMinHeight(30);
     view.setGravity(8388613);
-    com.google.android.gms.internal.vision.a_2.x(-1, -2, 1.0F, view);
-    layout.addView(row, com.google.android.gms.internal.vision.a_2.g(row, view, -1, -2));
+    view.setLayoutParams(new TableRow.LayoutParams(-1, -2, 1.0F));
+    row.addView(view);
+    layout.addView(row, new TableLayout.LayoutParams(-1, -2));
   }
 }

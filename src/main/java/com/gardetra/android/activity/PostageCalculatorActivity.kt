@@ -45,9 +45,9 @@ import app.listeners.PostageCalcSubmitListener
 import app.listeners.WebviewLaunchClickListener
 import app.model.LocalizedName
 import org.json.JSONException
-import reader.CountryReader
+import app.postal.PostalStore
 import app.util2.SyncHelper
-import tasks.BackgroundTask
+import app.braravel.NewsLoadTask
 import app.util.DisplayUtil
 import app.viewmodel.FileViewModel
 import java.lang.ref.WeakReference
@@ -122,7 +122,7 @@ class PostageCalculatorActivity
         var country: LocalizedName? = null
 
         if (cursor.moveToFirst()) {
-            country = CountryReader.readCountry(cursor)
+            country = PostalStore.readCountry(cursor)
         }
 
         // Closed once the row has been read. Nothing below uses the cursor.
@@ -295,7 +295,7 @@ class PostageCalculatorActivity
         viewModel14 = vmp.create(FileViewModel::class.java)
 
         viewModel14!!
-            .fileContent!!
+            .fileState!!
             .observe(this, observer)
 
 
@@ -352,7 +352,7 @@ class PostageCalculatorActivity
         // exists, later resumes skip it.
         if (allowedCountryCodes == null || allowedCountryCodes.orEmpty().isEmpty()) {
             try {
-                val task = BackgroundTask(1)
+                val task = NewsLoadTask(1)
 
                 task.target = null
 

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.i_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.LoadCallback
+import app.compat.CompatHolder
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.R
 import app.dialog.AppHelper
@@ -22,7 +22,7 @@ import java.util.Collections
 import app.listeners.BaseDrawerActivity
 import app.listeners.CheckedChangeHandler
 import app.listeners.LiveDataObserver
-import model.CountryData
+import app.model.LocalizedName
 import org.json.JSONException
 import app.postal.PostageServiceCache
 import app.postal.PostalStore
@@ -35,28 +35,50 @@ import app.viewmodel.CouponViewModel
  * launching intent's extras.
  */
 class PostageServiceActivity : BaseDrawerActivity() {
+    @JvmField
     var pageLoader: PostageServiceCache? = null
     var adapter: PostalStationAdapter? = null
+    @JvmField
     var recyclerView: RecyclerView? = null
+    @JvmField
     var items = ArrayList<Any>()
-    var viewModel: CouponViewModel? = null
+    @JvmField
+    var couponViewModel: CouponViewModel? = null
+    @JvmField
     var dialog: AlertDialog? = null
+    @JvmField
     var destinationView: TextView? = null
+    @JvmField
     var weightView: TextView? = null
+    @JvmField
     var weightUnitView: TextView? = null
+    @JvmField
     var trackingView: TextView? = null
+    @JvmField
     var sizeView: TextView? = null
+    @JvmField
     var sizeContainer: View? = null
+    @JvmField
     var radioGroup: RadioGroup? = null
+    @JvmField
     var countryName: String? = null
+    @JvmField
     var destinationCode: String? = null
+    @JvmField
     var weight: String? = null
+    @JvmField
     var weightUnit: String? = null
+    @JvmField
     var length: String? = null
+    @JvmField
     var width: String? = null
+    @JvmField
     var height: String? = null
+    @JvmField
     var withTracking = false
+    @JvmField
     var withOutTracking = false
+    @JvmField
     var progressBar: ProgressBar? = null
     val observer: LiveDataObserver = LiveDataObserver(this, 1)
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +98,7 @@ class PostageServiceActivity : BaseDrawerActivity() {
         items = ArrayList<Any>()
         pageLoader = PostageServiceCache(getApplicationContext(), 1)
         val application: Application = getApplication()
-        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        couponViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
             .create(CouponViewModel::class.java)
         // updateList() reads recyclerView and viewModel!!, so it must run after both are assigned
         // above.
@@ -100,7 +122,7 @@ class PostageServiceActivity : BaseDrawerActivity() {
                         "country", null, "cty_code=?", arrayOf(destinationCode.toString()),
                         null, null, null, null
                     )
-                    var item: CountryData? = null
+                    var item: LocalizedName? = null
                     if (db.moveToFirst()) item = PostalStore.readCountry(db)
                     db.close()
                     // The display name is picked from the country's names by the app's language. A
@@ -137,17 +159,17 @@ class PostageServiceActivity : BaseDrawerActivity() {
                 task.width = width
                 task.height = height
                 task.withTracking = withTracking
-                task.withOutTracking = withOutTracking
+                task.withoutTracking = withOutTracking
                 task.activity = this
                 task.execute()
             }
         }
         // These registrations happen on every creation, outside the extras branch.
         radioGroup!!.setOnCheckedChangeListener(CheckedChangeHandler(this, 2))
-        viewModel!!.statusLive.observe(this, observer)
-        val model = viewModel!!
-        val update = LoadCallback(model, 29)
-        val repository = model.repository
+        couponViewModel!!.statusLive.observe(this, observer)
+        val model = couponViewModel!!
+        val update = CompatHolder(model, 29)
+        val repository = model.taskRunner
         if (repository != null) {
             // Nothing is loaded when the model has no repository.
             BackgroundExecutor.executor.submit(g_2(repository, 9, this, update))
@@ -191,18 +213,18 @@ class PostageServiceActivity : BaseDrawerActivity() {
         // The adapter is built once. Later calls only refresh the filters and entries.
         if (adapter == null) {
             val listAdapter = PostalStationAdapter(1)
-            listAdapter.inflater = LayoutInflater.from(this)
-            listAdapter.context = this
-            listAdapter.listener = this
+            listAdapter.dependency = LayoutInflater.from(this)
+            listAdapter.data = this
+            listAdapter.activity = this
             listAdapter.entries = items
             DatabaseHelper.getDatabase(this)
-            listAdapter.cache = PostageServiceCache(this, 1)
+            listAdapter.helper = PostageServiceCache(this, 1)
             adapter = listAdapter
             recyclerView!!.setAdapter(listAdapter)
         }
         @Suppress("unchecked_cast") val filter : ArrayList<String>? =
-            viewModel!!.statusLive.value as ArrayList<String>?
-        if (filter != null && (filter.size > 0)) adapter!!.activeFilters = filter
+            couponViewModel!!.statusLive.value as ArrayList<String>?
+        if (filter != null && (filter.size > 0)) adapter!!.filter = filter
         adapter!!.entries = items
     }
 }

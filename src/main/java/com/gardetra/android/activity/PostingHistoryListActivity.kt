@@ -21,7 +21,7 @@ import app.location.LocationListFragment
 import app.util.PostalLinks
 import app.viewmodel.ConfigViewModel
 import app.viewmodel.SearchViewModel
-import viewmodel.UpdateCallback
+import app.viewmodel.WrapperDelegate
 
 /**
  * Posting history list. It needs a logged-in user, which onResume checks on every resume.
@@ -36,9 +36,9 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
      * one.
      */
     val viewModelLazy : LazyValue<ConfigViewModel> =
-        LazyValue<ConfigViewModel>(PostingHistoryViewModelInit(this, initialState))
+        LazyValue<ConfigViewModel>(PostingHistoryViewModelInit(this, initialState) as () -> ConfigViewModel)
     val searchViewModelLazy : LazyValue<SearchViewModel> =
-        LazyValue<SearchViewModel>(PostingHistoryViewModelInit(this, 1))
+        LazyValue<SearchViewModel>(PostingHistoryViewModelInit(this, 1) as () -> SearchViewModel)
     val pageListener : MultiPurposeHelper =
         MultiPurposeHelper(this, 12 )
     val pageObserver : PostingHistoryObserver = PostingHistoryObserver(this, 0)
@@ -52,12 +52,12 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding(R.layout.list_header) as ListHeaderBinding?
+        binding = inflateBinding(R.layout.activity_posting_history_list) as ListHeaderBinding?
         binding!!.setLifecycleOwner(this)
         if (binding != null) {
             // bind the view model and mark it dirty for the next rebind
             val bindingImpl = binding as DestinationListBinding
-            bindingImpl.boundViewModel = getViewModel()
+            bindingImpl.mViewModel = getViewModel()
             synchronized(bindingImpl) {
                 // The flag bit is ORed in while holding the binding's monitor, so concurrent
                 // updates to dirtyFlags are not lost.
@@ -66,7 +66,7 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
             bindingImpl.notifyPropertyChanged(24)
             bindingImpl.invalidateAll()
         }
-        getViewModel().displayMessage.observe(this, resultObserver)
+        getViewModel().countryItems.observe(this, resultObserver)
         val layoutManager = LinearLayoutManager(this)
         // The adapter starts with an empty list, and the observers below update the screen
         // afterwards.
@@ -77,8 +77,8 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
         binding?.itemList?.adapter = listAdapter
         binding?.itemList?.layoutManager = layoutManager
         binding?.itemList?.itemAnimator = DefaultItemAnimator()
-        getViewModel().pageState.observe(this, stateObserver)
-        getViewModel().pageList.observe(this, pageObserver)
+        getViewModel().recentRecords.observe(this, stateObserver)
+        getViewModel().historyItems.observe(this, pageObserver)
         getViewModel().toastLive.observe(this, toastObserver)
         searchViewModelLazy.value.queryLive.observe(this, bannerObserver)
         getViewModel().messageData.observe(this, messageObserver)
@@ -101,7 +101,7 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
 
         val m: ConfigViewModel = getViewModel()
         if (PostalLinks.isLoggedIn(this)) {
-            val callback = UpdateCallback(m, 10)
+            val callback = WrapperDelegate(m, 10)
             // The loading flag is set before the background refresh is submitted.
             m.loading.postValue(true)
             val repository = m.repository
@@ -109,7 +109,7 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
                 BackgroundExecutor.executor.submit(UpdateRunnable(this, 0, callback, repository))
             }
         }
-        ActivityResumeHelper.onResumed(this)
+        ActivityHelper.onResume(this)
     }
 
     fun getViewModel(): ConfigViewModel {
@@ -135,7 +135,7 @@ class PostingHistoryListActivity : BaseDrawerActivity() {
     fun updateVisibility(visibility: Int) {
         if (contentFragment == null) {
             contentFragment = LocationListFragment()
-            contentFragment!!.listener = pageListener
+            contentFragment!!.listAdapterHolder = pageListener
             val transaction = getSupportFragmentManager().beginTransaction()
             transaction.add(binding?.footer?.id!!, contentFragment!!)
             transaction.commit()

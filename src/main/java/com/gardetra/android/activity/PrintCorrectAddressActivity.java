@@ -11,7 +11,8 @@ import android.widget.ScrollView;
 
 import app.dialog.AppHelper;
 import app.util2.SyncHelper;
-import tasks.ActivityHolder;
+import task.ActivityHolder;
+import app.util.PostalLinks;
 import app.listeners.ActivityTouchListener;
 import app.listeners.AddressFocusListener;
 import app.listeners.BaseDrawerActivity;
@@ -63,7 +64,7 @@ public final class PrintCorrectAddressActivity extends BaseDrawerActivity {
         // Both conditions are read before branching. When both fail, the missing network takes
         // precedence and only error 901 is shown; 902 appears only when the network is present but
         // background data is off.
-        final boolean hasNetwork = SyncHelper.is(activity);
+        final boolean hasNetwork = PostalLinks.isNetworkAvailable(activity);
         final boolean isDataEnabled = SyncHelper.isBackgroundDataEnabled(activity);
         if (hasNetwork && isDataEnabled) {
             try {

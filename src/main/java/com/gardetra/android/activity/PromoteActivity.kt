@@ -14,7 +14,7 @@ import app.database.DatabaseHelper
 import java.sql.SQLException
 import app.listeners.BaseDrawerActivity
 import app.util2.SyncHelper
-import pairs.PromotionItem
+import app.pairs.PromotionItem
 
 /**
  * Promotion list read from the local ORMLite database, with each entry's title, image and link in

@@ -25,11 +25,17 @@ import app.viewmodel.CountrySearchViewModel
  * box.
  */
 open class SelectDestinationPostageCalActivity : BaseDrawerActivity() {
+    @JvmField
     var viewPager: ViewPager? = null
+    @JvmField
     var tabLayout: TabLayout? = null
+    @JvmField
     var searchView: SearchView? = null
+    @JvmField
     var searchFilter: SelectDestinationFragment? = null
+    @JvmField
     var destinationList: RecentCountryListFragment? = null
+    @JvmField
     var container: LinearLayout? = null
     val onQueryListener : b_2 = b_2(this, 23)
 
@@ -43,7 +49,7 @@ open class SelectDestinationPostageCalActivity : BaseDrawerActivity() {
         viewPager = content.findViewById<View?>(R.id.viewpager) as ViewPager?
         container = content.findViewById<View?>(R.id.container) as LinearLayout?
         searchView = content.findViewById<View?>(R.id.search_view) as SearchView?
-        (searchView!!.findViewById<View?>(com.huawei.location.core.R.id.search_src_text) as TextView).setTextColor(
+        (searchView!!.findViewById<View?>(androidx.appcompat.R.id.search_src_text) as TextView).setTextColor(
             getResources().getColor(R.color.text_color)
         )
         val application: Application = getApplication()
@@ -52,10 +58,10 @@ open class SelectDestinationPostageCalActivity : BaseDrawerActivity() {
                 CountrySearchViewModel::class.java
             )
         searchFilter = SelectDestinationFragment()
-        searchFilter!!.callback = onQueryListener
+        searchFilter!!.activityHolder = onQueryListener
         // The recent-country fragment gets this activity as its host before any page is shown.
         val recentList = RecentCountryListFragment(0)
-        recentList.hostActivity = this
+        recentList.activity = this
         destinationList = recentList
         searchView!!.setOnQueryTextListener(MultiPurposeHelper(this, 13))
         // set up tabs

@@ -1135,7 +1135,7 @@ public final class SplashActivity extends BaseDrawerActivity {
 
                 cc.signIn(this,new ErrorReporter(28));
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

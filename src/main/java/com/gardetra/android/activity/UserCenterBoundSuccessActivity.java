@@ -10,7 +10,7 @@ import app.common.LazyValue;
 import app.databinding.ButtonCardBinding;
 import app.databinding.ButtonRowBinding;
 import app.dialog.AppHelper;
-import livedata.ObservableData;
+import app.common.ObservableData;
 import app.listeners.BaseDrawerActivity;
 import app.listeners.UserCenterBoundObserver;
 import app.viewmodel.TrackingViewModel;
@@ -37,7 +37,7 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
         // Cast to the implementation class so the view model can be assigned directly. Bit 1 is
         // set under the binding's own lock, as with the other dirty-flag writes.
         ButtonCardBinding cardBinding = (ButtonCardBinding) rowBinding;
-        cardBinding.viewModel = viewModel;
+        cardBinding.vm = viewModel;
         synchronized (cardBinding) {
             cardBinding.dirtyFlags |= 1;
         }
@@ -46,11 +46,11 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
         cardBinding.invalidateAll();
         ButtonRowBinding currentBinding = binding;
         if (currentBinding != null) {
-            viewModel = currentBinding.viewModel;
+            viewModel = currentBinding.vm;
             if (viewModel != null) {
                 // One observer instance (mode 1) watches both the country code and the phone
                 // number, so it is called when either changes.
-                LiveData countryCodeData = viewModel.countryCode;
+                LiveData countryCodeData = viewModel.stateLive;
                 if (countryCodeData != null) {
                     countryCodeData.observe(this, this.observer);
                 }
@@ -59,9 +59,9 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
 
         currentBinding = binding;
         if (currentBinding != null) {
-            viewModel = currentBinding.viewModel;
+            viewModel = currentBinding.vm;
             if (viewModel != null) {
-                LiveData phoneNumberData = viewModel.phoneNumber;
+                LiveData phoneNumberData = viewModel.resultLive;
                 if (phoneNumberData != null) {
                     phoneNumberData.observe(this, this.observer);
                 }
@@ -70,29 +70,29 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
 
         currentBinding = binding;
         if (currentBinding != null) {
-            viewModel = currentBinding.viewModel;
+            viewModel = currentBinding.vm;
             if (viewModel != null) {
                 // The values are written after both observers are attached, so the observer
                 // receives the cached ones. A missing "KEY_BOUND_COUNTRY_CALLING_CODE" preference
                 // gives null.
-                MutableLiveData countryCodeValue = viewModel.countryCode;
+                MutableLiveData countryCodeValue = viewModel.stateLive;
                 if (countryCodeValue != null) {
                     // Mode 0 is MODE_PRIVATE.
                     countryCodeValue.postValue(this.getSharedPreferences("CACHE_INFO", 0).getString("KEY_BOUND_COUNTRY_CALLING_CODE", (String) null));
                 }
 
-                MutableLiveData phoneNumberValue = viewModel.phoneNumber;
+                MutableLiveData phoneNumberValue = viewModel.resultLive;
                 if (phoneNumberValue != null) {
-                    phoneNumberValue.postValue(AppHelper.getBoundPhoneNumber(this));
+                    phoneNumberValue.postValue(AppHelper.getBoundPhone(this));
                 }
             }
         }
 
         currentBinding = binding;
         if (currentBinding != null) {
-            viewModel = currentBinding.viewModel;
+            viewModel = currentBinding.vm;
             if (viewModel != null) {
-                ObservableData actionEvent = viewModel.actionEvent;
+                ObservableData actionEvent = viewModel.filter;
                 if (actionEvent != null) {
                     // Action events get a separate observer created with mode 0, distinct from the
                     // mode 1 instance used for the fields.

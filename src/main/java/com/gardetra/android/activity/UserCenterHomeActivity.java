@@ -9,10 +9,10 @@ import androidx.lifecycle.MutableLiveData;
 import app.common.LazyValue;
 import app.databinding.DetailViewBinding;
 import app.databinding.SettingsBinding;
-import livedata.ObservableData;
-import notification.NotificationAccess;
-import notification.NotificationStatus;
-import tasks.BindingHelper;
+import androidx.core.app.NotificationManagerCompat;
+
+import app.common.ObservableData;
+import app.util.PostalLinks;
 import app.listeners.BaseDrawerActivity;
 import app.listeners.UserCenterObserver;
 import app.listeners.UserCenterViewModelFactory;
@@ -60,7 +60,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             // Cast to the implementation class so the fields can be assigned directly. Each field
             // has its own dirty bit: 16 for the home view model and 8 for the location view model.
             DetailViewBinding detailBinding = (DetailViewBinding) binding;
-            detailBinding.homeViewModel = mainViewModel;
+            detailBinding.vm = mainViewModel;
             synchronized (detailBinding) {
                 detailBinding.mDirtyFlags |= 16L;
             }
@@ -73,7 +73,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (binding != null) {
             LocationViewModel locationViewModel = (LocationViewModel) secondaryViewModelLazy.getValue();
             DetailViewBinding detailBinding = (DetailViewBinding) binding;
-            detailBinding.locationViewModel = locationViewModel;
+            detailBinding.vm0 = locationViewModel;
             synchronized (detailBinding) {
                 detailBinding.mDirtyFlags |= 8L;
             }
@@ -86,9 +86,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (binding != null) {
             // Every registration below re-reads this.binding and skips silently if the binding,
             // view model or field is null. A null field leaves only its own observer unregistered.
-            HomeViewModel3 bindPhone = binding.homeViewModel;
+            HomeViewModel3 bindPhone = binding.vm;
             if (bindPhone != null) {
-                LiveData mGetMainViewModel = bindPhone.homeData;
+                LiveData mGetMainViewModel = bindPhone.getBoundCountryCode();
                 if (mGetMainViewModel != null) {
                     mGetMainViewModel.observe(this, homeObserver);
                 }
@@ -97,9 +97,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 toast = binding.homeViewModel;
+            HomeViewModel3 toast = binding.vm;
             if (toast != null) {
-                LiveData featureViewModel = toast.homeStatus;
+                LiveData featureViewModel = toast.getBoundPhoneNumber();
                 if (featureViewModel != null) {
                     // Same observer as homeData, so it is called for changes to either field.
                     featureViewModel.observe(this, homeObserver);
@@ -109,9 +109,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 orderViewModel = binding.homeViewModel;
+            HomeViewModel3 orderViewModel = binding.vm;
             if (orderViewModel != null) {
-                LiveData paymentViewModel = orderViewModel.cartData;
+                LiveData paymentViewModel = orderViewModel.getCountryOptions();
                 if (paymentViewModel != null) {
                     paymentViewModel.observe(this, cartObserver);
                 }
@@ -120,9 +120,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 seconaryViewModel = binding.homeViewModel;
+            HomeViewModel3 seconaryViewModel = binding.vm;
             if (seconaryViewModel != null) {
-                LiveData cartViewModel = seconaryViewModel.trackingData;
+                LiveData cartViewModel = seconaryViewModel.getFontSizeOptions();
                 if (cartViewModel != null) {
                     cartViewModel.observe(this, trackingObserver);
                 }
@@ -131,9 +131,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 languageViewModel = binding.homeViewModel;
+            HomeViewModel3 languageViewModel = binding.vm;
             if (languageViewModel != null) {
-                LiveData statusViewModel = languageViewModel.statusData;
+                LiveData statusViewModel = languageViewModel.getLocaleName();
                 if (statusViewModel != null) {
                     statusViewModel.observe(this, statusObserver);
                 }
@@ -142,9 +142,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 shippingViewModel = binding.homeViewModel;
+            HomeViewModel3 shippingViewModel = binding.vm;
             if (shippingViewModel != null) {
-                ObservableData newMessage = shippingViewModel.paymentEvent;
+                ObservableData newMessage = shippingViewModel.getLoginEvent();
                 if (newMessage != null) {
                     newMessage.observe(this, paymentObserver);
                 }
@@ -153,9 +153,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 addressViewModel = binding.homeViewModel;
+            HomeViewModel3 addressViewModel = binding.vm;
             if (addressViewModel != null) {
-                ObservableData newAddress = addressViewModel.addressEvent;
+                ObservableData newAddress = addressViewModel.getLogoutEvent();
                 if (newAddress != null) {
                     newAddress.observe(this, addressObserver);
                 }
@@ -164,9 +164,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 profileViewModel = binding.homeViewModel;
+            HomeViewModel3 profileViewModel = binding.vm;
             if (profileViewModel != null) {
-                ObservableData newProfile = profileViewModel.profileEvent;
+                ObservableData newProfile = profileViewModel.getErrorEvent();
                 if (newProfile != null) {
                     newProfile.observe(this, profileObserver);
                 }
@@ -175,9 +175,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 couponViewModel = binding.homeViewModel;
+            HomeViewModel3 couponViewModel = binding.vm;
             if (couponViewModel != null) {
-                ObservableData newCoupon = couponViewModel.couponEvent;
+                ObservableData newCoupon = couponViewModel.getToastEvent();
                 if (newCoupon != null) {
                     newCoupon.observe(this, couponObserver);
                 }
@@ -186,9 +186,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 orderViewModel = binding.homeViewModel;
+            HomeViewModel3 orderViewModel = binding.vm;
             if (orderViewModel != null) {
-                ObservableData order = orderViewModel.orderEvent;
+                ObservableData order = orderViewModel.getRefreshEvent();
                 if (order != null) {
                     order.observe(this, orderObserver);
                 }
@@ -197,9 +197,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 notificationViewModel = binding.homeViewModel;
+            HomeViewModel3 notificationViewModel = binding.vm;
             if (notificationViewModel != null) {
-                ObservableData newNotification = notificationViewModel.notificationEvent;
+                ObservableData newNotification = notificationViewModel.getDialogEvent();
                 if (newNotification != null) {
                     newNotification.observe(this, notificationObserver);
                 }
@@ -208,11 +208,11 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 messageViewModel = binding.homeViewModel;
+            HomeViewModel3 messageViewModel = binding.vm;
             if (messageViewModel != null) {
                 // This is also the field onResume writes the system notification setting into, so
                 // messageObserver sees the value from every resume.
-                LiveData newMessageReady = messageViewModel.notificationsEnabled;
+                LiveData newMessageReady = messageViewModel.getUpdateAvailable();
                 if (newMessageReady != null) {
                     newMessageReady.observe(this, messageObserver);
                 }
@@ -221,9 +221,9 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 pointsViewModel = binding.homeViewModel;
+            HomeViewModel3 pointsViewModel = binding.vm;
             if (pointsViewModel != null) {
-                ObservableData points = pointsViewModel.pointsEvent;
+                ObservableData points = pointsViewModel.getFinishEvent();
                 if (points != null) {
                     points.observe(this, pointsObserver);
                 }
@@ -238,7 +238,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         // or not the activity is finishing.
         HomeViewModel3 homeViewModel = (HomeViewModel3) viewModelLazy.getValue();
         // Without a bound phone the user is sent back to the binding screen
-        if (!BindingHelper.isPhoneBound(this)) {
+        if (!PostalLinks.isLoggedIn(this)) {
             // finish() does not end this method. The notification and location updates below still
             // run after the redirect is started.
             finish();
@@ -249,13 +249,13 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             startActivity(intent);
         }
         // Read fresh on each resume so a change made in system settings shows up on return.
-        boolean notificationsEnabled = NotificationStatus.areEnabled(new NotificationAccess(this).manager);
-        MutableLiveData notificationsData = homeViewModel.notificationsEnabled;
+        boolean notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
+        MutableLiveData notificationsData = homeViewModel.getUpdateAvailable();
         if (notificationsData != null) {
             notificationsData.postValue(notificationsEnabled);
         }
         LocationViewModel locationViewModel = (LocationViewModel) secondaryViewModelLazy.getValue();
         locationViewModel.updateLocation(this);
-        ResumeHandler.onResume(this);
+        ActivityHelper.onResume(this);
     }
 }

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -28,7 +27,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.gardetra.android.R;
 import com.gardetra.android.activity.LocationActivity;
 import com.gardetra.android.ads.AdHelper;
-import com.gardetra.android.ads.AdSourceType;
+import com.gardetra.android.ads.AdSourceMode;
 import com.gardetra.android.ads.view.AlternativeSourceAdView;
 import com.gardetra.android.view.LocationItemView;
 import com.tencent.turingfd.sdk.antibot_oversea.u2_2;
@@ -40,9 +39,10 @@ import j4.LocationUpdateListener2;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m4.PostOffice;
+import app.location.LocationFilterFragment;
+import app.model.PostalItem;
 
-import v4.LocationViewModel;
+import app.viewmodel.LocationViewModel;
 
 import androidx.core.content.ContextCompat;
 
@@ -79,7 +79,7 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
    * offices (4), ipostal (3), mobile (2) and postboxes (1). Other types keep the default icon and
    * z-index.
    */
-  public final void addMarkers(ArrayList<PostOffice> list) {
+  public final void addMarkers(ArrayList<PostalItem> list) {
     if (map == null && getActivity() != null) {
       getActivity().finish();
     }
@@ -94,11 +94,11 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
     markers = new ArrayList<>();
     for (int i = 0; i < list.size(); i++) {
         LatLng point = new LatLng(list.get(i).latitude, list.get(i).longitude);
-        PostOffice postOffice = list.get(i);
+        PostalItem postOffice = list.get(i);
         Marker marker = map.addMarker(new MarkerOptions().position(point));
         marker.setTag(postOffice);
         points.add(point);
-        switch (postOffice.type) {
+        switch (postOffice.typeName) {
             case "postoffice":
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.marker_post_office));
                 marker.setZIndex(4);
@@ -161,13 +161,13 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
       } 
 
       if (!providerEnabled && !networkEnabled && !passiveEnabled) {
-        currentLatLng = LocationActivity.DEFAULT_LOCATION;
+        currentLatLng = LocationActivity.defaultLocation;
         mapFragment.getMapAsync(this);
       }
     
     } else {
           // No location access, fall back to the default location
-          currentLatLng = LocationActivity.DEFAULT_LOCATION;
+          currentLatLng = LocationActivity.defaultLocation;
           mapFragment.getMapAsync(this);
     }
   }
@@ -185,7 +185,7 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
       currentLatLng = new LatLng(latitude,longitude);
     } else {
           // No last known location, fall back to the default location
-          currentLatLng = LocationActivity.DEFAULT_LOCATION;
+          currentLatLng = LocationActivity.defaultLocation;
         }
         // The map is requested only until onMapReady has set mapReady.
         if (!mapReady) {
@@ -228,7 +228,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container,
     adView = rootView.findViewById(R.id.adView_main);
     mapFragment.getMapAsync(this);
     requestLocation();
-    AdSourceType adSourceType = AdHelper.getAdSourceType(this.getContext(), 150);
+    AdSourceMode adSourceType = AdHelper.getAdMode(this.getContext(), 150);
     boolean autoSwitch = false;
     switch(adSourceType) {
       // AutoSwitch deliberately falls through so both types share setAdSource and differ only in
@@ -236,7 +236,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       case AutoSwitch:
         autoSwitch = true;
       case SingleSource:
-        adView.setAdSource(this.getContext(), autoSwitch);
+        adView.loadAd(this.getContext(), autoSwitch);
         break;
       default:
         adView.setVisibility(View.GONE);
@@ -263,20 +263,20 @@ public final void onMapReady(@NonNull GoogleMap googleMap) {
   if (!locationLoaded) {
      FragmentActivity activity = getActivity();
      Objects.requireNonNull(activity);
-     ((LocationActivity) activity).filterList.refreshMapResults();
+     ((LocationActivity) activity).mapFragment.searchNearby();
   }
   locationLoaded = true;
   // Listeners are installed on every ready callback, replacing any set earlier.
   this.map.setOnMarkerClickListener(new MarkerClickListener(this));
   FragmentActivity activity = getActivity();
   Objects.requireNonNull(activity);
-  ((LocationActivity) activity).mapButton.setOnClickListener(new MapButtonClickListener(this, googleMap));
-  this.map.setOnMapClickListener(new b_2(this, 17));
+  ((LocationActivity) activity).refreshButton.setOnClickListener(new MapButtonClickListener(this, googleMap));
+  this.map.setOnMapClickListener(latLng -> locationItemView.setVisibility(View.GONE));
   FragmentActivity filterActivity = getActivity();
   Objects.requireNonNull(filterActivity);
-  LocationFilterList filter = ((LocationActivity) filterActivity).filterList;
+  LocationFilterFragment filter = ((LocationActivity) filterActivity).mapFragment;
   // Updates specific map ui
-  filter.refreshMapResults();
+  filter.searchNearby();
 }
 
 @Override

@@ -6,35 +6,34 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.m_2
-import com.google.android.material.datepicker.d_2
 import com.gardetra.android.R
-import d4.FragmentLocationTwoListBinding
-import j4.ListDataCallback
-import j4.ListDataObserver
-import j4.SearchQueryListener
-import v4.LocationViewModel
-import v4.SharedViewModel
-import y3.LocationListAdapter
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2
+import app.adapter.PostalStationAdapter2
+import app.databinding.SearchBarBinding
+import app.location.ListDataCallback
+import app.location.ListDataObserver
+import app.location.SearchOpenClickListener
+import app.location.SearchQueryListener
+import app.location.StationListObserver
+import app.viewmodel.LocationViewModel2
+import app.viewmodel.PostalStationViewModel
 
 class LocationTwoListFragment : Fragment() {
 
-    var listViewModel: LocationViewModel? = null
-    var sharedViewModel: SharedViewModel? = null
-    var binding: FragmentLocationTwoListBinding? = null
+    var listViewModel: PostalStationViewModel? = null
+    var sharedViewModel: LocationViewModel2? = null
+    var binding: SearchBarBinding? = null
 
-    var adapter: LocationListAdapter? = null
-    val dataObserver: m_2 = m_2(this, 4)
+    var adapter: PostalStationAdapter2? = null
+    val dataObserver: StationListObserver = StationListObserver(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentLocationTwoListBinding.inflate(inflater, container, false)
+        val binding = SearchBarBinding.inflate(inflater, container, false)
         // The two strings are joined directly, with no separator between them.
-        binding.containerSearch.contentDescription = getString(R.string.location_two_search_search)+ getString(R.string.location_two_button)
+        binding.searchContainer.contentDescription = getString(R.string.location_two_search_search)+ getString(R.string.location_two_button)
         this.binding = binding
 
         return binding.root
@@ -42,28 +41,28 @@ class LocationTwoListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(LocationViewModel2::class.java)
         // The layout's viewModel is set before locationData is observed.
         binding?.apply {
             viewModel = sharedViewModel
         }
-        sharedViewModel?.locationData?.observe(viewLifecycleOwner, dataObserver)
+        sharedViewModel?.locationStatus?.observe(viewLifecycleOwner, dataObserver)
 
-        val listViewModel = ViewModelProvider(requireActivity()).get(LocationViewModel::class.java)
+        val listViewModel = ViewModelProvider(requireActivity()).get(PostalStationViewModel::class.java)
         this.listViewModel = listViewModel
         //Handle expected location infomation
-        listViewModel.listData?.observe(viewLifecycleOwner, ListDataObserver(ListDataCallback(this, 0)))
+        listViewModel.stationListState?.observe(viewLifecycleOwner, ListDataObserver(ListDataCallback(this)))
 
         // Adding input listener for Search View
-        binding?.search?.setOnClickListener(d_2(this, 2))
+        binding?.searchView?.setOnClickListener(SearchOpenClickListener(this))
         // Together with clearFocus below, this keeps the search view from taking focus on its own.
         // Clicks still reach the listener set above.
-        binding?.search?.isFocusable = false
+        binding?.searchView?.isFocusable = false
         // Expanding the SearchView moves focus into its query field, so clearFocus must come after
         // this call to leave the view expanded but unfocused.
-        binding?.search?.isIconified = false
-        binding?.search?.clearFocus()
-        binding?.search?.setOnQueryTextListener(SearchQueryListener(this, 1))
-        binding?.search?.setOnCloseListener(b_2(this, 18))
+        binding?.searchView?.isIconified = false
+        binding?.searchView?.clearFocus()
+        binding?.searchView?.setOnQueryTextListener(SearchQueryListener(this))
+        binding?.searchView?.setOnCloseListener(SearchQueryListener(this))
     }
 }

@@ -10,22 +10,22 @@ import executor.BackgroundExecutor
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.R
 import com.gardetra.android.ads.AdHelper
-import com.gardetra.android.ads.AdSourceType
-import d4.FragmentLocationTwoMapBinding
-import j4.LocationMapListener
-import j4.MapObserver
-import v4.LocationViewModel
-import v4.LocationMapLoader
-import v4.SharedViewModel
+import com.gardetra.android.ads.AdSourceMode
+import app.databinding.AdMapBinding
+import app.location.LocationMapListener
+import app.location.MapObserver
+import app.viewmodel.PostalStationViewModel
+import app.viewmodel.LocationHolder
+import app.viewmodel.LocationViewModel2
 
 /**
  * A simple [Fragment] subclass for the location map.
  */
 class LocationTwoMapFragment : Fragment() {
 
-    var viewModel: LocationViewModel? = null
-    var sharedViewModel: SharedViewModel? = null
-    var binding: FragmentLocationTwoMapBinding? = null
+    var viewModel: PostalStationViewModel? = null
+    var sharedViewModel: LocationViewModel2? = null
+    var binding: AdMapBinding? = null
 
     val locationObserver = MapObserver(this, 0)
     val mapStateObserver = MapObserver(this, 1)
@@ -48,25 +48,25 @@ class LocationTwoMapFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentLocationTwoMapBinding.inflate(inflater, container, false)
+        val binding = AdMapBinding.inflate(inflater, container, false)
         // The two strings are joined directly, with no separator between them.
-        binding.containerSearch.contentDescription = getString(R.string.location_two_search_search)+getString(R.string.location_two_button)
+        binding.container.contentDescription = getString(R.string.location_two_search_search)+getString(R.string.location_two_button)
         this.binding = binding
 
         // Handle visibility del alternative source view container
-        AdHelper.getAdSourceType(context, 150).also {
+        AdHelper.getAdMode(context, 150).also {
             // isDebug is true only for the forced source type. AUTO loads with isDebug false.
-            val isDebug = (it == AdSourceType.FORCE_TAOBAO)
+            val isDebug = (it == AdSourceMode.SingleSource)
             when (it) {
-                AdSourceType.FORCE_TAOBAO, AdSourceType.AUTO -> this.binding?.alternativeSourceContainer?.loadAd(
+                AdSourceMode.SingleSource, AdSourceMode.AutoSwitch -> this.binding?.adView?.loadAd(
                     context,
                     isDebug
                 )
                 // Disabled and any unlisted source type both hide the container, so nothing is
                 // loaded for them.
-                AdSourceType.DISABLED -> this.binding?.alternativeSourceContainer?.visibility =
+                AdSourceMode.Disable -> this.binding?.adView?.visibility =
                     View.GONE
-                else -> this.binding?.alternativeSourceContainer?.visibility =
+                else -> this.binding?.adView?.visibility =
                     View.GONE
             }
         }
@@ -81,8 +81,8 @@ class LocationTwoMapFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
-        viewModel = ViewModelProvider(requireActivity()).get(LocationViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(LocationViewModel2::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(PostalStationViewModel::class.java)
 
         // Bind view with view model
         binding?.apply {
@@ -90,18 +90,18 @@ class LocationTwoMapFragment : Fragment() {
         }
 
         // Create observers
-        sharedViewModel?.locationData?.observe(viewLifecycleOwner, locationObserver)
-        sharedViewModel?.markerData?.observe(viewLifecycleOwner, mapStateObserver)
-        sharedViewModel?.mapState?.observe(viewLifecycleOwner, markerObserver)
-        sharedViewModel?.cameraData?.observe(viewLifecycleOwner, cameraObserver)
-        sharedViewModel?.errorData?.observe(viewLifecycleOwner, errorObserver)
+        sharedViewModel?.locationStatus?.observe(viewLifecycleOwner, locationObserver)
+        sharedViewModel?.locationProgress?.observe(viewLifecycleOwner, mapStateObserver)
+        sharedViewModel?.locationResult?.observe(viewLifecycleOwner, markerObserver)
+        sharedViewModel?.locationError?.observe(viewLifecycleOwner, cameraObserver)
+        sharedViewModel?.getLoading()?.observe(viewLifecycleOwner, errorObserver)
 
         // Load map items
         context?.let { context ->
             sharedViewModel?.let { sharedViewModel ->
-                val loader = LocationMapLoader(sharedViewModel)
-                sharedViewModel.databaseHelper?.let { databaseHelper ->
-                    BackgroundExecutor.executor.submit(g_2(databaseHelper, 12, context, loader))
+                val loader = LocationHolder(sharedViewModel)
+                sharedViewModel.apiClient?.let { databaseHelper ->
+                    BackgroundExecutor.executor.submit(g_2(databaseHelper, 15, context, loader))
                 }
             }
         }

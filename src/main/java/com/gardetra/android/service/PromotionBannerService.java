@@ -88,7 +88,7 @@ public final class PromotionBannerService extends Service {
         HandlerThread thread = new HandlerThread("PromotionBannerService_Start", Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
         handlerLooper = thread.getLooper();
-        handler = new m_2(this, this.handlerLooper);
+        handler = new m_2(this, this.handlerLooper, 1);
         thread.getThreadId();
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.IBinder;
 
-import util.ActivityHolder;
+import task.ActivityHolder;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -73,8 +73,8 @@ public final class WSUpdaterService extends Service {
             // still starts.
             final ServiceData2 result = (ServiceData2) intent.getSerializableExtra("com.gardetra.android.wsclient.LatestUpdateResult");
             ServicesInfo currentSO;
-            final int resultCode = result.resultCode;
-            final ServicesInfo[] resultValue = result.values;
+            final int resultCode = result.code;
+            final ServicesInfo[] resultValue = result.services;
             int resultValueSize;
             if (resultValue != null) {
                 resultValueSize = resultValue.length;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.click.HideOnClickListener;
 import app.click.LocationDetailClickListener;
-import click.InfoClickListener;
+import app.click.ClickListener;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public final class LocationItemView extends LinearLayout {
     * Does nothing until setLocationItem has been called, so call it afterwards or the row stays
     * unclickable.
     */
-   public void setInfoIntent(InfoClickListener callback) {
+   public void setInfoIntent(ClickListener callback) {
       if (locationItem != null) {
          this.rootView.setOnClickListener(new LocationDetailClickListener(this, callback));
       }

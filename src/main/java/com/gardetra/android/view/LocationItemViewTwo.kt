@@ -10,7 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.click.ActionClickListener
-import click.ActionTarget
+import app.click.ClickListener
+import app.model.CodedPayload
 import app.click.HideTwoOnClickListener
 
 import com.gardetra.android.R
@@ -91,7 +92,7 @@ class LocationItemViewTwo constructor(context: Context, attrs: AttributeSet?) :
     /**
      * This does nothing until setLocationItem has set currItem, so call that first.
      */
-    fun setInfoIntent(target: ActionTarget?) {
+    fun setInfoIntent(target: ClickListener?) {
         if (currItem != null) {
             setOnClickListener(ActionClickListener(0, target, this))
         }
@@ -123,7 +124,7 @@ class LocationItemViewTwo constructor(context: Context, attrs: AttributeSet?) :
         }
 
         // An unlisted typename leaves iv_type showing whatever image it had before.
-        when (postalItem.typename) {
+        when (postalItem.typeName) {
             "postoffice" -> {
                 val postalStore = PostalStore(context, 9)
                 iv_type?.setImageResource(R.drawable.barcode_mapicon_w)
@@ -134,7 +135,7 @@ class LocationItemViewTwo constructor(context: Context, attrs: AttributeSet?) :
                 var serviceStr = ""
                 for (i in services.indices) {
                     try {
-                        serviceStr += services[i].payload.getString(AppHelper.getLanguage(context))
+                        serviceStr += (services[i] as CodedPayload).payload.getString(AppHelper.getLanguage(context))
                         if (i != services.size - 1) {
                             serviceStr += ", "
                         }

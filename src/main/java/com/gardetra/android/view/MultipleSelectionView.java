@@ -79,8 +79,16 @@ public final class MultipleSelectionView extends LinearLayout {
       return view;
    }
 
+   public CheckableListAdapter getAdapter() {
+      return (CheckableListAdapter) this.list.getAdapter();
+   }
+
    public void setAdapter(CheckableListAdapter adapter) {
       this.list.setAdapter(adapter);
+   }
+
+   public boolean isExpandable() {
+      return this.expandable;
    }
 
    /**
@@ -95,6 +103,13 @@ public final class MultipleSelectionView extends LinearLayout {
 
    public void setTitle(String text) {
       this.title.setText(text);
+   }
+
+   /**
+    * Expands or collapses the list, the same as a tap on the view.
+    */
+   public void toggleSelection() {
+      new ExpandCollapseClickListener(this).onClick(this);
    }
 
 }

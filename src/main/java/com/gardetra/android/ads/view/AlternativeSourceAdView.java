@@ -144,7 +144,7 @@ public final class AlternativeSourceAdView extends ConstraintLayout {
         super.setVisibility(visibility);
         VisibilityChangeListener listener = this.visibilityListener;
         if (listener != null) {
-            ((DisabledModeViewModel) ((com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2) listener).b).adVisibility.set(visibility);
+            ((DisabledModeViewModel) ((com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2) listener).b).messageState.postValue(visibility);
         }
     }
 }

@@ -82,20 +82,20 @@ class GardeTraRequestThread(
                     
                     if (apiResponse != null) {
                         try {
-                            task.statusText = apiResponse.toString()
+                            task.responseText = apiResponse.toString()
                         } catch (e: Exception) {
                             Log.i("contactUs", e.message)
                         }
                         
                         try {
-                            val json = JSONObject(task.statusText)
+                            val json = JSONObject(task.responseText)
                             // "result" must be a decimal integer string. Otherwise toInt throws
                             // NumberFormatException, which this catch does not handle, so it
                             // reaches the outer catch and is rethrown.
-                            task.resultCode = json.getString("result").toInt()
+                            task.registrationResponseCode = json.getString("result").toInt()
                             // resultCode is assigned first, so a missing "cfmMsg" leaves
                             // resultCode set and resultMessage unchanged.
-                            task.resultMessage = json.getString("cfmMsg")
+                            task.displayMessage = json.getString("cfmMsg")
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
@@ -185,18 +185,18 @@ class GardeTraRequestThread(
                 
                 if (response != null) {
                     try {
-                        task.statusText = response.toString()
+                        task.responseText = response.toString()
                     } catch (e: Exception) {
                         Log.i("ChangeForm1", e.message)
                     }
                     
                     try {
-                        val json = JSONObject(task.statusText)
-                        task.resultCode = json.getString("result").toInt()
+                        val json = JSONObject(task.responseText)
+                        task.registrationResponseCode = json.getString("result").toInt()
                         // "message" is read only for a nonzero result. On 0, resultMessage keeps
                         // whatever value it had before.
-                        if (task.resultCode != 0) {
-                            task.resultMessage = json.getString("message")
+                        if (task.registrationResponseCode != 0) {
+                            task.displayMessage = json.getString("message")
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -237,19 +237,20 @@ class GardeTraRequestThread(
                     
                     if (result != null) {
                         try {
-                            task.query = result.toString()
+                            task.method = result.toString()
                         } catch (e: Exception) {
                             Log.i("ChangeForm1", e.message)
                         }
                         
                         try {
-                            val json = JSONObject(task.query)
-                            task.result = json.getString("result").toInt()
+                            val json = JSONObject(task.method)
+                            task.addressResults = json.getString("result").toInt()
                             // "cfmMessage" is required even when result is 0. If it is absent,
-                            // result is already set, but message and detail stay unchanged.
-                            task.message = json.getString("cfmMessage")
-                            if ((task.result as Int) != 0) {
-                                task.detail = json.getString("message")
+                            // the result code is already set, but subject and message stay
+                            // unchanged.
+                            task.subject = json.getString("cfmMessage")
+                            if ((task.addressResults as Int) != 0) {
+                                task.message = json.getString("message")
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -273,7 +274,7 @@ class GardeTraRequestThread(
                 // Branches 4 to 7 differ only in the lookup key ("address", "district",
                 // "collOffice", "region"). The raw reply string is stored unparsed for the
                 // activity to read.
-                val result = AppUtils.callGetData("address", ChangeCollectionOfficeFormTwoActivity.defaultValue, ChangeCollectionOfficeFormTwoActivity.language, activity.formState)
+                val result = AppUtils.getData("address", ChangeCollectionOfficeFormTwoActivity.defaultValue, ChangeCollectionOfficeFormTwoActivity.language, activity.formState)
                 if (result != null) {
                     try {
                         task.result = result.toString()
@@ -293,7 +294,7 @@ class GardeTraRequestThread(
                 Log.i("userdata: ", activity.formState.deviceName)
                 Log.i("language: ", ChangeCollectionOfficeFormTwoActivity.language)
                 
-                val result = AppUtils.callGetData("district", ChangeCollectionOfficeFormTwoActivity.defaultValue, ChangeCollectionOfficeFormTwoActivity.language, activity.formState)
+                val result = AppUtils.getData("district", ChangeCollectionOfficeFormTwoActivity.defaultValue, ChangeCollectionOfficeFormTwoActivity.language, activity.formState)
                 if (result != null) {
                     try {
                         task.result = result.toString()
@@ -313,7 +314,7 @@ class GardeTraRequestThread(
                 Log.i("userdata: ", activity.formState.deviceName)
                 Log.i("language: ", ChangeCollectionOfficeFormTwoActivity.language)
                 
-                val result = AppUtils.callGetData("collOffice", ChangeCollectionOfficeFormTwoActivity.defaultValue, ChangeCollectionOfficeFormTwoActivity.language, activity.formState)
+                val result = AppUtils.getData("collOffice", ChangeCollectionOfficeFormTwoActivity.defaultValue, ChangeCollectionOfficeFormTwoActivity.language, activity.formState)
                 if (result != null) {
                     try {
                         task.result = result.toString()
@@ -333,7 +334,7 @@ class GardeTraRequestThread(
                 Log.i("userdata: ", activity.formState.deviceName)
                 Log.i("language: ", ChangeCollectionOfficeFormTwoActivity.language)
                 
-                val result = AppUtils.callGetData("region", ChangeCollectionOfficeFormTwoActivity.defaultValue, ChangeCollectionOfficeFormTwoActivity.language, activity.formState)
+                val result = AppUtils.getData("region", ChangeCollectionOfficeFormTwoActivity.defaultValue, ChangeCollectionOfficeFormTwoActivity.language, activity.formState)
                 if (result != null) {
                     try {
                         task.result = result.toString()

@@ -1,7 +1,7 @@
 package com.tencent.turingfd.sdk.antibot_oversea;
 
-import app.text.Builders;
-import app.validation.PhoneValidator;
+import app.listeners.ExtrasUtil;
+import app.postoffice.PhoneValidator;
 
 import java.io.PrintStream;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class LocServiceGroup extends JceStruct {
         } catch (Exception e) {
             e.printStackTrace();
             PrintStream printStream = System.out;
-            StringBuilder builder = Builders.wrapInBuilder("RequestPacket decode error ");
+            StringBuilder builder = ExtrasUtil.newBuilderWith("RequestPacket decode error ");
             // If the failure happened before tag 7 was read, this holds the buffer left over from
             // earlier.
             byte[] bytes = this.buffer;

@@ -8,7 +8,6 @@ import build.BuildInfo;
 import app.listeners.ExtrasUtil;
 import app.task.DispatchRunnable;
 import app.task.TextBuffer;
-import app.text.Builders;
 
 import java.util.HashMap;
 
@@ -16,7 +15,7 @@ public final class PrefsConfig {
     /**
      * The file name includes BuildInfo.id, so each build id gets its own preference file.
      */
-    public static final String PREFS_NAME = Builders.wrapInBuilder("turingfd_conf_").append(BuildInfo.id).append("_").append("antibot_oversea").toString();
+    public static final String PREFS_NAME = ExtrasUtil.newBuilderWith("turingfd_conf_").append(BuildInfo.id).append("_").append("antibot_oversea").toString();
     public final ReportHandler handler;
 
     public PrefsConfig(ReportHandler h) {

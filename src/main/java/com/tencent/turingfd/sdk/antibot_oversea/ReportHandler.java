@@ -43,8 +43,8 @@ public final class ReportHandler extends Handler {
                 if (size < 200) {
                     size++;
                     PoolNode.poolSize = size;
-                    item.next = PoolNode.poolHead;
-                    PoolNode.poolHead = item;
+                    item.next = PoolNode.pool;
+                    PoolNode.pool = item;
                 }
             }
         }
@@ -89,7 +89,7 @@ public final class ReportHandler extends Handler {
                                             if (buffer.size() <= 8) selected.addAll(buffer);
                                             else {
                                                 PoolNode first = (PoolNode) buffer.get(0);
-                                                PoolNode last = (PoolNode) android.support.v4.media.a_2.b(buffer, 1);
+                                                PoolNode last = (PoolNode) buffer.get(buffer.size() - 1);
                                                 buffer.remove(first);
                                                 buffer.remove(last);
                                                 // Example: 20 nodes leave 18 in the middle, so
@@ -140,8 +140,8 @@ public final class ReportHandler extends Handler {
                                                             point.action = 0;
                                                             break;
                                                     }
-                                                    point.x = sample.x;
-                                                    point.y = sample.y;
+                                                    point.x = sample.scaleX;
+                                                    point.y = sample.scaleY;
                                                     points.add(point);
                                                 }
                                                 info.points = points;

@@ -8,9 +8,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.webkit.WebView
-import androidx.appcompat.app.e
-import androidx.appcompat.app.z0_2
-import androidx.core.view.h_2
 import app.banner.CaptchaClient
 import build.BuildInfo
 import app.captcha.CaptchaConfig
@@ -19,13 +16,11 @@ import app.captcha.CaptchaRecord
 import app.captcha.Constants
 import app.captcha.Defaults
 import app.captcha.TaskHandler
+import app.captcha.TencentCaptchaHandler
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import app.database.DatabaseHelper
 import app.listeners.JsonResultCallback
 import app.listeners.MultiPurposeHelper
-import app.common2.ErrorReporter
-import textfilter.FilterState
-import textfilter.SequenceFilter
 import app.util2.SyncHelper
 import java.math.BigInteger
 import java.util.UUID
@@ -34,7 +29,7 @@ import java.util.UUID
  * b is the text that filter() matches and that a() compares with "Y"; a_4 only chooses the
  * toString() form.
  */
-class m1_2(@JvmField var b: String?, @JvmField val a_4: Int): SequenceFilter {
+class m1_2(@JvmField var b: String?, @JvmField val a_4: Int) {
     // 值为 "Y" 时验证码 WebView 强制可见
     constructor(intValue:Int):this(null, intValue){
         // Only 1 sets b (to "N"); any other value leaves b null until c() assigns it.
@@ -44,21 +39,6 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int): SequenceFilter {
     }
 
 
-    override fun getResult(): Any {
-        return this
-    }
-
-
-    override fun filter(value: CharSequence, offsetStart: Int, offsetEnd: Int, removeRange: FilterState): Boolean {
-        // TextUtils.equals is null-safe, so while b is null no range ever matches and every range
-        // is kept.
-        if(TextUtils.equals(value.subSequence(offsetStart, offsetEnd),this.b)) {
-            // 保留低两位，置上排除标记
-            removeRange.flags = removeRange.flags and 3 or 4
-            return false
-        }
-        return true
-    }
 
     fun c(context: Context):Boolean{
         val configHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java)
@@ -66,26 +46,21 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int): SequenceFilter {
         // WebView visible.
         val info: String = SyncHelper.getInformationValue(configHelper, 183)
         this.b = info
-        val client1=CaptchaClient(
-            e(context,
-                h_2(20),
-                ErrorReporter(29)
-            )
-        )
+        val client1=CaptchaClient(context)
         val tracker = Defaults.defaultTracker
         val captchaError: CaptchaError
         // Once init has succeeded, later calls skip all setup and report success.
-        if (tracker.initialized.get()) {
+        if (tracker.isVerifying.get()) {
             captchaError = CaptchaError.OK
         } else {
             val initHelper = MultiPurposeHelper(client1, 23)
-            tracker.channel = tracker.defaultChannel
+            tracker.sdkVersion = tracker.appId
             val client2 = CaptchaClient(7, tracker, client1)
             val clientContext = client1.context as Context
             val map = HashMap<Any?, Any?>()
             val applicationContext = clientContext.applicationContext
-            val channel = tracker.channel
-            val hosts = arrayOf<String?>(tracker.endpoint)
+            val channel = tracker.sdkVersion
+            val hosts = arrayOf<String?>(tracker.baseUrl)
             val turingConfig = o2_2()
             turingConfig.d = 0
             turingConfig.e = null
@@ -137,11 +112,8 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int): SequenceFilter {
             if (turingConfig.a == null) {
                 val hostList = turingConfig.e
                 val hostPicker = v_2(hostList)
-                // The picker is submitted to x2_2.a only when there is more than one host to
-                // choose from.
-                if (hostList.size > 1) {
-                    x2_2.a.submit(z0_2(hostPicker, 7))
-                }
+                // The SDK's own host probing (run on x2_2.a when there is more than one host) is
+                // library code and is left to the SDK.
                 turingConfig.a = hostPicker
             } else {
                 turingConfig.o = true
@@ -225,19 +197,19 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int): SequenceFilter {
                 captchaError.setMsg(code.toString())
             } else {
                 tracker.context = client1.context as Context
-                val cache = Constants.cache
+                val cache = Constants.defaultLock
                 val workerKey = UUID.randomUUID().toString()
                 // Each successful init starts its own worker thread under a random key that a()
                 // later uses to find its handler.
-                val thread = HandlerThread(android.support.v4.media.a_2.A("MFA-ASYNC-WORKER-", workerKey))
+                val thread = HandlerThread("MFA-ASYNC-WORKER-" + workerKey)
                 thread.start()
                 val taskHandler = TaskHandler(thread, tracker)
-                cache.handlers.put(workerKey, taskHandler)
-                tracker.workerKey = workerKey
-                SyncHelper.Storage.preferences = tracker.context.getSharedPreferences("tencentCaptcha", 0)
+                cache.cache.put(workerKey, taskHandler)
+                tracker.requestKey = workerKey
+                SyncHelper.Storage.preferences = tracker.context!!.getSharedPreferences("tencentCaptcha", 0)
                 // This is set last, so a() never sees initialized before the worker and
                 // preferences exist.
-                tracker.initialized.set(true)
+                tracker.isVerifying.set(true)
                 captchaError = CaptchaError.OK
             }
         }
@@ -245,7 +217,7 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int): SequenceFilter {
     }
 
     fun a(
-        webView: WebView,
+        webView: WebView?,
         isPrimary:Boolean,
         tCaptchaId:String,
         callback:JsonResultCallback
@@ -259,32 +231,28 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int): SequenceFilter {
             }
         // b must be non-null here; call c() first or build with 1, otherwise !! throws.
         if(b!! == "Y"){
-            webView.visibility=View.VISIBLE
+            webView?.visibility=View.VISIBLE
         }
         val resultHelper = MultiPurposeHelper(
             callback,
             14,
         )
-        val options = e(26, '\u0000')
-        options.d = HashMap()
-        options.b = webView
-        options.c = appid
-        val captchaConfig = CaptchaConfig(options)
+        val captchaConfig = CaptchaConfig(webView, appid, HashMap<Any?, Any?>())
         val tracker = Defaults.defaultTracker
         // On these errors only the message is set; nothing is queued and the callback is not
         // called.
-        if (!tracker.initialized.get()) {
+        if (!tracker.isVerifying.get()) {
             CaptchaError.NOT_INIT.setMsg("init first.")
         } else if (captchaConfig.webView == null) {
             CaptchaError.INVALID_WEBVIEW.setMsg("tcaptchaWebView null.")
-        } else if (captchaConfig.appId.isEmpty()) {
+        } else if (captchaConfig.token.isEmpty()) {
             CaptchaError.INVALID_PARAMS.setMsg("empty captchaAppid.")
         } else {
-            val running = tracker.running
+            val running = tracker.isBusy
             running.get()
             // Only one captcha can be in flight; a call made while running is true is dropped.
             if (!running.getAndSet(true)) {
-                tracker.callback = resultHelper
+                tracker.listener = resultHelper
                 val record = CaptchaRecord()
                 // 将随机 UUID 转成该字母表下的请求 id，不足最小长度时补首字符
                 val alphabet = "23456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz".toCharArray()
@@ -313,14 +281,14 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int): SequenceFilter {
                 }
                 record.id = builder.toString()
                 val params = ArrayList<Any>()
-                record.params = params
-                record.type = 1
+                record.events = params
+                record.state = 1
                 params.add(captchaConfig)
                 params.add(true)
-                val cache = Constants.cache
-                val workerKey = tracker.workerKey
+                val cache = Constants.defaultLock
+                val workerKey = tracker.requestKey
                 // If no handler is registered under workerKey, the record is never sent.
-                val handler: Handler? = cache.handlers.get(workerKey) as TaskHandler?
+                val handler: Handler? = cache.cache.get(workerKey) as TaskHandler?
                 if (handler != null) {
                     // what = 1, arg1 = 1, and the record is sent with no delay.
                     handler.sendMessageDelayed(Message.obtain(handler, 1, 1, 0, record), 0L)
@@ -333,7 +301,7 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int): SequenceFilter {
        // Only a_4 == 3 builds a custom string from b.
        return when(a_4){
             3->{
-                org.bouncycastle.jcajce.provider.asymmetric.a_2.e(StringBuilder("<"), this.b, '>')
+                "<" + this.b + ">"
             }
            else->super.toString()
        }

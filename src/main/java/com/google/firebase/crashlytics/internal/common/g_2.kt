@@ -30,7 +30,6 @@ import java.util.Objects
 import java.util.Vector
 import kotlin.jvm.internal.Ref
 import app.locale.AppLanguage
-import locale.LocaleHelper
 import app.model.IPostalLocation
 import app.model.IShop
 import app.model.MobileLocation
@@ -51,16 +50,16 @@ import app.proxy.DeviceUtils
 import app.viewmodel.AddressViewModel
 import app.viewmodel.DisabledModeViewModel
 import app.viewmodel.RefreshViewModel
-import app.viewmodel.TextResultHolder
+import app.viewmodel.LocationHolder
 import app.viewmodel.LocationViewModel3
-import viewmodel.NewsCategoryViewModel
+import app.viewmodel.SwitchViewModel
 import app.viewmodel.ResponseCallback
 import app.viewmodel.StateHolder
-import viewmodel.LocationLoadCallback
+import app.viewmodel.StateHolder2
 import app.viewmodel.SubmitCallback
 import app.viewmodel.DeliveryChangeHelper
 import app.viewmodel.TrackingViewModel2
-import viewmodel.TrackingViewModelOwner
+import app.viewmodel.ShareCallbackHandler
 import app.viewmodel.WrapperDelegate
 import workimpl.DatabaseRepositoryCallable
 
@@ -78,7 +77,7 @@ class g_2(
 	private fun a() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as LocationLoadCallback
+		val stateHolder = d as StateHolder2
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -103,7 +102,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.postValue(PostalItem(border!!))
+			stateHolder.state.rangeState.postValue(PostalItem(border!!))
 		} catch (e: Exception) { }
 	}
 
@@ -112,7 +111,7 @@ class g_2(
 	private fun b() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as LocationLoadCallback
+		val stateHolder = d as StateHolder2
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -135,7 +134,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.postValue(PostalItem(ikl!!))
+			stateHolder.state.rangeState.postValue(PostalItem(ikl!!))
 		} catch (e: Exception) { }
 	}
 
@@ -144,7 +143,7 @@ class g_2(
 	private fun c() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as LocationLoadCallback
+		val stateHolder = d as StateHolder2
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -168,7 +167,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.postValue(PostalItem(shop!!))
+			stateHolder.state.rangeState.postValue(PostalItem(shop!!))
 		} catch (e: Exception) { }
 	}
 
@@ -177,7 +176,7 @@ class g_2(
 	private fun d() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as LocationLoadCallback
+		val stateHolder = d as StateHolder2
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -200,7 +199,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.postValue(PostalItem(ml!!))
+			stateHolder.state.rangeState.postValue(PostalItem(ml!!))
 		} catch (e: Exception) { }
 	}
 
@@ -209,7 +208,7 @@ class g_2(
 	private fun e() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as LocationLoadCallback
+		val stateHolder = d as StateHolder2
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -232,7 +231,7 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.postValue(PostalItem(office!!))
+			stateHolder.state.rangeState.postValue(PostalItem(office!!))
 		} catch (e: Exception) { }
 	}
 
@@ -241,7 +240,7 @@ class g_2(
 	private fun f() {
 		val activity = b as LocationTwoDetailsActivity
 		val poId = c as String
-		val stateHolder = d as LocationLoadCallback
+		val stateHolder = d as StateHolder2
 
 		try {
 			val db = app.scan.DatabaseHelper.getDatabase(activity)
@@ -264,14 +263,14 @@ class g_2(
 			}
 
 			cur.close()
-			stateHolder.viewModel.selectedLocation.postValue(PostalItem(office!!))
+			stateHolder.state.rangeState.postValue(PostalItem(office!!))
 		} catch (e: Exception) { }
 	}
 
 
 
 	private fun g() {
-		val result = (d as TrackingViewModelOwner).viewModel
+		val result = (d as ShareCallbackHandler).viewModel
 		val context = c as Context
 		val repository = b as DatabaseRepository
 		repository.ensureHelper(context)
@@ -319,7 +318,7 @@ class g_2(
 			}
 
 			// On any exception the listener is never called.
-			listener.onResult(result)
+			listener.onResultsReceived(ArrayList(result))
 		} catch (e: Exception) {
 			e.printStackTrace()
 		}
@@ -331,25 +330,25 @@ class g_2(
 		val context = b as Context
 		val serialNum = c as String
 		val parentActivity = d as e
-		val stateHolder = parentActivity.b as TrackingViewModel2
+		val stateHolder = parentActivity.a as TrackingViewModel2
 
 		try {
-			val userData = SyncHelper.getUserData(context)
-			val item: TrackingDetail = SyncHelper.callTrackingDetailByReptCount(serialNum, userData, LocaleHelper.getLanguage(context))
+			val userData = SyncHelper.getUserDataInfo(context)
+			val item: TrackingDetail = SyncHelper.callTrackingDetailByReptCount(serialNum, userData, AppHelper.getLanguage(context))
 			val error = item.errorCode
 
 			// Error code 0 means success. Any other code clears the detail and posts the code.
 			if (error == 0) {
 				parentActivity.u(context, item)
 			} else {
-				stateHolder.trackingDetail?.postValue(null)
-				stateHolder.errorCode?.postValue(error)
+				stateHolder.statusMessage?.postValue(null)
+				stateHolder.errorMessage?.postValue(error)
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
-			stateHolder.trackingDetail?.postValue(null)
+			stateHolder.statusMessage?.postValue(null)
 			// Any exception is reported with the fixed code 3002.
-			stateHolder.errorCode?.postValue(3002)
+			stateHolder.errorMessage?.postValue(3002)
 		}
 	}
 
@@ -372,7 +371,7 @@ class g_2(
 			val responseObj = JSONObject()
 			val endPoint = "api/news/categories-list"
 			val params = HashMap<String, String>()
-			requestObj.put("X-USER-TOKEN", AppHelper.getUserToken(filterList))
+			requestObj.put("X-USER-TOKEN", AppHelper.getToken(filterList))
 			val cb = ApiResponseHandler(repository, filterList, holder, 1)
 			PostalLinks.executeAsync(
 				DeviceUtils.buildUrl(endPoint, params),
@@ -383,7 +382,7 @@ class g_2(
 			)
 		} catch (e: Exception) {
 			e.printStackTrace()
-			(holder.delegate as NewsCategoryViewModel).loading.postValue(false)
+			(holder.delegate as SwitchViewModel).enabledState.postValue(false)
 		}
 	}
 
@@ -399,7 +398,7 @@ class g_2(
 			val responseObj = JSONObject()
 			val endPoint = "mobileAppWS/api/rest/notification/retrieveAll2"
 			val params = HashMap<String, String>()
-			val token = AppHelper.getHkpToken(activity)
+			val token = AppHelper.getBoundToken(activity)
 
 			// A missing token is thrown deliberately, so the catch falls back to cached
 			// notifications.
@@ -407,7 +406,7 @@ class g_2(
 				throw Exception("Token Not Found")
 			}
 
-			params["hkpToken"] = AppHelper.getHkpToken(activity)
+			params["hkpToken"] = AppHelper.getBoundToken(activity)!!
 			val sp = activity.getSharedPreferences("CACHE_INFO", 0)
 			val key = "KEY_RETRIEVE_ALL_NOTIFICATION_LAST_RETRIEVE_DATE"
 			val lastRetriveDate = sp.getString(key, null)
@@ -447,7 +446,7 @@ class g_2(
 			try {
 				val vector = Vector<Int>()
 				vector.add(174)
-				suc = SyncHelper.syncSchemas(
+				suc = SyncHelper.callGetSystemInfo(
 					userData,
 					repository.databaseHelper,
 					null,
@@ -484,11 +483,11 @@ class g_2(
 				val context = c as Context
 				val lastReviewDate = d as Date
 				try {
-					val liveData = list.banner
+					val liveData = list.modeState
 					// The current banner is captured before the sync so that a new value is posted
 					// only when it differs.
 					val stateHolderLoc: AdSourceMode? = if (liveData != null) {
-						liveData.d() as AdSourceMode?
+						liveData.value as AdSourceMode?
 					} else {
 						null
 					}
@@ -504,10 +503,10 @@ class g_2(
 						)
 					}
 
-					val bannerListing = AdHelper.getBanner(context, 147)
+					val bannerListing = AdHelper.getAdMode(context, 147)
 					// A null lookup never clears the current banner.
 					if (bannerListing != null && bannerListing != stateHolderLoc) {
-						list.banner?.postValue(bannerListing)
+						list.modeState.postValue(bannerListing)
 					}
 				} catch (e: Exception) {
 					e.printStackTrace()
@@ -644,7 +643,7 @@ class g_2(
 					var suc: Boolean
 
 					try {
-						suc = SyncHelper.syncSchemaRange(
+						suc = SyncHelper.callGetSystemInfoRange(
 							userData,
 							paramsGroup.databaseHelper,
 							null,
@@ -689,7 +688,7 @@ class g_2(
 					try {
 						val vector = Vector<Int>()
 						vector.add(179)
-						SyncHelper.syncSchemas(
+						SyncHelper.callGetSystemInfo(
 							userData,
 							diverter.databaseHelper,
 							null,
@@ -749,11 +748,11 @@ class g_2(
 
 					// Loading is cleared before items are posted. On failure an empty list
 					// replaces the items, so observers never keep a stale list.
-					delegate.loading.postValue(false)
+					delegate.progressState.postValue(false)
 					delegate.items.postValue(list)
 				} catch (e: Exception) {
 					e.printStackTrace()
-					delegate.loading.postValue(false)
+					delegate.progressState.postValue(false)
 					delegate.items.postValue(ArrayList<Any?>())
 				}
 			}
@@ -764,16 +763,16 @@ class g_2(
 				// A value that fails to load is left out instead of aborting the whole batch.
 				for (value in b as List<String>) {
 					try {
-						params.put(value, DatabaseRepository.loadValue(value))
+						params.put(value, DatabaseRepository.getOrderInfo(value))
 					} catch (e: Exception) {
 						e.printStackTrace()
 					}
 				}
 
 				val callback = c as f0_2
-				val paramsList = (callback.c as Ref.ObjectRef<*>).element as List<Any?>
-				val viewModel = callback.b as AddressViewModel
-				viewModel.updateItems(paramsList, false)
+				val paramsList = (callback.b as Ref.ObjectRef<*>).element as List<Any?>
+				val viewModel = callback.a as AddressViewModel
+				viewModel.updateAddressFlags(paramsList as List<String>, false)
 				val dataCapture = viewModel.itemDetails
 				// Existing details are kept and merged with the new values, which win on a key
 				// clash. For example, {A=1, B=2} merged with {B=3} gives {A=1, B=3}.
@@ -838,7 +837,7 @@ class g_2(
 			15 -> {
 				val repository = b as DatabaseRepository
 				val context = c as Context
-				val holder = d as TextResultHolder
+				val holder = d as LocationHolder
 				try {
 					if (repository.databaseHelper == null) {
 						repository.databaseHelper = OpenHelperManager.getHelper(
@@ -852,7 +851,7 @@ class g_2(
 					try {
 						val vector = Vector<Int>()
 						vector.add(178)
-						SyncHelper.syncSchemas(
+						SyncHelper.callGetSystemInfo(
 							userData,
 							repository.databaseHelper,
 							null,

@@ -2,8 +2,6 @@ package com.google.firebase.crashlytics.internal.common
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.google.firebase.crashlytics.internal.metadata.EventMetadata
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.j256.ormlite.android.apptools.OpenHelperManager
 
 import app.util2.SyncHelper
@@ -26,13 +24,9 @@ class k private constructor(
 ): Runnable {
 
     override fun run() {
+        // Removed library kind: 0 (crashlytics SessionReportingCoordinator event persisting); the
+        // real library runs it.
         when (this.a) {
-            0 -> SessionReportingCoordinator.a(
-                    this.c as SessionReportingCoordinator,
-                    this.d as CrashlyticsReport.Session.Event,
-                    this.e as EventMetadata,
-                    b
-                )
             else -> (this.c as AppCompatActivity).let { context ->
                 val user = this.d as DatabaseRepository
                 val listener = this.e as CaptchaListener
@@ -101,11 +95,5 @@ class k private constructor(
      * a = 1 selects the country-loading branch.
      */
     constructor(c: AppCompatActivity, d: DatabaseRepository, b: Boolean, e: CaptchaListener): this(1, b, c, d, e) {
-    }
-
-    /**
-     * a = 0 forwards to SessionReportingCoordinator.
-     */
-    constructor(c: SessionReportingCoordinator, d: CrashlyticsReport.Session.Event, eventmd: EventMetadata, b: Boolean) : this(0, b, c, d, eventmd) {
     }
 }

@@ -21,9 +21,11 @@ import kotlin.jvm.functions.Function1;
  * <p>Kinds used by the app: 17 Splash push token (OnCompleteListener); 19 HomeViewModel3 app
  * update info (OnSuccessListener); 22 PostageCalculatorActivity allowed country codes (c, the
  * list callback of the system-info task); 21 NNewsActivity and 23 SelectDestinationPostageCalActivity
- * only carry their activity in b for the code that reads it (NewsLoadTask, SelectDestinationFragment).
+ * only carry their activity in b for the code that reads it (NewsLoadTask, SelectDestinationFragment);
+ * so does 20, the delete listener of EasyPreCustomsMixedSubmittedActivity's record list
+ * (DeleteClickListener).
  */
-public final class b_2 implements OnCompleteListener, OnSuccessListener {
+public final class b_2 implements OnCompleteListener, OnSuccessListener, adview.VisibilityChangeListener, app.dialog.OnDeleteListener {
     public final int a;
     public final Object b;
 

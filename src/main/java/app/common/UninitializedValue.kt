@@ -1,0 +1,4 @@
+package app.common
+
+/** Marks a [LazyValue] whose initializer has not run yet. */
+object UninitializedValue

@@ -1,0 +1,123 @@
+package app.location
+
+import android.content.Context
+import android.location.Location
+import android.view.View
+import androidx.lifecycle.Observer
+import app.postoffice.PhoneValidator
+import app.map.MapScriptBuilder
+import app.model.PostalItem
+import util.StationStatusHelper
+import com.gardetra.android.R
+import com.gardetra.android.fragment.LocationTwoMapFragment
+
+/**
+ * Observer of the map screen's data in LocationTwoMapFragment.
+ *
+ * @param adFragment the fragment showing the map
+ * @param type the kind of data observed
+ */
+class MapObserver(
+    private val adFragment: LocationTwoMapFragment,
+    private val type: Int,
+) : Observer<Any?> {
+
+    /**
+     * type decides how data is cast: 0 a list of PostalItem, 1 one PostalItem, 2 and 3 a Location,
+     * anything else a String URL. A mismatched payload throws ClassCastException.
+     */
+    override fun onChanged(data: Any?) {
+        when (type) {
+            0 -> {
+                val stations: List<PostalItem> = data as List<PostalItem>
+                val markers = stations.mapTo(ArrayList()) { PhoneValidator.toMarkerInfo(it) }
+                val mapView = adFragment.binding?.mapView
+                // If the binding, map view or its builder is missing, this update is dropped, not
+                // retried.
+                if (mapView != null) {
+                    val htmlBuilder = mapView.htmlBuilder
+                    if (htmlBuilder != null) {
+                        htmlBuilder.markers = markers
+                        mapView.removeAllMarkers2()
+                    }
+                }
+            }
+
+            1 -> {
+                val station: PostalItem = data as PostalItem
+                adFragment.binding?.locationView?.setLocationItem(station)
+                // Status is filled only once fullStatusList is loaded; otherwise it is cleared to
+                // nulls so an earlier station's status does not stay on screen.
+                if (adFragment.viewModel?.currentStationList() != null) {
+                    val status =
+                        StationStatusHelper.getLocationStatus(station, adFragment.viewModel!!.currentStationList()!!)
+                    // requireContext throws if the fragment is no longer attached.
+                    val statusText: String? = StationStatusHelper.getStatusLabel(adFragment
+                        .requireContext(), status)
+                    val statusColor: Int? = StationStatusHelper.getStatusColor(adFragment
+                        .requireContext(), status)
+                    val statusIconRes: Int? = StationStatusHelper.getStatusIcon(status)
+                    val statusDescription: String? = StationStatusHelper.getStatusDescription(adFragment
+                        .requireContext(), station, adFragment.viewModel!!.currentStationList()!!)
+                    adFragment.binding?.locationView?.updateStatus(statusText,
+                        statusColor,
+                        statusIconRes,
+                        statusDescription)
+                } else {
+                    adFragment.binding?.locationView?.updateStatus(null, null, null, null)
+                }
+                adFragment.binding?.locationView?.setVisibility(View.VISIBLE)
+                adFragment.binding?.locationView?.setInfoIntent(LocationMapListener(adFragment))
+            }
+
+            2 -> {
+                val location: Location = data as Location
+                val mapView = adFragment.binding?.mapView
+                if (mapView != null) {
+                    val htmlBuilder = mapView.htmlBuilder
+                    if (htmlBuilder != null) {
+                        htmlBuilder.currentLocation = location
+                        // The old current-location marker is removed before the new one is drawn,
+                        // so only one is shown.
+                        mapView.removeCurrentLocation2()
+                        mapView.zoomToLocation2(location)
+                    }
+                }
+            }
+
+            3 -> {
+                val location: Location = data as Location
+                adFragment.binding?.mapView?.setCameraLocation(location)
+                adFragment.binding?.mapView?.removeCurrentLocation2()
+            }
+
+            else -> {
+                val centerUrl: String = data as String
+                // A new builder replaces any existing one; markers come from locationStatus when
+                // it holds a value, else none.
+                adFragment.binding?.mapView?.htmlBuilder = (MapScriptBuilder().apply {
+                    this.mapUrl = centerUrl
+                    this.showMarker = true
+                    this.title = adFragment.getString(R.string.location_title)
+                    this.address = adFragment.getString(R.string.location_address)
+                    this.snippet = adFragment.getString(R.string.loading)
+                    this.zoomLevel = 16
+                    if (adFragment.sharedViewModel != null && adFragment.sharedViewModel!!.locationStatus != null && adFragment
+                            .sharedViewModel!!.locationStatus?.value != null
+                    ) {
+                        markers = adFragment.sharedViewModel!!.locationStatus?.value?.mapTo(ArrayList()) { PhoneValidator.toMarkerInfo(it) }
+                    } else {
+                        markers = null
+                    }
+                })
+                // The callback is set before loadMap so the load reports to stateObserver.
+                adFragment.binding?.mapView?.mapCallback = adFragment.mapListener
+                val context: Context? = adFragment.getContext()
+                // With no context the builder is still set but the map is not loaded.
+                if (context != null) {
+                    adFragment.binding?.mapView?.loadMap(context)
+                }
+            }
+        }
+    }
+}

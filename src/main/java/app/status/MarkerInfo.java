@@ -1,0 +1,10 @@
+package app.status;
+
+/**
+ * Fill state of an iPostal station, from the full-status list: AVAILABLE when its code is in the
+ * available list, NEARLY_FULL when it is in the nearly-full list.
+ */
+public enum MarkerInfo {
+    AVAILABLE,
+    NEARLY_FULL
+}

@@ -1,0 +1,4 @@
+package textinput
+
+/** The text-input helper that a PhoneValidator implementation hands out. */
+interface TextInputDelegate

@@ -1,0 +1,126 @@
+package com.gardetra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gardetra.android.activity.MainTwoActivity;
+import com.gardetra.android.activity.SplashActivity;
+import com.gardetra.android.config.ServerConfig;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSigningInfo;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/**
+ * The app's start: the stub server on this machine, the server setting pointed at it, then
+ * SplashActivity launched the way a phone launches it. The main looper runs, each activity that
+ * the app starts is started in turn, and each screen is printed (its title and the texts it shows).
+ * Run alone with: mvn -B -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    /** The bytes of the stand-in signing certificate (stubs/data/signing-certificates.tsv holds its hash). */
+    public static final byte[] CERTIFICATE = "example-mail stand-in signing certificate".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    private StubServer server;
+    /** The activities in the order the app started them. */
+    public final List<Activity> screens = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, Path.of("stubs/data"));
+        Application app = RuntimeEnvironment.getApplication();
+        // A phone creates the manifest's content providers when the process starts; this host does not.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.gardetra.android.firebaseinitprovider");
+        // An installed app is signed; this one gets the stand-in certificate that the stub server knows.
+        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[] {new Signature(CERTIFICATE)});
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+        for (String role : new String[] {ServerConfig.WS, ServerConfig.CMS, ServerConfig.CHAT, ServerConfig.PICKUP, ServerConfig.WEB}) {
+            ServerConfig.setBase(app, role, server.base());
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void startReachesTheHomeScreen() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        follow(Robolectric.buildActivity(SplashActivity.class, launch).setup().get(), 60);
+        assertEquals(MainTwoActivity.class, screens.get(screens.size() - 1).getClass());
+    }
+
+    /** Runs the app from {@code first} until no activity is started for a while, printing each screen. */
+    public void follow(Activity first, int seconds) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        screens.add(first);
+        Activity current = first;
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + seconds * 1000L;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 4000) {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                print(current);
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, next).setup().get();
+                screens.add(current);
+                quietSince = System.currentTimeMillis();
+            }
+        }
+        print(current);
+    }
+
+    /** Prints the activity's title and every text that is shown on it. */
+    public static void print(Activity activity) {
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"\n");
+        texts(activity.getWindow().getDecorView(), out);
+        System.out.print(out);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("   ").append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
+        } else if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            out.append("   [").append(view.getContentDescription()).append("]\n");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
