@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSigningInfo;
 
@@ -55,6 +56,8 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         // A phone creates the manifest's content providers when the process starts; this host does not.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.gardetra.android.firebaseinitprovider");
+        // Frames come with the clock, as on a phone, so endless animations leave the looper idle between frames.
+        ShadowChoreographer.setPaused(true);
         // An installed app is signed; this one gets the stand-in certificate that the stub server knows.
         SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
         ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[] {new Signature(CERTIFICATE)});
