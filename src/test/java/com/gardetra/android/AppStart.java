@@ -74,9 +74,14 @@ public class AppStart {
 
     @Test
     public void startReachesTheHomeScreen() throws Exception {
+        assertEquals(MainTwoActivity.class, start().getClass());
+    }
+
+    /** Launches SplashActivity as the launcher does and follows the app; returns the last screen. */
+    public Activity start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         follow(Robolectric.buildActivity(SplashActivity.class, launch).setup().get(), 60);
-        assertEquals(MainTwoActivity.class, screens.get(screens.size() - 1).getClass());
+        return screens.get(screens.size() - 1);
     }
 
     /** Runs the app from {@code first} until no activity is started for a while, printing each screen. */
@@ -106,9 +111,14 @@ public class AppStart {
 
     /** Prints the activity's title and every text that is shown on it. */
     public static void print(Activity activity) {
-        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"\n");
+        System.out.print("== " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"\n" + texts(activity));
+    }
+
+    /** The texts (and, in brackets, the descriptions) of the views shown on the activity, one a line. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
         texts(activity.getWindow().getDecorView(), out);
-        System.out.print(out);
+        return out.toString();
     }
 
     private static void texts(View view, StringBuilder out) {

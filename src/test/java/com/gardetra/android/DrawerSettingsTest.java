@@ -1,0 +1,69 @@
+package com.gardetra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.database.DatabaseHelper;
+import app.listeners.BaseDrawerActivity;
+
+import com.gardetra.android.activity.MainTwoActivity;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The drawer's settings (J3): language and font size, from the home screen the start reaches. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerSettingsTest {
+    private final AppStart app = new AppStart();
+
+    @Before
+    public void startServer() throws Exception {
+        app.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        app.stopServer();
+    }
+
+    @Test
+    public void languageSwitchRestartsHomeInTheNewLanguage() throws Exception {
+        BaseDrawerActivity home = (BaseDrawerActivity) app.start();
+        home.showLanguageDialog();
+        choose(1);
+        DatabaseHelper helper = OpenHelperManager.getHelper(home, DatabaseHelper.class);
+        assertEquals("zh_TW", helper.getParameterDao().queryForId(30).getValue());
+        OpenHelperManager.releaseHelper();
+
+        Activity again = Robolectric.buildActivity(MainTwoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        app.follow(again, 20);
+        String texts = AppStart.texts(app.screens.get(app.screens.size() - 1));
+        assertTrue(texts, texts.contains("郵件追蹤"));
+    }
+
+    @Test
+    public void fontSizeSettingChangesTheScale() throws Exception {
+        BaseDrawerActivity home = (BaseDrawerActivity) app.start();
+        home.showFontSizeDialog();
+        choose(2);
+        assertEquals(1.5f, home.getResources().getConfiguration().fontScale, 0.001f);
+        assertEquals("font_big", home.getSharedPreferences("SETTING", 0).getString("fontsize", null));
+    }
+
+    /** Picks item {@code which} of the single-choice dialog on screen, as a tap does. */
+    private static void choose(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, which, which);
+    }
+}

@@ -1,0 +1,107 @@
+package com.gardetra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardetra.android.activity.MailTrackActivity;
+import com.gardetra.android.activity.MainTwoActivity;
+import com.gardetra.android.activity.SplashActivity;
+import com.gardetra.android.activity.WebviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The app's start (J1) and its home screen's grid (J2), through AppStart with the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final AppStart app = new AppStart();
+
+    @Before
+    public void startServer() throws Exception {
+        app.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        app.stopServer();
+    }
+
+    @Test
+    public void startShowsTheHomeGridThatTheServerServes() throws Exception {
+        Activity home = app.start();
+        assertEquals(MainTwoActivity.class, home.getClass());
+        String texts = AppStart.texts(home);
+        for (String title : new String[] {"Track Mail Items", "Postage Calculator", "Find Post Offices", "Mail Redelivery"}) {
+            assertTrue(texts, texts.contains(title));
+        }
+    }
+
+    @Test
+    public void gridItemsOpenTheirScreens() throws Exception {
+        Activity home = app.start();
+        // page 1 is a class page: its activity starts
+        assertEquals(MailTrackActivity.class.getName(), click(home, "Track Mail Items").getComponent().getClassName());
+        // page 9 is a web page: the web screen starts
+        assertEquals(WebviewActivity.class.getName(), click(home, "Mail Redelivery").getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongAppLabelIsRefused() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nonLocalizedLabel = "Another Mail";
+        Activity splash = app.start();
+        assertEquals(SplashActivity.class, splash.getClass());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    /** Clicks the grid item whose description starts with {@code title}; returns the intent it starts. */
+    private static Intent click(Activity home, String title) throws Exception {
+        View item = find(home.getWindow().getDecorView(), title);
+        assertNotNull(title, item);
+        item.performClick();
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing started for " + title);
+    }
+
+    private static View find(View view, String title) {
+        if (view.isShown() && view.getContentDescription() != null && view.getContentDescription().toString().startsWith(title)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
