@@ -495,37 +495,9 @@ public final class SyncHelper {
             throws Exception {
         String[] names = {"address1", "address2", "address3", "address4", "address5", "region", "recipient"};
         String[] values = {address1, address2, address3, address4, address5, region, recipient};
-        List<PropertyInfo> all = new ArrayList<>();
-        for (int i = 0; i < names.length; i++) {
-            PropertyInfo prop = new PropertyInfo();
-            prop.setName(names[i]);
-            prop.setValue(values[i] == null ? "" : values[i]);
-            prop.setType(PropertyInfo.STRING_CLASS);
-            all.add(prop);
-        }
-        all.add(getUserDataInfo(context));
-        if (captcha != null) {
-            PropertyInfo ticket = new PropertyInfo();
-            ticket.setName("ticket");
-            ticket.setValue(captcha.optString("ticket"));
-            ticket.setType(PropertyInfo.STRING_CLASS);
-            PropertyInfo randStr = new PropertyInfo();
-            randStr.setName("randStr");
-            randStr.setValue(captcha.optString("randstr"));
-            randStr.setType(PropertyInfo.STRING_CLASS);
-            all.add(ticket);
-            all.add(randStr);
-        }
-        SoapSerializationEnvelope envelope = newEnvelope("reportMissingAddress", all.toArray(new PropertyInfo[0]));
-        envelope.addMapping(WSCLIENT_NAMESPACE, "UserData", DeviceInfo.class);
-        SoapObject reply = call(ServerConfig.url(ServerConfig.WS,
-                "https://m.mailservice.example/mobileAppWS/services/CorrectAddress"), envelope);
-        if (reply == null) {
-            throw new Exception("ERR1: Cannot connect to internet!");
-        }
+        SoapObject reply = callAddressService("reportMissingAddress", addressProperties(context, names, values, captcha));
         MissingAddressReport report = new MissingAddressReport();
-        String code = reply.getPropertySafelyAsString("b");
-        report.retryCount = code == null || code.trim().isEmpty() ? 3 : Integer.parseInt(code.trim());
+        report.retryCount = addressResultCode(reply);
         return report;
     }
 
