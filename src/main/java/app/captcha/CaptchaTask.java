@@ -1,5 +1,6 @@
 package app.captcha;
 
+import com.gardetra.android.config.ServerConfig;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -69,7 +70,7 @@ public final class CaptchaTask implements Runnable {
                     // names must stay as they are.
                     webView.addJavascriptInterface(new ResultBridge(captchaSession), "jsBridge");
                     webView.addJavascriptInterface(new CallbackBridge((CaptchaListener) this.callback), "optBridge");
-                    webView.loadUrl("https://ca.turing.captcha.qcloud.com/captcha_android_sdk.html");
+                    webView.loadUrl(ServerConfig.url(ServerConfig.CAPTCHA, "https://ca.turing.captcha.qcloud.com/captcha_android_sdk.html"));
                 } catch (Exception e) {
                     e.toString();
                     ((CaptchaListener) this.callback).onError(e.toString());

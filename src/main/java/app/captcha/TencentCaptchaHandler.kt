@@ -1,5 +1,6 @@
 package app.captcha
 
+import com.gardetra.android.config.ServerConfig
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
@@ -322,7 +323,7 @@ class TencentCaptchaHandler {
                             try {
                                 // Only an HTTP 200 within the 3 s connect and 3 s read limits
                                 // counts as reachable. Any exception counts as unreachable.
-                                val url12 = URL("https://ca.turing.captcha.qcloud.com/captcha_android_sdk.html")
+                                val url12 = URL(ServerConfig.url(ServerConfig.CAPTCHA, "https://ca.turing.captcha.qcloud.com/captcha_android_sdk.html"))
                                 httpURLConnection = url12.openConnection() as HttpURLConnection?
                                 httpURLConnection!!.requestMethod = "GET"
                                 httpURLConnection.connectTimeout = 3000

@@ -175,6 +175,17 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         mobileOpenHrs = null;
     }
 
+    /** InfoID and value of the Information rows that a new install starts with. */
+    private static final Object[][] SEED_INFORMATION = {
+            {183, "N"}, {184, "2000000001"},
+            // message code 3: 112-114, 2: 115-117, 1: 118-120, 4: 121-123 (English, Traditional, Simplified)
+            {112, "124"}, {113, "125"}, {114, "126"}, {115, "127"}, {116, "128"}, {117, "129"},
+            {118, "130"}, {119, "131"}, {120, "132"}, {121, "133"}, {122, "134"}, {123, "135"},
+            {124, "The item is waiting for collection."}, {125, "郵件正等候領取。"}, {126, "邮件正等候领取。"},
+            {127, "The item is on its way."}, {128, "郵件正在運送途中。"}, {129, "邮件正在运送途中。"},
+            {130, "The item has been delivered."}, {131, "郵件已派遞。"}, {132, "邮件已派递。"},
+            {133, "The item is being returned to the sender."}, {134, "郵件正退回寄件人。"}, {135, "邮件正退回寄件人。"}};
+
     /**
      * A new install gets the table of every entity in com.gardetra.android.dao; onUpgrade only
      * runs for a file whose stored version is lower than 20.
@@ -198,6 +209,11 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // A new installation starts in English: SplashActivity reads the Lang row (ParamID 30).
             database.execSQL("INSERT OR REPLACE INTO Parameter(ParamID,Value,LastUpdated,'Desc') VALUES(?,?,?,?)",
                     new Object[] {30, "en_US", "2012-07-10 00:00:00", "Lang"});
+            // The reference rows that a new install reads before any sync: the captcha settings
+            // (183, 184) and the tracking status texts (112-123 list the rows of each text).
+            for (Object[] row : SEED_INFORMATION) {
+                database.execSQL("INSERT OR REPLACE INTO Information(InfoID,Value) VALUES(?,?)", row);
+            }
         } catch (SQLException e) {
             throw new IllegalStateException("Cannot create the tables of " + DATABASE_NAME, e);
         }

@@ -47,7 +47,7 @@ class EditorActionHandler(
                                     || actionId == EditorInfo.IME_ACTION_NEXT
                                     || event.keyCode == KeyEvent.KEYCODE_ENTER)
                         ) {
-                            (owner as MailTrackActivity).binding?.viewModel?.search(v?.context, owner.findViewById<WebView>(R.id.web_view), v?.text.toString())
+                            (owner as MailTrackActivity).binding?.viewModel?.search(v?.context, owner.findViewById<WebView>(R.id.tcaptchaWebview), v?.text.toString())
                             // Returns false even after searching, so the editor's default handling
                             // still runs.
                             return false

@@ -22,13 +22,13 @@ class MailTrackDialogClickListener(
                 if (url != null) {
                     val vm = activity.trackViewModel
                     // getViewModel() must return non-null here. Otherwise the !! throws.
-                    vm!!.queryReceipt(activity, activity.findViewById(R.id.web_view), url)
+                    vm!!.queryReceipt(activity, activity.findViewById(R.id.tcaptchaWebview), url)
                 }
             }
             else -> {
                 if (url != null) {
                     val vm = activity.trackViewModel
-                    vm!!.queryItem(activity, activity.findViewById(R.id.web_view), url)
+                    vm!!.queryItem(activity, activity.findViewById(R.id.tcaptchaWebview), url)
                 }
             }
         }

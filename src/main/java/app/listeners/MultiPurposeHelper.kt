@@ -163,11 +163,11 @@ class MultiPurposeHelper : JsonResultCallback,
     }
 
     /**
-     * The cast throws ClassCastException when the delegate has another type. Otherwise this always
+     * The cast throws ClassCastException when the delegate has another type (null passes). Otherwise this always
      * returns true.
      */
     override fun isEnabled(): Boolean {
-        (target as CaptchaClient).delegate as androidx.core.view.h_2
+        (target as CaptchaClient).delegate as androidx.core.view.h_2?
         return true
     }
 }

@@ -193,6 +193,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.item_change_delivery_location, LAYOUT_ITEMCHANGEDELIVERYLOCATION);
         layoutIdToTagMap.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
         layoutIdToTagMap.put(R.layout.item_mail_tracking, LAYOUT_ITEMMAILTRACKING);
+        // postal_station is the name MailItemAdapter inflates
+        layoutIdToTagMap.put(R.layout.postal_station, LAYOUT_ITEMMAILTRACKING);
         layoutIdToTagMap.put(R.layout.item_main_icon_menu, LAYOUT_ITEMMAINICONMENU);
         layoutIdToTagMap.put(R.layout.item_my_tracking_record, LAYOUT_ITEMMYTRACKINGRECORD);
         layoutIdToTagMap.put(R.layout.item_notification_list, LAYOUT_ITEMNOTIFICATIONLIST);

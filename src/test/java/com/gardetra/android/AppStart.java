@@ -65,6 +65,7 @@ public class AppStart {
         for (String role : new String[] {ServerConfig.WS, ServerConfig.CMS, ServerConfig.CHAT, ServerConfig.PICKUP, ServerConfig.WEB}) {
             ServerConfig.setBase(app, role, server.base());
         }
+        ServerConfig.setBase(app, ServerConfig.CAPTCHA, server.base() + "web/");
     }
 
     @After

@@ -72,7 +72,7 @@ public class StartTest {
     }
 
     /** Clicks the grid item whose description starts with {@code title}; returns the intent it starts. */
-    private static Intent click(Activity home, String title) throws Exception {
+    static Intent click(Activity home, String title) throws Exception {
         View item = find(home.getWindow().getDecorView(), title);
         assertNotNull(title, item);
         item.performClick();

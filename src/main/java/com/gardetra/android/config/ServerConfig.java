@@ -21,6 +21,8 @@ public final class ServerConfig {
     public static final String PICKUP = "pickup";
     /** Web pages opened in the app. */
     public static final String WEB = "web";
+    /** The captcha page that the captcha WebView loads. */
+    public static final String CAPTCHA = "captcha";
 
     private static Context appContext;
 
