@@ -2,9 +2,12 @@ package task;
 
 import android.os.AsyncTask;
 
+import com.gardetra.android.activity.MailTrackDetailActivity;
 import com.gardetra.android.activity.SplashActivity;
 import com.gardetra.android.service.WSUpdaterService;
 
+import app.dialog.AppHelper;
+import app.sync2.TrackingState;
 import app.util.DateFormats;
 import app.util2.SyncHelper;
 
@@ -16,6 +19,7 @@ import java.util.Date;
  */
 public final class ActivityHolder extends AsyncTask
 {
+    // 1: MailTrackDetailActivity's refresh of its item
     // 12: splash load (big promotion check, then the interstitial ad and the main screen)
     // 13: WSUpdaterService's postal service update
     public final int kind;
@@ -33,6 +37,15 @@ public final class ActivityHolder extends AsyncTask
     {
         switch (kind)
         {
+            case 1:
+            {
+                MailTrackDetailActivity activity = (MailTrackDetailActivity) target;
+                if (activity.getProgressDialog() != null && !activity.getProgressDialog().isShowing())
+                {
+                    activity.getProgressDialog().show();
+                }
+                break;
+            }
             case 12:
             {
                 SplashActivity activity = (SplashActivity) target;
@@ -55,6 +68,22 @@ public final class ActivityHolder extends AsyncTask
     {
         switch (kind)
         {
+            case 1:
+            {
+                // The item is tracked again (with the captcha solved last) and its rows stored;
+                // the item's state, or null when the call failed. The activity's itemNo is the
+                // item of execute(urls).
+                MailTrackDetailActivity activity = (MailTrackDetailActivity) target;
+                try
+                {
+                    return SyncHelper.getMailTracking(activity, activity.getDbHelper(), activity.getItemNo(), false, true);
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                    return null;
+                }
+            }
             case 12:
             {
                 if (!isCancelled())
@@ -91,6 +120,33 @@ public final class ActivityHolder extends AsyncTask
     {
         switch (kind)
         {
+            case 1:
+            {
+                // As on the tracking screen: versions 0 and 100 are found, another version is
+                // the service's error code, and a failed call is error 3. The list shows what is
+                // stored.
+                MailTrackDetailActivity activity = (MailTrackDetailActivity) target;
+                if (activity.getProgressDialog() != null)
+                {
+                    activity.getProgressDialog().dismiss();
+                    activity.setProgressDialog(null);
+                }
+                TrackingState state = (TrackingState) result;
+                if (activity.isFinishing())
+                {
+                    break;
+                }
+                if (state == null)
+                {
+                    AppHelper.showErrorDialog(activity, 3, null, true);
+                }
+                else if (state.version != 0 && state.version != 100)
+                {
+                    AppHelper.showErrorDialog(activity, state.version, null, true);
+                }
+                activity.refreshList();
+                break;
+            }
             case 12:
             {
                 SplashActivity activity = (SplashActivity) target;
