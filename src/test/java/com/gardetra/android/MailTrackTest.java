@@ -6,14 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.gardetra.android.activity.MailTrackActivity;
+import com.gardetra.android.activity.MailTrackDetailActivity;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
 import org.junit.After;
@@ -22,12 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Track mail items (J4) from the app's start, with the stub server. */
+/** Track mail items (J4) from the app's start, with the stub server (stubs/data/tracking.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class MailTrackTest {
     private final AppStart app = new AppStart();
@@ -43,40 +44,104 @@ public class MailTrackTest {
     }
 
     @Test
-    public void typedNumbersShowTheirEvents() throws Exception {
-        Activity home = app.start();
-        Intent open = StartTest.click(home, "Track Mail Items");
-        MailTrackActivity track = Robolectric.buildActivity(MailTrackActivity.class, open).setup().get();
-        AppStart.print(track);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        type(track, "RR123456785HK");
+    public void typedAndScannedNumbersShowTheirEventsAndStayListed() throws Exception {
+        MailTrackActivity track = open();
+        // the first search asks for the captcha; the detail screen opens with the item's events
+        type(track, "RR 123 456 785 HK");
         solveCaptcha(track);
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+        assertDetail(track, "RR123456785HK", "Item delivered", "United Kingdom");
+        // the captcha solved a moment ago is reused for the next number
+        type(track, "EE987654321HK");
+        assertDetail(track, "EE987654321HK", "Item arrived at the destination", "United States");
+        // a label scanned by ScannerActivity comes back as its result
+        track.onActivityResult(1234, Activity.RESULT_OK, new Intent().putExtra("KEY_EXTRA_RESULT", "40123456789012"));
+        assertDetail(track, "40123456789012", "Item awaits collection at the post office", "Hong Kong");
+
+        // started again from the launcher, the tracking list still holds the three items, newest first
+        MailTrackActivity again = open();
+        StringBuilder listed = new StringBuilder();
+        for (app.model2.TrackingItem item : again.getAdapter().items) {
+            listed.append(item.getItemNo()).append(' ').append(item.getMilestone()).append('\n');
         }
-        AppStart.print(track);
-        Intent next = shadowOf(track).getNextStartedActivity();
-        System.out.println("NEXT " + next);
+        assertEquals("40123456789012 Awaiting collection\nEE987654321HK In transit\nRR123456785HK Delivered\n", listed.toString());
+        assertTrue(AppStart.texts(again).contains("Status: Awaiting collection"));
     }
 
-    static void type(MailTrackActivity track, String number) {
+    @Test
+    public void numbersInNoFormatOrUnknownToTheServerShowTheAppsMessage() throws Exception {
+        MailTrackActivity track = open();
+        type(track, "HELLO");
+        assertEquals(track.getString(R.string.error_ws_input), message());
+        ShadowAlertDialog.reset();
+        type(track, "RR000000000HK");
+        solveCaptcha(track);
+        for (int i = 0; i < 100 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)); i++) {
+            idle();
+        }
+        assertEquals(track.getString(R.string.error_ws_input), message());
+        assertEquals(null, shadowOf(track).getNextStartedActivity());
+    }
+
+    /** Home -> "Track Mail Items" (grid page 1). */
+    private MailTrackActivity open() throws Exception {
+        Intent intent = StartTest.click(app.start(), "Track Mail Items");
+        MailTrackActivity track = Robolectric.buildActivity(MailTrackActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        return track;
+    }
+
+    private static void assertDetail(MailTrackActivity track, String itemNo, String status, String place) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle();
+            next = shadowOf(track).getNextStartedActivity();
+        }
+        assertNotNull(itemNo, next);
+        assertEquals(MailTrackDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(itemNo, next.getStringExtra("id_itemNo"));
+        Activity detail = Robolectric.buildActivity(MailTrackDetailActivity.class, next).setup().get();
+        idle();
+        String texts = AppStart.texts(detail);
+        AppStart.print(detail);
+        for (String shown : new String[] {itemNo, status, place}) {
+            assertTrue(shown + " in\n" + texts, texts.contains(shown));
+        }
+    }
+
+    /** Types the number into the search field and presses Enter, as on a keyboard. */
+    private static void type(MailTrackActivity track, String number) {
         EditText field = track.findViewById(R.id.dlgContainer);
         field.setText(number);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle();
     }
 
-    /** The captcha page calls the app's jsBridge with a solved captcha (the host runs no page). */
+    /** The captcha page answers the app's jsBridge with a solved captcha (no page runs here). */
     static void solveCaptcha(Activity activity) throws Exception {
         WebView web = activity.findViewById(R.id.tcaptchaWebview);
         Object bridge = null;
-        for (int i = 0; i < 40 && bridge == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+        for (int i = 0; i < 100 && bridge == null; i++) {
+            idle();
             bridge = shadowOf(web).getJavascriptInterface("jsBridge");
         }
         assertNotNull("captcha page", bridge);
         bridge.getClass().getMethod("onSuccess", String.class).invoke(bridge, StubCaptchaResult.newResultJson());
+    }
+
+    private static String message() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("dialog", dialog);
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
