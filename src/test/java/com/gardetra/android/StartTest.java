@@ -90,7 +90,7 @@ public class StartTest {
         throw new AssertionError("nothing started for " + title);
     }
 
-    private static View find(View view, String title) {
+    static View find(View view, String title) {
         if (view.isShown() && view.getContentDescription() != null && view.getContentDescription().toString().startsWith(title)) {
             return view;
         }
