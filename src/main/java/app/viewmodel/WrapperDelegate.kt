@@ -70,6 +70,13 @@ class WrapperDelegate : TrackResultListener, JsonResultCallback {
     }
 
     override fun onTrackResult(context: Context, str: String, trackingState: TrackingState) {
+        // Kind 21 (SyncMailTrackingWorker, delegate = the DatabaseRepository with its helper open):
+        // item str has been tracked again, so its MyTrackingRecord row counts as updated.
+        if (kind == 21) {
+            (delegate as app.data.DatabaseRepository).databaseHelper!!.getMyTrackingRecordDao()
+                .updateRaw("UPDATE MyTrackingRecord SET IsUpdatedMailTracking = 1 WHERE ItemNo = ?", str)
+            return
+        }
         if (trackingState.version != 0 && trackingState.version != 100) {
             TrackDetailViewModel.openTrackDetail(delegate as TrackDetailViewModel, context, str, trackingState)
         } else {
@@ -134,6 +141,8 @@ class WrapperDelegate : TrackResultListener, JsonResultCallback {
     }
 
     override fun onTrackError(context: Context, str: String) {
+        // Kind 21 leaves the row at IsUpdatedMailTracking = 0, so the next run tries it again.
+        if (kind == 21) return
         // A null state marks the failure for the detail view model.
         TrackDetailViewModel.openTrackDetail(delegate as TrackDetailViewModel, context, str, null)
     }
