@@ -24,6 +24,9 @@ import app.sync2.UpdateTimestampCallback
 import app.viewmodel.ResponseCallback
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.WrapperDelegate
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.gardetra.android.work.SyncMailTrackingWorker
 import java.util.Calendar
 
 /**
@@ -267,6 +270,10 @@ class ApiResponseHandler private constructor(
                                 mode
                             )
                         )
+                        // The records are stored with IsUpdatedMailTracking = 0; the worker tracks
+                        // each of them again and marks it updated.
+                        WorkManager.getInstance(activity)
+                            .enqueue(OneTimeWorkRequest.from(SyncMailTrackingWorker::class.java))
 
                         val sp: SharedPreferences =
                             activity.getSharedPreferences("CACHE_INFO", Context.MODE_PRIVATE)
