@@ -1,0 +1,119 @@
+package com.gardetra.android.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import app.data.ApiResponseHandler;
+import app.data.DatabaseRepository;
+import app.database.DatabaseHelper;
+import app.prefs.BuildInfo;
+import app.viewmodel.WrapperDelegate;
+
+import com.gardetra.android.AppStart;
+import com.gardetra.android.activity.MainTwoActivity;
+import com.gardetra.android.dao.MyTrackingRecord;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * SyncMailTrackingWorker, run by WorkManager: each stored tracking record not yet updated from mail
+ * tracking is tracked on the stub server, its events are stored and the record is marked updated.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncMailTrackingWorkerTest {
+    private final AppStart app = new AppStart();
+    private Context context;
+    private DatabaseHelper db;
+
+    @Before
+    public void startServer() throws Exception {
+        app.startServer();
+        context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        db = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+        // The tracking call sends the ticket of the captcha solved last; this one was solved a moment ago.
+        BuildInfo.saveCapt(context, StubCaptchaResult.newResultJson());
+        BuildInfo.saveCaptTime(context, System.currentTimeMillis());
+    }
+
+    @After
+    public void stopServer() {
+        OpenHelperManager.releaseHelper();
+        app.stopServer();
+    }
+
+    @Test
+    public void workerTracksTheRecordsNotYetUpdated() throws Exception {
+        record("RR123456785HK", 0);
+        record("EE987654321HK", 1);
+        OneTimeWorkRequest request = OneTimeWorkRequest.from(SyncMailTrackingWorker.class);
+        WorkManager.getInstance(context).enqueue(request).getResult().get();
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(context).getWorkInfoById(request.getId()).get().getState());
+
+        awaitUpdated("RR123456785HK");
+        System.out.println("RR123456785HK: " + db.getMailTrackingDetailDao().queryForEq("ItemNo", "RR123456785HK").size() + " events");
+        assertTrue(db.getMailTrackingDao().idExists("RR123456785HK"));
+        assertEquals(4, db.getMailTrackingDetailDao().queryForEq("ItemNo", "RR123456785HK").size());
+        // A record already updated is not tracked again.
+        assertFalse(db.getMailTrackingDao().idExists("EE987654321HK"));
+    }
+
+    @Test
+    public void recordsStoredFromTheServerAreTrackedByTheEnqueuedWorker() throws Exception {
+        MainTwoActivity home = (MainTwoActivity) app.start();
+        JSONObject answer = new JSONObject("{\"meta\":{\"code\":\"0\"},\"data\":{\"retrieveDateTime\":\"2026-12-01 10:00:00\","
+                + "\"item\":[{\"itemNo\":\"RR123456785HK\",\"messageTime\":\"26/11/2026 11:30\"},"
+                + "{\"itemNo\":\"EE987654321HK\",\"messageTime\":\"25/11/2026 09:00\"}]}}");
+        // ApiResponseHandler kind 4 answers the request for the signed-in user's tracking records. The
+        // main looper is not run after it: the home screen's record tabs (ItemListFragment2, whose
+        // image_list layout is not data-bound yet) can't show the records that it posts.
+        new ApiResponseHandler(new DatabaseRepository(14), home, new WrapperDelegate(home.getMainViewModel(), 12), 4)
+                .onResponse(answer);
+
+        for (String itemNo : new String[] {"RR123456785HK", "EE987654321HK"}) {
+            awaitUpdated(itemNo);
+            int events = db.getMailTrackingDetailDao().queryForEq("ItemNo", itemNo).size();
+            System.out.println(itemNo + ": " + events + " events");
+            assertTrue(itemNo, db.getMailTrackingDao().idExists(itemNo));
+            assertTrue(itemNo, events > 0);
+        }
+    }
+
+    private void record(String itemNo, int updated) throws Exception {
+        MyTrackingRecord record = new MyTrackingRecord();
+        record.setItemNo(itemNo);
+        record.setMessageTime("26/11/2026 11:30");
+        record.setIsUpdatedMailTracking(updated);
+        db.getMyTrackingRecordDao().create(record);
+    }
+
+    /** Waits until the worker's tracking of the item (on the app's background pool) marks its record updated. */
+    private void awaitUpdated(String itemNo) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            List<MyTrackingRecord> rows = db.getMyTrackingRecordDao().queryForEq("ItemNo", itemNo);
+            if (rows.size() == 1 && Integer.valueOf(1).equals(rows.get(0).getIsUpdatedMailTracking())) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError(itemNo + " not marked updated");
+    }
+}
