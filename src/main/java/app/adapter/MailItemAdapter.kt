@@ -28,7 +28,7 @@ class MailItemAdapter : RecyclerView.Adapter<MailItemHolder>() {
 
     override fun onBindViewHolder(holder: MailItemHolder, position: Int) {
         val item: TrackingItem = items[position]
-        val isSelected = selectedKeys.contains(items[position].key)
+        val isSelected = selectedKeys.contains(items[position].itemNo)
         val showChecks = showCheckmarks
 
             val binding = holder.binding

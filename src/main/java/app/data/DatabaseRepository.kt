@@ -15,6 +15,9 @@ import app.model2.PostingHistoryItem
 import app.model2.TrackingItem
 import executor.BackgroundExecutor
 import app.util.DateFormats
+import app.dialog.AppHelper
+import app.proxy.DeviceUtils
+import app.util.PostalLinks
 import app.viewmodel.ConfigViewModel
 import app.viewmodel.EntryViewModel
 import app.viewmodel.ScanViewModel
@@ -391,6 +394,32 @@ class DatabaseRepository(@JvmField val mode: Int) {
             // tell an empty table from a failed query.
             scanViewModel.errorLive.postValue(false)
             scanViewModel.resultLive.postValue(ArrayList<TrackingRecordModel>())
+        }
+    }
+
+    /**
+     * Asks the server for the bound account's mail items (the hkpToken, and the last retrieve date
+     * when one is cached); ApiResponseHandler kind 4 stores them and loads the stored records, which
+     * are also loaded when there is no token or the request cannot be sent.
+     */
+    fun retrieveTrackingRecords(activity: MainTwoActivity, delegate: WrapperDelegate) {
+        try {
+            val token = AppHelper.getBoundToken(activity)
+            if (token == null || token.isEmpty()) {
+                throw Exception("Token Not Found")
+            }
+            val params = HashMap<String, String>()
+            params["hkpToken"] = token
+            val lastRetrieveDate = activity.getSharedPreferences("CACHE_INFO", 0)
+                .getString("KEY_TRACKING_RECORD_BY_TOKEN_LAST_RETRIEVE_DATE", null)
+            if (!(lastRetrieveDate == null || lastRetrieveDate.isEmpty())) {
+                params["lastRetrieveDate"] = lastRetrieveDate
+            }
+            PostalLinks.executeAsync(DeviceUtils.buildUrl("mobileAppWS/api/rest/myMailItem/retrieveAll", params),
+                "POST", JSONObject(), JSONObject(), ApiResponseHandler(this, activity, delegate, 4))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            loadTrackingRecords(activity, delegate)
         }
     }
 

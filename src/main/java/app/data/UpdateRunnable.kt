@@ -13,8 +13,8 @@ import java.util.Vector
  * Kind 0 (a = the posting history screen, b = the WrapperDelegate on its ConfigViewModel, c = the
  * repository) loads the stored posting history into that view model.
  * Kind 2 (a = the repository, b = the home activity, c = the WrapperDelegate on its ScanViewModel)
- * loads the stored tracking records. Kind 3 (a = the repository, b = a context, c = the update
- * date as text) syncs the my-mail-item settings (information rows 169 and 170, the numbers of
+ * retrieves the bound account's tracking records and loads the stored ones.
+ * Kind 3 (a = the repository, b = a context, c = the update date as text) syncs the my-mail-item settings (information rows 169 and 170, the numbers of
  * items the home tabs show) and records the date under KEY_MY_MAIL_ITEM_CONFIG_LAST_UPDATED_DATE.
  * Kind 4, built with the three-argument constructor, syncs the posting-history setting
  * (information row 173) and records the date under KEY_POST_NOW_HISTORY_CONFIG_LAST_UPDATED_DATE.
@@ -39,7 +39,7 @@ class UpdateRunnable(
             }
             2 -> {
                 val repository = a as DatabaseRepository
-                repository.loadTrackingRecords(b as MainTwoActivity, c as WrapperDelegate)
+                repository.retrieveTrackingRecords(b as MainTwoActivity, c as WrapperDelegate)
             }
             3 -> syncAndRecord(169, 170, key = "KEY_MY_MAIL_ITEM_CONFIG_LAST_UPDATED_DATE")
             4 -> syncAndRecord(173, key = "KEY_POST_NOW_HISTORY_CONFIG_LAST_UPDATED_DATE")

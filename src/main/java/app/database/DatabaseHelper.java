@@ -177,7 +177,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     /** InfoID and value of the Information rows that a new install starts with. */
     private static final Object[][] SEED_INFORMATION = {
-            {183, "N"}, {184, "2000000001"},
+            {168, "6"}, {183, "N"}, {184, "2000000001"},
             // message code 3: 112-114, 2: 115-117, 1: 118-120, 4: 121-123 (English, Traditional, Simplified)
             {112, "124"}, {113, "125"}, {114, "126"}, {115, "127"}, {116, "128"}, {117, "129"},
             {118, "130"}, {119, "131"}, {120, "132"}, {121, "133"}, {122, "134"}, {123, "135"},
@@ -209,8 +209,9 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // A new installation starts in English: SplashActivity reads the Lang row (ParamID 30).
             database.execSQL("INSERT OR REPLACE INTO Parameter(ParamID,Value,LastUpdated,'Desc') VALUES(?,?,?,?)",
                     new Object[] {30, "en_US", "2012-07-10 00:00:00", "Lang"});
-            // The reference rows that a new install reads before any sync: the captcha settings
-            // (183, 184) and the tracking status texts (112-123 list the rows of each text).
+            // The reference rows that a new install reads before any sync: the months my mail items
+            // are kept (168), the captcha settings (183, 184) and the tracking status texts
+            // (112-123 list the rows of each text).
             for (Object[] row : SEED_INFORMATION) {
                 database.execSQL("INSERT OR REPLACE INTO Information(InfoID,Value) VALUES(?,?)", row);
             }

@@ -85,7 +85,7 @@ class TrackItemBinding private constructor(
         manager?.let {
             val activity = it.target as MailTrackActivity
             val viewModel = activity.binding!!.viewModel
-            item.itemNumber?.let { itemId ->
+            item.itemNo?.let { itemId ->
                 if (viewModel.selectionMode.value == SelectionMode.NON_SELECTING) {
                     TrackingViewModel2.openDetail(activity, itemId)
                 } else {
@@ -110,10 +110,10 @@ class TrackItemBinding private constructor(
         val hasModel = (currentFlags and 5L) != 0L
         if (hasModel) {
             if (model != null) {
-                label = model.label
-                detail = model.detail
-                date = model.date
-                titleValue = model.titleValue
+                label = model.altName
+                detail = model.destination
+                date = model.eventDate
+                titleValue = model.milestone
             }
             // The label counts only when its trimmed length is above zero. Example: "  " gives
             // false, so the item number is shown instead.
@@ -125,7 +125,7 @@ class TrackItemBinding private constructor(
                 currentFlags = if (useLabel) currentFlags or 0x10L else currentFlags or 0x8L
             }
         }
-        val numberOrNull = if (((currentFlags and 0x8L) != 0L) && model != null) model.itemNumber else null
+        val numberOrNull = if (((currentFlags and 0x8L) != 0L) && model != null) model.itemNo else null
         val displayValue = if ((currentFlags and 5L) != 0L) {
             if (useLabel == true) label else numberOrNull
         } else {

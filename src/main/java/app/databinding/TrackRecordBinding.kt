@@ -73,11 +73,11 @@ class TrackRecordBinding private constructor(
             val viewModel = holder.sharedViewModel
             // Both a context and a shared view model are required before anything is launched.
             if (context != null && viewModel != null) {
-                val itemNumber = model.itemNumber
+                val itemNumber = model.itemNo
                 // A null or empty item number launches nothing.
                 if (itemNumber != null && !StringChecks.isEmpty(itemNumber)) {
                     val intent = Intent(context, MailTrackEntryDetailsActivity::class.java)
-                    intent.putExtra("KEY_EXTRA_ITEM_NUMBER", model.itemNumber)
+                    intent.putExtra("KEY_EXTRA_ITEM_NUMBER", model.itemNo)
                     context.startActivity(intent)
                 }
             }
@@ -93,7 +93,7 @@ class TrackRecordBinding private constructor(
         val tracking = trackingRecord
         var label: String? = null
         if ((flags and 0x5L) != 0L && tracking != null) {
-            label = tracking.itemNumber
+            label = tracking.itemNo
         }
         if ((flags and 0x4L) != 0L) {
             rootLayout.setOnClickListener(clickHandler)
@@ -108,19 +108,19 @@ class TrackRecordBinding private constructor(
             // Traditional Chinese is checked first, then Simplified Chinese; any other locale uses
             // English. The result reads "<resource text> : <label>".
             dateView.text = dateText + if (SyncHelper.isTraditionalChineseLocale(context)) {
-                model.labelTc
+                model.destinationC
             } else if (SyncHelper.isSimplifiedChineseLocale(context)) {
-                model.labelSc
+                model.destinationS
             } else {
-                model.labelEn
+                model.destinationE
             }
             val value = valueView.context
             valueView.text = if (SyncHelper.isTraditionalChineseLocale(value)) {
-                model.textTc
+                model.milestoneC
             } else if (SyncHelper.isSimplifiedChineseLocale(value)) {
-                model.textSc
+                model.milestoneS
             } else {
-                model.textEn
+                model.milestoneE
             }
         }
     }

@@ -124,8 +124,8 @@ private fun MainTwoObserver.updateTrackingTabs(
 ) {
     if (items == null) return
     // records of type 3 are shown in both tabs
-    val banners: List<TrackingRecordModel> = items.filter { it.tabType == 1 || it.tabType == 3 }
-    val news: List<TrackingRecordModel> = items.filter { it.tabType == 2 || it.tabType == 3 }
+    val banners: List<TrackingRecordModel> = items.filter { it.ownedBy == 1 || it.ownedBy == 3 }
+    val news: List<TrackingRecordModel> = items.filter { it.ownedBy == 2 || it.ownedBy == 3 }
     // A null or non-positive limit means the list is shown untruncated.
     val maxBanner = activity.mainViewModel.successLive.value as Int?
     val maxNews = activity.mainViewModel.loadingLive.value as Int?

@@ -8,7 +8,7 @@ class TrackingRecordCreator : Parcelable.Creator<TrackingRecordModel?> {
     override fun createFromParcel(p: Parcel?): TrackingRecordModel {
         val trackingRecord = TrackingRecordModel()
         // Field order must mirror the writer exactly; one misread shifts every later string.
-        trackingRecord.trackingNumber = p!!.readString()
+        trackingRecord.itemNo = p!!.readString()
         trackingRecord.countryCode = p.readString()
         trackingRecord.status = p.readString()
         trackingRecord.date = p.readString()

@@ -74,13 +74,13 @@ class TrackingViewModel2 : ViewModel() {
             val label = context.getString(R.string.unknown)
             val itemNo = item.itemNo ?: ""
             var dateText = ""
-            val statusText = item.statusText ?: ""
-            val detailText = item.detailText ?: ""
+            val statusText = item.milestone ?: ""
+            val detailText = item.destination ?: ""
             try {
                 // If statusDate cannot be formatted the date text stays empty and the other fields
                 // are still filled. Otherwise it is dd-MM-yyyy followed by the unknown label in
                 // brackets.
-                dateText = SimpleDateFormat("dd-MM-yyyy").format(item.statusDate) + " (" + label + ")"
+                dateText = SimpleDateFormat("dd-MM-yyyy").format(item.eventDate) + " (" + label + ")"
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }

@@ -189,6 +189,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.fragment_location_two_list, LAYOUT_FRAGMENTLOCATIONTWOLIST);
         layoutIdToTagMap.put(R.layout.fragment_location_two_map, LAYOUT_FRAGMENTLOCATIONTWOMAP);
         layoutIdToTagMap.put(R.layout.fragment_tracking_records_page, LAYOUT_FRAGMENTTRACKINGRECORDSPAGE);
+        // image_list is the name ItemListFragment2 inflates
+        layoutIdToTagMap.put(R.layout.image_list, LAYOUT_FRAGMENTTRACKINGRECORDSPAGE);
         layoutIdToTagMap.put(R.layout.item_change_delivery_history, LAYOUT_ITEMCHANGEDELIVERYHISTORY);
         layoutIdToTagMap.put(R.layout.item_change_delivery_location, LAYOUT_ITEMCHANGEDELIVERYLOCATION);
         layoutIdToTagMap.put(R.layout.item_image, LAYOUT_ITEMIMAGE);

@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.database.DatabaseHelper;
 import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.activity.SplashActivity;
 import com.gardetra.android.config.ServerConfig;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +51,7 @@ import stubserver.StubServer;
 public class AppStart {
     /** The bytes of the stand-in signing certificate (stubs/data/signing-certificates.tsv holds its hash). */
     public static final byte[] CERTIFICATE = "example-mail stand-in signing certificate".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-    private StubServer server;
+    StubServer server;
     /** The activities in the order the app started them. */
     public final List<Activity> screens = new ArrayList<>();
 
@@ -80,6 +82,9 @@ public class AppStart {
     @After
     public void stopServer() {
         server.stop();
+        // The next test is a new install: its application opens its own database.
+        OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).close();
+        OpenHelperManager.setHelper(null);
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.EditText;
 
 import com.gardetra.android.activity.MailTrackActivity;
 import com.gardetra.android.activity.MailTrackDetailActivity;
+import com.gardetra.android.activity.MainTwoActivity;
+import app.dialog.AppHelper;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,6 +83,21 @@ public class MailTrackTest {
         }
         assertEquals(track.getString(R.string.error_ws_input), message());
         assertEquals(null, shadowOf(track).getNextStartedActivity());
+    }
+
+    @Test
+    public void theBoundPhonesItemsShowOnTheHomeTabs() throws Exception {
+        // the phone number was bound in the user center (its one-time-password step stores the account)
+        AppHelper.saveBoundAccount(RuntimeEnvironment.getApplication(), "852", "91234567", app.server.bind("85291234567"));
+        MainTwoActivity home = (MainTwoActivity) app.start();
+        for (int i = 0; i < 40; i++) {
+            idle();
+        }
+        // the footer's "my items" page lists the phone's items with their destination and milestone
+        String texts = AppStart.texts(home);
+        for (String shown : new String[] {"RR123456785HK", "Destination : United Kingdom", "Delivered", "40123456789012", "Awaiting collection"}) {
+            assertTrue(shown + " in\n" + texts, texts.contains(shown));
+        }
     }
 
     /** Home -> "Track Mail Items" (grid page 1). */

@@ -7,9 +7,8 @@ import org.json.JSONObject
  * One tracking record: the item number with its destination and milestone in English (E),
  * traditional (C) and simplified (S) Chinese, the message time and owner, as stored in
  * MyTrackingRecord; plus the parcelled record fields (country, status, date, time, location,
- * description, remark, record type). The list rows read the item number as itemNumber or
- * trackingNumber, the destinations as labelEn/labelTc/labelSc, the milestones as
- * textEn/textTc/textSc, and the record type as tabType (1 first tab, 2 second tab, 3 both).
+ * description, remark, record type). ownedBy picks the home tab: 1 the first (sent by the bound
+ * account), 2 the second (sent to it), 3 both.
  */
 class TrackingRecordModel() {
     var itemNo: String? = null
@@ -41,35 +40,6 @@ class TrackingRecordModel() {
         milestoneC = json.optString("milestoneC")
         milestoneS = json.optString("milestoneS")
         messageTime = json.optString("messageTime")
+        ownedBy = json.optInt("ownedBy")
     }
-
-    var trackingNumber: String?
-        get() = itemNo
-        set(value) {
-            itemNo = value
-        }
-
-    val itemNumber: String?
-        get() = itemNo
-
-    val labelEn: String?
-        get() = destinationE
-
-    val labelTc: String?
-        get() = destinationC
-
-    val labelSc: String?
-        get() = destinationS
-
-    val textEn: String?
-        get() = milestoneE
-
-    val textTc: String?
-        get() = milestoneC
-
-    val textSc: String?
-        get() = milestoneS
-
-    val tabType: Int?
-        get() = recordType
 }

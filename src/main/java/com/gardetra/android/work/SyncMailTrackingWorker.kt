@@ -28,7 +28,7 @@ class SyncMailTrackingWorker(appContext: Context, workerParams: WorkerParameters
             // Each record has its own try, so one failing sync does not stop the rest.
             for(updatedMailTracking in updatedMailTrackingList) {
                 try {
-                    val trackingRecord = updatedMailTracking.trackingNumber
+                    val trackingRecord = updatedMailTracking.itemNo
                     val onlineTrackingCallback = WrapperDelegate(mailTrackingService, 21)
                     trackingService.refreshItem(applicationContext, trackingRecord!!, true,
                         onlineTrackingCallback)
