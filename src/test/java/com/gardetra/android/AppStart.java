@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import app.database.DatabaseHelper;
 import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.activity.SplashActivity;
@@ -61,6 +63,8 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         // A phone creates the manifest's content providers when the process starts; this host does not.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.gardetra.android.firebaseinitprovider");
+        // WorkManager starts with the process too (its startup provider); here it runs the work it is given at once.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app);
         // Frames come with the clock, as on a phone, so endless animations leave the looper idle between frames.
         ShadowChoreographer.setPaused(true);
         // A phone's network is validated by the system (SyncHelper.isServerAvailable asks for it).

@@ -16,7 +16,9 @@ import android.widget.EditText;
 import com.gardetra.android.activity.MailTrackActivity;
 import com.gardetra.android.activity.MailTrackDetailActivity;
 import com.gardetra.android.activity.MainTwoActivity;
+import app.database.DatabaseHelper;
 import app.dialog.AppHelper;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
 import org.junit.After;
@@ -98,6 +100,13 @@ public class MailTrackTest {
         for (String shown : new String[] {"RR123456785HK", "Destination : United Kingdom", "Delivered", "40123456789012", "Awaiting collection"}) {
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         }
+        // the worker that the stored items start has tracked them: their events are stored
+        DatabaseHelper db = OpenHelperManager.getHelper(home, DatabaseHelper.class);
+        for (String itemNo : new String[] {"RR123456785HK", "40123456789012"}) {
+            assertTrue(itemNo, db.getMailTrackingDetailDao().queryForEq("ItemNo", itemNo).size() > 1);
+            assertEquals(Integer.valueOf(1), db.getMyTrackingRecordDao().queryForId(itemNo).getIsUpdatedMailTracking());
+        }
+        OpenHelperManager.releaseHelper();
     }
 
     /** Home -> "Track Mail Items" (grid page 1). */

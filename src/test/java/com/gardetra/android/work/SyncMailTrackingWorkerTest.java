@@ -9,21 +9,15 @@ import android.content.Context;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
-import app.data.ApiResponseHandler;
-import app.data.DatabaseRepository;
 import app.database.DatabaseHelper;
 import app.prefs.BuildInfo;
-import app.viewmodel.WrapperDelegate;
 
 import com.gardetra.android.AppStart;
-import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.dao.MyTrackingRecord;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +41,6 @@ public class SyncMailTrackingWorkerTest {
     public void startServer() throws Exception {
         app.startServer();
         context = RuntimeEnvironment.getApplication();
-        WorkManagerTestInitHelper.initializeTestWorkManager(context);
         db = OpenHelperManager.getHelper(context, DatabaseHelper.class);
         // The tracking call sends the ticket of the captcha solved last; this one was solved a moment ago.
         BuildInfo.saveCapt(context, StubCaptchaResult.newResultJson());
@@ -74,27 +67,6 @@ public class SyncMailTrackingWorkerTest {
         assertEquals(4, db.getMailTrackingDetailDao().queryForEq("ItemNo", "RR123456785HK").size());
         // A record already updated is not tracked again.
         assertFalse(db.getMailTrackingDao().idExists("EE987654321HK"));
-    }
-
-    @Test
-    public void recordsStoredFromTheServerAreTrackedByTheEnqueuedWorker() throws Exception {
-        MainTwoActivity home = (MainTwoActivity) app.start();
-        JSONObject answer = new JSONObject("{\"meta\":{\"code\":\"0\"},\"data\":{\"retrieveDateTime\":\"2026-12-01 10:00:00\","
-                + "\"item\":[{\"itemNo\":\"RR123456785HK\",\"messageTime\":\"26/11/2026 11:30\"},"
-                + "{\"itemNo\":\"EE987654321HK\",\"messageTime\":\"25/11/2026 09:00\"}]}}");
-        // ApiResponseHandler kind 4 answers the request for the signed-in user's tracking records. The
-        // main looper is not run after it: the home screen's record tabs (ItemListFragment2, whose
-        // image_list layout is not data-bound yet) can't show the records that it posts.
-        new ApiResponseHandler(new DatabaseRepository(14), home, new WrapperDelegate(home.getMainViewModel(), 12), 4)
-                .onResponse(answer);
-
-        for (String itemNo : new String[] {"RR123456785HK", "EE987654321HK"}) {
-            awaitUpdated(itemNo);
-            int events = db.getMailTrackingDetailDao().queryForEq("ItemNo", itemNo).size();
-            System.out.println(itemNo + ": " + events + " events");
-            assertTrue(itemNo, db.getMailTrackingDao().idExists(itemNo));
-            assertTrue(itemNo, events > 0);
-        }
     }
 
     private void record(String itemNo, int updated) throws Exception {
