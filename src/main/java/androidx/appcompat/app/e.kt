@@ -86,18 +86,18 @@ class e(@JvmField val a: Any?, @JvmField val kind: Int, @JvmField val b: Any?, @
     }
 
     /**
-     * The detail of the looked-up item arrived with result code 0 (g_2 kind 25).
+     * The looked-up receipt number is known (result code 0, g_2 kind 25).
      *
-     * Kind 11 (mail tracking list, a = its TrackingViewModel2, b = the item number, c = the
-     * WebView): the waiting message and progress are cleared and the item's detail screen opens.
+     * Kind 11 (mail tracking list, a = its TrackingViewModel2, b = the receipt number, c = the
+     * WebView): the progress is cleared and the receipt's items are tracked (queryReceipt).
      */
     fun u(context: Context, item: data.TrackingDetail) {
         when (kind) {
             11 -> {
+                // The receipt is known: its items are tracked (with the captcha) and listed.
                 val viewModel = a as app.viewmodel.TrackingViewModel2
-                viewModel.statusMessage?.postValue(null)
                 viewModel.progressEvent.postValue(0)
-                app.viewmodel.TrackingViewModel2.openDetail(context, b as String)
+                viewModel.queryReceipt(context, c as android.webkit.WebView?, b as String)
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }

@@ -88,6 +88,23 @@ public class MailTrackTest {
     }
 
     @Test
+    public void aReceiptLinkTracksTheReceiptsItems() throws Exception {
+        MailTrackActivity track = open();
+        type(track, "https://mail.example/receipt?rn=prn2026120100001");
+        solveCaptcha(track);
+        for (int i = 0; i < 100 && track.getAdapter().items.size() < 2; i++) {
+            idle();
+        }
+        idle();
+        assertEquals(track.getString(R.string.msg_free_post_count_none_zero, 2), message());
+        StringBuilder listed = new StringBuilder();
+        for (app.model2.TrackingItem item : track.getAdapter().items) {
+            listed.append(item.getItemNo()).append(' ');
+        }
+        assertTrue(listed.toString(), listed.toString().contains("EE987654321HK") && listed.toString().contains("40123456789012"));
+    }
+
+    @Test
     public void theBoundPhonesItemsShowOnTheHomeTabs() throws Exception {
         // the phone number was bound in the user center (its one-time-password step stores the account)
         AppHelper.saveBoundAccount(RuntimeEnvironment.getApplication(), "852", "91234567", app.server.bind("85291234567"));
