@@ -103,8 +103,8 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
         // localize variables for thread safety
         val viewModel = this.viewModel
         var viewModelSelectionModeGetValueSELECTING: Boolean
-        // Ids 1 and 2 send 0 to the toast and dialog events. Ids 3 and 4 change the selection mode
-        // only when it is currently SELECTING.
+        // Ids 1 and 2 send 0 to the toast and dialog events. Ids 3 and 4 start selecting items to
+        // share or delete, only while no selection is under way.
         if (callbackId == 1){
                 viewModel?.apply {
                     viewModel.toastEvent.postValue(0)
@@ -118,7 +118,7 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
                 if (callbackId == 3){
                         viewModel?.apply {
                             val selectionMode = viewModel.selectionMode.value as SelectionMode?
-                            viewModelSelectionModeGetValueSELECTING = selectionMode == SelectionMode.SELECTING
+                            viewModelSelectionModeGetValueSELECTING = selectionMode == SelectionMode.NON_SELECTING
                             if (viewModelSelectionModeGetValueSELECTING) {
                                 viewModel.setSelectionMode(SelectionMode.SELECTING_SHARE)
                             }
@@ -127,7 +127,7 @@ class DetailScreenBinding private constructor(root: View, bindings: Array<Any?>)
                     if (callbackId == 4 ){
                             viewModel?.apply {
                                 val selectionMode = viewModel.selectionMode.value as SelectionMode ?
-                                viewModelSelectionModeGetValueSELECTING = selectionMode == SelectionMode.SELECTING
+                                viewModelSelectionModeGetValueSELECTING = selectionMode == SelectionMode.NON_SELECTING
                                 if (viewModelSelectionModeGetValueSELECTING){
                                     viewModel.setSelectionMode(SelectionMode.SELECTING_DELETE)
                                 }

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import org.ksoap2.serialization.SoapObject;
 
-public final class TrackingEventList extends CountedLock{
+public final class TrackingEventList extends SoapRecord {
     public static final Hashtable typeMap = new Hashtable();
     
     public TrackingEventList(SoapObject soapObject) {

@@ -70,6 +70,31 @@ public class MailTrackTest {
         }
         assertEquals("40123456789012 Awaiting collection\nEE987654321HK In transit\nRR123456785HK Delivered\n", listed.toString());
         assertTrue(AppStart.texts(again).contains("Status: Awaiting collection"));
+
+        // share, then delete, the items picked on the list
+        select(again, "Share the selected items", 1);
+        Intent chooser = shadowOf(again).getNextStartedActivity();
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("Item EE987654321HK: In transit, to United States, "));
+        select(again, "Delete the selected items", 2);
+        for (int i = 0; i < 40 && again.getAdapter().items.size() > 2; i++) {
+            idle();
+        }
+        assertEquals(2, again.getAdapter().items.size());
+        assertTrue(again.getAdapter().items.stream().noneMatch(item -> "RR123456785HK".equals(item.getItemNo())));
+    }
+
+    /** Taps the list's share or delete icon, the row at {@code position}, then the action that confirms. */
+    private static void select(MailTrackActivity track, String icon, int position) {
+        StartTest.find(track.getWindow().getDecorView(), icon).performClick();
+        idle();
+        androidx.recyclerview.widget.RecyclerView list = track.findViewById(R.id.itemList);
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+        assertTrue(track.getActionMode().getMenu().performIdentifierAction(0, 0));
+        idle();
     }
 
     @Test
