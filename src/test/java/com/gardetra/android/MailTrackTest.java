@@ -10,11 +10,15 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gardetra.android.activity.MailTrackActivity;
 import com.gardetra.android.activity.MailTrackDetailActivity;
+import com.gardetra.android.activity.MailTrackEntryDetailsActivity;
 import com.gardetra.android.activity.MainTwoActivity;
 import app.database.DatabaseHelper;
 import app.dialog.AppHelper;
@@ -142,6 +146,15 @@ public class MailTrackTest {
         for (String shown : new String[] {"RR123456785HK", "Destination : United Kingdom", "Delivered", "40123456789012", "Awaiting collection"}) {
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         }
+        // a row opens the item's entry screen
+        View row = findText(home.getWindow().getDecorView(), "RR123456785HK");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MailTrackEntryDetailsActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals("RR123456785HK", entry.getStringExtra("KEY_EXTRA_ITEM_NUMBER"));
         // the worker that the stored items start has tracked them: their events are stored
         DatabaseHelper db = OpenHelperManager.getHelper(home, DatabaseHelper.class);
         for (String itemNo : new String[] {"RR123456785HK", "40123456789012"}) {
@@ -149,6 +162,19 @@ public class MailTrackTest {
             assertEquals(Integer.valueOf(1), db.getMyTrackingRecordDao().queryForId(itemNo).getIsUpdatedMailTracking());
         }
         OpenHelperManager.releaseHelper();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Home -> "Track Mail Items" (grid page 1). */
