@@ -189,10 +189,10 @@ class DestinationListBinding private constructor(
             list.map {
                   when {
                     // Traditional Chinese is tested before simplified, and any other locale uses
-                    // nameEn. For example, English names "A" and "B" give "A, B".
-                    SyncHelper.isTraditionalChineseLocale(context) -> it.nameTc
-                    SyncHelper.isSimplifiedChineseLocale(context) -> it.nameSc
-                    else -> it.nameEn
+                    // englishName. For example, English names "A" and "B" give "A, B".
+                    SyncHelper.isTraditionalChineseLocale(context) -> it.traditionalName
+                    SyncHelper.isSimplifiedChineseLocale(context) -> it.simplifiedName
+                    else -> it.englishName
                   }
               }.joinToString(", ")
           } else {

@@ -66,9 +66,9 @@ class PostingHistoryObserver(
                 if (list != null) {
                     val value = this.activity.searchViewModelLazy.value as SearchViewModel
                     val filtered = list.filter { country ->
-                        val nameEn = country.nameEn
-                        val nameTc = country.nameTc
-                        val nameSc = country.nameSc
+                        val nameEn = country.englishName
+                        val nameTc = country.traditionalName
+                        val nameSc = country.simplifiedName
                         // The query comes from queryLive, not the observed value. Case is ignored
                         // and one matching name is enough. An empty query matches every country
                         // with any non-null name.

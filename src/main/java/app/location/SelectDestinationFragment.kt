@@ -96,11 +96,11 @@ class SelectDestinationFragment: Fragment() {
         if (holder != null) {
             val code = country?.code
             val name = if (SyncHelper.isEnglishLocale(context)) {
-                country?.name
+                country?.englishName
             } else if (SyncHelper.isTraditionalChineseLocale(context)) {
-                country?.name + " (" + country?.traditionalName + ")"
+                country?.englishName + " (" + country?.traditionalName + ")"
             } else {
-                country?.name + " (" + country?.simplifiedName + ")"
+                country?.englishName + " (" + country?.simplifiedName + ")"
             }
             val activity = holder.b as SelectDestinationPostageCalActivity
             val data = Intent().apply {

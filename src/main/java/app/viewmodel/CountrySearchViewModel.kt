@@ -22,20 +22,20 @@ class CountrySearchViewModel(application: Application) : AndroidViewModel(applic
         }
         val countryItems = list.map { localizedName ->
             CountryItem2().apply {
-                nameEn = localizedName.names.optString("en")
-                nameHk = localizedName.names.optString("hk")
-                nameCn = localizedName.names.optString("cn")
+                englishName = localizedName.names.optString("en")
+                traditionalName = localizedName.names.optString("hk")
+                simplifiedName = localizedName.names.optString("cn")
                 code = localizedName.code
             }
         }
         // compareBy puts countries without an English name first.
-        var sortedItems = countryItems.sortedWith(compareBy { it.nameEn })
+        var sortedItems = countryItems.sortedWith(compareBy { it.englishName })
         if (sortedItems.isNotEmpty()) {
             // A country matches when one of its names starts with the keyword or has a word starting with it
             sortedItems = sortedItems.filter { countryItem ->
-                val nameEn = countryItem.nameEn
-                val nameHk = countryItem.nameHk
-                val nameCn = countryItem.nameCn
+                val nameEn = countryItem.englishName
+                val nameHk = countryItem.traditionalName
+                val nameCn = countryItem.simplifiedName
                 // Matching ignores case. An empty keyword keeps every country with any name. CN
                 // and TR also match parts of the fixed words, e.g. "hin" finds CN.
                 nameEn != null && nameEn.startsWith(keyword, true) || nameEn != null && nameEn.contains(" " + keyword, true) || nameHk != null && nameHk.startsWith(keyword, true) || nameHk != null && nameHk.contains(" " + keyword, true) || nameCn != null && nameCn.startsWith(keyword, true) || nameCn != null && nameCn.contains(" " + keyword, true) || "china".contains(keyword, true) && countryItem.code.equals("CN", true) || "中國".contains(keyword, true) && countryItem.code.equals("CN", true) || "中国".contains(keyword, true) && countryItem.code.equals("CN", true) || "turkey".contains(keyword, true) && countryItem.code.equals("TR", true)

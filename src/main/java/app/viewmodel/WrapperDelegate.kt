@@ -167,15 +167,15 @@ class WrapperDelegate : TrackResultListener, JsonResultCallback {
         viewModel.historyItems.postValue(list)
         val filteredList = (list as ArrayList<PostingHistoryItem>).map { item ->
             CountryItem2().apply {
-                name = item.name
-                displayName = item.displayName
+                englishName = item.name
+                traditionalName = item.displayName
                 code = item.code
-                value = item.value
+                simplifiedName = item.value
             }
-        }.filter { it.name != null && !it.name?.lowercase(Locale.getDefault()).equals("null") }
+        }.filter { it.englishName != null && !it.englishName?.lowercase(Locale.getDefault()).equals("null") }
         // Keep the first item for each name
         val uniqueItems = mutableSetOf<String?>().let { set ->
-            filteredList.filter { set.add(it.name) }
+            filteredList.filter { set.add(it.englishName) }
         }
         viewModel.countryItems.postValue(uniqueItems.sortedWith(androidx.coordinatorlayout.widget.i_2(6)))
     }
