@@ -356,7 +356,6 @@ public final class NewsLoadTask extends AsyncTask
             }
             case 1:
             {
-                Void[] paramsArray = (Void[]) params;
                 try
                 {
                     target = loadSystemInfo((Context) ((WeakReference) context).get());

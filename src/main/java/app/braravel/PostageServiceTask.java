@@ -205,7 +205,6 @@ public final class PostageServiceTask extends AsyncTask
     @Override
     public final Object doInBackground(Object[] params)
     {
-        ArrayList[] paramsArray = (ArrayList[]) params;
         // The fifth and later runs of this instance skip the call and return an empty list.
         retryCount = retryCount + 1;
         ArrayList serviceList = new ArrayList();

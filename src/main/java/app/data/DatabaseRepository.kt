@@ -19,7 +19,7 @@ import app.dialog.AppHelper
 import app.proxy.DeviceUtils
 import app.util.PostalLinks
 import app.viewmodel.ConfigViewModel
-import app.viewmodel.EntryViewModel
+import app.viewmodel.FileViewModel
 import app.viewmodel.ScanViewModel
 import app.viewmodel.ShareCallbackHandler
 import app.viewmodel.LocationHolder
@@ -436,7 +436,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
     }
 
     fun loadInfoByKey(context: Context, delegate: WrapperDelegate, key: String) {
-        val viewModel = delegate.delegate as EntryViewModel
+        val viewModel = delegate.delegate as FileViewModel
         try {
             if (databaseHelper == null) {
                 databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java) as DatabaseHelper
@@ -460,10 +460,10 @@ class DatabaseRepository(@JvmField val mode: Int) {
                 exception.printStackTrace()
                 entry = null
             }
-            viewModel.entry?.postValue(entry)
+            viewModel.fileState.postValue(entry)
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
-            viewModel.entry?.postValue(null)
+            viewModel.fileState.postValue(null)
         }
     }
 

@@ -31,10 +31,10 @@ public final class LiveDataObserver implements Observer {
             case 0 : {
                 final DeliveryInfo info = (DeliveryInfo) o;
 
-                // A null value or missing html leaves the current page as it is.
-                if (info != null && info.html != null) {
+                // A null value or missing content leaves the current page as it is.
+                if (info != null && info.content != null) {
                     ((PostageCalculatorActivity) this.host).getWebView().loadDataWithBaseURL(
-                            "about:blank", info.html, "text/html", "utf-8", null);
+                            "about:blank", info.content, "text/html", "utf-8", null);
                 }
                 break;
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.dialog.AppHelper;
+import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.activity.PostageCalculatorActivity;
 import com.gardetra.android.activity.WebviewActivity;
 
@@ -38,7 +39,7 @@ public final class WebviewLaunchClickListener implements View.OnClickListener {
         int flags = WebviewActivity.NO_FLAGS;
         // The page is passed under EXTRA_KEY_ADDRESS, the same key FaqChildClickListener uses to
         // open web pages.
-        intent.putExtra("EXTRA_KEY_ADDRESS", pageAddress);
+        intent.putExtra("EXTRA_KEY_ADDRESS", ServerConfig.url(ServerConfig.WEB, pageAddress));
 
         activity.startActivity(intent);
     }

@@ -1,10 +1,7 @@
 package app.model2
 
-/** One delivery information entry: its text content and an optional HTML page. */
+/** One delivery information entry: its content, an HTML page that the screens show. */
 class DeliveryInfo {
     @JvmField
     var content: String? = null
-
-    @JvmField
-    var html: String? = null
 }

@@ -10,6 +10,9 @@ import app.viewmodel.DisabledModeViewModel
 import com.gardetra.android.ads.AdHelper
 import app.viewmodel.LocationViewModel
 import app.viewmodel.WrapperDelegate
+import app.viewmodel.CountrySearchViewModel
+import app.model.LocalizedName
+import app.postal.PostalStore
 import com.gardetra.android.dao.Notification
 
 /**
@@ -86,6 +89,17 @@ class y_2(@JvmField val kind: Int, @JvmField val b: Any?, @JvmField val c: Any?)
                 val context = b as Context
                 val viewModel = c as DisabledModeViewModel
                 viewModel.modeState.postValue(AdHelper.getAdMode(context, 147))
+            }
+            // SelectDestinationFragment's destinations: the rows of the country table go to the
+            // search view model behind the callback, which lists them for an empty keyword, and
+            // loading is turned off.
+            14 -> {
+                val viewModel = (c as WrapperDelegate).delegate as CountrySearchViewModel
+                @Suppress("UNCHECKED_CAST")
+                val countries = PostalStore(b as Context, 1).listByKind() as List<LocalizedName>
+                viewModel.countries.postValue(countries)
+                viewModel.filterCountries("", countries)
+                viewModel.loading.postValue(false)
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }

@@ -5,13 +5,17 @@ import java.util.Comparator;
 import app.model.CategoryGroup;
 import app.model2.SubmittedRecord;
 import app.model.JsonEnvelope;
+import app.model.ServiceRecord;
 
 /**
  * The app's sort orders, one per kind (merged comparator lambdas): kind 7 orders drawer menu
  * entries (BaseDrawerActivity.parseMenuItems) by their "seq" value, lowest first; kind 5 orders the
  * submitted pre-customs records (SubmittedRecord) by date, newest first; kind 15 orders a
- * post office's service groups (ServiceAdapter) by group id, lowest first. The other kinds its
- * callers pass (3, 6) are not written yet.
+ * post office's service groups (ServiceAdapter) by group id, lowest first. Kinds 8 to 14 order the
+ * postage services (ServiceRecord) of PostageServiceActivity, which sorts with several in a row
+ * (the last is the main order): 8, 11 and 13 by minimum postage, 9, 10 and 12 by the fewest
+ * delivery days, 14 by the English service name. The other kinds its callers pass (3, 6) are not
+ * written yet.
  */
 public final class i_2 implements Comparator<Object> {
     private final int kind;
@@ -30,6 +34,16 @@ public final class i_2 implements Comparator<Object> {
                 return ((SubmittedRecord) second).getDate().compareTo(((SubmittedRecord) first).getDate());
             case 15:
                 return Long.compare(((JsonEnvelope) first).timestamp, ((JsonEnvelope) second).timestamp);
+            case 8:
+            case 11:
+            case 13:
+                return Float.compare(((ServiceRecord) first).latitude, ((ServiceRecord) second).latitude);
+            case 9:
+            case 10:
+            case 12:
+                return Integer.compare(((ServiceRecord) first).startHour, ((ServiceRecord) second).startHour);
+            case 14:
+                return ((ServiceRecord) first).descriptions.optString("en").compareTo(((ServiceRecord) second).descriptions.optString("en"));
             default:
                 throw new UnsupportedOperationException("sort order " + kind);
         }

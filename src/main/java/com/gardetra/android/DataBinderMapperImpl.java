@@ -180,6 +180,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.change_collection_mix, LAYOUT_CHANGECOLLECTIONMIX);
         layoutIdToTagMap.put(R.layout.e_authority_cards, LAYOUT_ECAUTHORITYCARDS);
         layoutIdToTagMap.put(R.layout.fragement_destination_list, LAYOUT_FRAGEMENTDESTINATIONLIST);
+        // progress_recycler is the name SelectDestinationFragment inflates
+        layoutIdToTagMap.put(R.layout.progress_recycler, LAYOUT_FRAGEMENTDESTINATIONLIST);
         layoutIdToTagMap.put(R.layout.fragment_country_filter_list, LAYOUT_FRAGMENTCOUNTRYFILTERLIST);
         layoutIdToTagMap.put(R.layout.fragment_district_filter_list, LAYOUT_FRAGMENTDISTRICTFILTERLIST);
         layoutIdToTagMap.put(R.layout.fragment_icon_menu_page, LAYOUT_FRAGMENTICONMENUPAGE);

@@ -77,9 +77,11 @@ public class AppStart {
         SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
         ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[] {new Signature(CERTIFICATE)});
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
-        for (String role : new String[] {ServerConfig.WS, ServerConfig.CMS, ServerConfig.CHAT, ServerConfig.PICKUP, ServerConfig.WEB}) {
+        for (String role : new String[] {ServerConfig.WS, ServerConfig.CMS, ServerConfig.CHAT, ServerConfig.PICKUP}) {
             ServerConfig.setBase(app, role, server.base());
         }
+        // Web pages and the captcha page are the files under stubs/data/web.
+        ServerConfig.setBase(app, ServerConfig.WEB, server.base() + "web/");
         ServerConfig.setBase(app, ServerConfig.CAPTCHA, server.base() + "web/");
     }
 

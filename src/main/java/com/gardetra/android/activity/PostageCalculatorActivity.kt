@@ -162,10 +162,10 @@ class PostageCalculatorActivity
         scrollView = view.findViewById(R.id.sv_scrollView)
         countryText = view.findViewById(R.id.tv_country)
 
-        editText1 = view.findViewById(R.id.et_length)
-        editText2 = view.findViewById(R.id.et_width)
-        editText3 = view.findViewById(R.id.et_height)
-        editText4 = view.findViewById(R.id.et_weight)
+        editText1 = view.findViewById(R.id.et_weight)
+        editText2 = view.findViewById(R.id.et_length)
+        editText3 = view.findViewById(R.id.et_width)
+        editText4 = view.findViewById(R.id.et_height)
 
         button1 = view.findViewById(R.id.bt_calculate)
         button2 = view.findViewById(R.id.bt_clear)
@@ -383,7 +383,7 @@ class PostageCalculatorActivity
             countryText?.error = null
 
             // The ad container is updated only when the allowed set is loaded and a code came
-            // back; otherwise it keeps its previous state. An allowed code also sets the length
+            // back; otherwise it keeps its previous state. An allowed code also sets the weight
             // field's IME action to Next, and any other code sets it to Done.
             if (adContainer != null && allowedCountryCodes != null) {
                 if (countryCode != null) {

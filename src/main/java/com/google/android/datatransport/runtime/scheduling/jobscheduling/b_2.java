@@ -93,7 +93,7 @@ public final class b_2 implements OnCompleteListener, OnSuccessListener, adview.
                 activity.setAllowedCountryCodes(codes);
                 // The chosen destination (HK until the user picks one) is checked against the
                 // new set the same way onActivityResult does: an allowed code shows the container
-                // and makes the length field's IME action Next, any other hides it with Done.
+                // and makes the weight field's IME action Next, any other hides it with Done.
                 String countryCode = activity.getCountryCode();
                 View container = activity.getAdContainer();
                 if (container != null && countryCode != null) {
