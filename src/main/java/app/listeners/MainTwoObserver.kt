@@ -257,6 +257,18 @@ private fun MainTwoObserver.checkConfigUpdates(
             e.printStackTrace()
         }
     }
+    // The postage calculator's destinations (the country table) follow LATEST_UPDATE_COUNTRY2.
+    val countryUpdateDate: Date? = result.get("LATEST_UPDATE_COUNTRY2")
+    if (countryUpdateDate != null) {
+        BackgroundExecutor.executor.submit(Runnable {
+            try {
+                SyncHelper.syncCountries(activity,
+                    OpenHelperManager.getHelper(activity, DatabaseHelper::class.java), countryUpdateDate)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        })
+    }
     val chatBotUrlUpdateDate: Date? = result.get("LATEST_UPDATE_CHATBOT_URL")
     if (chatBotUrlUpdateDate != null) {
         val loginViewModel = activity.loginViewModel

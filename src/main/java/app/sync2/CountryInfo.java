@@ -42,7 +42,7 @@ public final class CountryInfo extends SoapRecord {
 	
 	/**
 	 * Builds a LocalizedName with "en", "hk" and "cn" taken from nameE, nameC and nameS. A null
-	 * name drops its key, and id is null when ctyCode is absent.
+	 * name drops its key, and code is null when ctyCode is absent.
 	 */
 	public LocalizedName getItem() {
 		LocalizedName baseItem = new LocalizedName();
@@ -57,7 +57,7 @@ public final class CountryInfo extends SoapRecord {
 		} catch (JSONException e) {
 		}
 		baseItem.names = names;
-		baseItem.id = (String)getValues("ctyCode").get(0);
+		baseItem.code = (String)getValues("ctyCode").get(0);
 		
 		return baseItem;
 	}

@@ -28,8 +28,9 @@ public final class ServiceData extends SoapRecord {
      */
     public LabelValue getServiceItem() {
         LabelValue nServiceItem = new LabelValue();
-        nServiceItem.officeCode = (String) getValues("officeCode").get(0);
-        nServiceItem.serviceId = (String) getValues("serviceId").get(0);
+        // label and value are the office code and service ID, as PostalStore.insertOfficeAddService reads them
+        nServiceItem.label = (String) getValues("officeCode").get(0);
+        nServiceItem.value = (String) getValues("serviceId").get(0);
         return nServiceItem;
     }
 }

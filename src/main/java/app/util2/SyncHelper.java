@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import app.database.DatabaseHelper;
+import app.model.LocalizedName;
+import app.sync2.CountryInfo;
+import app.sync2.CountryList;
 import app.sync2.DeviceInfo;
 import app.sync2.FieldSpec;
 import app.sync2.InformationSaveTask;
@@ -20,6 +23,7 @@ import app.sync2.StatusDescription;
 
 import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.dao.Information;
+import com.gardetra.android.dao.Parameter;
 import com.j256.ormlite.misc.TransactionManager;
 
 import org.ksoap2.serialization.PropertyInfo;
@@ -376,6 +380,47 @@ public final class SyncHelper {
         TransactionManager.callInTransaction(helper.getConnectionSource(), new PostalServiceSyncTask(helper,
                 local.getJSONArray("tracked"), local.getJSONArray("untracked"),
                 international.getJSONArray("tracked"), international.getJSONArray("untracked"), stamp));
+    }
+
+    /**
+     * The postage calculator's destinations, after the LATEST_UPDATE_COUNTRY2 date changed: unless
+     * the Parameter of that name (ParamID 49) already holds the date, the country list
+     * (HkwebWebService getCalCty: resultCode 200 and its calCty records) replaces the rows of the
+     * country table, and the Parameter takes the date. True when the rows were stored.
+     */
+    public static boolean syncCountries(Context context, DatabaseHelper helper, Date updated) throws Exception {
+        String stamp = DateFormats.dateTimeFormat.format(updated);
+        Parameter stored = helper.getParameterDao().queryForId(49);
+        if (stored != null && stamp.equals(stored.getValue())) {
+            return false;
+        }
+        Object[] reply = callSoapWithRetry(
+                ServerConfig.url(ServerConfig.WS, "https://m.mailservice.example/mobileAppWS/services/HkwebWebService"),
+                "getCalCty", new FieldSpec[]{new FieldSpec("UserData", DeviceInfo.class)},
+                new PropertyInfo[]{getUserDataInfo(context)}, new Class[]{CountryList.class},
+                new String[]{"resultCode", "calCty"}, null, null);
+        if (reply == null || !Integer.valueOf(200).equals(reply[0]) || reply[1] == null) {
+            return false;
+        }
+        android.database.sqlite.SQLiteDatabase db = app.scan.DatabaseHelper.getDatabase(context);
+        db.beginTransaction();
+        try {
+            db.delete("country", null, null);
+            for (CountryInfo info : (CountryInfo[]) reply[1]) {
+                LocalizedName country = info.getItem();
+                android.content.ContentValues values = new android.content.ContentValues();
+                values.put("cty_code", country.code);
+                values.put("name_e", country.names.optString("en", null));
+                values.put("name_c", country.names.optString("hk", null));
+                values.put("name_s", country.names.optString("cn", null));
+                db.insert("country", null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        helper.getParameterDao().createOrUpdate(new Parameter(49, stamp, new Date(), "LATEST_UPDATE_COUNTRY2"));
+        return true;
     }
 
     /**
