@@ -386,11 +386,13 @@ public final class SyncHelper {
      * The postage calculator's destinations, after the LATEST_UPDATE_COUNTRY2 date changed: unless
      * the Parameter of that name (ParamID 49) already holds the date, the country list
      * (HkwebWebService getCalCty: resultCode 200 and its calCty records) replaces the rows of the
-     * country table, and the Parameter takes the date. True when the rows were stored.
+     * country table, and the Parameter takes the date. Without a date (the calculator finding no
+     * row for its origin) the list is fetched whatever is stored, and helper is not used. True when
+     * the rows were stored.
      */
     public static boolean syncCountries(Context context, DatabaseHelper helper, Date updated) throws Exception {
-        String stamp = DateFormats.dateTimeFormat.format(updated);
-        Parameter stored = helper.getParameterDao().queryForId(49);
+        String stamp = updated == null ? null : DateFormats.dateTimeFormat.format(updated);
+        Parameter stored = stamp == null ? null : helper.getParameterDao().queryForId(49);
         if (stored != null && stamp.equals(stored.getValue())) {
             return false;
         }
@@ -419,7 +421,9 @@ public final class SyncHelper {
         } finally {
             db.endTransaction();
         }
-        helper.getParameterDao().createOrUpdate(new Parameter(49, stamp, new Date(), "LATEST_UPDATE_COUNTRY2"));
+        if (stamp != null) {
+            helper.getParameterDao().createOrUpdate(new Parameter(49, stamp, new Date(), "LATEST_UPDATE_COUNTRY2"));
+        }
         return true;
     }
 

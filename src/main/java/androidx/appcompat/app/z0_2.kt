@@ -8,6 +8,7 @@ import app.listeners.CountryItemClickListener
 import app.listeners.DetachableView
 import app.listeners.FindAddressLoader
 import app.listeners.LocationSuggestAdapter
+import app.util2.SyncHelper
 import app.viewmodel.QrCodeCountDownTimer
 import com.gardetra.android.activity.EAuthorityCardQRCode
 import com.gardetra.android.activity.FindAddressActivity
@@ -19,7 +20,7 @@ import com.google.zxing.MultiFormatWriter
  * Runnables of several screens in one class; [kind] selects the job and [b] carries its target.
  * Kind 12 refreshes the QR code of the e-Authority card screen (b = EAuthorityCardQRCode). Kind
  * 13 shows the answer of an address search on the find-address screen (b = the FindAddressLoader,
- * run on the UI thread). Kind 14 waits for the local country table of the postage calculator (b =
+ * run on the UI thread). Kind 14 fills the local country table of the postage calculator (b =
  * PostageCalculatorActivity, run on its own thread) and reads the home country again. The
  * library kinds 7 and 8 (captcha SDK host picking and sample upload) were dropped; the real
  * library runs those.
@@ -108,6 +109,13 @@ class z0_2(@JvmField val b: Any?, @JvmField val kind: Int) : Runnable {
             // read again on the UI thread, at most three times (loadCountry checks retryCount).
             14 -> {
                 val activity = b as PostageCalculatorActivity
+                // The origin's row is missing: the destination list is fetched into the country
+                // table (as the home screen's LATEST_UPDATE_COUNTRY2 check does) before the next read.
+                try {
+                    SyncHelper.syncCountries(activity, null, null)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 try {
                     Thread.sleep(1000L)
                 } catch (e: InterruptedException) {
