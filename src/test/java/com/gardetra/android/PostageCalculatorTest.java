@@ -103,7 +103,13 @@ public class PostageCalculatorTest {
         PostageCalculatorActivity calc = open();
         pick(calc, "Japan");
         // 0.25 kg and 8.8 oz are in the same weight band as 250 g
-        assertEquals("Ordinary letter 4 - 7 working days Limited tracking HK$ 30.0", rows(submit(calc, "0.25", "kg")).get(1));
+        PostageServiceActivity kg = submit(calc, "0.25", "kg");
+        assertEquals("Ordinary letter 4 - 7 working days Limited tracking HK$ 30.0", rows(kg).get(1));
+        // sorted by price on request
+        kg.findViewById(R.id.btn_cheapest_postage_service).performClick();
+        idle();
+        assertEquals("[Ordinary letter HK$ 30.0, Registered letter HK$ 48.0, Parcel HK$ 95.0, Express HK$ 110.0]",
+                rows(kg).toString().replaceAll(" \\d+ - \\d+ working days [A-Za-z ]+ HK", " HK"));
         assertEquals("Ordinary letter 4 - 7 working days Limited tracking HK$ 30.0", rows(submit(calc, "8.8", "oz")).get(1));
         // 1.2 lb is 544 g, in the next band
         assertEquals("Ordinary letter 4 - 7 working days Limited tracking HK$ 95.0", rows(submit(calc, "1.2", "lb")).get(1));
