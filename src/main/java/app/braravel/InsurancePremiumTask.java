@@ -45,7 +45,6 @@ public final class InsurancePremiumTask extends AsyncTask
     @Override
     public final Object doInBackground(Object[] params)
     {
-        String[] paramsArray = (String[]) params;
         // The fifth and later runs of this instance skip the call and return "".
         retryCount = retryCount + 1;
         String premium = "";
