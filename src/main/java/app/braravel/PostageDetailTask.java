@@ -193,7 +193,7 @@ public final class PostageDetailTask extends AsyncTask<ArrayList<ServiceRecord>,
                     RemarkFragment remarkFragment = new RemarkFragment(0);
                     remarkFragment.activity = activity;
                     remarkFragment.info = info;
-                    remarkFragment.destinationCode = destinationCode;
+                    remarkFragment.region = destinationCode;
                     activity.secondList.add(remarkFragment);
                 }
                 if (PostageServiceDetailActivity.hasFees(info)) {

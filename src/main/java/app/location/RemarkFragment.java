@@ -46,7 +46,6 @@ public final class RemarkFragment extends Fragment {
 
     public ServiceRecord info;
     /** The destination country code of the postage query, set by PostageDetailTask. */
-    public String destinationCode;
     public String region;
 
     public RemarkFragment(){
