@@ -68,24 +68,24 @@ public class PostageCalculatorTest {
         PostageServiceActivity japan = submit(calc, "250", "g");
         assertEquals("Japan 250 g", shown(japan, R.id.destinationView) + " " + shown(japan, R.id.weightView) + " " + shown(japan, R.id.weightUnitView));
         // fastest first
-        assertEquals("[Express 2 - 3 working days Full tracking HK$ 110.0,"
-                + " Ordinary letter 4 - 7 working days Limited tracking HK$ 30.0,"
-                + " Registered letter 4 - 7 working days Tracking of the main events HK$ 48.0,"
-                + " Parcel 7 - 14 working days Tracking of the main events HK$ 95.0]", rows(japan).toString());
+        assertEquals("[Speedpost (Standard Service) 2 - 3 working days Full tracking HK$ 110.0,"
+                + " Air Mail (Small Letter) 4 - 7 working days Limited tracking HK$ 30.0,"
+                + " Air Registered Mail (Small Letter) 4 - 7 working days Tracking of the main events HK$ 48.0,"
+                + " Air Parcel 7 - 14 working days Tracking of the main events HK$ 95.0]", rows(japan).toString());
         // a service opens its detail screen with the query
         row(japan, 1).performClick();
         Intent detail = shadowOf(japan).getNextStartedActivity();
         assertEquals(PostageServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("JP 250 g Ordinary letter ORD", detail.getStringExtra("destinationCode") + " " + detail.getStringExtra("weight") + " "
+        assertEquals("JP 250 g Air Mail (Small Letter) ORD", detail.getStringExtra("destinationCode") + " " + detail.getStringExtra("weight") + " "
                 + detail.getStringExtra("weightUnit") + " " + detail.getStringExtra("serviceName") + " " + detail.getStringExtra("serviceCode"));
         assertTrue(detail.getStringArrayListExtra("postagefee").get(0), detail.getStringArrayListExtra("postagefee").get(0).startsWith("HK$ 30.0"));
 
         pick(calc, "United States");
         PostageServiceActivity us = submit(calc, "2", "kg");
-        assertEquals("[Express 3 - 5 working days Full tracking HK$ 320.0,"
-                + " Ordinary letter 7 - 14 working days Limited tracking HK$ 150.0,"
-                + " Registered letter 7 - 14 working days Tracking of the main events HK$ 168.0,"
-                + " Parcel 14 - 28 working days Tracking of the main events HK$ 420.0]", rows(us).toString());
+        assertEquals("[Speedpost (Standard Service) 3 - 5 working days Full tracking HK$ 320.0,"
+                + " Air Mail (Small Letter) 7 - 14 working days Limited tracking HK$ 150.0,"
+                + " Air Registered Mail (Small Letter) 7 - 14 working days Tracking of the main events HK$ 168.0,"
+                + " Air Parcel 14 - 28 working days Tracking of the main events HK$ 420.0]", rows(us).toString());
 
         // the destinations used come back, newest first, on the picker's recent tab
         SelectDestinationPostageCalActivity picker = picker(calc);
@@ -104,15 +104,15 @@ public class PostageCalculatorTest {
         pick(calc, "Japan");
         // 0.25 kg and 8.8 oz are in the same weight band as 250 g
         PostageServiceActivity kg = submit(calc, "0.25", "kg");
-        assertEquals("Ordinary letter 4 - 7 working days Limited tracking HK$ 30.0", rows(kg).get(1));
+        assertEquals("Air Mail (Small Letter) 4 - 7 working days Limited tracking HK$ 30.0", rows(kg).get(1));
         // sorted by price on request
         kg.findViewById(R.id.btn_cheapest_postage_service).performClick();
         idle();
-        assertEquals("[Ordinary letter HK$ 30.0, Registered letter HK$ 48.0, Parcel HK$ 95.0, Express HK$ 110.0]",
+        assertEquals("[Air Mail (Small Letter) HK$ 30.0, Air Registered Mail (Small Letter) HK$ 48.0, Air Parcel HK$ 95.0, Speedpost (Standard Service) HK$ 110.0]",
                 rows(kg).toString().replaceAll(" \\d+ - \\d+ working days [A-Za-z ]+ HK", " HK"));
-        assertEquals("Ordinary letter 4 - 7 working days Limited tracking HK$ 30.0", rows(submit(calc, "8.8", "oz")).get(1));
+        assertEquals("Air Mail (Small Letter) 4 - 7 working days Limited tracking HK$ 30.0", rows(submit(calc, "8.8", "oz")).get(1));
         // 1.2 lb is 544 g, in the next band
-        assertEquals("Ordinary letter 4 - 7 working days Limited tracking HK$ 95.0", rows(submit(calc, "1.2", "lb")).get(1));
+        assertEquals("Air Mail (Small Letter) 4 - 7 working days Limited tracking HK$ 95.0", rows(submit(calc, "1.2", "lb")).get(1));
         // a size given in full is shown with the query; the calculator opens again with the unit last picked
         ((EditText) calc.findViewById(R.id.et_length)).setText("20");
         ((EditText) calc.findViewById(R.id.et_width)).setText("15");

@@ -59,7 +59,7 @@ public class PostageServiceDetailTest {
         remark.setValue("Delivery may take longer in remote areas.");
         db.getDao(Remark.class).create(remark);
         OpenHelperManager.releaseHelper();
-        PostageServiceDetailActivity detail = open("GB", "2", "kg", "PAR", "PCL", "PCL_STD");
+        PostageServiceDetailActivity detail = open("GB", "2", "kg", "PAR", "AIR_PAR", "AIR_PAR");
         TabLayout tabs = detail.findViewById(R.id.sliding_tabs);
         String[][] shown = {
                 {"General", "Longest side up to 150 cm; length plus girth up to 300 cm", "Customs declaration CN23"},
@@ -107,7 +107,7 @@ public class PostageServiceDetailTest {
 
     @Test
     public void expressInsuranceHasTwoCoverTypes() throws Exception {
-        PostageServiceDetailActivity detail = open("JP", "1", "kg", "SPT", "EXP", "EXP_STD");
+        PostageServiceDetailActivity detail = open("JP", "1", "kg", "SPT", "SPT", "SPT_STD");
         TabLayout tabs = detail.findViewById(R.id.sliding_tabs);
         tabs.getTabAt(1).select();
         idle();
