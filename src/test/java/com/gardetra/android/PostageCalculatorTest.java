@@ -170,6 +170,12 @@ public class PostageCalculatorTest {
         assertTrue(((CheckBox) row.findViewById(R.id.checkBox1)).isChecked());
         View other = (View) findText(again.getWindow().getDecorView(), "Air Mail (Large Letter)").getParent();
         assertTrue(!((CheckBox) other.findViewById(R.id.checkBox1)).isChecked());
+        // and first when the services are sorted by favourites
+        pick(calc, "Japan");
+        PostageServiceActivity services = submit(calc, "250", "g");
+        services.findViewById(R.id.btn_service_postage_service).performClick();
+        idle();
+        assertTrue(rows(services).toString(), rows(services).get(0).startsWith("Air Mail (Small Letter) "));
 
         // the web calculator opens at the server's page
         shadowOf(calc).clearNextStartedActivities();
