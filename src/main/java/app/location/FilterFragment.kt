@@ -149,7 +149,7 @@ class FilterFragment : Fragment() {
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed.
         filterViewModel?.dataLive?.observe(viewLifecycleOwner, optionsObserver)
         filterViewModel?.statusLive?.observe(viewLifecycleOwner, listObserver)
-        intArrayOf(R.id.subtitleView, R.id.iconView, R.id.titleView, R.id.selectionView6).forEach{
+        intArrayOf(R.id.subtitle, R.id.icon, R.id.location_map_view, R.id.toYuen).forEach{
             ViewCompat.setAccessibilityHeading(view.findViewById<View>(it), true)
         }
 

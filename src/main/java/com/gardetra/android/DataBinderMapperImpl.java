@@ -164,6 +164,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.activity_easy_precustoms_mixed_submitted,
                 LAYOUT_ACTIVITYEASYPRECUSTOMSMIXEDSUBMITTED);
         layoutIdToTagMap.put(R.layout.activity_location_two, LAYOUT_ACTIVITYLOCATIONTWO);
+        // activity_location_new is the name LocationTwoActivity inflates
+        layoutIdToTagMap.put(R.layout.activity_location_new, LAYOUT_ACTIVITYLOCATIONTWO);
         layoutIdToTagMap.put(R.layout.activity_location_two_details, LAYOUT_ACTIVITYLOCATIONTWODETAILS);
         layoutIdToTagMap.put(R.layout.activity_mail_track, LAYOUT_ACTIVITYMAILTRACK);
         layoutIdToTagMap.put(R.layout.activity_mail_track_entry_details, LAYOUT_ACTIVITYMAILTRACKENTRYDETAILS);
@@ -188,6 +190,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.menu_icons, LAYOUT_FRAGMENTICONMENUPAGE);
         layoutIdToTagMap.put(R.layout.fragment_location_home_viewpager, LAYOUT_FRAGMENTLOCATIONHOMEVIEWPAGER);
         layoutIdToTagMap.put(R.layout.fragment_location_two_filter_list, LAYOUT_FRAGMENTLOCATIONTWOFILTERLIST);
+        // multi_selection is the name FilterFragment inflates
+        layoutIdToTagMap.put(R.layout.multi_selection, LAYOUT_FRAGMENTLOCATIONTWOFILTERLIST);
         layoutIdToTagMap.put(R.layout.fragment_location_two_list, LAYOUT_FRAGMENTLOCATIONTWOLIST);
         layoutIdToTagMap.put(R.layout.fragment_location_two_map, LAYOUT_FRAGMENTLOCATIONTWOMAP);
         layoutIdToTagMap.put(R.layout.fragment_tracking_records_page, LAYOUT_FRAGMENTTRACKINGRECORDSPAGE);
