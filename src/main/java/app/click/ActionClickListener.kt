@@ -24,7 +24,6 @@ import app.dialog.AppHelper
 
 import app.listeners.LocationDetailLauncher
 
-import app.location.LocationMapListener
 import app.location.PickupListenerHolder
 import app.location.SelectDestinationFragment
 
@@ -55,17 +54,7 @@ class ActionClickListener(
             0 -> {
                 // The cast is nullable, so a null target makes action 0 do nothing.
                 val listener = this.target as ClickListener?
-                if (listener is LocationMapListener) {
-                    // The location home's map page (LocationTwoMapFragment) opens the same detail
-                    // screen with the same extras.
-                    val itemTwo = (this.argument as LocationItemViewTwo).currItem
-                    val fragment = listener.mapFragment
-                    val intent = Intent(fragment.activity, LocationTwoDetailsActivity::class.java)
-                    intent.putExtra("EXTRA_KEY_ID", itemTwo?.numericId.toString())
-                    intent.putExtra("EXTRA_KEY_TYPE", itemTwo?.typeName)
-                    intent.putExtra("EXTRA_KEY_FULL_STATUS_LIST_MODEL", fragment.viewModel?.currentStationList())
-                    fragment.activity?.startActivity(intent)
-                } else if (listener != null) {
+                if (listener != null) {
                     val itemTwo = (this.argument as LocationItemViewTwo).currItem
                     val fragment = (listener as PickupListenerHolder).pickupHandler
                     val intent = Intent(

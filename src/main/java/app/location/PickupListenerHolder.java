@@ -1,17 +1,19 @@
 package app.location;
 
+import com.gardetra.android.fragment.LocationTwoMapFragment;
+
 import app.click.ClickListener;
 import map.MapCallback;
 
 /**
- * Keeps the AdFragment it was given and implements both listener interfaces.
+ * Keeps the LocationTwoMapFragment it was given and implements both listener interfaces.
  */
 public final class PickupListenerHolder
     implements MapCallback, ClickListener
 {
-    public final AdFragment pickupHandler;
+    public final LocationTwoMapFragment pickupHandler;
     
-    public PickupListenerHolder(AdFragment activity)
+    public PickupListenerHolder(LocationTwoMapFragment activity)
     {
         this.pickupHandler = activity;
     }

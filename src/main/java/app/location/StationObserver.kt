@@ -9,6 +9,7 @@ import app.map.MapScriptBuilder
 import app.model.PostalItem
 import util.StationStatusHelper
 import com.gardetra.android.R
+import com.gardetra.android.fragment.LocationTwoMapFragment
 
 /**
  * 駅データオブザーバー
@@ -17,7 +18,7 @@ import com.gardetra.android.R
  * @param type データ種別コード
  */
 class StationObserver(
-    private val adFragment: AdFragment,
+    private val adFragment: LocationTwoMapFragment,
     private val type: Int,
 ) : Observer<Any?> {
 
@@ -101,16 +102,16 @@ class StationObserver(
                     this.address = adFragment.getString(R.string.location_address)
                     this.snippet = adFragment.getString(R.string.loading)
                     this.zoomLevel = 16
-                    if (adFragment.adViewModel != null && adFragment.adViewModel!!.locationStatus != null && adFragment
-                            .adViewModel!!.locationStatus?.value != null
+                    if (adFragment.sharedViewModel != null && adFragment.sharedViewModel!!.locationStatus != null && adFragment
+                            .sharedViewModel!!.locationStatus?.value != null
                     ) {
-                        markers = adFragment.adViewModel!!.locationStatus?.value?.mapTo(ArrayList()) { PhoneValidator.toMarkerInfo(it) }
+                        markers = adFragment.sharedViewModel!!.locationStatus?.value?.mapTo(ArrayList()) { PhoneValidator.toMarkerInfo(it) }
                     } else {
                         markers = null
                     }
                 })
                 // The callback is set before loadMap so the load reports to stateObserver.
-                adFragment.binding?.mapView?.mapCallback = adFragment.adStateObserver
+                adFragment.binding?.mapView?.mapCallback = adFragment.mapListener
                 val context: Context? = adFragment.getContext()
                 // With no context the builder is still set but the map is not loaded.
                 if (context != null) {

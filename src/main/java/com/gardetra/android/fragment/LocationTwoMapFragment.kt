@@ -12,8 +12,8 @@ import com.gardetra.android.R
 import com.gardetra.android.ads.AdHelper
 import com.gardetra.android.ads.AdSourceMode
 import app.databinding.AdMapBinding
-import app.location.LocationMapListener
-import app.location.MapObserver
+import app.location.PickupListenerHolder
+import app.location.StationObserver
 import app.viewmodel.PostalStationViewModel
 import app.viewmodel.LocationHolder
 import app.viewmodel.LocationViewModel2
@@ -27,13 +27,13 @@ class LocationTwoMapFragment : Fragment() {
     var sharedViewModel: LocationViewModel2? = null
     var binding: AdMapBinding? = null
 
-    val locationObserver = MapObserver(this, 0)
-    val mapStateObserver = MapObserver(this, 1)
-    val markerObserver = MapObserver(this, 2)
-    val cameraObserver = MapObserver(this, 3)
-    val errorObserver = MapObserver(this, 4)
+    val locationObserver = StationObserver(this, 0)
+    val mapStateObserver = StationObserver(this, 1)
+    val markerObserver = StationObserver(this, 2)
+    val cameraObserver = StationObserver(this, 3)
+    val errorObserver = StationObserver(this, 4)
 
-    val mapListener = LocationMapListener(this)
+    val mapListener = PickupListenerHolder(this)
 
     /**
      * Called to have the fragment instantiate its user interface view.
