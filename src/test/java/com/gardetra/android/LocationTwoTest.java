@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import com.gardetra.android.activity.LocationTwoActivity;
 
+import app.scan.DatabaseHelper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +42,21 @@ public class LocationTwoTest {
     public void theFinderOpensFromHome() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent intent = StartTest.click(app.start(), "Find Post Offices");
+        android.app.Activity home = app.start();
+        android.database.sqlite.SQLiteDatabase db = DatabaseHelper.getDatabase(application);
+        db.execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
+                new Object[]{"XMP", "Maple Street Post Office", 22.2820, 114.1580, 15, "XHL", "Hillview Post Office", 22.2780, 114.1720, 8});
+        db.execSQL("insert into office_addservice(office_code, service_id) values (?, ?), (?, ?)", new Object[]{"XMP", "POBOX", "XHL", "POBOX"});
+        Intent intent = StartTest.click(home, "Find Post Offices");
         assertEquals(LocationTwoActivity.class.getName(), intent.getComponent().getClassName());
         LocationTwoActivity finder = Robolectric.buildActivity(LocationTwoActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        android.location.Location here = new android.location.Location("fused");
+        here.setLatitude(22.2781);
+        here.setLongitude(114.1719);
+        finder.getViewModel2().getGmsCallback().onLocationChanged(here);
         for (int i = 0; i < 20; i++) {
             idle();
         }
@@ -50,6 +64,29 @@ public class LocationTwoTest {
         String texts = AppStart.texts(finder);
         assertTrue(texts, texts.contains("Location list") && texts.contains("Location map"));
         assertTrue(texts, texts.contains("Location two search search"));
+        // the search that the activity starts with (offices, no filter) lists the stored offices
+        assertTrue(texts, texts.indexOf("Hillview Post Office") > 0 && texts.indexOf("Maple Street Post Office") > texts.indexOf("Hillview Post Office"));
+
+        // the search bar opens the filter; post offices in district 8 narrow the list to Hillview
+        StartTest.find(finder.getWindow().getDecorView(), "Location two search search").performClick();
+        idle();
+        app.location.FilterFragment filter = ((com.gardetra.android.fragment.LocationHomeViewPagerFragment)
+                finder.getSupportFragmentManager().findFragmentById(R.id.location_home_fragment)).tabsModel;
+        for (int i = 0; i < 40 && filter.getAdapters().size() < 3; i++) {
+            idle();
+        }
+        for (app.adapter.CheckableListAdapter adapter : filter.getAdapters()) {
+            for (Object item : adapter.items) {
+                app.model.ListItem option = (app.model.ListItem) item;
+                option.showAll = ("postalfac".equals(option.kind) && "0".equals(option.title)) || ("district".equals(option.kind) && "8".equals(option.title));
+            }
+        }
+        filter.getView().findViewById(R.id.location_map_view).performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        texts = AppStart.texts(finder);
+        assertTrue(texts, texts.contains("Hillview Post Office") && !texts.contains("Maple Street Post Office"));
     }
 
     private static void idle() {

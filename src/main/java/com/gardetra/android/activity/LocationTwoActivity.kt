@@ -32,8 +32,8 @@ class LocationTwoActivity : BaseDrawerActivity() {
 		super.onCreate(savedInstanceState)
 		val binding = inflateBinding(R.layout.activity_location_new) as EmptyBinding
 		// Both LiveData share one observer; only Int values have any effect.
-		viewModel2.statusMessage.observe(this@LocationTwoActivity, observer)
-		viewModel2.locationEnabled.observe(this@LocationTwoActivity, observer)
+		viewModel2.statusMessage.observe(this@LocationTwoActivity, searchObserver)
+		viewModel2.locationEnabled.observe(this@LocationTwoActivity, searchObserver)
 	}
 
 	public override fun onStart() {
@@ -91,6 +91,9 @@ class LocationTwoActivity : BaseDrawerActivity() {
 			super.onBackPressed()
 		}
 	}
+
+	/** Searches the places with the filter and language held by the view model (kind 4). */
+	val searchObserver = androidx.lifecycle.DispatchingConsumer(this, 4)
 
 	val observer =
 			Observer<Any?> { scanState: Any? -> if (scanState is Int) {
