@@ -74,6 +74,12 @@ public class StartTest {
     /** Clicks the grid item whose description starts with {@code title}; returns the intent it starts. */
     static Intent click(Activity home, String title) throws Exception {
         View item = find(home.getWindow().getDecorView(), title);
+        // the grid comes from the content server: wait for it as a user does
+        for (int i = 0; i < 40 && item == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            item = find(home.getWindow().getDecorView(), title);
+        }
         assertNotNull(title, item);
         item.performClick();
         for (int i = 0; i < 40; i++) {
