@@ -46,6 +46,9 @@ public class LocationTwoTest {
         android.database.sqlite.SQLiteDatabase db = DatabaseHelper.getDatabase(application);
         db.execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
                 new Object[]{"XMP", "Maple Street Post Office", 22.2820, 114.1580, 15, "XHL", "Hillview Post Office", 22.2780, 114.1720, 8});
+        for (String day : new String[]{"mon", "tue", "wed", "thu", "fri", "sat"}) {
+            db.execSQL("update locations set " + day + "_open = ?, " + day + "_close = ? where office_code = ?", new Object[]{"09:30", day.equals("sat") ? "17:00" : "19:00", "XHL"});
+        }
         db.execSQL("insert into office_addservice(office_code, service_id) values (?, ?), (?, ?)", new Object[]{"XMP", "POBOX", "XHL", "POBOX"});
         Intent intent = StartTest.click(home, "Find Post Offices");
         assertEquals(LocationTwoActivity.class.getName(), intent.getComponent().getClassName());
@@ -87,6 +90,19 @@ public class LocationTwoTest {
         }
         texts = AppStart.texts(finder);
         assertTrue(texts, texts.contains("Hillview Post Office") && !texts.contains("Maple Street Post Office"));
+
+        // the office opens its details
+        androidx.recyclerview.widget.RecyclerView list = finder.findViewById(R.id.location_list_recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Intent details = shadowOf(finder).getNextStartedActivity();
+        assertEquals(com.gardetra.android.activity.LocationTwoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        android.app.Activity office = Robolectric.buildActivity(com.gardetra.android.activity.LocationTwoDetailsActivity.class, details).setup().get();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertEquals("postoffice", details.getStringExtra("EXTRA_KEY_TYPE"));
+        assertTrue(AppStart.texts(office), AppStart.texts(office).contains("Hillview Post Office"));
     }
 
     private static void idle() {
