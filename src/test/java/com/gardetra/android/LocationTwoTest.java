@@ -105,6 +105,46 @@ public class LocationTwoTest {
         assertTrue(AppStart.texts(office), AppStart.texts(office).contains("Hillview Post Office"));
     }
 
+    @Test
+    public void aRefusedPermissionStartsNoUpdatesAndAFilterMatchingNothingEmptiesTheList() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.app.Activity home = app.start();
+        android.database.sqlite.SQLiteDatabase db = DatabaseHelper.getDatabase(application);
+        db.execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?)", new Object[]{"XMP", "Maple Street Post Office", 22.2820, 114.1580, 15});
+        db.execSQL("insert into office_addservice(office_code, service_id) values (?, ?)", new Object[]{"XMP", "POBOX"});
+        Intent intent = StartTest.click(home, "Find Post Offices");
+        LocationTwoActivity finder = Robolectric.buildActivity(LocationTwoActivity.class, intent).setup().get();
+        // the activity asks for the permission; refused, it starts no location updates (the app shows no message for it)
+        assertEquals(10, shadowOf(finder).getLastRequestedPermission().requestCode);
+        finder.onRequestPermissionsResult(10, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertEquals(null, finder.getViewModel2().locationResult.getValue());
+        // post offices in a district that has none: nothing is listed
+        StartTest.find(finder.getWindow().getDecorView(), "Location two search search").performClick();
+        idle();
+        app.location.FilterFragment filter = ((com.gardetra.android.fragment.LocationHomeViewPagerFragment)
+                finder.getSupportFragmentManager().findFragmentById(R.id.location_home_fragment)).tabsModel;
+        assertTrue(AppStart.texts(finder), AppStart.texts(finder).contains("Maple Street Post Office"));
+        for (int i = 0; i < 40 && filter.getAdapters().size() < 3; i++) {
+            idle();
+        }
+        for (app.adapter.CheckableListAdapter adapter : filter.getAdapters()) {
+            for (Object item : adapter.items) {
+                app.model.ListItem option = (app.model.ListItem) item;
+                option.showAll = ("postalfac".equals(option.kind) && "0".equals(option.title)) || ("district".equals(option.kind) && "2".equals(option.title));
+            }
+        }
+        filter.getView().findViewById(R.id.location_map_view).performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        androidx.recyclerview.widget.RecyclerView list = finder.findViewById(R.id.location_list_recycler_view);
+        assertTrue(AppStart.texts(finder), list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
+    }
+
     private static void idle() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         try {
