@@ -91,6 +91,10 @@ public class AppStart {
         // The next test is a new install: its application opens its own database.
         OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).close();
         OpenHelperManager.setHelper(null);
+        if (app.scan.DatabaseHelper.database != null) {
+            app.scan.DatabaseHelper.database.close();
+            app.scan.DatabaseHelper.database = null;
+        }
     }
 
     @Test
