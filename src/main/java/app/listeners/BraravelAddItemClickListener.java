@@ -40,7 +40,7 @@ public final class BraravelAddItemClickListener implements View.OnClickListener 
         }
         // At most 10 bills are allowed. The eleventh attempt only shows a toast.
         if (this.activity.billTypes.size() < 10) {
-            ViewGroup billTypeContainer = this.activity.billTypeContainer;
+            ViewGroup billTypeContainer = this.activity.billContainer;
             JsonTextPair billTypeRecord = (JsonTextPair) this.activity.billTypeSpinner.getSelectedItem();
             String invoiceNumber = this.activity.invoiceInput.getText().toString();
             String accountNumber = this.activity.accountInput.getText().toString();
@@ -151,7 +151,7 @@ public final class BraravelAddItemClickListener implements View.OnClickListener 
 
         // Runs on both the added path and the limit-reached path, but not on the early return for
         // empty input.
-        this.activity.addButton.setBackground(this.activity.getResources().getDrawable(2131230927));
-        this.activity.addButton.setTextColor(this.activity.getResources().getColor(2131099792));
+        this.activity.confirmButton.setBackground(this.activity.getResources().getDrawable(2131230927));
+        this.activity.confirmButton.setTextColor(this.activity.getResources().getColor(2131099792));
     }
 }

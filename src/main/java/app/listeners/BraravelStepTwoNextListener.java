@@ -18,8 +18,8 @@ public final class BraravelStepTwoNextListener implements View.OnClickListener {
         // Nothing is checked before moving on, so null file data is forwarded as it is.
         Intent intent = new Intent(activity, BraravelDetailStepThreeActivity.class);
         // These keys match the ones step three's next listener sends forward.
-        intent.putExtra("braraVel", activity.fileContent);
-        intent.putExtra("braraVelInvoice", activity.invoiceNumber);
+        intent.putExtra("braraVel", activity.fileBase64);
+        intent.putExtra("braraVelInvoice", activity.braraVelInvoice);
         intent.putExtra("braraVelName", activity.fileName);
         activity.startActivity(intent);
     }

@@ -33,7 +33,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
 
         // Uses double arithmetic, so the label can show binary rounding. For example, 0.3 - 0.1
         // shows 0.19999999999999998.
-        activity.amount = activity.amount - item.amount;
+        activity.amount = activity.amount - item.amount.doubleValue();
         activity.amountLabel.setText(Double.toString(activity.amount));
         // List.remove(Object) drops only the first matching entry.
         activity.billTypes.remove(item);

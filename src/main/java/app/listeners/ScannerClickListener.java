@@ -13,8 +13,8 @@ import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
-import app.compat.PermissionRequester;
-import app.content.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
 import app.services.MobileServicesType;
 
 /**
@@ -35,7 +35,7 @@ public final class ScannerClickListener implements View.OnClickListener {
         // Without permission this click only asks for it and starts no scan. The user has to tap
         // again after granting.
         if (PermissionChecker.checkSelfPermission(this.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-            PermissionRequester.requestPermissions(this.activity, new String[]{Manifest.permission.CAMERA}, this.activity.cameraPermissionRequestCode);
+            ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.CAMERA}, this.activity.cameraPermissionRequestCode);
         } else {
             final int resultGMS = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.activity);
             final int resultHMS = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this.activity);
@@ -56,12 +56,12 @@ public final class ScannerClickListener implements View.OnClickListener {
                 // Called if it is HMS only, meaning it is HuawaiiMobileService(HMS).
                 HmsScanAnalyzerOptions options = new HmsScanAnalyzerOptions.Creator()
                         .create();
-                // The result comes back under hmsScanRequestCode, not scanRequestCode, so the
+                // The result comes back under scanRequestCode, not inputRequestCode, so the
                 // activity can tell which scanner answered.
-                ScanUtil.startScan(this.activity, this.activity.hmsScanRequestCode, options);
+                ScanUtil.startScan(this.activity, this.activity.scanRequestCode, options);
             } else {
                 final Intent intent = new Intent(this.activity, com.gardetra.android.ScannerActivity.class);
-                this.activity.startActivityForResult(intent, this.activity.scanRequestCode);
+                this.activity.startActivityForResult(intent, this.activity.inputRequestCode);
             }
         }
     }

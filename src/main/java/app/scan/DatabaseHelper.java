@@ -25,6 +25,13 @@ public final class DatabaseHelper
         return database;
     }
 
+    /** Bill type code and its English, Traditional and Simplified Chinese names. */
+    private static final Object[][] BILL_TYPES = {
+        {"01", "Water and Sewage Charges", "水費及排污費", "水费及排污费"},
+        {"02", "Rates and Government Rent", "差餉及地租", "差饷及地租"},
+        {"03", "Electricity Charges", "電費", "电费"},
+        {"04", "Gas Charges", "煤氣費", "煤气费"}};
+
     public final void onCreate(SQLiteDatabase sqlitedatabase)
     {
         // activity_id is UNIQUE, so a second insert of the same id fails; timestamp defaults to
@@ -49,6 +56,9 @@ public final class DatabaseHelper
         sqlitedatabase.execSQL("CREATE TABLE postage_service_cate (_id INTEGER PRIMARY KEY AUTOINCREMENT, service_code TEXT NOT NULL,pta_code TEXT NOT NULL,pta_sub_code TEXT NOT NULL,name_e TEXT, name_c TEXT, name_s TEXT, is_fav NUMERIC  DEFAULT 0)");
         sqlitedatabase.execSQL("CREATE TABLE ipostalkiosk_location (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipk_code TEXT UNIQUE NOT NULL,ipk_name_e TEXT, ipk_name_c TEXT, ipk_name_s TEXT, longitude REAL,latitude REAL,district_id INTEGER, ipk_addr_e TEXT, ipk_addr_c TEXT, ipk_addr_s TEXT, mon_open DATETIME, mon_close DATETIME, tue_open DATETIME, tue_close DATETIME, wed_open DATETIME, wed_close DATETIME, thu_open DATETIME, thu_close DATETIME, fri_open DATETIME, fri_close DATETIME, sat_open DATETIME, sat_close DATETIME, sun_open DATETIME, sun_close DATETIME, ph_open DATETIME, ph_close DATETIME, wkday_coll DATETIME, sat_coll DATETIME, remark_e TEXT, remark_c TEXT, remark_s TEXT, nb_off_code TEXT, show_nb_off TEXT, seq INTEGER, eff_date DATETIME, exp_date DATETIME, timestamp DATETIME DEFAULT(datetime('now', 'localtime')) )");
         sqlitedatabase.execSQL("CREATE TABLE billtype (_id INTEGER PRIMARY KEY AUTOINCREMENT, billType TEXT UNIQUE NOT NULL,name_en TEXT, name_tc TEXT, name_sc TEXT, last_search NUMERIC )");
+        // The bill types that the e-cheque payment takes (the shipped database file held them).
+        for (Object[] row : BILL_TYPES)
+            sqlitedatabase.execSQL("INSERT INTO billtype (billType,name_en,name_tc,name_sc) VALUES (?,?,?,?)", row);
         // Every column is NOT NULL, so an insert missing any of them fails.
         sqlitedatabase.execSQL("CREATE TABLE invoice (_id INTEGER PRIMARY KEY AUTOINCREMENT, cateID INTEGER NOT NULL,invoiceID TEXT NOT NULL,accountID TEXT NOT NULL,billtype TEXT NOT NULL,amount REAL NOT NULL)");
         sqlitedatabase.execSQL("CREATE TABLE invoicecate (_id INTEGER PRIMARY KEY AUTOINCREMENT, applicationRefNo TEXT NOT NULL,chequeNo TEXT NOT NULL,timestamp DATETIME DEFAULT(datetime('now', 'localtime')) )");

@@ -42,22 +42,23 @@ import app.postal.PostalStore;
  * through text input or by scan. The amount label starts at "0.0".
  */
 public final class BraravelDetailStepOneActivity extends BaseDrawerActivity {
-   public Button exportButton;
+   public Button confirmButton;
    public Spinner billTypeSpinner;
    public LinearLayout samplePdfLayout;
    public LinearLayout addItemLayout;
-   public LinearLayout resultLayout;
+   public LinearLayout billContainer;
    public TextView amountLabel;
    public Double amount;
-   public EditText nameEdit;
-   public EditText amountEdit;
-   public EditText numberEdit;
+   public EditText invoiceInput;
+   public EditText amountInput;
+   public EditText accountInput;
    public ArrayList billTypes;
    public ImageView scanButtonIcon;
    public View rootView;
    public final int inputRequestCode;
    public final int scanRequestCode;
    public final int maxLength;
+   public final int cameraPermissionRequestCode;
 
    /**
     * inputRequestCode tags text-input results and scanRequestCode tags scan results in
@@ -67,6 +68,7 @@ public final class BraravelDetailStepOneActivity extends BaseDrawerActivity {
       this.inputRequestCode = 1234;
       this.scanRequestCode = 4321;
       this.maxLength = 10;
+      this.cameraPermissionRequestCode = 201;
    }
 
    public static void loadImage(ImageView view, int resId) {
@@ -74,14 +76,14 @@ public final class BraravelDetailStepOneActivity extends BaseDrawerActivity {
    }
 
    /**
-    * Results under 12 characters go into numberEdit unchanged. Longer ones are sliced: characters
+    * Results under 12 characters go into accountInput unchanged. Longer ones are sliced: characters
     * 6–16 are the number, 17–18 the bill-type text and 19–29 the amount. For example, a
-    * 30-character result ending in "00000012.50" puts "12.5" in amountEdit.
+    * 30-character result ending in "00000012.50" puts "12.5" in amountInput.
     */
    public final void fillFromScanResult(String result) {
       try {
          if (result.length() < 12) {
-            this.numberEdit.setText(result);
+            this.accountInput.setText(result);
          } else {
             // Index i from listByKind is applied directly to the spinner, so that list must be in
             // the same order as the spinner's billtype rows. There is no break, so the last match
@@ -93,8 +95,8 @@ public final class BraravelDetailStepOneActivity extends BaseDrawerActivity {
                }
             }
 
-            this.numberEdit.setText(result.substring(6, 17));
-            this.amountEdit.setText(Double.toString(Double.parseDouble(result.substring(19, 30))));
+            this.accountInput.setText(result.substring(6, 17));
+            this.amountInput.setText(Double.toString(Double.parseDouble(result.substring(19, 30))));
          }
       } catch (Exception e) {
          // A result of 12 to 29 characters, or a non-numeric amount, throws above. The error is
@@ -119,15 +121,15 @@ public final class BraravelDetailStepOneActivity extends BaseDrawerActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       View view = this.inflateContent(2131558440);
-      this.exportButton = (Button) view.findViewById(2131362042);
+      this.confirmButton = (Button) view.findViewById(2131362042);
       this.billTypeSpinner = (Spinner) view.findViewById(2131363591);
       this.samplePdfLayout = (LinearLayout) view.findViewById(2131361982);
       this.amountLabel = (TextView) view.findViewById(2131363795);
       this.addItemLayout = (LinearLayout) view.findViewById(2131361918);
-      this.nameEdit = (EditText) view.findViewById(2131362585);
-      this.amountEdit = (EditText) view.findViewById(2131362581);
-      this.numberEdit = (EditText) view.findViewById(2131362590);
-      this.resultLayout = (LinearLayout) view.findViewById(2131362863);
+      this.invoiceInput = (EditText) view.findViewById(2131362585);
+      this.amountInput = (EditText) view.findViewById(2131362581);
+      this.accountInput = (EditText) view.findViewById(2131362590);
+      this.billContainer = (LinearLayout) view.findViewById(2131362863);
       this.scanButtonIcon = (ImageView) view.findViewById(2131362804);
       this.rootView = view;
       this.billTypes = new ArrayList<>();
@@ -163,7 +165,7 @@ public final class BraravelDetailStepOneActivity extends BaseDrawerActivity {
       spinnerAdapter.layoutResId = 2131558799;
       this.billTypeSpinner.setAdapter(spinnerAdapter);
       this.addItemLayout.setOnClickListener(new BraravelAddItemClickListener(this));
-      this.exportButton.setOnClickListener(new ExportInvoicesClickListener(this));
+      this.confirmButton.setOnClickListener(new ExportInvoicesClickListener(this));
       this.samplePdfLayout.setOnClickListener(new OpenSamplePdfClickListener(this));
       this.scanButtonIcon.setOnClickListener(new ScannerClickListener(this));
    }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import app.listeners.BaseDrawerActivity;
 import app.listeners.BraravelDetailClickListener;
 import app.listeners.ViewSubmitClickListener;
-import app.permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import com.gardetra.android.R;
 

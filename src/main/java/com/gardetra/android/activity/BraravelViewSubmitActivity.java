@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.google.android.gms.internal.vision.a_2;
 import com.gardetra.android.R;
 
 import app.adapter.ChequeSwipeAdapter;
@@ -42,7 +41,7 @@ public final class BraravelViewSubmitActivity extends BaseDrawerActivity {
             Locale locale = Locale.getDefault();
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
-            versionRecord.updatedAt = a_2.w(simpleDateFormat);
+            versionRecord.updatedAt = simpleDateFormat.format(new java.util.Date());
             versionRecord.rowId = query.getLong(0);
             versionRecord.name = query.getString(1);
             versionRecord.code = query.getString(2);

@@ -70,7 +70,7 @@ public final class ViewSubmitDetailActivity extends BaseDrawerActivity {
             this.invoiceItems = invoices;
             final AmountListAdapter adapter = new AmountListAdapter(getApplicationContext(), 2131558607, this.invoiceItems);
             adapter.items = this.invoiceItems;
-            adapter.layoutId = 2131558607;
+            adapter.layoutRes = 2131558607;
             this.itemList.setAdapter(adapter);
         }
     }
