@@ -20,12 +20,12 @@ public final class SubmitDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens ViewSubmitDetailActivity, passing the record's name, rowId and updatedAt as RefNo,
-        // Refid and braraVelNo.
+        // Opens ViewSubmitDetailActivity, passing the record's name (application reference), rowId
+        // and code (e-cheque number) as RefNo, Refid and braraVelNo.
         Intent intent = new Intent(this.adapter.activity, ViewSubmitDetailActivity.class);
         intent.putExtra("RefNo", this.invoice.name);
         intent.putExtra("Refid", this.invoice.rowId);
-        intent.putExtra("braraVelNo", this.invoice.updatedAt);
+        intent.putExtra("braraVelNo", this.invoice.code);
         this.adapter.activity.startActivity(intent);
     }
 }
