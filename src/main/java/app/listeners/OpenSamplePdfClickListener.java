@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.gardetra.android.activity.BraravelDetailStepOneActivity;
+import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.activity.PDFActivity;
 
 public final class OpenSamplePdfClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ public final class OpenSamplePdfClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         final Intent intent = new Intent(this.activity, PDFActivity.class);
-        intent.putExtra("address", "https://service.postal.example/eform/assets/pdf/bill_sample.pdf");
+        intent.putExtra("address", ServerConfig.url(ServerConfig.WEB, "https://service.postal.example/eform/assets/pdf/bill_sample.pdf"));
         this.activity.startActivity(intent);
     }
 }

@@ -22,6 +22,7 @@ import com.gardetra.android.activity.BraravelDetailStepTwoActivity;
 import com.gardetra.android.activity.BraravelFinishActivity;
 import com.gardetra.android.activity.BraravelPaymentActivity;
 import com.gardetra.android.activity.BraravelViewSubmitActivity;
+import com.gardetra.android.activity.PDFActivity;
 import com.gardetra.android.activity.ViewSubmitDetailActivity;
 
 import org.junit.After;
@@ -127,8 +128,14 @@ public class EChequeTest {
     }
 
     @Test
-    public void aScannedBillFillsItsAccountTypeAndAmount() throws Exception {
+    public void theSampleBillAndAScannedBillHelpFillABill() throws Exception {
         BraravelDetailStepOneActivity one = stepOne();
+        // the sample bill opens in the PDF viewer, from the web server
+        one.samplePdfLayout.performClick();
+        PDFActivity pdf = next(one, PDFActivity.class);
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + start.server.base() + "web/eform/assets/pdf/bill_sample.pdf",
+                shadowOf(pdf.webView).getLastLoadedUrl());
+        // a bill's barcode, read by the scanner, fills its account number, type and amount
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         one.scanButtonIcon.performClick();
         ShadowActivity.IntentForResult scan = shadowOf(one).getNextStartedActivityForResult();
