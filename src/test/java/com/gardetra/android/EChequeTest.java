@@ -25,6 +25,8 @@ import com.gardetra.android.activity.BraravelViewSubmitActivity;
 import com.gardetra.android.activity.PDFActivity;
 import com.gardetra.android.activity.ViewSubmitDetailActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -75,6 +77,7 @@ public class EChequeTest {
         assertEquals("200.5", one.amountLabel.getText().toString());
         BraravelDetailStepFourActivity four = toStepFour(one, cheque("000123"), "91234567", "chan@mail.example");
         validated(four);
+        AppStart.print(four);
         String shown = AppStart.texts(four);
         assertTrue(shown, shown.contains("01 - Water and Sewage Charges") && shown.contains("02 - Rates and Government Rent")
                 && shown.contains("1234567890") && shown.contains("INV-7") && shown.contains("80.0")
@@ -91,6 +94,7 @@ public class EChequeTest {
         payment.viewSubmitOption.performClick();
         BraravelViewSubmitActivity list = next(payment, BraravelViewSubmitActivity.class);
         View row = row(list.listView, 0);
+        AppStart.print(list);
         String listed = AppStart.texts(list);
         assertTrue(listed, listed.contains(refNo) && listed.contains("000123"));
         row.performClick();
@@ -199,6 +203,15 @@ public class EChequeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         home = start.start();
+        // the grid comes from the content server with the token of the app's sign-in; when the sign-in
+        // came too late for it, the user leaves the home screen and comes back, which asks again
+        for (int i = 1; i < 150 && StartTest.find(home.getWindow().getDecorView(), "e-Cheque Payment") == null; i++) {
+            idle();
+            if (i % 40 == 0) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+                InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+            }
+        }
         payment = Robolectric.buildActivity(BraravelPaymentActivity.class, StartTest.click(home, "e-Cheque Payment")).setup().get();
         payment.detailOption.performClick();
         return next(payment, BraravelDetailStepOneActivity.class);
