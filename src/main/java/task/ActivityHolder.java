@@ -7,11 +7,14 @@ import com.gardetra.android.activity.SplashActivity;
 import com.gardetra.android.service.WSUpdaterService;
 
 import app.dialog.AppHelper;
+import app.listeners.DialogClickListener;
 import app.sync2.TrackingState;
 import app.util.DateFormats;
 import app.util2.SyncHelper;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.Vector;
 
 /**
  * One AsyncTask serving several screens, chosen by kind; target is the screen that started it.
@@ -20,7 +23,8 @@ import java.util.Date;
 public final class ActivityHolder extends AsyncTask
 {
     // 1: MailTrackDetailActivity's refresh of its item
-    // 12: splash load (big promotion check, then the interstitial ad and the main screen)
+    // 12: splash load (first Information rows and the version gate, big promotion check, then the
+    //     interstitial ad and the main screen)
     // 13: WSUpdaterService's postal service update
     public final int kind;
 
@@ -88,9 +92,27 @@ public final class ActivityHolder extends AsyncTask
             {
                 if (!isCancelled())
                 {
+                    SplashActivity activity = (SplashActivity) target;
+                    // The Information rows that the splash and the home read first (71 the
+                    // promotion interval, 145 the landing image's page, 155 the chatbot's health
+                    // check) come from GetSystemInfo, which also tells an outdated app: that one
+                    // goes no further (the update dialog). Another failure keeps the stored rows.
+                    try
+                    {
+                        SyncHelper.callGetSystemInfo(SyncHelper.getUserDataInfo(activity), activity.databaseHelper,
+                                null, null, new Vector<>(Arrays.asList(71, 145, 155)));
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                        if (String.valueOf(e.getMessage()).startsWith("ERR2"))
+                        {
+                            return e;
+                        }
+                    }
                     // Either sets skipPromotion, or fills PromotionCache.content and posts message
                     // 1000 to the activity's TimerTaskHandler.
-                    SplashActivity.checkPromotion((SplashActivity) target);
+                    SplashActivity.checkPromotion(activity);
                 }
                 return null;
             }
@@ -150,6 +172,12 @@ public final class ActivityHolder extends AsyncTask
             case 12:
             {
                 SplashActivity activity = (SplashActivity) target;
+                // An outdated app gets the update dialog: its button opens the store and quits.
+                if (result instanceof Exception && !activity.isFinishing())
+                {
+                    AppHelper.showErrorDialog(activity, 4, new DialogClickListener(this, 8), false);
+                    break;
+                }
                 // The promotion path goes on from the handler; every other path goes on to the
                 // interstitial ad, which ends at the main screen.
                 if (activity.skipPromotion && !activity.isFinishing())

@@ -327,23 +327,37 @@ public final class SyncHelper {
     }
 
     /**
+     * Whether the server's update time is later than the stamp of the last sync (the value of the
+     * Parameter whose Desc is {@code desc}); true when there is no readable stamp.
+     */
+    public static boolean isNewer(DatabaseHelper helper, String desc, long updateTime) throws Exception {
+        List<Parameter> stamps = helper.getParameterDao().queryForEq("Desc", desc);
+        try {
+            return stamps.isEmpty() || updateTime > DateFormats.dateTimeFormat.parse(stamps.get(0).getValue()).getTime();
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /**
      * Refreshes the ad settings (Information rows 146 to 153, one per placement) after the
-     * LATEST_UPDATE_MOBILE_AD date changed; the Parameter of that name takes the new date. True
-     * when the rows were stored.
+     * LATEST_UPDATE_MOBILE_AD date is later than the Parameter of that name, which then takes the new
+     * date. True when the rows were stored.
      */
     public static boolean syncBannerData(Context context, PropertyInfo userData, DatabaseHelper helper,
                                          long updateTime) throws Exception {
-        return callGetSystemInfoRange(userData, helper, "LATEST_UPDATE_MOBILE_AD",
+        return isNewer(helper, "LATEST_UPDATE_MOBILE_AD", updateTime) && callGetSystemInfoRange(userData, helper, "LATEST_UPDATE_MOBILE_AD",
                 DateFormats.dateTimeFormat.format(new Date(updateTime)), 146, 153);
     }
 
     /**
      * Refreshes the chatbot addresses (Information row 154, the chatbot page, and 155, its health
-     * check) after the LATEST_UPDATE_CHATBOT_URL date changed. True when the rows were stored.
+     * check) after the LATEST_UPDATE_CHATBOT_URL date is later than the Parameter of that name, which
+     * then takes the new date. True when the rows were stored.
      */
     public static boolean syncLocationData(Context context, PropertyInfo userData, DatabaseHelper helper,
                                            long updateTime) throws Exception {
-        return callGetSystemInfoRange(userData, helper, "LATEST_UPDATE_CHATBOT_URL",
+        return isNewer(helper, "LATEST_UPDATE_CHATBOT_URL", updateTime) && callGetSystemInfoRange(userData, helper, "LATEST_UPDATE_CHATBOT_URL",
                 DateFormats.dateTimeFormat.format(new Date(updateTime)), 154, 155);
     }
 

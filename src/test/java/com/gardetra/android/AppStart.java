@@ -59,7 +59,12 @@ public class AppStart {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0, Path.of("stubs/data"));
+        startServer(Path.of("stubs/data"));
+    }
+
+    /** As {@link #startServer()}, with the stub server answering from another data folder (see {@link #dataCopy}). */
+    public void startServer(Path data) throws Exception {
+        server = StubServer.start(0, data);
         Application app = RuntimeEnvironment.getApplication();
         // A phone creates the manifest's content providers when the process starts; this host does not.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.gardetra.android.firebaseinitprovider");
@@ -100,6 +105,17 @@ public class AppStart {
     @Test
     public void startReachesTheHomeScreen() throws Exception {
         assertEquals(MainTwoActivity.class, start().getClass());
+    }
+
+    /** A copy of stubs/data in a new temporary folder, for a test that changes what the server says. */
+    public static Path dataCopy() throws java.io.IOException {
+        Path from = Path.of("stubs/data"), to = java.nio.file.Files.createTempDirectory("stub-data");
+        try (java.util.stream.Stream<Path> files = java.nio.file.Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (!file.equals(from)) java.nio.file.Files.copy(file, to.resolve(from.relativize(file).toString()));
+            }
+        }
+        return to;
     }
 
     /** Launches SplashActivity as the launcher does and follows the app; returns the last screen. */
