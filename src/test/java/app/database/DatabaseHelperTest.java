@@ -46,6 +46,6 @@ public class DatabaseHelperTest {
         dao.createOrUpdate(new Parameter(30, "zh_TW", new Date(), "Lang"));
         dao.createOrUpdate(new Parameter(30, "en_US", new Date(), "Lang"));
         assertEquals("en_US", dao.queryForId(30).getValue());
-        assertEquals(1, dao.countOf());
+        assertEquals(1, dao.queryForEq("Desc", "Lang").size());
     }
 }

@@ -45,6 +45,16 @@ public class ReferenceSyncTest {
         first = await("2012-07-10 00:00:00");
         assertEquals("2", info(147));
         assertEquals(app.server.base() + "web/chatbot/", info(154));
+        // the countries and the my-mail-item settings (169-170) take the same date as their stamps
+        for (int i = 0; i < 100 && (mailItemStamp() == null || db.getParameterDao().queryForId(49) == null); i++) {
+            idle(100);
+        }
+        assertEquals(first, mailItemStamp());
+        assertEquals(first, db.getParameterDao().queryForId(49).getValue());
+    }
+
+    private String mailItemStamp() {
+        return home.getSharedPreferences("CACHE_INFO", 0).getString("KEY_MY_MAIL_ITEM_CONFIG_LAST_UPDATED_DATE", null);
     }
 
     @After
