@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.activity.QuitActivity;
 import com.gardetra.android.activity.SplashActivity;
+import com.gardetra.android.service.PromotionBannerService;
+import com.gardetra.android.service.WSUpdaterService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Set;
 
 /** The version gate's update dialog and QuitActivity (J27), and the splash's network dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,12 @@ public class QuitAndUpdateTest {
         // QuitActivity finishes at once and opens the store as it goes
         ActivityController<QuitActivity> screen = Robolectric.buildActivity(QuitActivity.class, quit).setup();
         assertTrue(screen.get().isFinishing());
+        // it stops the background services
+        Set<String> stopped = new HashSet<>();
+        for (Intent service; (service = shadowOf(screen.get()).getNextStoppedService()) != null; ) {
+            stopped.add(service.getComponent().getClassName());
+        }
+        assertEquals(Set.of(WSUpdaterService.class.getName(), PromotionBannerService.class.getName()), stopped);
         screen.destroy();
         assertEquals(store, shadowOf(screen.get()).getNextStartedActivity().getDataString());
     }
