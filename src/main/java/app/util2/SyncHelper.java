@@ -333,7 +333,8 @@ public final class SyncHelper {
     public static boolean isNewer(DatabaseHelper helper, String desc, long updateTime) throws Exception {
         List<Parameter> stamps = helper.getParameterDao().queryForEq("Desc", desc);
         try {
-            return stamps.isEmpty() || updateTime > DateFormats.dateTimeFormat.parse(stamps.get(0).getValue()).getTime();
+            return stamps.isEmpty()
+                    || updateTime > DateFormats.dateTimeFormat.parse(stamps.get(0).getValue()).getTime();
         } catch (Exception e) {
             return true;
         }
@@ -346,8 +347,8 @@ public final class SyncHelper {
      */
     public static boolean syncBannerData(Context context, PropertyInfo userData, DatabaseHelper helper,
                                          long updateTime) throws Exception {
-        return isNewer(helper, "LATEST_UPDATE_MOBILE_AD", updateTime) && callGetSystemInfoRange(userData, helper, "LATEST_UPDATE_MOBILE_AD",
-                DateFormats.dateTimeFormat.format(new Date(updateTime)), 146, 153);
+        return isNewer(helper, "LATEST_UPDATE_MOBILE_AD", updateTime) && callGetSystemInfoRange(userData, helper,
+                "LATEST_UPDATE_MOBILE_AD", DateFormats.dateTimeFormat.format(new Date(updateTime)), 146, 153);
     }
 
     /**
@@ -357,8 +358,8 @@ public final class SyncHelper {
      */
     public static boolean syncLocationData(Context context, PropertyInfo userData, DatabaseHelper helper,
                                            long updateTime) throws Exception {
-        return isNewer(helper, "LATEST_UPDATE_CHATBOT_URL", updateTime) && callGetSystemInfoRange(userData, helper, "LATEST_UPDATE_CHATBOT_URL",
-                DateFormats.dateTimeFormat.format(new Date(updateTime)), 154, 155);
+        return isNewer(helper, "LATEST_UPDATE_CHATBOT_URL", updateTime) && callGetSystemInfoRange(userData, helper,
+                "LATEST_UPDATE_CHATBOT_URL", DateFormats.dateTimeFormat.format(new Date(updateTime)), 154, 155);
     }
 
     /**

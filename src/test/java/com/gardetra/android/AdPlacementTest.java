@@ -53,7 +53,7 @@ public class AdPlacementTest {
         assertEquals(View.GONE, home.getBinding().adView.getVisibility());
 
         // the splash's interstitial fails on both units and the splash goes on to the home
-        assertEquals(MainTwoActivity.class, app.start().getClass());
+        home = (MainTwoActivity) app.start();
 
         Activity tracking = Robolectric.buildActivity(MailTrackActivity.class, StartTest.click(home, "Track Mail Items")).setup().get();
         ShadowLooper.idleMainLooper();
