@@ -200,6 +200,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.item_change_delivery_history, LAYOUT_ITEMCHANGEDELIVERYHISTORY);
         layoutIdToTagMap.put(R.layout.item_change_delivery_location, LAYOUT_ITEMCHANGEDELIVERYLOCATION);
         layoutIdToTagMap.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
+        // layout_banner_image is the name BannerAdapter inflates
+        layoutIdToTagMap.put(R.layout.layout_banner_image, LAYOUT_ITEMIMAGE);
         layoutIdToTagMap.put(R.layout.item_mail_tracking, LAYOUT_ITEMMAILTRACKING);
         // postal_station is the name MailItemAdapter inflates
         layoutIdToTagMap.put(R.layout.postal_station, LAYOUT_ITEMMAILTRACKING);
