@@ -20,7 +20,7 @@ import app.database.DatabaseHelper;
 import java.sql.SQLException;
 import java.util.Locale;
 
-import locale.LocaleHelper;
+import app.locale.LocaleUtils;
 
 import v3.LanguageTag;
 
@@ -79,7 +79,7 @@ public final class FirstLaunchMessageActivity extends Activity {
 			u2_2.B(application.getApplicationContext(), "en");
 		}
 		// The locale is applied before the splash screen starts, so that screen uses it.
-		LocaleHelper.applyLocale(application.getBaseContext(), application.locale);
+		LocaleUtils.applyLocale(application.getBaseContext(), application.locale);
 
 		startActivity(new Intent(FirstLaunchMessageActivity.this, SplashActivity.class));
 		// Finishing here keeps Back from returning to this screen.
