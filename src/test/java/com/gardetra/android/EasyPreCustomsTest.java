@@ -62,7 +62,13 @@ public class EasyPreCustomsTest {
         Intent track = shadowOf(home).getNextStartedActivity();
         assertTrue(!buy.getStringExtra("EXTRA_KEY_ADDRESS").equals(track.getStringExtra("EXTRA_KEY_ADDRESS")));
         home.findViewById(R.id.skip_button).performClick();
-        assertEquals(EasyPreCustomsMixedSubmittedActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent records = shadowOf(home).getNextStartedActivity();
+        assertEquals(EasyPreCustomsMixedSubmittedActivity.class.getName(), records.getComponent().getClassName());
+        // a new install has submitted nothing: the list says so
+        EasyPreCustomsMixedSubmittedActivity list = Robolectric.buildActivity(EasyPreCustomsMixedSubmittedActivity.class, records).setup().get();
+        idle();
+        AppStart.print(list);
+        assertTrue(AppStart.texts(list).contains(list.getString(R.string.ec_precustoms_no_record)));
     }
 
     static void idle() throws InterruptedException {
