@@ -56,6 +56,12 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
     lateinit var titleView: TextView
     lateinit var listView: ListView
     lateinit var viewModel: TokenViewModel
+    /** The tag that the screen logs under; the older screens set it before onCreate. */
+    @JvmField var logTagName: String? = null
+
+    fun setLogTag(tag: String?) {
+        logTagName = tag
+    }
 
     /**
      * Wraps a data-bound layout in the shared drawer layout. The inner view is inflated without a

@@ -15,9 +15,10 @@ import com.gardetra.android.R
 import com.gardetra.android.dao.Mci
 import app.database.DatabaseHelper
 import com.gardetra.android.dto.EditTextBackEvent
-import com.gardetra.android.ui.DialogHelper
+import app.dialog.AppHelper as DialogHelper
 import com.gardetra.android.ui.UiHelper
 import com.gardetra.android.util.AppLog
+import app.listeners.BaseDrawerActivity
 import com.gardetra.android.util.QrCodeGenerator
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
@@ -27,7 +28,7 @@ import shared.util.text.StringHelper
 import java.sql.SQLException
 import java.util.Date
 
-class McnDetailActivity : ActivityTemplate() {
+class McnDetailActivity : BaseDrawerActivity() {
 	private lateinit var dao: Dao<Mci, String>
 	private lateinit var dbHelper: DatabaseHelper
 
@@ -59,7 +60,7 @@ class McnDetailActivity : ActivityTemplate() {
 						if (dao != null) {
 							val status = dao.createOrUpdate(mci)
 							if (status.isCreated || status.isUpdated) {
-								val alertDialog = DialogHelper.createAlertDialog(
+								val alertDialog = DialogHelper.createDialog(
 										this@McnDetailActivity,
 										null,
 										getString(R.string.requestformci_dlg_success),
@@ -110,7 +111,7 @@ class McnDetailActivity : ActivityTemplate() {
 		setLogTag(TAG)
 		super.onCreate(savedInstanceState)
 
-		setTemplateLayout(R.layout.mcn_detail_activity)
+		inflateContent(R.layout.mcn_detail_activity)
 
 		// OpenHelperManager counts its users, so this getHelper is paired with releaseHelper in
 		// onDestroy.
@@ -188,7 +189,7 @@ class McnDetailActivity : ActivityTemplate() {
 				qrCodeImage.setImageBitmap(bitmap)
 			} catch (ex: Exception) {
 				try {
-					val alertDialog = DialogHelper.createAlertDialog(
+					val alertDialog = DialogHelper.createDialog(
 							this,
 							null,
 							getString(R.string.qrcode_gen_fail_message),

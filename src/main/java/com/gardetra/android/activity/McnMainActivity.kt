@@ -18,10 +18,11 @@ import androidx.core.content.ContextCompat
 import com.google.zxing.Result
 import com.gardetra.android.R
 import com.gardetra.android.dao.Mci
-import com.gardetra.android.ui.DialogHelper
+import app.dialog.AppHelper as DialogHelper
 import com.gardetra.android.ui.PopupHelper
 import com.gardetra.android.ui.UiHelper
 import com.gardetra.android.util.AppLog
+import app.listeners.BaseDrawerActivity
 
 import java.util.Locale
 
@@ -30,7 +31,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView
 import shared.util.text.StringHelper
 import shared.util.text.check.MciValidator
 
-class McnMainActivity : ActivityTemplate(), ZXingScannerView.ResultHandler {
+class McnMainActivity : BaseDrawerActivity(), ZXingScannerView.ResultHandler {
 
 	/** Launches the QR code scanner, asking for the camera permission first if needed.  */
 	@SuppressLint("NewApi")
@@ -59,7 +60,7 @@ class McnMainActivity : ActivityTemplate(), ZXingScannerView.ResultHandler {
 	 * first, then simplified, otherwise English.
 	 */
 	private fun resolveLocaleAndUrl() {
-		setTemplateLayout(R.layout.mcn_main_activity)
+		inflateContent(R.layout.mcn_main_activity)
 
 		val ctx = baseContext
 		val rs = ctx.resources
@@ -103,7 +104,7 @@ class McnMainActivity : ActivityTemplate(), ZXingScannerView.ResultHandler {
 		} else if (clickId != null && clickId == R.id.main_button_help) {
 			PopupHelper
 					.createPopup(this, getString(R.string.mci_main_page_help_dlg_message))
-					.showAtLocation(findViewById(R.id.mci_menu_main), Gravity.CENTER, 0, 0)
+					.showAtLocation(findViewById<View>(R.id.mci_menu_main), Gravity.CENTER, 0, 0)
 		}
 	}
 
@@ -152,7 +153,7 @@ class McnMainActivity : ActivityTemplate(), ZXingScannerView.ResultHandler {
 		} catch (ex2: Exception) {
 			try {
 				val alertDialog = DialogHelper
-						.createAlertDialog(this, getString(R.string.barcode_scan_fail_title), getString(R.string.barcode_scan_fail_content), getString(R.string.button_ok), null)
+						.createDialog(this, getString(R.string.barcode_scan_fail_title), getString(R.string.barcode_scan_fail_content), getString(R.string.button_ok), null)
 				alertDialog!!.show()
 			} catch (ex3: Exception) {
 			}
@@ -206,7 +207,7 @@ class McnMainActivity : ActivityTemplate(), ZXingScannerView.ResultHandler {
 				} catch (ex2: Exception) {
 					try {
 						val alertDialog = DialogHelper
-								.createAlertDialog(this, getString(R.string.barcode_scan_fail_title), getString(R.string.barcode_scan_fail_content), getString(R.string.button_ok), null)
+								.createDialog(this, getString(R.string.barcode_scan_fail_title), getString(R.string.barcode_scan_fail_content), getString(R.string.button_ok), null)
 						alertDialog!!.show()
 					} catch (ex3: Exception) {
 					}
@@ -254,7 +255,7 @@ class McnMainActivity : ActivityTemplate(), ZXingScannerView.ResultHandler {
 	public override fun onResume() {
 		super.onResume()
 		UiHelper.hideKeyboard(this)
-		trackScreen("mail_collection_number")
+		logScreen("mail_collection_number")
 	}
 
 	override fun handleResult(result: Result) {

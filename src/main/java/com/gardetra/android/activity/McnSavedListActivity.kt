@@ -10,21 +10,22 @@ import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.ListView
 
-import common.util.text.TextUtil
+import shared.util.text.StringHelper as TextUtil
 
 import com.gardetra.android.R
 import com.gardetra.android.adapter.MciListAdapter
 import com.gardetra.android.dao.Mci
 import app.database.DatabaseHelper
 import com.gardetra.android.util.AppLog
+import app.listeners.BaseDrawerActivity
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
 
 import java.sql.SQLException
 
-class McnSavedListActivity : ActivityTemplate() {
+class McnSavedListActivity : BaseDrawerActivity() {
     private var config: Configuration? = null
-    private var listView: ListView? = null
+    private var mciListView: ListView? = null
     private var emptyLayout: LinearLayout? = null
     private var dbHelper: DatabaseHelper? = null
     private var dao: Dao<Mci, String>? = null
@@ -38,32 +39,32 @@ class McnSavedListActivity : ActivityTemplate() {
     }
 
     private fun initViews() {
-        listView = findViewById(R.id.mci_simple_list_view)
-        listView!!.choiceMode = ListView.CHOICE_MODE_SINGLE
+        mciListView = findViewById(R.id.mci_simple_list_view)
+        mciListView!!.choiceMode = ListView.CHOICE_MODE_SINGLE
 
-        listView!!.setOnItemClickListener(object: AdapterView.OnItemClickListener{
+        mciListView!!.setOnItemClickListener(object: AdapterView.OnItemClickListener{
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Listview Clicked item index
                 val obj = parent!!.getItemAtPosition(position) as Mci
                 val intent = Intent()
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 intent.setClass(this@McnSavedListActivity, McnDetailActivity::class.java)
-                intent.putExtra(McnDetailActivity.EXTRAS.getIdxKey(), obj.idx)
+                intent.putExtra(McnDetailActivity.IDX_KEY, obj.idx)
                 // Code and altName are added only when non-empty, so the detail screen sees a
                 // missing key rather than a blank value.
                 if (!TextUtil.isEmpty(obj.code)){
-                    intent.putExtra(McnDetailActivity.EXTRAS.getCodeKey(), obj.code)
+                    intent.putExtra(McnDetailActivity.CODE_KEY, obj.code)
                 }
                 if (!TextUtil.isEmpty(obj.altName)){
-                    intent.putExtra(McnDetailActivity.EXTRAS.getAltNameKey(), obj.altName)
+                    intent.putExtra(McnDetailActivity.ALT_NAME_KEY, obj.altName)
                 }
                 // The flag travels as the string "true", not as a boolean extra.
-                intent.putExtra(McnDetailActivity.EXTRAS.getHideSaveButtonKey(), true.toString())
+                intent.putExtra(McnDetailActivity.HIDE_SAVE_BUTTON_KEY, true.toString())
                 startActivity(intent)
             }
         })
 
-        listView!!.setOnCreateContextMenuListener(object: View.OnCreateContextMenuListener{
+        mciListView!!.setOnCreateContextMenuListener(object: View.OnCreateContextMenuListener{
             override fun onCreateContextMenu(
                 menu: ContextMenu?,
                 view: View?,
@@ -86,17 +87,17 @@ class McnSavedListActivity : ActivityTemplate() {
                 .query()
 
             val mciListAdapter = MciListAdapter(this@McnSavedListActivity, R.layout.mci_amount_slot, mciList)
-            listView!!.adapter = mciListAdapter
+            mciListView!!.adapter = mciListAdapter
             mciListAdapter.notifyDataSetChanged()
 
             // The empty layout is attached only when the query returns no rows and detached
             // otherwise, so an empty list never shows a blank screen.
             if (mciList.isEmpty()){
                 emptyLayout!!.visibility = View.VISIBLE
-                listView!!.setEmptyView(emptyLayout)
+                mciListView!!.setEmptyView(emptyLayout)
             } else {
                 emptyLayout!!.visibility = View.GONE
-                listView!!.setEmptyView(null)
+                mciListView!!.setEmptyView(null)
             }
 
 
@@ -123,7 +124,7 @@ class McnSavedListActivity : ActivityTemplate() {
             getDeleteMenuId() -> {
                 try{
                     // The menu position indexes the adapter filled by the last reload.
-                    val mci = listView!!.getItemAtPosition(menuInfo.position) as Mci
+                    val mci = mciListView!!.getItemAtPosition(menuInfo.position) as Mci
                     dao!!.delete(mci)
                 } catch(e:Exception){
                     // a failed delete is ignored; the list is reloaded either way
@@ -139,9 +140,9 @@ class McnSavedListActivity : ActivityTemplate() {
 
     //Activity Life cycle
     override fun onCreate(savedInstanceState: Bundle?) {
-        setScreenName(TAG)
+        logScreen(TAG)
         super.onCreate(savedInstanceState)
-        setContentLayout(R.layout.activity_mci_saved_list)
+        inflateContent(R.layout.activity_mci_saved_list)
 
         config = baseContext.resources.configuration
         val locale = config!!.locale
