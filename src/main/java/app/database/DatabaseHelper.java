@@ -203,6 +203,9 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 Promotion.class, PromotionCMS.class, Region.class, Remark.class, SubDistrict.class,
                 TTSCountry.class, WeightRatio.class};
         try {
+            // MCI as the app's own schema has it (the upgrade step for version 5 below): Idx is the
+            // row id that SQLite gives a new saved notice, which McnDetailActivity saves without one.
+            database.execSQL("CREATE TABLE MCI (Idx integer PRIMARY KEY NOT NULL, Code nvarchar(200), AltName VARCHAR, UpdateDate datetime);");
             for (Class<?> entity : entities) {
                 TableUtils.createTableIfNotExists(cs, entity);
             }
