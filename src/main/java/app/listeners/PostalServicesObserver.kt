@@ -34,7 +34,7 @@ class PostalServicesObserver(
                     val viewModel = activity.pickupViewModel.value!!
                     val delegate = WrapperDelegate(viewModel, 9)
                     // Mark as loading and run the update in the background.
-                    viewModel.isLoading.postValue(true)
+                    viewModel.noticeState.postValue(true)
                     val repository = viewModel.repository
                     if (repository != null) {
                         // The helper is fetched only once per repository. OpenHelperManager counts

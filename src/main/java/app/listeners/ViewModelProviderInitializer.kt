@@ -3,7 +3,6 @@ package app.listeners
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.gardetra.android.activity.PostalServicesActivity
-import functions.Factory
 import app.viewmodel.NoticeViewModel
 import app.viewmodel.RefreshViewModel
 
@@ -14,7 +13,7 @@ import app.viewmodel.RefreshViewModel
 class ViewModelProviderInitializer(
     val activity: PostalServicesActivity,
     val kind: Int
-) : Factory<ViewModel> {
+) : () -> ViewModel {
 
     override fun invoke(): ViewModel {
         return when (kind) {
