@@ -337,7 +337,7 @@ public final class NewsLoadTask extends AsyncTask
         {
             case 0:
             {
-                Void[] paramsArray = (Void[]) params;
+                Object[] paramsArray = params;
                 long startTime = System.currentTimeMillis();
                 String.valueOf(startTime);
                 try
