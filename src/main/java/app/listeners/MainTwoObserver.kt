@@ -269,6 +269,18 @@ private fun MainTwoObserver.checkConfigUpdates(
             }
         })
     }
+    // The promotions screen's rows (PromotionCMS) and the FAQ tables follow their CMS lists.
+    for ((key, list) in arrayOf("LATEST_UPDATE_PROMOTION" to "promotions", "LATEST_UPDATE_FAQ" to "faqs")) {
+        val updated: Date = result.get(key) ?: continue
+        BackgroundExecutor.executor.submit(Runnable {
+            try {
+                SyncHelper.syncCmsList(activity, OpenHelperManager.getHelper(activity, DatabaseHelper::class.java),
+                    key, updated, "api/$list", list, if (list == "faqs") 1 else 0)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        })
+    }
     val chatBotUrlUpdateDate: Date? = result.get("LATEST_UPDATE_CHATBOT_URL")
     if (chatBotUrlUpdateDate != null) {
         val loginViewModel = activity.loginViewModel

@@ -354,8 +354,18 @@ public final class SyncHelper {
      * leaves the stored rows as they are.
      */
     public static void updatePostalServices(Context context, DatabaseHelper helper, String stamp) throws Exception {
+        JSONObject data = cmsData(context, "api/postal-services");
+        JSONObject local = data.getJSONObject("local");
+        JSONObject international = data.getJSONObject("international");
+        TransactionManager.callInTransaction(helper.getConnectionSource(), new PostalServiceSyncTask(helper,
+                local.getJSONArray("tracked"), local.getJSONArray("untracked"),
+                international.getJSONArray("tracked"), international.getJSONArray("untracked"), stamp));
+    }
+
+    /** The "data" object of a CMS call (GET base + path, the sign-in token); any other reply throws. */
+    static JSONObject cmsData(Context context, String path) throws Exception {
         Request request = new Request.Builder()
-                .url(ServerConfig.url(ServerConfig.CMS, "https://m.mailhub.example/") + "api/postal-services")
+                .url(ServerConfig.url(ServerConfig.CMS, "https://m.mailhub.example/") + path)
                 .header("X-USER-TOKEN", String.valueOf(context.getSharedPreferences("LOGIN_INFO", 0).getString("token", "")))
                 .header("User-Agent", buildUserAgent())
                 .build();
@@ -372,14 +382,28 @@ public final class SyncHelper {
         }
         JSONObject json = new JSONObject(body);
         if (!"RESP_OKAY".equals(json.getJSONObject("meta").optString("code"))) {
-            throw new Exception("postal services: " + json.getJSONObject("meta").optString("code"));
+            throw new Exception(path + ": " + json.getJSONObject("meta").optString("code"));
         }
-        JSONObject data = json.getJSONObject("data");
-        JSONObject local = data.getJSONObject("local");
-        JSONObject international = data.getJSONObject("international");
-        TransactionManager.callInTransaction(helper.getConnectionSource(), new PostalServiceSyncTask(helper,
-                local.getJSONArray("tracked"), local.getJSONArray("untracked"),
-                international.getJSONArray("tracked"), international.getJSONArray("untracked"), stamp));
+        return json.getJSONObject("data");
+    }
+
+    /**
+     * A CMS list after its LATEST_UPDATE_* date changed (promotions: TaskRunner mode 0, FAQs: mode
+     * 1): unless the stored Parameter of that name holds a date not before updated, the array list
+     * of GET path replaces the rows in one transaction and the Parameter takes the date. True when
+     * the rows were stored.
+     */
+    public static boolean syncCmsList(Context context, DatabaseHelper helper, String key, Date updated, String path,
+                                      String list, int mode) throws Exception {
+        String stamp = DateFormats.dateTimeFormat.format(updated);
+        for (Parameter stored : helper.getParameterDao().queryForEq("Desc", key)) {
+            if (!DateFormats.dateTimeFormat.parse(stored.getValue()).before(updated)) {
+                return false;
+            }
+        }
+        TransactionManager.callInTransaction(helper.getConnectionSource(),
+                new app.sync2.TaskRunner(helper, cmsData(context, path).getJSONArray(list), stamp, mode));
+        return true;
     }
 
     /**

@@ -36,10 +36,10 @@ class PromoteActivity : BaseDrawerActivity() {
         as DatabaseHelper
         try {
             // The DAO is created on first use and kept on the helper for later screens.
-            if (databaseHelper.promotionDao == null) databaseHelper.promotionDao = databaseHelper.getDao(
+            if (databaseHelper.promotionCMSDao == null) databaseHelper.promotionCMSDao = databaseHelper.getDao(
                 PromotionCMS::class.java
             )
-            val dao = databaseHelper.promotionDao
+            val dao = databaseHelper.promotionCMSDao
             promotionDao = dao
             promotions = dao?.queryForAll() as List<PromotionCMS>?
             count = promotions!!.size
