@@ -76,7 +76,7 @@ public final class FaqMainActivity extends BaseDrawerActivity {
 
 
         this.recyclerView = (RecyclerView) findViewById( R.id.faqRecyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // With a fixed size, RecyclerView need not re-measure itself when items change.
         this.recyclerView.setHasFixedSize(true);
@@ -105,7 +105,7 @@ public final class FaqMainActivity extends BaseDrawerActivity {
 
         this.adapter = new FaqMainListAdapter( this.items, this);
         this.adapter.activityListener = this;
-        this.adapter.fallbackActivity = this;
+        this.adapter.faqMainActivityListener = this;
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
     }
