@@ -274,8 +274,11 @@ private fun MainTwoObserver.checkConfigUpdates(
         val updated: Date = result.get(key) ?: continue
         BackgroundExecutor.executor.submit(Runnable {
             try {
-                SyncHelper.syncCmsList(activity, OpenHelperManager.getHelper(activity, DatabaseHelper::class.java),
-                    key, updated, "api/$list", list, if (list == "faqs") 1 else 0)
+                if (SyncHelper.syncCmsList(activity, OpenHelperManager.getHelper(activity, DatabaseHelper::class.java),
+                        key, updated, "api/$list", list, if (list == "faqs") 1 else 0) && list == "promotions") {
+                    // the splash screen's promotions and their banners follow the same date
+                    activity.startService(android.content.Intent(activity, com.gardetra.android.service.WSPromotionService::class.java))
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

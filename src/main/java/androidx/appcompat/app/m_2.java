@@ -7,9 +7,19 @@ import android.os.Message;
 import android.webkit.WebView;
 
 import com.gardetra.android.activity.SplashActivity;
+import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.service.PromotionBannerService;
+import com.gardetra.android.service.WSPromotionService;
+import com.j256.ormlite.misc.TransactionManager;
+
+import org.ksoap2.serialization.PropertyInfo;
 
 import app.listeners.ExitDialogClickListener;
+import app.sync2.DeviceInfo;
+import app.sync2.FieldSpec;
+import app.sync2.SyncTask;
+import app.sync2.TrackingEventList;
+import app.util2.SyncHelper;
 
 import promo.PromotionCache;
 
@@ -59,6 +69,28 @@ public final class m_2 extends Handler {
                 // cached, then that start is stopped.
                 PromotionBannerService service = (PromotionBannerService) this.host;
                 PromotionBannerService.cacheBanners(service, service.promotions);
+                service.stopSelf(msg.arg1);
+                break;
+            }
+            case 3: {
+                // Kind 3, WSPromotionService's background handler: the promotions (SOAP getPromotion
+                // of GetPromotion: status b, records a) replace the Promotion rows, the banner
+                // service caches their images, then that start is stopped.
+                WSPromotionService service = (WSPromotionService) this.host;
+                try {
+                    Object[] reply = SyncHelper.callSoapWithRetry(
+                            ServerConfig.url(ServerConfig.WS, "https://m.mailservice.example/mobileAppWS/services/GetPromotion"),
+                            "getPromotion", new FieldSpec[]{new FieldSpec("UserData", DeviceInfo.class)},
+                            new PropertyInfo[]{SyncHelper.getUserDataInfo(service)}, new Class[]{TrackingEventList.class},
+                            new String[]{"b", "a"}, null, null);
+                    if (reply != null && Integer.valueOf(0).equals(reply[0]) && reply[1] != null) {
+                        TransactionManager.callInTransaction(service.databaseHelper.getConnectionSource(),
+                                new SyncTask(service.databaseHelper, reply));
+                        service.startService(new android.content.Intent(service, PromotionBannerService.class));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 service.stopSelf(msg.arg1);
                 break;
             }

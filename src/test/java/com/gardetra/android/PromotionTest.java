@@ -10,11 +10,15 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DatabaseHelper;
+import cache.BannerCache;
 
 import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.activity.PromoteActivity;
 import com.gardetra.android.activity.WebviewActivity;
 import com.gardetra.android.dao.Parameter;
+import com.gardetra.android.dao.Promotion;
+import com.gardetra.android.service.PromotionBannerService;
+import com.gardetra.android.service.WSPromotionService;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.After;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Promotions (J18) from the home grid; the home screen syncs stubs/data/cms/promotions.json. */
@@ -73,6 +78,29 @@ public class PromotionTest {
         RuntimeEnvironment.setQualifiers("zh-rCN");
         assertTrue(AppStart.texts(promotions()), AppStart.texts(promotions()).contains("冬季邮票小全张\n   两件邮包一个半价钱"));
         OpenHelperManager.releaseHelper();
+    }
+
+    @Test
+    public void newerPromotionsStartThePromotionServiceWhichStoresThemAndCachesTheirBanners() throws Exception {
+        Activity home = app.start();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(WSPromotionService.class.getName(), started.getComponent().getClassName());
+        WSPromotionService service = Robolectric.buildService(WSPromotionService.class, started).create().startCommand(0, 1).get();
+        Intent banners = null;
+        for (int i = 0; i < 100 && banners == null; i++) {
+            Thread.sleep(100);
+            banners = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        // the splash screen's promotions (stubs/data/promotions.tsv), the big one first
+        List<Promotion> promotions = service.databaseHelper.getDao(Promotion.class).queryBuilder().orderBy("Seq", true).query();
+        assertEquals(2, promotions.size());
+        assertEquals(1, (int) promotions.get(0).getIsBig());
+        assertEquals(PromotionBannerService.class.getName(), banners.getComponent().getClassName());
+        Robolectric.buildService(PromotionBannerService.class, banners).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && (BannerCache.bitmaps.size() < 2); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(BannerCache.bitmaps.toString(), BannerCache.bitmaps.containsKey("1en_US") && BannerCache.bitmaps.containsKey("2en_US"));
     }
 
     /** The user comes back to the home screen, which checks the servers' update dates again. */
