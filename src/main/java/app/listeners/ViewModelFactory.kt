@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.lifecycle.ViewModelProvider
-import app.functions.Factory
+import androidx.lifecycle.ViewModel
 import app.viewmodel.AuthTokenViewModel
 import app.viewmodel.ConfigViewModel
 import app.viewmodel.DisabledModeViewModel
@@ -17,12 +17,12 @@ import app.viewmodel.StatusViewModel
 import com.gardetra.android.activity.MainTwoActivity
 
 /** Provides the view model selected by [index] from the activity's view model store. */
-class ViewModelFactory(private val activity: MainTwoActivity, private val index: Int) : Factory {
+class ViewModelFactory(private val activity: MainTwoActivity, private val index: Int) : () -> ViewModel {
     /**
      * Each call asks the activity's store again, so repeated calls with the same index return the
      * same view model instance.
      */
-    override fun invoke() =
+    override fun invoke(): ViewModel =
         ViewModelProvider(
             activity.viewModelStore,
             ViewModelProvider.AndroidViewModelFactory.getInstance(
