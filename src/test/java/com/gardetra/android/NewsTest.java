@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,11 @@ public class NewsTest {
         shown(new Intent(home, NNewsActivity.class));
         assertEquals("New stamp issue: Winter Birds", helper.getCmsNewsDao().queryForId(101).getTitle_EN());
         assertEquals("2026-12-01 08:00:00", helper.getParameterDao().queryForId(stored.getParamID()).getValue());
+
+        // without a network the stored news still show
+        ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals("[New stamp issue: Winter Birds] [Mail to Japan delayed by typhoon]", titles(shown(new Intent(home, NNewsActivity.class))));
         OpenHelperManager.releaseHelper();
     }
 
