@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.database.DatabaseHelper;
+import app.dialog.AppHelper;
 import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.activity.SplashActivity;
 import com.gardetra.android.config.ServerConfig;
@@ -141,6 +142,11 @@ public class AppStart {
             }
             if (next != null && next.getComponent() != null) {
                 print(current);
+                // A phone's splash outlasts the content server's sign-in, which the home's first requests need.
+                for (int i = 0; i < 100 && current instanceof SplashActivity && "0".equals(AppHelper.getToken(app)); i++) {
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                    Thread.sleep(50);
+                }
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(type, next).setup().get();
                 screens.add(current);
