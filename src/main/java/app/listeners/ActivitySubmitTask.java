@@ -131,7 +131,7 @@ public final class ActivitySubmitTask extends AsyncTask<String, Void, String> {
             case 0: {
                 super.onPostExecute(res);
                 ChangeCollectionOfficeFormThreeActivity host = (ChangeCollectionOfficeFormThreeActivity) activity;
-                host.findViewById(R.id.onSubmitBtn).setEnabled(true);
+                host.findViewById(R.id.nextBtn).setEnabled(true);
                 // Any code other than 0 takes the error path.
                 if (((Integer) this.addressResults) != 0) {
                     // message also serves as the error text; when it is empty, the generic error

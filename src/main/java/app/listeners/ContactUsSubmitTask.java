@@ -76,7 +76,7 @@ public final class ContactUsSubmitTask extends AsyncTask<String, Void, String> {
                 super.onPostExecute(str);
                 ChangeCollectionOfficeContactUsActivity host = (ChangeCollectionOfficeContactUsActivity) activity;
                 // The submit button is re-enabled on both the success and the error path.
-                host.findViewById(R.id.submitRegButton).setEnabled(true);
+                host.findViewById(R.id.submitBtn).setEnabled(true);
                 if (registrationResponseCode != 1) {
                     // The message is static and outlives this task. The generic text is used only
                     // when it is still empty, and once set it stays for later submissions.
