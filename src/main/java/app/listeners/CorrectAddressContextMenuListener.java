@@ -4,7 +4,7 @@ import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.firebase.messaging.a_2;
+import androidx.core.view.MenuItemCompat;
 import com.gardetra.android.R;
 import com.gardetra.android.activity.CorrectAddressSavedListActivity;
 
@@ -23,6 +23,6 @@ public final class CorrectAddressContextMenuListener implements View.OnCreateCon
         int defaultId = CorrectAddressSavedListActivity.DEFAULT_ID;
         // Group, item id and order are all 0, so this entry is reported with id 0 when chosen.
         MenuItem menuItem = menu.add(0, 0, 0, this.activity.getString(R.string.label_menu_delete_address));
-        a_2.o(menuItem, this.activity.getString(R.string.label_menu_delete_address) + this.activity.getString(R.string.content_menu_delete_address));
+        MenuItemCompat.setContentDescription(menuItem, this.activity.getString(R.string.label_menu_delete_address) + this.activity.getString(R.string.content_menu_delete_address));
     }
 }

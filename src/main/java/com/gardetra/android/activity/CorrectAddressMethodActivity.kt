@@ -20,9 +20,9 @@ import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import com.tencent.turingfd.sdk.antibot_oversea.u2
-import compat.PermissionChecker
+import androidx.core.content.ContextCompat as PermissionChecker
 import app.dialog.AppHelper
-import permission.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import app.services.MobileServicesType
 import java.util.Locale
 import java.util.Objects
@@ -77,7 +77,7 @@ class CorrectAddressMethodActivity : BaseDrawerActivity() {
 						getString(R.string.general_alertdialog_ok),
 						null
 				)
-				dialog.show()
+				dialog?.show()
 			} else {
 				val intent: Intent = Intent()
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
