@@ -48,7 +48,7 @@ public final class FindAddressTask2 implements Runnable {
                 // owner chain: initial task -> activity
                 final FindAddressActivity activity = (FindAddressActivity) ((FindAddressTask2) this.owner).owner;
                 // Any locale that is not Traditional or Simplified Chinese selects English.
-                final int resId = !SyncHelper.isTraditionalChineseLocale(activity) && !SyncHelper.isSimplifiedChineseLocale(activity) ? R.id.english_button : R.id.chinese_button;
+                final int resId = !SyncHelper.isTraditionalChineseLocale(activity) && !SyncHelper.isSimplifiedChineseLocale(activity) ? R.id.selectedAddressLangEnglishRadioButton : R.id.selectedAddressLangTraditionalChineseRadioButton;
                 // Detaching the listener stops check() from firing it. It is then called exactly
                 // once by hand.
                 activity.choiceGroup.setOnCheckedChangeListener(null);

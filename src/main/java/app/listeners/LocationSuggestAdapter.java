@@ -87,7 +87,7 @@ public final class LocationSuggestAdapter
                 // The object item to display, which corresponds to the object entry in the array list. Fetch the associated data
                 LocationDetail item = (LocationDetail) getItem(position);
 
-                final TextView mTextView = (TextView) view.findViewById(R.id.route_name);
+                final TextView mTextView = (TextView) view.findViewById(R.id.labelTextView);
 
                 if (item != null) {
                     // The object has data, load it
