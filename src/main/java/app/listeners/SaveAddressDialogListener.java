@@ -42,6 +42,8 @@ public final class SaveAddressDialogListener implements DialogInterface.OnClickL
                 address.setCorrAddrC(activity.correctionInfo.d);
                 address.setDbi((String) activity.correctionInfo.e);
                 address.setAltName(alternateName.getText().toString());
+                // The row is keyed by the address itself, so saving the same address again updates its row.
+                address.setIdx(activity.correctionInfo.c + "|" + activity.correctionInfo.d);
                 address.setUpdateDate(new Date());
                 // createOrUpdate inserts a new row or updates the existing one. A status that is
                 // neither counts as failure.
