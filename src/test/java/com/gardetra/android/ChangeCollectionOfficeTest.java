@@ -108,6 +108,10 @@ public class ChangeCollectionOfficeTest {
         idle();
         assertNull(shadowOf(one.webView).getJavascriptInterface("jsBridge"));
         assertTrue(one.submitButton.isShown());
+        // the notice page shows where the numbers are
+        one.findViewById(R.id.btn_card).performClick();
+        assertEquals(app.server.base() + "web/en/collection_office/notification_card/index.html",
+                shadowOf(one).getNextStartedActivity().getStringExtra("EXTRA_KEY_ADDRESS"));
         // numbers that match no notice: the service's message
         validate(main, "N26120001", "CP987654321HK");
         assertEquals("The reference number and item number do not match any notification card.", message());

@@ -14,6 +14,7 @@ import app.listeners.BaseDrawerActivity;
 import app.sync2.DeviceInfo;
 import app.util2.SyncHelper;
 import app.viewmodel.WrapperDelegate;
+import com.gardetra.android.config.ServerConfig;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.tencent.turingfd.sdk.antibot_oversea.m1_2;
@@ -115,13 +116,13 @@ public final class ChangeCollectionOfficeFormOneActivity extends BaseDrawerActiv
         submitButton = (Button) findViewById(2131363159);
         if (SyncHelper.isTraditionalChineseLocale(this)) {
             language = "chi";
-            noticeUrl = "https://www.parcels.example/tc/collection_office/notification_card/index.html";
+            noticeUrl = ServerConfig.url(ServerConfig.WEB, "https://www.parcels.example/tc/collection_office/notification_card/index.html");
         } else if (SyncHelper.isSimplifiedChineseLocale(this)) {
             language = "sim";
-            noticeUrl = "https://www.parcels.example/sc/collection_office/notification_card/index.html";
+            noticeUrl = ServerConfig.url(ServerConfig.WEB, "https://www.parcels.example/sc/collection_office/notification_card/index.html");
         } else {
             language = "eng";
-            noticeUrl = "https://www.parcels.example/en/collection_office/notification_card/index.html";
+            noticeUrl = ServerConfig.url(ServerConfig.WEB, "https://www.parcels.example/en/collection_office/notification_card/index.html");
         }
         formState = SyncHelper.getDeviceInfo(this);
     }
