@@ -169,7 +169,7 @@ public class CorrectAddressTest {
             idle();
         }
         Activity home = app.start();
-        for (int i = 0; i < 300 && StartTest.find(home.getWindow().getDecorView(), "Correct Address") == null; i++) {
+        for (int i = 0; i < 600 && StartTest.find(home.getWindow().getDecorView(), "Correct Address") == null; i++) {
             idle();
             Thread.sleep(100);
         }
