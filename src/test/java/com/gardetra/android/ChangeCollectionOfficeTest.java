@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCollectionOfficeTest {
     private final AppStart app = new AppStart();
+    private Activity home;
 
     @Before
     public void startServer() throws Exception {
@@ -142,11 +143,14 @@ public class ChangeCollectionOfficeTest {
 
     /** Home -> "Change of Collection Office" (grid page 5). */
     private ChangeCollectionOfficeMainActivity open() throws Exception {
-        Activity home = app.start();
-        // the grid comes from the content server; a busy machine brings it later
-        for (int i = 0; i < 600 && StartTest.find(home.getWindow().getDecorView(), "Change of Collection Office") == null; i++) {
-            idle();
-            Thread.sleep(100);
+        // the app starts once; later entries come back to its home screen, as after the back key
+        if (home == null) {
+            home = app.start();
+            // the grid comes from the content server; a busy machine brings it later
+            for (int i = 0; i < 600 && StartTest.find(home.getWindow().getDecorView(), "Change of Collection Office") == null; i++) {
+                idle();
+                Thread.sleep(100);
+            }
         }
         Intent intent = StartTest.click(home, "Change of Collection Office");
         ChangeCollectionOfficeMainActivity main = Robolectric.buildActivity(ChangeCollectionOfficeMainActivity.class, intent).setup().get();

@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class CorrectAddressTest {
     private final AppStart app = new AppStart();
+    private Activity home;
 
     @Before
     public void startServer() throws Exception {
@@ -168,10 +169,13 @@ public class CorrectAddressTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             idle();
         }
-        Activity home = app.start();
-        for (int i = 0; i < 600 && StartTest.find(home.getWindow().getDecorView(), "Correct Address") == null; i++) {
-            idle();
-            Thread.sleep(100);
+        // the app starts once; later entries come back to its home screen, as after the back key
+        if (home == null) {
+            home = app.start();
+            for (int i = 0; i < 600 && StartTest.find(home.getWindow().getDecorView(), "Correct Address") == null; i++) {
+                idle();
+                Thread.sleep(100);
+            }
         }
         Intent intent = StartTest.click(home, "Correct Address");
         CorrectAddressMethodActivity method = Robolectric.buildActivity(CorrectAddressMethodActivity.class, intent).setup().get();
