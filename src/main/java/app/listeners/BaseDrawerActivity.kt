@@ -142,7 +142,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
         return returnResource
     }
 
-    fun setupViews() {
+    private fun setupViews() {
         drawerLayout = findViewById(2131362458)
         menuButton = findViewById(2131362714)
         toolbar = findViewById(2131363788)

@@ -6,10 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.gardetra.android.activity.EasyPreCustomsForm;
+import com.gardetra.android.activity.EasyPreCustomsFormOne;
 import com.gardetra.android.activity.EasyPreCustomsHomeActivity;
+import com.gardetra.android.activity.EasyPreCustomsItemNumber;
+import com.gardetra.android.activity.EasyPreCustomsPrintFormActivity;
 import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity;
 import com.gardetra.android.activity.WebviewActivity;
 
@@ -19,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -69,6 +79,67 @@ public class EasyPreCustomsTest {
         idle();
         AppStart.print(list);
         assertTrue(AppStart.texts(list).contains(list.getString(R.string.ec_precustoms_no_record)));
+    }
+
+    /**
+     * The declaration form begins at the item number, which the manual-entry button of the
+     * (unreached) ActivityScannerPoster opens with a new form: a number with one declared item goes
+     * straight to form page one, one with two goes through the item picker.
+     */
+    @Test
+    public void validatedItemNumbersOpenFormPageOneForTheirDeclaredItem() throws Exception {
+        app.start();
+        Activity page = next(itemNumber("rr123456785hk"), EasyPreCustomsFormOne.class);
+        assertEquals("RR123456785HK", ((TextView) page.findViewById(R.id.easy_pc_wayBillNo)).getText().toString());
+        assertEquals("Books", ((TextView) page.findViewById(R.id.easy_pc_declared_item)).getText().toString());
+
+        EasyPreCustomsPrintFormActivity picker = (EasyPreCustomsPrintFormActivity) next(itemNumber("EE987654326HK"), EasyPreCustomsPrintFormActivity.class);
+        Spinner items = picker.findViewById(R.id.easy_pc_declared_item_count);
+        assertEquals(3, items.getCount());
+        assertTrue(!picker.findViewById(R.id.easy_pc_next_btn).isEnabled());
+        items.setSelection(2);
+        idle();
+        picker.findViewById(R.id.easy_pc_next_btn).performClick();
+        page = Robolectric.buildActivity(EasyPreCustomsFormOne.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        AppStart.print(page);
+        assertEquals("Toys", ((TextView) page.findViewById(R.id.easy_pc_declared_item)).getText().toString());
+    }
+
+    @Test
+    public void anItemNumberWithoutDeclarationShowsTheServiceMessage() throws Exception {
+        EasyPreCustomsItemNumber screen = itemNumber("RR000000000HK");
+        assertEquals(null, validate(screen));
+        android.app.Dialog dialog = ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("The item number RR000000000HK has no pre-customs declaration.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, screen.getFormData().itemNo);
+    }
+
+    private static EasyPreCustomsItemNumber itemNumber(String typed) {
+        Intent intent = new Intent().putExtra("EXTRA_KEY_FORM_DATA", new EasyPreCustomsForm());
+        EasyPreCustomsItemNumber screen = Robolectric.buildActivity(EasyPreCustomsItemNumber.class, intent).setup().get();
+        assertTrue(!screen.findViewById(R.id.easy_pc_next_btn).isEnabled());
+        ((EditText) screen.findViewById(R.id.easy_pc_tracking_no_input_field)).setText(typed);
+        return screen;
+    }
+
+    /** Clicks Next and waits for the service's answer; returns the screen started, or null. */
+    private static Intent validate(EasyPreCustomsItemNumber screen) throws InterruptedException {
+        screen.findViewById(R.id.easy_pc_next_btn).performClick();
+        View progress = screen.findViewById(R.id.easy_pc_progress_bar);
+        for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static Activity next(EasyPreCustomsItemNumber screen, Class<? extends Activity> expected) throws InterruptedException {
+        Intent started = validate(screen);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        Activity next = Robolectric.buildActivity(expected, started).setup().get();
+        AppStart.print(next);
+        return next;
     }
 
     static void idle() throws InterruptedException {

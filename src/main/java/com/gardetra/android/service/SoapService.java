@@ -1,0 +1,57 @@
+package com.gardetra.android.service;
+
+import android.util.Log;
+
+import com.gardetra.android.activity.EasyPreCustomsForm;
+import com.gardetra.android.config.ServerConfig;
+
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import java.util.ArrayList;
+
+/** Calls of the easy pre-customs service (ECustomService) for the declaration form screens. */
+public class SoapService {
+    private static final String URL = "https://m.mail.example:443/mobileAppWS/services/ECustomService";
+
+    /**
+     * Sends the item number and language (1 English, 2 traditional, 3 simplified Chinese) to the
+     * operation and returns its result, or null when the call failed. The items in the result
+     * (matchedItems, allItems) are copied into the form behind a blank "no choice" entry.
+     */
+    public static SoapObject call(String method, EasyPreCustomsForm form, String itemNo, int lang) {
+        SoapObject request = new SoapObject(URL, method);
+        SoapObject params = new SoapObject("", "");
+        params.addProperty("itemNo", itemNo);
+        params.addProperty("lang", lang);
+        request.addProperty("req", params);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(request);
+        try {
+            new HttpTransportSE(ServerConfig.url(ServerConfig.WS, URL), 20000).call(null, envelope);
+            SoapObject response = (SoapObject) envelope.getResponse();
+            form.matchedItems = items(response, "matchedItems");
+            form.allItems = items(response, "allItems");
+            return response;
+        } catch (Exception e) {
+            Log.i("SoapService", method + ": " + e);
+            return null;
+        }
+    }
+
+    private static ArrayList<String> items(SoapObject response, String name) {
+        ArrayList<String> items = new ArrayList<String>();
+        items.add("");
+        PropertyInfo info = new PropertyInfo();
+        for (int i = 0; i < response.getPropertyCount(); i++) {
+            response.getPropertyInfo(i, info);
+            if (name.equals(info.name)) {
+                items.add(String.valueOf(info.getValue()));
+            }
+        }
+        return items;
+    }
+}
