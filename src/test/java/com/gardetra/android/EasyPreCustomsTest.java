@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.gardetra.android.activity.EasyPreCustomsForm;
 import com.gardetra.android.activity.EasyPreCustomsFormOne;
 import com.gardetra.android.activity.EasyPreCustomsHomeActivity;
@@ -93,7 +95,11 @@ public class EasyPreCustomsTest {
         assertEquals("RR123456785HK", ((TextView) page.findViewById(R.id.easy_pc_wayBillNo)).getText().toString());
         assertEquals("Books", ((TextView) page.findViewById(R.id.easy_pc_declared_item)).getText().toString());
 
-        EasyPreCustomsPrintFormActivity picker = (EasyPreCustomsPrintFormActivity) next(itemNumber("EE987654326HK"), EasyPreCustomsPrintFormActivity.class);
+        // the second number comes from the camera, as ZXing hands its result to the screen
+        EasyPreCustomsItemNumber scanned = itemNumber("");
+        scanned.handleResult(new Result("EE987654326HK", null, null, BarcodeFormat.CODE_128));
+        EasyPreCustomsPrintFormActivity picker = (EasyPreCustomsPrintFormActivity) next(scanned, EasyPreCustomsPrintFormActivity.class);
+        assertEquals("EE987654326HK", picker.getFormData().scannedItemNo);
         Spinner items = picker.findViewById(R.id.easy_pc_declared_item_count);
         assertEquals(3, items.getCount());
         assertTrue(!picker.findViewById(R.id.easy_pc_next_btn).isEnabled());
