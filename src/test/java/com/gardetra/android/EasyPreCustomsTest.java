@@ -16,7 +16,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.gardetra.android.activity.ActivityScannerPoster;
 import com.gardetra.android.activity.EasyPreCustomsForm;
+import com.gardetra.android.activity.EasyPreCustomsSubmitted;
 import com.gardetra.android.activity.EasyPreCustomsFormOne;
 import com.gardetra.android.activity.EasyPreCustomsHomeActivity;
 import com.gardetra.android.activity.EasyPreCustomsItemNumber;
@@ -91,6 +93,17 @@ public class EasyPreCustomsTest {
     @Test
     public void validatedItemNumbersOpenFormPageOneForTheirDeclaredItem() throws Exception {
         app.start();
+        ActivityScannerPoster entry = entry();
+        AppStart.print(entry);
+        // placeholder row, then the two delivery services of the form's service id
+        assertEquals(3, entry.form.serviceList.size());
+        assertEquals("Speedpost", entry.form.serviceList.get(2).get(0));
+        entry.findViewById(R.id.track_title).performClick();
+        Intent submitted = shadowOf(entry).getNextStartedActivity();
+        assertEquals(EasyPreCustomsSubmitted.class.getName(), submitted.getComponent().getClassName());
+        EasyPreCustomsSubmitted list = Robolectric.buildActivity(EasyPreCustomsSubmitted.class, submitted).setup().get();
+        assertEquals(0, ((android.widget.ListView) list.findViewById(R.id.record_list)).getCount());
+
         Activity page = next(itemNumber("rr123456785hk"), EasyPreCustomsFormOne.class);
         assertEquals("RR123456785HK", ((TextView) page.findViewById(R.id.easy_pc_wayBillNo)).getText().toString());
         assertEquals("Books", ((TextView) page.findViewById(R.id.easy_pc_declared_item)).getText().toString());
@@ -122,12 +135,25 @@ public class EasyPreCustomsTest {
         assertEquals(null, screen.getFormData().itemNo);
     }
 
-    private static EasyPreCustomsItemNumber itemNumber(String typed) {
-        Intent intent = new Intent().putExtra("EXTRA_KEY_FORM_DATA", new EasyPreCustomsForm());
+    /** The entry page (its delivery services loaded) -> "declare in the app" -> the item number. */
+    private static EasyPreCustomsItemNumber itemNumber(String typed) throws InterruptedException {
+        ActivityScannerPoster entry = entry();
+        entry.findViewById(R.id.button_manual).performClick();
+        Intent intent = shadowOf(entry).getNextStartedActivity();
         EasyPreCustomsItemNumber screen = Robolectric.buildActivity(EasyPreCustomsItemNumber.class, intent).setup().get();
+        assertEquals(EasyPreCustomsForm.EntryMethod.HANDWRITTEN, screen.getFormData().entryMethod);
         assertTrue(!screen.findViewById(R.id.easy_pc_next_btn).isEnabled());
         ((EditText) screen.findViewById(R.id.easy_pc_tracking_no_input_field)).setText(typed);
         return screen;
+    }
+
+    private static ActivityScannerPoster entry() throws InterruptedException {
+        ActivityScannerPoster entry = Robolectric.buildActivity(ActivityScannerPoster.class).setup().get();
+        View progress = entry.findViewById(R.id.cs_progress_bar);
+        for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+        return entry;
     }
 
     /** Clicks Next and waits for the service's answer; returns the screen started, or null. */

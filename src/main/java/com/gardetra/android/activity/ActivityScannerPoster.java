@@ -36,7 +36,7 @@ public class ActivityScannerPoster extends EasyPreCustomsFormTemplate
      * These are parallel lists: index i in all four describes one submitted entry. They are
      * rebuilt on every resume.
      */
-    public static ArrayList<String> submittedNames;
+    public static ArrayList<String> submittedRecordNos;
     public static ArrayList<String> submittedRefs;
     public static ArrayList<Integer> submittedTypes;
     public static ArrayList<Integer> submittedStatuses;
@@ -380,7 +380,7 @@ public class ActivityScannerPoster extends EasyPreCustomsFormTemplate
         form.statusCode = 0;
         form.statusMessage = getResources().getString(R.string.cs_not_available);
         // Every new form starts with an empty FieldRules.items.
-        FieldRules.items = new ArrayList<>();
+        FieldRules.rules = new ArrayList<>();
         form.referenceList.add(defaultText);
         form.destinationList.add(defaultText);
         // Each sender, recipient, battery and service row is three strings: the placeholder, then
@@ -420,7 +420,7 @@ public class ActivityScannerPoster extends EasyPreCustomsFormTemplate
     {
         // The lists are replaced before reading, so entries never build up across resumes.
         submittedTypes = new ArrayList<Integer>();
-        submittedNames = new ArrayList<String>();
+        submittedRecordNos = new ArrayList<String>();
         submittedRefs = new ArrayList<String>();
         submittedStatuses = new ArrayList<Integer>();
         try
@@ -435,7 +435,7 @@ public class ActivityScannerPoster extends EasyPreCustomsFormTemplate
             int j = Integer.parseInt(bufferedReader.readLine());
             for (int i = 0; i < j; i++)
             {
-                submittedNames.add(bufferedReader.readLine());
+                submittedRecordNos.add(bufferedReader.readLine());
                 submittedTypes.add(Integer.parseInt(bufferedReader.readLine()));
                 submittedStatuses.add(Integer.parseInt(bufferedReader.readLine()));
                 submittedRefs.add(bufferedReader.readLine());
@@ -447,7 +447,7 @@ public class ActivityScannerPoster extends EasyPreCustomsFormTemplate
             // Any failure clears all four lists together, so a partial read never leaves them at
             // different lengths.
             submittedTypes = new ArrayList<Integer>();
-            submittedNames = new ArrayList<String>();
+            submittedRecordNos = new ArrayList<String>();
             submittedRefs = new ArrayList<String>();
             submittedStatuses = new ArrayList<Integer>();
         }

@@ -1,6 +1,10 @@
 package com.gardetra.android.activity;
 
+import android.view.View;
+
 import app.listeners.BaseDrawerActivity;
+
+import java.util.ArrayList;
 
 /**
  * Activity template for the easy pre-customs form screens
@@ -20,6 +24,38 @@ public class EasyPreCustomsFormTemplate extends BaseDrawerActivity
 
     public void setTemplateContentView(int layoutResId) {
         inflateContent(layoutResId);
+    }
+
+    public void setLayout(int layoutResId) {
+        inflateContent(layoutResId);
+    }
+
+    public View setContentLayout(int layoutResId) {
+        return inflateContent(layoutResId);
+    }
+
+    public void trackScreen(String screenName) {
+        logScreen(screenName);
+    }
+
+    public String getLogTag() {
+        return logTagName;
+    }
+
+    /** Leaves without the closing animation, as the form pages open without one. */
+    public void playBackTransition() {
+        overridePendingTransition(0, 0);
+    }
+
+    /** The labels of submitted declarations, by status and type; none are known to this build. */
+    public AppData getAppData() {
+        return appData;
+    }
+
+    private final AppData appData = new AppData();
+
+    public static class AppData {
+        public final ArrayList<ArrayList<String>> typeLabels = new ArrayList<ArrayList<String>>();
     }
 
     /** The item number (waybill) that the form is for. */

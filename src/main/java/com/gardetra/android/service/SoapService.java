@@ -42,6 +42,40 @@ public class SoapService {
         }
     }
 
+    /**
+     * Calls an operation for the service srvId (getDeliveryService: the delivery services of the
+     * easy pre-customs form). Each service of the result (name, code, remark) is added to the
+     * form's serviceList. Returns null when the call failed.
+     */
+    public static SoapObject callService(String method, SoapObject extra, String itemNo, int srvId, EasyPreCustomsForm form) {
+        SoapObject request = new SoapObject(URL, method);
+        SoapObject params = new SoapObject("", "");
+        params.addProperty("srvId", srvId);
+        params.addProperty("itemNo", itemNo);
+        request.addProperty("req", params);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(request);
+        try {
+            new HttpTransportSE(ServerConfig.url(ServerConfig.WS, URL), 20000).call(null, envelope);
+            SoapObject response = (SoapObject) envelope.getResponse();
+            for (int i = 0; i < response.getPropertyCount(); i++) {
+                if (response.getProperty(i) instanceof SoapObject) {
+                    SoapObject service = (SoapObject) response.getProperty(i);
+                    ArrayList<String> row = new ArrayList<String>();
+                    row.add(service.getPropertySafelyAsString("name"));
+                    row.add(service.getPropertySafelyAsString("code"));
+                    row.add(service.getPropertySafelyAsString("remark"));
+                    form.serviceList.add(row);
+                }
+            }
+            return response;
+        } catch (Exception e) {
+            Log.i("SoapService", method + ": " + e);
+            return null;
+        }
+    }
+
     private static ArrayList<String> items(SoapObject response, String name) {
         ArrayList<String> items = new ArrayList<String>();
         items.add("");

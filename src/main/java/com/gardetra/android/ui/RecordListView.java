@@ -36,6 +36,11 @@ public final class RecordListView extends ListView implements GestureDetector.On
     
     
     public OnDeleteListener deleteListener;
+
+    /** A screen's listener that removes the record at a list position. */
+    public interface DeleteListener extends OnDeleteListener {
+        void onDelete(int position);
+    }
     
     public RecordListView(Context context, AttributeSet paramAttributeSet) {
         super(context, paramAttributeSet);

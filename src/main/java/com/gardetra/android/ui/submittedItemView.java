@@ -13,4 +13,8 @@ public final class submittedItemView extends LinearLayout {
   }
   public void setidx(int paramInt){
   }
+  /** A reused row starts closed (not slid out). */
+  public void reset(){
+      scrollTo(0, 0);
+  }
 }
