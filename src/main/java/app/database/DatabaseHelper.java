@@ -178,6 +178,8 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     /** InfoID and value of the Information rows that a new install starts with. */
     private static final Object[][] SEED_INFORMATION = {
             {168, "6"}, {183, "N"}, {184, "2000000001"},
+            // captcha app id of the pick-up screens
+            {181, "2000000002"},
             // message code 3: 112-114, 2: 115-117, 1: 118-120, 4: 121-123 (English, Traditional, Simplified)
             {112, "124"}, {113, "125"}, {114, "126"}, {115, "127"}, {116, "128"}, {117, "129"},
             {118, "130"}, {119, "131"}, {120, "132"}, {121, "133"}, {122, "134"}, {123, "135"},
