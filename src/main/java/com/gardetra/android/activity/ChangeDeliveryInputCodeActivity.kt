@@ -80,6 +80,8 @@ class ChangeDeliveryInputCodeActivity : DeliveryRequestActivity() {
         binding?.editTextTextPersonName?.setOnEditorActionListener(editorActionListener)
 
         inputViewModel.state.observe(this, stateObserver)
+        // The service's code for codes it does not accept is shown by the flow's shared error dialog.
+        inputViewModel.errorMessage.observe(this, secondaryObserver)
         inputViewModel.clickEvent.observe(this, clickObserver)
         binding?.viewModel?.items?.observe(
             this@ChangeDeliveryInputCodeActivity, viewStateObserver
