@@ -33,7 +33,7 @@ class ChangeDeliveryObserver(
                 // flow just does not start.
                 try {
                     val changeDeliveryViewModel = activity.getViewModel()
-                    val params = activity.getParams()
+                    val params = activity.getRequestParams()
                     val resultJson = activity.getResultJson()!!
                     val isSelectedVal = activity.isSelectedVal()
                     val title = activity.getTitleString()
@@ -48,7 +48,7 @@ class ChangeDeliveryObserver(
             }
             else -> {
                 val changeDeliveryViewModel = activity.getViewModel()
-                val params = activity.getParams()
+                val params = activity.getRequestParams()
                 val resultJson = activity.getResultJson()!!
                 val isSelectedVal = activity.isSelectedVal()
                 val title = activity.getTitleString()

@@ -21,6 +21,8 @@ public final class ChangeDeliveryParams {
     public JSONObject deliveryLocation;
     public String deliveryDate;
     public String deliverySession;
+    /** The delivery type the item was expected to have (the item's expDlvType). */
+    public JSONObject expDlvType;
 
     public ChangeDeliveryParams() {
     }

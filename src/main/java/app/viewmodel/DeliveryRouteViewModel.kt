@@ -125,6 +125,11 @@ class DeliveryRouteViewModel : ViewModel() {
     val action = MutableLiveData<Int>()
     /** Set by the submit button. */
     val dialog = MutableLiveData<Int>()
+    /** The dlv_code of the delivery-type button pressed. */
+    val deliveryCode = MutableLiveData<String>()
+
+    /** The item number of the request this screen shows. */
+    fun getItemNumberLive(): MutableLiveData<String?> = sourceCode
     /** The binding shows the loaded wording as its alarm text. */
     val alarm: MutableLiveData<String?>
         get() = wording

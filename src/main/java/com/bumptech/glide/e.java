@@ -131,8 +131,8 @@ public final class e {
 
     /**
      * Binding adapter of the change delivery screens: button [index] shows the delivery type at
-     * that place of l(itemData, metaCode), by name in the screen's language; it is hidden when
-     * there is no such type or the list cannot be read.
+     * that place of l(itemData, metaCode), by name in the screen's language, and pressing it sets
+     * the view model's deliveryCode; it is hidden when there is no such type or the list cannot be read.
      */
     public static void f(android.widget.Button button, app.viewmodel.DeliveryRouteViewModel viewModel,
                          JSONObject itemData, int index, String metaCode) {
@@ -148,6 +148,9 @@ public final class e {
         button.setVisibility(type != null ? View.VISIBLE : View.GONE);
         if (type != null) {
             button.setText(localizedName(button, type));
+            // pressing it hands the type's code to the view model
+            String code = type.optString("dlv_code");
+            button.setOnClickListener(viewModel == null ? null : v -> viewModel.getDeliveryCode().setValue(code));
         }
     }
 

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.gardetra.android.activity.ChangeDeliveryInputCodeActivity;
+import com.gardetra.android.activity.ChangeDeliveryPointsToNoteActivity;
 import com.gardetra.android.activity.ChangeDeliveryStep1Activity;
 
 import org.json.JSONObject;
@@ -53,6 +54,17 @@ public class ChangeDeliveryTest {
         assertEquals(3, item.getJSONArray("availDlvDateList").length());
         JSONObject request = new JSONObject(step1.getStringExtra("EXTRA_KEY_REQUEST_MODEL"));
         assertTrue(request.toString(), request.toString().contains("482913"));
+
+        // step 1 offers the item's delivery types; "Collect at a post office" goes on to the points to note
+        Activity choices = Robolectric.buildActivity(ChangeDeliveryStep1Activity.class, step1).setup().get();
+        idle();
+        AppStart.print(choices);
+        text(choices.getWindow().getDecorView(), "Collect at a post office").performClick();
+        idle();
+        Intent points = shadowOf(choices).getNextStartedActivity();
+        assertNotNull("points to note", points);
+        assertEquals(ChangeDeliveryPointsToNoteActivity.class.getName(), points.getComponent().getClassName());
+        assertTrue(points.getStringExtra("EXTRA_KEY_REQUEST_MODEL"), points.getStringExtra("EXTRA_KEY_REQUEST_MODEL").contains("\"PLK\""));
     }
 
     @Test
@@ -90,6 +102,19 @@ public class ChangeDeliveryTest {
             next = shadowOf(input).getNextStartedActivity();
         }
         return next;
+    }
+
+    private static android.view.View text(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = text(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String message() {

@@ -1,9 +1,12 @@
 package com.gardetra.android.activity
 
+import org.json.JSONObject
+import app.model2.ChangeDeliveryParams
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.listeners.ChangeDeliveryObserver
 import app.listeners.DeliveryRequestActivity
 import com.gardetra.android.R
 import executor.BackgroundExecutor
@@ -72,6 +75,10 @@ class ChangeDeliveryStep1Activity : DeliveryRequestActivity() {
         routeViewModel.step.observe(this@ChangeDeliveryStep1Activity, stepObserver)
         routeViewModel.loadingLive.observe(this@ChangeDeliveryStep1Activity, loadingObserver)
         routeViewModel.errorLive.observe(this@ChangeDeliveryStep1Activity, errorObserver)
+        // The item details button, a delivery-type button and the keep button (ChangeDeliveryObserver's kinds).
+        routeViewModel.action.observe(this@ChangeDeliveryStep1Activity, ChangeDeliveryObserver(this, 0))
+        routeViewModel.deliveryCode.observe(this@ChangeDeliveryStep1Activity, ChangeDeliveryObserver(this, 1))
+        routeViewModel.dialog.observe(this@ChangeDeliveryStep1Activity, ChangeDeliveryObserver(this, 2))
 
         // Only the two known service codes load extra data on the executor.
         val code = getMetaCode
@@ -113,4 +120,17 @@ class ChangeDeliveryStep1Activity : DeliveryRequestActivity() {
 
     val routeViewModel: DeliveryRouteViewModel
         get() = viewModel5
+
+    // What ChangeDeliveryObserver reads to start the change: the view model, the request model,
+    // the item data, whether the flow came from the input-code screen, and the meta code.
+    fun getViewModel(): DeliveryRouteViewModel = routeViewModel
+
+    // (getParams would hide ContextWrapper.getParams of SDK 31 and later)
+    fun getRequestParams(): ChangeDeliveryParams = getRequestModel!!
+
+    fun getResultJson(): JSONObject? = getItemData
+
+    fun isSelectedVal(): Boolean = isInitialFromInputCode
+
+    fun getTitleString(): String? = getMetaCode
 }
