@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.gardetra.android.activity.ChangeDeliveryInputCodeActivity;
 import com.gardetra.android.activity.ChangeDeliveryPointsToNoteActivity;
+import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity;
 import com.gardetra.android.activity.ChangeDeliveryStep1Activity;
 
 import org.json.JSONObject;
@@ -65,6 +66,14 @@ public class ChangeDeliveryTest {
         assertNotNull("points to note", points);
         assertEquals(ChangeDeliveryPointsToNoteActivity.class.getName(), points.getComponent().getClassName());
         assertTrue(points.getStringExtra("EXTRA_KEY_REQUEST_MODEL"), points.getStringExtra("EXTRA_KEY_REQUEST_MODEL").contains("\"PLK\""));
+        Activity notes = Robolectric.buildActivity(ChangeDeliveryPointsToNoteActivity.class, points).setup().get();
+        idle();
+        AppStart.print(notes);
+        text(notes.getWindow().getDecorView(), "Continue").performClick();
+        idle();
+        Intent location = shadowOf(notes).getNextStartedActivity();
+        assertNotNull("location picker", location);
+        assertEquals(ChangeDeliveryStep2LocationPickerActivity.class.getName(), location.getComponent().getClassName());
     }
 
     @Test
