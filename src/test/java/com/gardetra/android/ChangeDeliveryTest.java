@@ -11,7 +11,11 @@ import android.content.Intent;
 
 import com.gardetra.android.activity.ChangeDeliveryInputCodeActivity;
 import com.gardetra.android.activity.ChangeDeliveryPointsToNoteActivity;
-import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity;
+import com.gardetra.android.activity.ChangeDeliveryDoneActivity;
+import com.gardetra.android.activity.ChangeDeliveryStep2DatePickerActivity;
+import com.gardetra.android.activity.ChangeDeliveryStep3PreSubmitActivity;
+import app.databinding.ButtonPanelBinding;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.gardetra.android.activity.ChangeDeliveryStep1Activity;
 
 import org.json.JSONObject;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.TimeUnit;
 
 /** Change of delivery arrangement (J16) from the app's start, with the stub server (stubs/data/changedelivery.tsv). */
@@ -56,24 +62,73 @@ public class ChangeDeliveryTest {
         JSONObject request = new JSONObject(step1.getStringExtra("EXTRA_KEY_REQUEST_MODEL"));
         assertTrue(request.toString(), request.toString().contains("482913"));
 
-        // step 1 offers the item's delivery types; "Collect at a post office" goes on to the points to note
-        Activity choices = Robolectric.buildActivity(ChangeDeliveryStep1Activity.class, step1).setup().get();
+        // step 1 offers the item's delivery types: delivery to the door again, on another date
+        Activity choices = next(step1);
+        button(choices, "Delivery to your door").performClick();
         idle();
-        AppStart.print(choices);
-        text(choices.getWindow().getDecorView(), "Collect at a post office").performClick();
+        Activity notes = next(shadowOf(choices).getNextStartedActivity());
+        assertEquals(ChangeDeliveryPointsToNoteActivity.class, notes.getClass());
+        button(notes, "Continue").performClick();
         idle();
-        Intent points = shadowOf(choices).getNextStartedActivity();
-        assertNotNull("points to note", points);
-        assertEquals(ChangeDeliveryPointsToNoteActivity.class.getName(), points.getComponent().getClassName());
-        assertTrue(points.getStringExtra("EXTRA_KEY_REQUEST_MODEL"), points.getStringExtra("EXTRA_KEY_REQUEST_MODEL").contains("\"PLK\""));
-        Activity notes = Robolectric.buildActivity(ChangeDeliveryPointsToNoteActivity.class, points).setup().get();
+        ChangeDeliveryStep2DatePickerActivity picker = (ChangeDeliveryStep2DatePickerActivity) next(shadowOf(notes).getNextStartedActivity());
+        // the date label opens the picker of the offered dates; the day after tomorrow is picked
+        ((ButtonPanelBinding) picker.binding).getLayout().performClick();
         idle();
-        AppStart.print(notes);
-        text(notes.getWindow().getDecorView(), "Continue").performClick();
+        DatePickerDialog dates = (DatePickerDialog) picker.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        LocalDate day = LocalDate.now().plusDays(2);
+        dates.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dates.notifyOnDateListener();
+        dates.dismiss();
         idle();
-        Intent location = shadowOf(notes).getNextStartedActivity();
-        assertNotNull("location picker", location);
-        assertEquals(ChangeDeliveryStep2LocationPickerActivity.class.getName(), location.getComponent().getClassName());
+        picker.binding.actionButton.performClick();
+        idle();
+        Activity summary = next(shadowOf(picker).getNextStartedActivity());
+        assertEquals(ChangeDeliveryStep3PreSubmitActivity.class, summary.getClass());
+        button(summary, "Submit").performClick();
+        Intent done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            idle();
+            done = shadowOf(summary).getNextStartedActivity();
+        }
+        assertEquals(ChangeDeliveryDoneActivity.class, next(done).getClass());
+
+        // the item looked up again has the new date as its expected delivery
+        item = new JSONObject(search(open(), "RR111222333HK", "482913").getStringExtra("EXTRA_KEY_J_ITEM_DATA")).getJSONObject("item");
+        assertEquals(day.format(DateTimeFormatter.BASIC_ISO_DATE), item.getString("expDlvDate"));
+    }
+
+    private static Activity next(Intent intent) {
+        assertNotNull("next screen", intent);
+        Activity screen = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        idle();
+        AppStart.print(screen);
+        return screen;
+    }
+
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shown button with this text. */
+    private static android.view.View button(Activity screen, String text) {
+        return button(screen.getWindow().getDecorView(), text);
+    }
+
+    private static android.view.View button(android.view.View view, String text) {
+        if (view instanceof android.widget.Button && view.isShown() && ((android.widget.Button) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = button(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -111,19 +166,6 @@ public class ChangeDeliveryTest {
             next = shadowOf(input).getNextStartedActivity();
         }
         return next;
-    }
-
-    private static android.view.View text(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = text(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String message() {
