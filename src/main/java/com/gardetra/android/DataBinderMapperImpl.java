@@ -138,6 +138,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final int LAYOUT_NEWSCATFILTER = 45;
     public static final int LAYOUT_POSTALSERVICES = 46;
     public static final int LAYOUT_WEBVIEW = 47;
+    // the district filter of the change-delivery location picker (J16)
+    public static final int LAYOUT_ABSTRACTSELECTION = 1501;
 
     static {
         // Each layout resource gets exactly one put. Putting the same id twice would keep only the
@@ -212,6 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.news_cat_filter, LAYOUT_NEWSCATFILTER);
         layoutIdToTagMap.put(R.layout.postal_services, LAYOUT_POSTALSERVICES);
         layoutIdToTagMap.put(R.layout.webview, LAYOUT_WEBVIEW);
+        layoutIdToTagMap.put(R.layout.abstract_selection, LAYOUT_ABSTRACTSELECTION);
     }
 
     @Override
@@ -799,6 +802,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for webview is invalid. Received: " + tag);
                 }
+                case  LAYOUT_ABSTRACTSELECTION: {
+                    if("layout/abstract_selection_0".equals(tag)) {
+                        return new bindings.DistrictFilterListBinding(view);
+                    }
+                    throw new IllegalArgumentException("The tag for abstract_selection is invalid. Received: " + tag);
+                }
             }
         }
         // Null here means the layout id is not registered in this mapper, so callers must treat it
@@ -894,6 +903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/news_cat_filter_0", R.layout.news_cat_filter);
             sKeys.put("layout/postal_services_0", R.layout.postal_services);
             sKeys.put("layout/webview_0", R.layout.webview);
+            sKeys.put("layout/abstract_selection_0", R.layout.abstract_selection);
         }
     }
 

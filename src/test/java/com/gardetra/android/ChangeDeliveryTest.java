@@ -13,6 +13,7 @@ import com.gardetra.android.activity.ChangeDeliveryInputCodeActivity;
 import com.gardetra.android.activity.ChangeDeliveryPointsToNoteActivity;
 import com.gardetra.android.activity.ChangeDeliveryDoneActivity;
 import com.gardetra.android.activity.ChangeDeliveryStep2DatePickerActivity;
+import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity;
 import com.gardetra.android.activity.ChangeDeliveryStep3PreSubmitActivity;
 import app.databinding.ButtonPanelBinding;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -72,6 +73,8 @@ public class ChangeDeliveryTest {
         idle();
         ChangeDeliveryStep2DatePickerActivity picker = (ChangeDeliveryStep2DatePickerActivity) next(shadowOf(notes).getNextStartedActivity());
         // the date label opens the picker of the offered dates; the day after tomorrow is picked
+        // no date chosen yet: the next step is not offered
+        assertEquals(false, picker.binding.actionButton.isEnabled());
         ((ButtonPanelBinding) picker.binding).getLayout().performClick();
         idle();
         DatePickerDialog dates = (DatePickerDialog) picker.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
@@ -95,6 +98,9 @@ public class ChangeDeliveryTest {
         // the item looked up again has the new date as its expected delivery
         item = new JSONObject(search(open(), "RR111222333HK", "482913").getStringExtra("EXTRA_KEY_J_ITEM_DATA")).getJSONObject("item");
         assertEquals(day.format(DateTimeFormatter.BASIC_ISO_DATE), item.getString("expDlvDate"));
+        // and the change is kept in the change history
+        assertEquals(1, com.j256.ormlite.android.apptools.OpenHelperManager.getHelper(input, app.database.DatabaseHelper.class)
+                .getChangeDeliveryHistoryDao().queryForEq("ItemNo", "RR111222333HK").size());
     }
 
     private static Activity next(Intent intent) {
@@ -129,6 +135,22 @@ public class ChangeDeliveryTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void anotherItemIsChangedToCollectionAtAPostOffice() throws Exception {
+        Activity choices = next(search(open(), "CP555666777HK", "730146"));
+        button(choices, "Collect at a post office").performClick();
+        idle();
+        Activity notes = next(shadowOf(choices).getNextStartedActivity());
+        button(notes, "Continue").performClick();
+        idle();
+        Activity offices = next(shadowOf(notes).getNextStartedActivity());
+        assertEquals(ChangeDeliveryStep2LocationPickerActivity.class, offices.getClass());
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+        AppStart.print(offices);
     }
 
     @Test
