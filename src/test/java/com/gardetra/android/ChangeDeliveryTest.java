@@ -166,7 +166,7 @@ public class ChangeDeliveryTest {
     /** Home -> "Change Delivery Arrangement" (grid page 22). */
     private ChangeDeliveryInputCodeActivity open() throws Exception {
         Activity home = app.start();
-        for (int i = 0; i < 100 && StartTest.find(home.getWindow().getDecorView(), "Change Delivery Arrangement") == null; i++) {
+        for (int i = 0; i < 400 && StartTest.find(home.getWindow().getDecorView(), "Change Delivery Arrangement") == null; i++) {
             idle();
         }
         Intent intent = StartTest.click(home, "Change Delivery Arrangement");

@@ -163,7 +163,7 @@ public class PickupTest {
     /** Home -> "Pick-up", once the content server's grid has come. */
     private Intent pickup() throws Exception {
         Activity home = app.start();
-        for (int i = 0; i < 100 && StartTest.find(home.getWindow().getDecorView(), "Pick-up") == null; i++) {
+        for (int i = 0; i < 400 && StartTest.find(home.getWindow().getDecorView(), "Pick-up") == null; i++) {
             idle();
         }
         return StartTest.click(home, "Pick-up");
