@@ -15,6 +15,7 @@ import com.gardetra.android.activity.ChangeDeliveryDoneActivity;
 import com.gardetra.android.activity.ChangeDeliveryStep2DatePickerActivity;
 import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity;
 import com.gardetra.android.activity.ChangeDeliveryStep3PreSubmitActivity;
+import app.scan.DatabaseHelper;
 import app.databinding.ButtonPanelBinding;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.gardetra.android.activity.ChangeDeliveryStep1Activity;
@@ -138,8 +139,12 @@ public class ChangeDeliveryTest {
     }
 
     @Test
-    public void anotherItemIsChangedToCollectionAtAPostOffice() throws Exception {
-        Activity choices = next(search(open(), "CP555666777HK", "730146"));
+    public void anotherItemChoosingCollectionAtAPostOfficeGetsThePostOfficesToPickFrom() throws Exception {
+        ChangeDeliveryInputCodeActivity input = open();
+        // the post offices of the local location database (a phone has them from the shipped database or the finder's sync)
+        DatabaseHelper.getDatabase(input).execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
+                new Object[]{"GPO", "General Post Office", 22.2849, 114.1589, 1, "TST", "Tsim Sha Tsui Post Office", 22.2950, 114.1720, 9});
+        Activity choices = next(search(input, "CP555666777HK", "730146"));
         button(choices, "Collect at a post office").performClick();
         idle();
         Activity notes = next(shadowOf(choices).getNextStartedActivity());
@@ -150,7 +155,8 @@ public class ChangeDeliveryTest {
         for (int i = 0; i < 30; i++) {
             idle();
         }
-        AppStart.print(offices);
+        // the picker has read the post offices as its collection points
+        assertEquals(2, ((ChangeDeliveryStep2LocationPickerActivity) offices).getPickerViewModel().getDistrictList().getValue().size());
     }
 
     @Test
@@ -167,6 +173,12 @@ public class ChangeDeliveryTest {
     private ChangeDeliveryInputCodeActivity open() throws Exception {
         Activity home = app.start();
         for (int i = 0; i < 400 && StartTest.find(home.getWindow().getDecorView(), "Change Delivery Arrangement") == null; i++) {
+            // the home screen asks for its grid when it resumes; a grid asked for before the content
+            // server's sign-in came back stays empty until the next resume (a user returning to it)
+            if (i == 100) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+            }
             idle();
         }
         Intent intent = StartTest.click(home, "Change Delivery Arrangement");

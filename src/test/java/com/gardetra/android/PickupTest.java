@@ -164,6 +164,12 @@ public class PickupTest {
     private Intent pickup() throws Exception {
         Activity home = app.start();
         for (int i = 0; i < 400 && StartTest.find(home.getWindow().getDecorView(), "Pick-up") == null; i++) {
+            // the home screen asks for its grid when it resumes; a grid asked for before the content
+            // server's sign-in came back stays empty until the next resume (a user returning to it)
+            if (i == 100) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+            }
             idle();
         }
         return StartTest.click(home, "Pick-up");
