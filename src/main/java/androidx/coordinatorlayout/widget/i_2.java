@@ -14,8 +14,9 @@ import app.model.ServiceRecord;
  * post office's service groups (ServiceAdapter) by group id, lowest first. Kinds 8 to 14 order the
  * postage services (ServiceRecord) of PostageServiceActivity, which sorts with several in a row
  * (the last is the main order): 8, 11 and 13 by minimum postage, 9, 10 and 12 by the fewest
- * delivery days, 14 by the English service name. The other kinds its callers pass (3, 6) are not
- * written yet.
+ * delivery days, 14 by the English service name; kind 3 orders the collection points of the
+ * change-delivery location picker (PostalItem) by English name, as their iPostal query does. The
+ * other kind its callers pass (6) is not written yet.
  */
 public final class i_2 implements Comparator<Object> {
     private final int kind;
@@ -44,6 +45,8 @@ public final class i_2 implements Comparator<Object> {
                 return Integer.compare(((ServiceRecord) first).startHour, ((ServiceRecord) second).startHour);
             case 14:
                 return ((ServiceRecord) first).descriptions.optString("en").compareTo(((ServiceRecord) second).descriptions.optString("en"));
+            case 3:
+                return ((app.model.PostalItem) first).names.optString("en").compareTo(((app.model.PostalItem) second).names.optString("en"));
             default:
                 throw new UnsupportedOperationException("sort order " + kind);
         }

@@ -155,8 +155,9 @@ public class ChangeDeliveryTest {
         for (int i = 0; i < 30; i++) {
             idle();
         }
-        // the picker has read the post offices as its collection points
-        assertEquals(2, ((ChangeDeliveryStep2LocationPickerActivity) offices).getPickerViewModel().getDistrictList().getValue().size());
+        // the picker lists the post offices as its collection points, by name
+        AppStart.print(offices);
+        assertEquals(2, ((ChangeDeliveryStep2LocationPickerActivity) offices).getAdapter().getItemCount());
     }
 
     @Test
