@@ -1,0 +1,220 @@
+package com.gardetra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.gardetra.android.activity.ChangeDeliveryInputCodeActivity;
+import com.gardetra.android.activity.ChangeDeliveryPointsToNoteActivity;
+import com.gardetra.android.activity.ChangeDeliveryDoneActivity;
+import com.gardetra.android.activity.ChangeDeliveryStep2DatePickerActivity;
+import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity;
+import com.gardetra.android.activity.ChangeDeliveryStep3PreSubmitActivity;
+import app.scan.DatabaseHelper;
+import app.databinding.ButtonPanelBinding;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.gardetra.android.activity.ChangeDeliveryStep1Activity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.concurrent.TimeUnit;
+
+/** Change of delivery arrangement (J16) from the app's start, with the stub server (stubs/data/changedelivery.tsv). */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeDeliveryTest {
+    private final AppStart app = new AppStart();
+
+    @Before
+    public void startServer() throws Exception {
+        app.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        app.stopServer();
+    }
+
+    @Test
+    public void theItemNumberAndPasscodeFromTheSmsOpenTheItemsChoices() throws Exception {
+        ChangeDeliveryInputCodeActivity input = open();
+        Intent step1 = search(input, "rr111222333hk ", " 482913");
+        assertNotNull("step 1", step1);
+        assertEquals(ChangeDeliveryStep1Activity.class.getName(), step1.getComponent().getClassName());
+        assertEquals("SI3117", step1.getStringExtra("EXTRA_KEY_META_CODE"));
+        JSONObject item = new JSONObject(step1.getStringExtra("EXTRA_KEY_J_ITEM_DATA")).getJSONObject("item");
+        assertEquals("RR111222333HK", item.getString("itemNo"));
+        assertEquals("DTD", item.getJSONObject("expDlvType").getString("dlv_code"));
+        assertEquals(3, item.getJSONArray("allowDlvType").length());
+        assertEquals(3, item.getJSONArray("availDlvDateList").length());
+        JSONObject request = new JSONObject(step1.getStringExtra("EXTRA_KEY_REQUEST_MODEL"));
+        assertTrue(request.toString(), request.toString().contains("482913"));
+
+        // step 1 offers the item's delivery types: delivery to the door again, on another date
+        Activity choices = next(step1);
+        button(choices, "Delivery to your door").performClick();
+        idle();
+        Activity notes = next(shadowOf(choices).getNextStartedActivity());
+        assertEquals(ChangeDeliveryPointsToNoteActivity.class, notes.getClass());
+        button(notes, "Continue").performClick();
+        idle();
+        ChangeDeliveryStep2DatePickerActivity picker = (ChangeDeliveryStep2DatePickerActivity) next(shadowOf(notes).getNextStartedActivity());
+        // the date label opens the picker of the offered dates; the day after tomorrow is picked
+        // no date chosen yet: the next step is not offered
+        assertEquals(false, picker.binding.actionButton.isEnabled());
+        ((ButtonPanelBinding) picker.binding).getLayout().performClick();
+        idle();
+        DatePickerDialog dates = (DatePickerDialog) picker.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        LocalDate day = LocalDate.now().plusDays(2);
+        dates.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dates.notifyOnDateListener();
+        dates.dismiss();
+        idle();
+        picker.binding.actionButton.performClick();
+        idle();
+        Activity summary = next(shadowOf(picker).getNextStartedActivity());
+        assertEquals(ChangeDeliveryStep3PreSubmitActivity.class, summary.getClass());
+        button(summary, "Submit").performClick();
+        Intent done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            idle();
+            done = shadowOf(summary).getNextStartedActivity();
+        }
+        assertEquals(ChangeDeliveryDoneActivity.class, next(done).getClass());
+
+        // the item looked up again has the new date as its expected delivery
+        item = new JSONObject(search(open(), "RR111222333HK", "482913").getStringExtra("EXTRA_KEY_J_ITEM_DATA")).getJSONObject("item");
+        assertEquals(day.format(DateTimeFormatter.BASIC_ISO_DATE), item.getString("expDlvDate"));
+        // and the change is kept in the change history
+        assertEquals(1, com.j256.ormlite.android.apptools.OpenHelperManager.getHelper(input, app.database.DatabaseHelper.class)
+                .getChangeDeliveryHistoryDao().queryForEq("ItemNo", "RR111222333HK").size());
+    }
+
+    private static Activity next(Intent intent) {
+        assertNotNull("next screen", intent);
+        Activity screen = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        idle();
+        AppStart.print(screen);
+        return screen;
+    }
+
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shown button with this text. */
+    private static android.view.View button(Activity screen, String text) {
+        return button(screen.getWindow().getDecorView(), text);
+    }
+
+    private static android.view.View button(android.view.View view, String text) {
+        if (view instanceof android.widget.Button && view.isShown() && ((android.widget.Button) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = button(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anotherItemChoosingCollectionAtAPostOfficeGetsThePostOfficesToPickFrom() throws Exception {
+        ChangeDeliveryInputCodeActivity input = open();
+        // the post offices of the local location database (a phone has them from the shipped database or the finder's sync)
+        DatabaseHelper.getDatabase(input).execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
+                new Object[]{"GPO", "General Post Office", 22.2849, 114.1589, 1, "TST", "Tsim Sha Tsui Post Office", 22.2950, 114.1720, 9});
+        Activity choices = next(search(input, "CP555666777HK", "730146"));
+        button(choices, "Collect at a post office").performClick();
+        idle();
+        Activity notes = next(shadowOf(choices).getNextStartedActivity());
+        button(notes, "Continue").performClick();
+        idle();
+        Activity offices = next(shadowOf(notes).getNextStartedActivity());
+        assertEquals(ChangeDeliveryStep2LocationPickerActivity.class, offices.getClass());
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+        // the picker lists the post offices as its collection points, by name
+        AppStart.print(offices);
+        assertEquals(2, ((ChangeDeliveryStep2LocationPickerActivity) offices).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWrongPasscodeAndAnItemNotEligibleShowTheServicesMessage() throws Exception {
+        ChangeDeliveryInputCodeActivity input = open();
+        assertEquals(null, search(input, "RR111222333HK", "000000"));
+        assertEquals("The item number or the passcode is not correct.", message());
+        ShadowAlertDialog.reset();
+        assertEquals(null, search(input, "EE444555666HK", "105577"));
+        assertEquals("This item cannot have its delivery arrangement changed.", message());
+    }
+
+    /** Home -> "Change Delivery Arrangement" (grid page 22). */
+    private ChangeDeliveryInputCodeActivity open() throws Exception {
+        Activity home = app.start();
+        for (int i = 0; i < 400 && StartTest.find(home.getWindow().getDecorView(), "Change Delivery Arrangement") == null; i++) {
+            // the home screen asks for its grid when it resumes; a grid asked for before the content
+            // server's sign-in came back stays empty until the next resume (a user returning to it)
+            if (i == 100) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+            }
+            idle();
+        }
+        Intent intent = StartTest.click(home, "Change Delivery Arrangement");
+        ChangeDeliveryInputCodeActivity input = Robolectric.buildActivity(ChangeDeliveryInputCodeActivity.class, intent).setup().get();
+        idle();
+        AppStart.print(input);
+        return input;
+    }
+
+    /** Types the codes and presses the search button; returns the screen started, or null when a message shows. */
+    private static Intent search(ChangeDeliveryInputCodeActivity input, String itemNo, String passcode) {
+        input.getBinding().editTextCode.setText(itemNo);
+        input.getBinding().editTextTextPersonName.setText(passcode);
+        input.getBinding().btnCurrentlocation.performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null && !(ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()); i++) {
+            idle();
+            next = shadowOf(input).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private static String message() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("dialog", dialog);
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
