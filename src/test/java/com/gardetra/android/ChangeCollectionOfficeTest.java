@@ -147,7 +147,7 @@ public class ChangeCollectionOfficeTest {
         if (home == null) {
             home = app.start();
             // the grid comes from the content server; a busy machine brings it later
-            for (int i = 0; i < 600 && StartTest.find(home.getWindow().getDecorView(), "Change of Collection Office") == null; i++) {
+            for (int i = 0; i < 600 && StartTest.gridItem(home, "Change of Collection Office") == null; i++) {
                 idle();
                 Thread.sleep(100);
             }

@@ -173,7 +173,7 @@ public class ChangeDeliveryTest {
     /** Home -> "Change Delivery Arrangement" (grid page 22). */
     private ChangeDeliveryInputCodeActivity open() throws Exception {
         Activity home = app.start();
-        for (int i = 0; i < 400 && StartTest.find(home.getWindow().getDecorView(), "Change Delivery Arrangement") == null; i++) {
+        for (int i = 0; i < 400 && StartTest.gridItem(home, "Change Delivery Arrangement") == null; i++) {
             // the home screen asks for its grid when it resumes; a grid asked for before the content
             // server's sign-in came back stays empty until the next resume (a user returning to it)
             if (i == 100) {

@@ -205,7 +205,7 @@ public class EChequeTest {
         home = start.start();
         // the grid comes from the content server with the token of the app's sign-in; when the sign-in
         // came too late for it, the user leaves the home screen and comes back, which asks again
-        for (int i = 1; i < 150 && StartTest.find(home.getWindow().getDecorView(), "e-Cheque Payment") == null; i++) {
+        for (int i = 1; i < 150 && StartTest.gridItem(home, "e-Cheque Payment") == null; i++) {
             idle();
             if (i % 40 == 0) {
                 InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);

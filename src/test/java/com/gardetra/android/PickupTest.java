@@ -163,7 +163,7 @@ public class PickupTest {
     /** Home -> "Pick-up", once the content server's grid has come. */
     private Intent pickup() throws Exception {
         Activity home = app.start();
-        for (int i = 0; i < 400 && StartTest.find(home.getWindow().getDecorView(), "Pick-up") == null; i++) {
+        for (int i = 0; i < 400 && StartTest.gridItem(home, "Pick-up") == null; i++) {
             // the home screen asks for its grid when it resumes; a grid asked for before the content
             // server's sign-in came back stays empty until the next resume (a user returning to it)
             if (i == 100) {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.gardetra.android.activity.MailTrackActivity;
 import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.activity.SplashActivity;
@@ -73,12 +75,12 @@ public class StartTest {
 
     /** Clicks the grid item whose description starts with {@code title}; returns the intent it starts. */
     static Intent click(Activity home, String title) throws Exception {
-        View item = find(home.getWindow().getDecorView(), title);
+        View item = gridItem(home, title);
         // the grid comes from the content server: wait for it as a user does
         for (int i = 0; i < 40 && item == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
-            item = find(home.getWindow().getDecorView(), title);
+            item = gridItem(home, title);
         }
         assertNotNull(title, item);
         item.performClick();
@@ -94,6 +96,18 @@ public class StartTest {
             Thread.sleep(50);
         }
         throw new AssertionError("nothing started for " + title);
+    }
+
+    /** The home grid's item titled {@code title}, on whichever page of the grid holds it (a user swipes to it), or null. */
+    static View gridItem(Activity home, String title) {
+        View item = find(home.getWindow().getDecorView(), title);
+        ViewPager2 pages = home.findViewById(R.id.view_pager);
+        for (int page = 0; item == null && pages != null && page < pages.getAdapter().getItemCount(); page++) {
+            pages.setCurrentItem(page, false);
+            ShadowLooper.idleMainLooper();
+            item = find(home.getWindow().getDecorView(), title);
+        }
+        return item;
     }
 
     static View find(View view, String title) {
