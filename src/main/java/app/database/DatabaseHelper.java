@@ -184,7 +184,12 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             {124, "The item is waiting for collection."}, {125, "郵件正等候領取。"}, {126, "邮件正等候领取。"},
             {127, "The item is on its way."}, {128, "郵件正在運送途中。"}, {129, "邮件正在运送途中。"},
             {130, "The item has been delivered."}, {131, "郵件已派遞。"}, {132, "邮件已派递。"},
-            {133, "The item is being returned to the sender."}, {134, "郵件正退回寄件人。"}, {135, "邮件正退回寄件人。"}};
+            {133, "The item is being returned to the sender."}, {134, "郵件正退回寄件人。"}, {135, "邮件正退回寄件人。"},
+            // the key of phone and e-mail fields, the user center's captcha app id (its second one), and
+            // its calling codes with phone patterns (COUNTRY list)
+            {180, "0123456789abcdef"}, {181, "2000000002"}, {156, "{\"COUNTRY\":[{\"CountryID\":\"1\",\"NameEng\":\"Hong Kong\",\"NameTC\":\"香港\",\"NameSC\":\"香港\",\"CountryCode\":\"852\",\"PhonePattern\":\"^[4-9][0-9]{7}$\"},"
+                    + "{\"CountryID\":\"2\",\"NameEng\":\"Macau\",\"NameTC\":\"澳門\",\"NameSC\":\"澳门\",\"CountryCode\":\"853\",\"PhonePattern\":\"^6[0-9]{7}$\"},"
+                    + "{\"CountryID\":\"3\",\"NameEng\":\"China\",\"NameTC\":\"中國\",\"NameSC\":\"中国\",\"CountryCode\":\"86\",\"PhonePattern\":\"^1[0-9]{10}$\"}]}"}};
 
     /**
      * A new install gets the table of every entity in com.gardetra.android.dao; onUpgrade only

@@ -1,25 +1,25 @@
 package app.model2;
 
 /**
- * A country of the calling-code picker, parsed from the COUNTRY list: names in English (d),
- * traditional and simplified Chinese, its calling code, and the phone-number pattern (e) a number
- * entered for it must match.
+ * A country of the calling-code picker, parsed from the COUNTRY list: names in English,
+ * traditional and simplified Chinese, its calling code (d), and the phone-number pattern (e) a
+ * number entered for it must match.
  */
 public final class CountryItem {
-    /** The English name; also readable as nameEng. */
+    /** The calling code (ReportViewModel.filterItems matches it); also readable as countryCode. */
     public String d;
     /** The phone-number pattern (a regular expression); also readable as phonePattern. */
     public String e;
+    public String nameEng;
     public String nameTC;
     public String nameSC;
-    public String countryCode;
 
-    public String getNameEng() {
+    public String getCountryCode() {
         return d;
     }
 
-    public void setNameEng(String nameEng) {
-        d = nameEng;
+    public void setCountryCode(String countryCode) {
+        d = countryCode;
     }
 
     public String getPhonePattern() {

@@ -19,7 +19,7 @@ class CaptchaCallback(val viewModel: ReportViewModel) : CaptchaListener, JsonRes
         data: AppCompatActivity,
         arrayList: ArrayList<CountryItem>
     ) {
-        viewModel.submitLive?.value = arrayList;
+        viewModel.submitLive?.postValue(arrayList)
         // submitLive is set before filtering. With no pending dialing code, "852" is used.
         viewModel.filterItems(
             viewModel.pendingLive?.value as String? ?: "852",
