@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.gardetra.android.activity.UserCenterBindPhoneActivity;
+import com.gardetra.android.activity.UserCenterBoundSuccessActivity;
+import com.gardetra.android.activity.UserCenterHomeActivity;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
 import org.junit.After;
@@ -64,7 +66,15 @@ public class UserCenterTest {
         AppStart.print(bind);
         Intent next = shadowOf(bind).getNextStartedActivity();
         assertNotNull(next);
-        app.follow(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get(), 10);
+        UserCenterBoundSuccessActivity bound = Robolectric.buildActivity(UserCenterBoundSuccessActivity.class, next).setup().get();
+        idle(10);
+        AppStart.print(bound);
+        bound.binding.actionButton.performClick();
+        idle(5);
+        next = shadowOf(bound).getNextStartedActivity();
+        UserCenterHomeActivity center = Robolectric.buildActivity(UserCenterHomeActivity.class, next).setup().get();
+        idle(20);
+        AppStart.print(center);
     }
 
     static void solveCaptcha(WebView web) throws Exception {
