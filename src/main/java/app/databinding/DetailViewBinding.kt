@@ -142,15 +142,17 @@ class DetailViewBinding private constructor(
     override fun onCallback(sourceId: Int) {
         val value = 0
         when (sourceId) {
-            2 -> vm?.let { it.phoneClickEvent.postValue(value) }
-            3 -> vm?.let { it.addressClickEvent.postValue(value) }
-            // Sources 2 and 4 raise the same phone event.
-            4 -> vm?.let { it.phoneClickEvent.postValue(value) }
-            5 -> vm?.let { it.languageClickEvent.postValue(value) }
-            6 -> vm?.let { it.helpClickEvent.postValue(value) }
-            7 -> vm?.let { it.privacyClickEvent.postValue(value) }
-            8 -> vm?.let { it.termsClickEvent.postValue(value) }
-            9 -> vm?.let { it.logoutEvent.postValue(value) }
+            // The rows in layout order: message center, notification switch, message center row,
+            // language, font size, version, contact us, unbind (UserCenterHomeActivity's observers).
+            2 -> vm?.let { it.finishEvent.postValue(value) }
+            3 -> vm?.let { it.toastEvent.postValue(value) }
+            // Sources 2 and 4 raise the same notification-center event.
+            4 -> vm?.let { it.finishEvent.postValue(value) }
+            5 -> vm?.let { it.logoutEvent.postValue(value) }
+            6 -> vm?.let { it.errorEvent.postValue(value) }
+            7 -> vm?.let { it.refreshEvent.postValue(value) }
+            8 -> vm?.let { it.dialogEvent.postValue(value) }
+            9 -> vm?.let { it.loginEvent.postValue(value) }
         }
     }
 

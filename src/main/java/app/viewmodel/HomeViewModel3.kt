@@ -23,13 +23,6 @@ class HomeViewModel3(application: Application) : AndroidViewModel(application) {
     val refreshEvent = ObservableData<Any?>()
     val dialogEvent = ObservableData<Any?>()
     val finishEvent = ObservableData<Any?>()
-    // Click events of the settings rows (DetailViewBinding sources 2-8); logout uses logoutEvent.
-    val phoneClickEvent = ObservableData<Any?>()
-    val addressClickEvent = ObservableData<Any?>()
-    val languageClickEvent = ObservableData<Any?>()
-    val helpClickEvent = ObservableData<Any?>()
-    val privacyClickEvent = ObservableData<Any?>()
-    val termsClickEvent = ObservableData<Any?>()
     val upgradeInfo = MutableLiveData<Any?>()
     val fontSizeListener = CorrectAddressTouchListener(this, 0)
 

@@ -31,8 +31,12 @@ class l_2(
         context.startActivity(Intent(context, UserCenterBoundSuccessActivity::class.java))
     }
 
-    /** The binding was refused ([code] from the server, or null when the reply was unreadable). */
+    /**
+     * The binding was refused ([code] from the server, or null when the reply was unreadable): the
+     * screen's error stream shows the code's message (BindPhoneObserver kind 0), and the passcode
+     * can be typed again.
+     */
     fun i(code: String?) {
-        AppHelper.showErrorDialog(b as Context, -1, null, true)
+        (a as app.viewmodel.ReportViewModel).errorLive.value = code
     }
 }

@@ -1,19 +1,24 @@
 package com.gardetra.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 
+import com.gardetra.android.activity.MainTwoActivity;
+import com.gardetra.android.activity.NotificationCenterActivity;
 import com.gardetra.android.activity.UserCenterBindPhoneActivity;
 import com.gardetra.android.activity.UserCenterBoundSuccessActivity;
 import com.gardetra.android.activity.UserCenterHomeActivity;
+import app.util.PostalLinks;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
 import org.junit.After;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -44,37 +50,80 @@ public class UserCenterTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        Activity home = app.start();
-        Intent intent = StartTest.click(home, "User Center");
-        UserCenterBindPhoneActivity bind = Robolectric.buildActivity(UserCenterBindPhoneActivity.class, intent).setup().get();
+    public void aPhoneBoundWithItsPasscodeShowsInTheUserCenterUntilUnbound() throws Exception {
+        UserCenterBindPhoneActivity bind = openBindScreen(app);
+        requestPasscode(bind, "91234567");
+        // a wrong passcode is refused with its message; the one sent to the phone binds it
+        String otp = app.server.otp("85291234567");
+        assertNotNull(otp);
+        typePasscode(bind, String.format("%06d", (Integer.parseInt(otp) + 1) % 1000000));
+        assertEquals("Api error message 20002", message());
+        typePasscode(bind, otp);
+        Intent next = shadowOf(bind).getNextStartedActivity();
+        assertEquals(UserCenterBoundSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PostalLinks.isLoggedIn(bind));
+
+        UserCenterBoundSuccessActivity bound = Robolectric.buildActivity(UserCenterBoundSuccessActivity.class, next).setup().get();
+        idle(10);
+        bound.binding.actionButton.performClick();
+        idle(5);
+        UserCenterHomeActivity center = Robolectric.buildActivity(UserCenterHomeActivity.class, shadowOf(bound).getNextStartedActivity()).setup().get();
         idle(20);
-        AppStart.print(bind);
-        ((EditText) bind.findViewById(R.id.user_center_phone_number_edittext)).setText("91234567");
+        String texts = AppStart.texts(center);
+        assertTrue(texts, texts.contains("852") && texts.contains("91234567"));
+        // the message center row opens the notification center
+        center.binding.hboOaApiSeparator.performClick();
+        idle(5);
+        assertEquals(NotificationCenterActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+
+        // unbinding, confirmed, logs out and returns to the home screen
+        center.binding.addButton.performClick();
+        idle(2);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(20);
+        assertFalse(PostalLinks.isLoggedIn(center));
+        assertEquals(MainTwoActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNumberThatItsCountryRefusesGetsNoPasscode() throws Exception {
+        UserCenterBindPhoneActivity bind = openBindScreen(app);
+        bind.getBinding().codeInput.setText("1234");
+        bind.getBinding().submitButton.performClick();
+        idle(5);
+        assertEquals("Msg text empty", String.valueOf(bind.getBinding().codeInput.getError()));
+        assertNull(app.server.otp("8521234"));
+    }
+
+    /** From the start, the home grid's user center entry opens the bind screen of a phone that is not bound. */
+    static UserCenterBindPhoneActivity openBindScreen(AppStart app) throws Exception {
+        Intent intent = StartTest.click(app.start(), "User Center");
+        assertEquals(UserCenterBindPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        UserCenterBindPhoneActivity bind = Robolectric.buildActivity(UserCenterBindPhoneActivity.class, intent).setup().get();
+        idle(10);
+        return bind;
+    }
+
+    /** Types the number (calling code 852 is picked), asks for a passcode and answers the captcha. */
+    static void requestPasscode(UserCenterBindPhoneActivity bind, String number) throws Exception {
+        bind.getBinding().codeInput.setText(number);
         bind.getBinding().submitButton.performClick();
         solveCaptcha(bind.findViewById(R.id.web_view));
         idle(20);
-        AppStart.print(bind);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        if (d != null) System.out.println("DIALOG " + shadowOf(d).getMessage());
-        System.out.println("STATE " + bind.getViewModel().resultLive.getValue() + " " + bind.getViewModel().retryCountLive.getValue() + " " + bind.getViewModel().statusLive.getValue()+ " " + bind.getViewModel().loadingLive.getValue()+ " " + bind.getViewModel().addressLive.getValue());
-        String otp = app.server.otp("85291234567");
-        assertNotNull(otp);
+    }
+
+    static void typePasscode(UserCenterBindPhoneActivity bind, String otp) throws Exception {
         bind.getBinding().pinInput.setText(otp);
         solveCaptcha(bind.findViewById(R.id.web_view));
         idle(20);
-        AppStart.print(bind);
-        Intent next = shadowOf(bind).getNextStartedActivity();
-        assertNotNull(next);
-        UserCenterBoundSuccessActivity bound = Robolectric.buildActivity(UserCenterBoundSuccessActivity.class, next).setup().get();
-        idle(10);
-        AppStart.print(bound);
-        bound.binding.actionButton.performClick();
-        idle(5);
-        next = shadowOf(bound).getNextStartedActivity();
-        UserCenterHomeActivity center = Robolectric.buildActivity(UserCenterHomeActivity.class, next).setup().get();
-        idle(20);
-        AppStart.print(center);
+    }
+
+    /** Binds 852 91234567 as a user does, through the bind screen; returns the token kept. */
+    static void bindPhone(AppStart app) throws Exception {
+        UserCenterBindPhoneActivity bind = openBindScreen(app);
+        requestPasscode(bind, "91234567");
+        typePasscode(bind, app.server.otp("85291234567"));
+        assertTrue(PostalLinks.isLoggedIn(bind));
     }
 
     static void solveCaptcha(WebView web) throws Exception {
@@ -85,6 +134,12 @@ public class UserCenterTest {
         }
         assertNotNull("captcha page", bridge);
         bridge.getClass().getMethod("onSuccess", String.class).invoke(bridge, StubCaptchaResult.newResultJson());
+    }
+
+    static String message() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("dialog", dialog);
+        return String.valueOf(shadowOf(dialog).getMessage());
     }
 
     static void idle(int times) {
