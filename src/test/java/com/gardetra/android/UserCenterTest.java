@@ -118,12 +118,18 @@ public class UserCenterTest {
         idle(20);
     }
 
-    /** Binds 852 91234567 as a user does, through the bind screen; returns the token kept. */
-    static void bindPhone(AppStart app) throws Exception {
+    /** Binds 852 91234567 as a user does, from the start through the bind screen, and opens the user center. */
+    static UserCenterHomeActivity openUserCenter(AppStart app) throws Exception {
         UserCenterBindPhoneActivity bind = openBindScreen(app);
         requestPasscode(bind, "91234567");
         typePasscode(bind, app.server.otp("85291234567"));
-        assertTrue(PostalLinks.isLoggedIn(bind));
+        UserCenterBoundSuccessActivity bound = Robolectric.buildActivity(UserCenterBoundSuccessActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get();
+        idle(5);
+        bound.binding.actionButton.performClick();
+        idle(5);
+        UserCenterHomeActivity center = Robolectric.buildActivity(UserCenterHomeActivity.class, shadowOf(bound).getNextStartedActivity()).setup().get();
+        idle(10);
+        return center;
     }
 
     static void solveCaptcha(WebView web) throws Exception {

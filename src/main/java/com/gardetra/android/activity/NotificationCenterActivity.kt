@@ -66,7 +66,7 @@ class NotificationCenterActivity : BaseDrawerActivity() {
         val viewModel10b = this.viewModel10.value
         // Observing with this activity as the owner means delivery stops when the activity is
         // destroyed.
-        viewModel10b.locationData.observe(this, observer)
+        viewModel10b.sourceData.observe(this, observer)
     }
 
     override fun onResume() {
