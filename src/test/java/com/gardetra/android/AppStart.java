@@ -95,6 +95,14 @@ public class AppStart {
             app.scan.DatabaseHelper.database.close();
             app.scan.DatabaseHelper.database = null;
         }
+        // The shared view-model factory keeps the first application it was given; the next test's is a new one.
+        try {
+            java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.gardetra.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardetra.android.activity.NotificationCenterActivity;
+import com.gardetra.android.activity.NotificationDetailsActivity;
+import com.gardetra.android.activity.NotificationEntryDetailsActivity;
 import com.gardetra.android.activity.UserCenterHomeActivity;
 
 import org.junit.After;
@@ -18,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The notification center (J21) of a bound phone, from the app's start, with the stub server. */
+/** The notification center (J21) of a bound phone, from the app's start, with the stub server (notifications.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
     private final AppStart app = new AppStart();
@@ -34,23 +39,45 @@ public class NotificationCenterTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        UserCenterHomeActivity center = UserCenterTest.openUserCenter(app);
+    public void theMessagesOfTheBoundPhoneAreListedAndAMessageReadIsAcknowledged() throws Exception {
+        NotificationCenterActivity list = open("91234567");
+        String texts = AppStart.texts(list);
+        // newest first
+        assertTrue(texts, texts.indexOf("New postage rates") >= 0 && texts.indexOf("New postage rates") < texts.indexOf("Parcel awaiting collection"));
+        assertFalse(texts, texts.contains("No messages yet."));
+
+        // the second row opens its message through the entry screen, which acknowledges it
+        RecyclerView rows = list.getBinding().itemList;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        ((ViewGroup) rows.getChildAt(1)).getChildAt(0).performClick();
+        UserCenterTest.idle(5);
+        Intent entry = shadowOf(list).getNextStartedActivity();
+        assertEquals("1001", entry.getStringExtra("KEY_EXTRA_NOTIFICATION_ID"));
+        NotificationEntryDetailsActivity opened = Robolectric.buildActivity(NotificationEntryDetailsActivity.class, entry).setup().get();
+        UserCenterTest.idle(10);
+        Intent details = shadowOf(opened).getNextStartedActivity();
+        assertEquals(NotificationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        NotificationDetailsActivity message = Robolectric.buildActivity(NotificationDetailsActivity.class, details).setup().get();
+        UserCenterTest.idle(10);
+        texts = AppStart.texts(message);
+        assertTrue(texts, texts.contains("Parcel awaiting collection") && texts.contains("RR123456785HK is ready"));
+        assertTrue(app.server.readNotifications.containsKey("85291234567/1001"));
+        assertFalse(app.server.readNotifications.containsKey("85291234567/1002"));
+    }
+
+    @Test
+    public void aPhoneWithoutMessagesSeesTheEmptyList() throws Exception {
+        String texts = AppStart.texts(open("92345678"));
+        assertTrue(texts, texts.contains("No messages yet."));
+    }
+
+    private NotificationCenterActivity open(String number) throws Exception {
+        UserCenterHomeActivity center = UserCenterTest.openUserCenter(app, number);
         center.binding.hboOaApiSeparator.performClick();
         UserCenterTest.idle(5);
-        Intent intent = shadowOf(center).getNextStartedActivity();
-        app.screens.clear();
-        NotificationCenterActivity list = Robolectric.buildActivity(NotificationCenterActivity.class, intent).setup().get();
+        NotificationCenterActivity list = Robolectric.buildActivity(NotificationCenterActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
         UserCenterTest.idle(20);
-        AppStart.print(list);
-        androidx.recyclerview.widget.RecyclerView rows = list.getBinding().itemList;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        System.out.println("ROWS " + rows.getChildCount() + " " + rows.getAdapter().getItemCount());
-        rows.getChildAt(1).performClick();
-        UserCenterTest.idle(5);
-        app.screens.clear();
-        Intent entry = shadowOf(list).getNextStartedActivity();
-        app.follow(Robolectric.buildActivity(Class.forName(entry.getComponent().getClassName()).asSubclass(Activity.class), entry).setup().get(), 10);
+        return list;
     }
 }

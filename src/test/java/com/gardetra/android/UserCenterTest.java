@@ -118,11 +118,11 @@ public class UserCenterTest {
         idle(20);
     }
 
-    /** Binds 852 91234567 as a user does, from the start through the bind screen, and opens the user center. */
-    static UserCenterHomeActivity openUserCenter(AppStart app) throws Exception {
+    /** Binds 852 {@code number} as a user does, from the start through the bind screen, and opens the user center. */
+    static UserCenterHomeActivity openUserCenter(AppStart app, String number) throws Exception {
         UserCenterBindPhoneActivity bind = openBindScreen(app);
-        requestPasscode(bind, "91234567");
-        typePasscode(bind, app.server.otp("85291234567"));
+        requestPasscode(bind, number);
+        typePasscode(bind, app.server.otp("852" + number));
         UserCenterBoundSuccessActivity bound = Robolectric.buildActivity(UserCenterBoundSuccessActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get();
         idle(5);
         bound.binding.actionButton.performClick();

@@ -40,7 +40,7 @@ public final class NotificationDetailsActivity extends DeliveryRequestActivity {
   public final void onCreate(final Bundle bundle) {
     super.onCreate(bundle);
     this.binding = (ThreeTextRowBinding)
-        inflateBinding(R.layout.deliverrequest_details);
+        inflateBinding(R.layout.activity_notification_details);
     Bundle bundle1 = this.getIntent().getExtras();
     String notificationId;
     // The notification id comes from KEY_EXTRA_NOTIFICATION_ID. With no extras or no such key, the
