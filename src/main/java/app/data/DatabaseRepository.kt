@@ -402,6 +402,32 @@ class DatabaseRepository(@JvmField val mode: Int) {
      * when one is cached); ApiResponseHandler kind 4 stores them and loads the stored records, which
      * are also loaded when there is no token or the request cannot be sent.
      */
+    /**
+     * Refreshes the posting history of the bound phone from the server (ApiResponseHandler kind 3
+     * stores it and lists it); without a token or on failure the stored rows are listed. The path
+     * is not in the tree and was named here after its LATEST_UPDATE_POST_NOW_HISTORY_INFO setting.
+     */
+    fun retrievePostingHistory(activity: PostingHistoryListActivity, delegate: WrapperDelegate) {
+        try {
+            val token = AppHelper.getBoundToken(activity)
+            if (token == null || token.isEmpty()) {
+                throw Exception("Token Not Found")
+            }
+            val params = HashMap<String, String>()
+            params["hkpToken"] = token
+            val lastRetrieveDate = activity.getSharedPreferences("CACHE_INFO", 0)
+                .getString("KEY_MY_POSTING_HISTORY_LAST_RETRIEVE_DATE", null)
+            if (!(lastRetrieveDate == null || lastRetrieveDate.isEmpty())) {
+                params["lastRetrieveDate"] = lastRetrieveDate
+            }
+            PostalLinks.executeAsync(DeviceUtils.buildUrl("mobileAppWS/api/rest/postNow/retrieveAll", params),
+                "POST", JSONObject(), JSONObject(), ApiResponseHandler(this, activity, delegate, 3))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            loadPostingHistory(activity, delegate)
+        }
+    }
+
     fun retrieveTrackingRecords(activity: MainTwoActivity, delegate: WrapperDelegate) {
         try {
             val token = AppHelper.getBoundToken(activity)

@@ -11,7 +11,7 @@ import java.util.Vector
  * Background jobs of the home screen on a [DatabaseRepository]; [kind] selects the job.
  *
  * Kind 0 (a = the posting history screen, b = the WrapperDelegate on its ConfigViewModel, c = the
- * repository) loads the stored posting history into that view model.
+ * repository) refreshes the posting history of the bound phone from the server and loads the stored rows into that view model.
  * Kind 2 (a = the repository, b = the home activity, c = the WrapperDelegate on its ScanViewModel)
  * retrieves the bound account's tracking records and loads the stored ones.
  * Kind 3 (a = the repository, b = a context, c = the update date as text) syncs the my-mail-item settings (information rows 169 and 170, the numbers of
@@ -35,7 +35,7 @@ class UpdateRunnable(
         when (kind) {
             0 -> {
                 val repository = c as DatabaseRepository
-                repository.loadPostingHistory(a as PostingHistoryListActivity, b as WrapperDelegate)
+                repository.retrievePostingHistory(a as PostingHistoryListActivity, b as WrapperDelegate)
             }
             2 -> {
                 val repository = a as DatabaseRepository

@@ -14,8 +14,8 @@ import app.model.ServiceRecord;
  * post office's service groups (ServiceAdapter) by group id, lowest first. Kinds 8 to 14 order the
  * postage services (ServiceRecord) of PostageServiceActivity, which sorts with several in a row
  * (the last is the main order): 8, 11 and 13 by minimum postage, 9, 10 and 12 by the fewest
- * delivery days, 14 by the English service name. The other kinds its callers pass (3, 6) are not
- * written yet.
+ * delivery days, 14 by the English service name; kind 6 orders the posting history's destinations
+ * (CountryItem2) by English name. The other kind its callers pass (3) is not written yet.
  */
 public final class i_2 implements Comparator<Object> {
     private final int kind;
@@ -42,6 +42,9 @@ public final class i_2 implements Comparator<Object> {
             case 10:
             case 12:
                 return Integer.compare(((ServiceRecord) first).startHour, ((ServiceRecord) second).startHour);
+            case 6:
+                // The posting history's destination filter (WrapperDelegate.filterAndSortItems), by English name.
+                return String.valueOf(((app.model2.CountryItem2) first).getEnglishName()).compareTo(String.valueOf(((app.model2.CountryItem2) second).getEnglishName()));
             case 14:
                 return ((ServiceRecord) first).descriptions.optString("en").compareTo(((ServiceRecord) second).descriptions.optString("en"));
             default:

@@ -19,6 +19,7 @@ import app.listeners.NotificationCenterHolder
 import app.listeners.ChangeDeliveryInputCodeHolder
 import app.model2.ChangeDeliveryParams
 import app.model2.CountryItem
+import app.model2.PostingHistoryItem
 import app.util2.SyncHelper
 import app.viewmodel.WrapperDelegate
 import com.gardetra.android.R
@@ -86,6 +87,9 @@ class o_2(@JvmField val a: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             3 -> BindingHolder(
                 DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_my_tracking_record, parent, false)
             )
+            6 -> BindingHolder(
+                DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_posting_history, parent, false)
+            )
             5 -> ItemCallViewHolder(
                 DataBindingUtil.inflate<AbstractNotificationBinding>(inflater, R.layout.item_notification_list, parent, false),
                 b as NotificationCenterHolder
@@ -132,6 +136,20 @@ class o_2(@JvmField val a: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 binding.setVariable(15, c!![position] as TrackingRecordModel)
                 binding.setVariable(3, b as StationHolder)
                 binding.executePendingBindings()
+            }
+            // A posting: its item number, destination and service in the app's language, and the
+            // time it was posted.
+            6 -> {
+                val item = c!![position] as PostingHistoryItem
+                val view = holder.itemView
+                val context = view.context
+                view.findViewById<TextView>(R.id.posting_history_item_no).text = item.itemNo
+                view.findViewById<TextView>(R.id.posting_history_item_destination).text = when {
+                    SyncHelper.isTraditionalChineseLocale(context) -> "${item.recipientCountryNameC} ${item.deliveryServiceNameC}"
+                    SyncHelper.isSimplifiedChineseLocale(context) -> "${item.recipientCountryNameS} ${item.deliveryServiceNameS}"
+                    else -> "${item.recipientCountryNameE} ${item.deliveryServiceNameE}"
+                }
+                view.findViewById<TextView>(R.id.posting_history_item_date).text = item.postDttm
             }
             5 -> {
                 val row = holder as ItemCallViewHolder

@@ -1,0 +1,60 @@
+package com.gardetra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardetra.android.activity.PostingHistoryListActivity;
+import com.gardetra.android.activity.UserCenterBindPhoneActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The posting history (J22), home grid page 24, from the app's start, with the stub server (postings.tsv). */
+@RunWith(RobolectricTestRunner.class)
+public class PostingHistoryTest {
+    private final AppStart app = new AppStart();
+
+    @Before
+    public void startServer() throws Exception {
+        app.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        app.stopServer();
+    }
+
+    @Test
+    public void theBoundPhonesPostingsAreListedNewestFirst() throws Exception {
+        UserCenterTest.openUserCenter(app, "91234567");
+        // back on the home screen, its grid's posting history entry
+        Intent intent = StartTest.click(app.screens.get(app.screens.size() - 1), "Posting History");
+        PostingHistoryListActivity history = Robolectric.buildActivity(PostingHistoryListActivity.class, intent).setup().get();
+        UserCenterTest.idle(20);
+        RecyclerView rows = history.getBinding().itemList;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        String texts = AppStart.texts(history);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(texts, texts.indexOf("RR444555666HK") >= 0 && texts.indexOf("RR444555666HK") < texts.indexOf("EE111222333HK"));
+        assertTrue(texts, texts.contains("United States Registered Mail") && texts.contains("2026-11-20 10:15:00"));
+    }
+
+    @Test
+    public void withoutABoundPhoneTheBindScreenOpens() throws Exception {
+        Intent intent = StartTest.click(app.start(), "Posting History");
+        PostingHistoryListActivity history = Robolectric.buildActivity(PostingHistoryListActivity.class, intent).setup().get();
+        UserCenterTest.idle(5);
+        assertTrue(history.isFinishing());
+        assertEquals(UserCenterBindPhoneActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+    }
+}
