@@ -77,17 +77,18 @@ class ApiResponseHandler private constructor(
                     // "RESP_OKAY" instead.
                     if (meta.getString("code") == "0") {
                         val dataObj: JSONObject = response.getJSONObject("data")
-                        // submit returns at once, so the loadAsync below is not ordered after the
-                        // submitted task.
-                        BackgroundExecutor.executor.submit(
-                            g_2(
+                        // The cards are stored first, then the stored list is loaded, on one
+                        // background task so that the list holds the cards just received.
+                        val store = g_2(
                                 databaseHelper,
                                 10,
                                 activity,
                                 dataObj
                             )
-                        )
-                        databaseHelper.loadAsync(activity, callback)
+                        BackgroundExecutor.executor.submit {
+                            store.run()
+                            databaseHelper.loadAsync(activity, callback)
+                        }
                     } else {
                         // Every outcome ends in loadAsync (success, another code, or an
                         // exception), so the caller always gets the stored list.

@@ -38,14 +38,14 @@ class AuthCardTask private constructor(
 
                     val getParams: HashMap<String?, String?> = HashMap()
 
-                    var token = AppHelper.getToken(context)
+                    var token = AppHelper.getBoundToken(context)
                     // With no token the request is never sent. The throw goes to the catch, which
                     // falls back to the locally stored list.
                     if (token == null || token.length == 0) {
                         throw java.lang.Exception("Token Not Found")
                     }
 
-                    getParams["hkpToken"] = AppHelper.getToken(context)
+                    getParams["hkpToken"] = AppHelper.getBoundToken(context)
                     val fullEndpoint = DeviceUtils.buildUrl(
                         "mobileAppWS/api/rest/authcard/getAuthCardList",
                         getParams

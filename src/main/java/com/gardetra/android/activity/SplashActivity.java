@@ -715,6 +715,15 @@ public final class SplashActivity extends BaseDrawerActivity {
             insertValues17.put("classCol", "com.gardetra.android.activity.PostingHistoryListActivity");
             insertValues17.put("type", "class");
             db17.insert("activity", null, insertValues17);
+
+            // Page 123 is the one that menus keep for a bound phone only (BaseDrawerActivity.parseMenuItems):
+            // the e-authority cards, which need a login too.
+            ContentValues insertValues123 = new ContentValues();
+            insertValues123.put("activity_id", "123");
+            insertValues123.put("timestamp", currentDate);
+            insertValues123.put("classCol", "com.gardetra.android.activity.EAuthorityCardActivity");
+            insertValues123.put("type", "class");
+            db17.insert("activity", null, insertValues123);
         }
 
         //region
