@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gardetra.android.activity.NotificationCenterActivity;
 import com.gardetra.android.activity.NotificationDetailsActivity;
 import com.gardetra.android.activity.NotificationEntryDetailsActivity;
+import com.gardetra.android.activity.SplashActivity;
 import com.gardetra.android.activity.UserCenterHomeActivity;
+import com.gardetra.android.service.PushMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The notification center (J21) of a bound phone, from the app's start, with the stub server (notifications.tsv). */
+/** The notification center (J21) of a bound phone and its push messages (B4), from the app's start, with the stub server (notifications.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
     private final AppStart app = new AppStart();
@@ -70,6 +74,30 @@ public class NotificationCenterTest {
     public void aPhoneWithoutMessagesSeesTheEmptyList() throws Exception {
         String texts = AppStart.texts(open("92345678"));
         assertTrue(texts, texts.contains("No messages yet."));
+    }
+
+    @Test
+    public void aPushMessageOpensItsMessageThroughTheStart() throws Exception {
+        UserCenterTest.openUserCenter(app, "91234567");
+        // Firebase hands the service the message; it posts a notification
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("msg_id", "1002");
+        push.putString("title", "New postage rates");
+        push.putString("body", "Postage rates change on 1 January.");
+        Robolectric.setupService(PushMessagingService.class).onMessageReceived(new RemoteMessage(push));
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        android.app.Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New postage rates", shadowOf(posted).getContentTitle().toString());
+        // a tap opens the start with the message id, which leads to the message's entry screen
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        app.screens.clear();
+        app.follow(Robolectric.buildActivity(SplashActivity.class, tap).setup().get(), 30);
+        NotificationEntryDetailsActivity entry = null;
+        for (android.app.Activity screen : app.screens) {
+            if (screen instanceof NotificationEntryDetailsActivity) entry = (NotificationEntryDetailsActivity) screen;
+        }
+        assertTrue(app.screens.toString(), entry != null);
+        assertEquals("1002", entry.getIntent().getStringExtra("KEY_EXTRA_NOTIFICATION_ID"));
     }
 
     private NotificationCenterActivity open(String number) throws Exception {
