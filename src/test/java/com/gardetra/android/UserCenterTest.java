@@ -95,6 +95,21 @@ public class UserCenterTest {
         assertNull(app.server.otp("8521234"));
     }
 
+    @Test
+    public void aTokenThatTheServerNoLongerKnowsShowsTheTokenExpiredDialog() throws Exception {
+        UserCenterHomeActivity center = openUserCenter(app, "91234567");
+        // the binding ends on the server's side (another device, an expiry)
+        String token = center.getSharedPreferences("CACHE_INFO", 0).getString("KEY_BOUND_TOKEN", null);
+        java.net.HttpURLConnection unbind = (java.net.HttpURLConnection) new java.net.URL(
+                app.server.base() + "mobileAppWS/api/rest/account/unbindMobileNumber?hkpToken=" + token).openConnection();
+        unbind.setRequestMethod("POST");
+        assertEquals(200, unbind.getResponseCode());
+        // the next screen resumed checks the token
+        Robolectric.buildActivity(UserCenterHomeActivity.class, new Intent()).setup().get();
+        idle(20);
+        assertEquals("Error token expired", message());
+    }
+
     /** From the start, the home grid's user center entry opens the bind screen of a phone that is not bound. */
     static UserCenterBindPhoneActivity openBindScreen(AppStart app) throws Exception {
         Intent intent = StartTest.click(app.start(), "User Center");
