@@ -15,8 +15,8 @@ import app.model.ServiceRecord;
  * postage services (ServiceRecord) of PostageServiceActivity, which sorts with several in a row
  * (the last is the main order): 8, 11 and 13 by minimum postage, 9, 10 and 12 by the fewest
  * delivery days, 14 by the English service name; kind 3 orders the collection points of the
- * change-delivery location picker (PostalItem) by English name, as their iPostal query does. The
- * other kind its callers pass (6) is not written yet.
+ * change-delivery location picker (PostalItem) by English name, as their iPostal query does; kind 6
+ * orders the posting history's destinations (CountryItem2) by English name.
  */
 public final class i_2 implements Comparator<Object> {
     private final int kind;
@@ -43,6 +43,9 @@ public final class i_2 implements Comparator<Object> {
             case 10:
             case 12:
                 return Integer.compare(((ServiceRecord) first).startHour, ((ServiceRecord) second).startHour);
+            case 6:
+                // The posting history's destination filter (WrapperDelegate.filterAndSortItems), by English name.
+                return String.valueOf(((app.model2.CountryItem2) first).getEnglishName()).compareTo(String.valueOf(((app.model2.CountryItem2) second).getEnglishName()));
             case 14:
                 return ((ServiceRecord) first).descriptions.optString("en").compareTo(((ServiceRecord) second).descriptions.optString("en"));
             case 3:

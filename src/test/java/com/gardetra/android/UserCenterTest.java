@@ -1,0 +1,176 @@
+package com.gardetra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.gardetra.android.activity.MainTwoActivity;
+import com.gardetra.android.activity.NotificationCenterActivity;
+import com.gardetra.android.activity.UserCenterBindPhoneActivity;
+import com.gardetra.android.activity.UserCenterBoundSuccessActivity;
+import com.gardetra.android.activity.UserCenterHomeActivity;
+import app.util.PostalLinks;
+import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** User center and phone binding (J20) from the app's start, with the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+    private final AppStart app = new AppStart();
+
+    @Before
+    public void startServer() throws Exception {
+        app.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        app.stopServer();
+    }
+
+    @Test
+    public void aPhoneBoundWithItsPasscodeShowsInTheUserCenterUntilUnbound() throws Exception {
+        UserCenterBindPhoneActivity bind = openBindScreen(app);
+        requestPasscode(bind, "91234567");
+        // a wrong passcode is refused with its message; the one sent to the phone binds it
+        String otp = app.server.otp("85291234567");
+        assertNotNull(otp);
+        typePasscode(bind, String.format("%06d", (Integer.parseInt(otp) + 1) % 1000000));
+        assertEquals("Api error message 20002", message());
+        typePasscode(bind, otp);
+        Intent next = shadowOf(bind).getNextStartedActivity();
+        assertEquals(UserCenterBoundSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PostalLinks.isLoggedIn(bind));
+
+        UserCenterBoundSuccessActivity bound = Robolectric.buildActivity(UserCenterBoundSuccessActivity.class, next).setup().get();
+        idle(10);
+        bound.binding.actionButton.performClick();
+        idle(5);
+        UserCenterHomeActivity center = Robolectric.buildActivity(UserCenterHomeActivity.class, shadowOf(bound).getNextStartedActivity()).setup().get();
+        idle(20);
+        String texts = AppStart.texts(center);
+        assertTrue(texts, texts.contains("852") && texts.contains("91234567"));
+        // the message center row opens the notification center
+        center.binding.hboOaApiSeparator.performClick();
+        idle(5);
+        assertEquals(NotificationCenterActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+
+        // unbinding, confirmed, logs out and returns to the home screen
+        center.binding.addButton.performClick();
+        idle(2);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(20);
+        assertFalse(PostalLinks.isLoggedIn(center));
+        assertEquals(MainTwoActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNumberThatItsCountryRefusesGetsNoPasscode() throws Exception {
+        UserCenterBindPhoneActivity bind = openBindScreen(app);
+        bind.getBinding().codeInput.setText("1234");
+        bind.getBinding().submitButton.performClick();
+        idle(5);
+        assertEquals("Msg text empty", String.valueOf(bind.getBinding().codeInput.getError()));
+        assertNull(app.server.otp("8521234"));
+    }
+
+    @Test
+    public void aTokenThatTheServerNoLongerKnowsShowsTheTokenExpiredDialog() throws Exception {
+        UserCenterHomeActivity center = openUserCenter(app, "91234567");
+        // the binding ends on the server's side (another device, an expiry)
+        String token = center.getSharedPreferences("CACHE_INFO", 0).getString("KEY_BOUND_TOKEN", null);
+        java.net.HttpURLConnection unbind = (java.net.HttpURLConnection) new java.net.URL(
+                app.server.base() + "mobileAppWS/api/rest/account/unbindMobileNumber?hkpToken=" + token).openConnection();
+        unbind.setRequestMethod("POST");
+        assertEquals(200, unbind.getResponseCode());
+        // the next screen resumed checks the token
+        Robolectric.buildActivity(UserCenterHomeActivity.class, new Intent()).setup().get();
+        idle(20);
+        assertEquals("Error token expired", message());
+    }
+
+    /** From the start, the home grid's user center entry opens the bind screen of a phone that is not bound. */
+    static UserCenterBindPhoneActivity openBindScreen(AppStart app) throws Exception {
+        Intent intent = StartTest.click(app.start(), "User Center");
+        assertEquals(UserCenterBindPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        UserCenterBindPhoneActivity bind = Robolectric.buildActivity(UserCenterBindPhoneActivity.class, intent).setup().get();
+        idle(10);
+        return bind;
+    }
+
+    /** Types the number (calling code 852 is picked), asks for a passcode and answers the captcha. */
+    static void requestPasscode(UserCenterBindPhoneActivity bind, String number) throws Exception {
+        bind.getBinding().codeInput.setText(number);
+        bind.getBinding().submitButton.performClick();
+        solveCaptcha(bind.findViewById(R.id.web_view));
+        idle(20);
+    }
+
+    static void typePasscode(UserCenterBindPhoneActivity bind, String otp) throws Exception {
+        bind.getBinding().pinInput.setText(otp);
+        solveCaptcha(bind.findViewById(R.id.web_view));
+        idle(20);
+    }
+
+    /** Binds 852 {@code number} as a user does, from the start through the bind screen, and opens the user center. */
+    static UserCenterHomeActivity openUserCenter(AppStart app, String number) throws Exception {
+        UserCenterBindPhoneActivity bind = openBindScreen(app);
+        requestPasscode(bind, number);
+        typePasscode(bind, app.server.otp("852" + number));
+        UserCenterBoundSuccessActivity bound = Robolectric.buildActivity(UserCenterBoundSuccessActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get();
+        idle(5);
+        bound.binding.actionButton.performClick();
+        idle(5);
+        UserCenterHomeActivity center = Robolectric.buildActivity(UserCenterHomeActivity.class, shadowOf(bound).getNextStartedActivity()).setup().get();
+        idle(10);
+        return center;
+    }
+
+    static void solveCaptcha(WebView web) throws Exception {
+        Object bridge = null;
+        for (int i = 0; i < 100 && bridge == null; i++) {
+            idle(1);
+            bridge = shadowOf(web).getJavascriptInterface("jsBridge");
+        }
+        assertNotNull("captcha page", bridge);
+        bridge.getClass().getMethod("onSuccess", String.class).invoke(bridge, StubCaptchaResult.newResultJson());
+    }
+
+    static String message() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("dialog", dialog);
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    static void idle(int times) {
+        for (int i = 0; i < times; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
