@@ -104,7 +104,8 @@ public class StartTest {
         ViewPager2 pages = home.findViewById(R.id.view_pager);
         for (int page = 0; item == null && pages != null && page < pages.getAdapter().getItemCount(); page++) {
             pages.setCurrentItem(page, false);
-            ShadowLooper.idleMainLooper();
+            // the page is laid out on the next frames, which come with the clock
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             item = find(home.getWindow().getDecorView(), title);
         }
         return item;
