@@ -102,13 +102,13 @@ public final class PostalStationAdapter2 extends RecyclerView.Adapter {
                 if (jSONObject.has(AppHelper.getLanguage(context))) {
                     String string = postalItem.names.getString(AppHelper.getLanguage(context));
                     Object obj = postalItem.source;
-                    // Sources that are IPostalLocation get their idText appended, e.g. "Name
-                    // (12)".
+                    // Sources that are IPostalLocation get their station code appended, e.g.
+                    // "Name (PL01)".
                     if (obj instanceof IPostalLocation) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(string);
                         sb.append(" (");
-                        sb.append(((IPostalLocation) obj).idText);
+                        sb.append(((IPostalLocation) obj).code);
                         sb.append(")");
                         string = sb.toString();
                     }

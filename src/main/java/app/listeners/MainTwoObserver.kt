@@ -269,6 +269,21 @@ private fun MainTwoObserver.checkConfigUpdates(
             }
         })
     }
+    // The location finder's places and the holidays follow their LATEST_UPDATE_LOCATION_* and
+    // LATEST_UPDATE_HOLIDAY2 dates, one list after another.
+    val locationUpdates = SyncHelper.LOCATION_KEYS.filter { result.get(it) != null }
+    if (locationUpdates.isNotEmpty()) {
+        BackgroundExecutor.executor.submit(Runnable {
+            for (key in locationUpdates) {
+                try {
+                    SyncHelper.syncLocations(activity,
+                        OpenHelperManager.getHelper(activity, DatabaseHelper::class.java), key, result.get(key)!!)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        })
+    }
     val chatBotUrlUpdateDate: Date? = result.get("LATEST_UPDATE_CHATBOT_URL")
     if (chatBotUrlUpdateDate != null) {
         val loginViewModel = activity.loginViewModel

@@ -1,9 +1,9 @@
 package app.location;
 
-import com.gardetra.android.ads.AdMode;
+import com.gardetra.android.ads.AdSourceMode;
 
 /**
- * Switch map for {@link AdMode} values.
+ * Switch map for {@link AdSourceMode} values.
  */
 public abstract class AdModeSwitchMap
 {
@@ -12,15 +12,15 @@ public abstract class AdModeSwitchMap
     static
     {
         // Maps ordinals to case numbers 1–3. A constant missing at run time leaves its slot at 0.
-        int[] modes = new int[AdMode.values().length];
+        int[] modes = new int[AdSourceMode.values().length];
         try {
-            modes[AdMode.AutoSwitch.ordinal()] = 1;
+            modes[AdSourceMode.AutoSwitch.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            modes[AdMode.SingleSource.ordinal()] = 2;
+            modes[AdSourceMode.SingleSource.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            modes[AdMode.Disable.ordinal()] = 3;
+            modes[AdSourceMode.Disable.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$gardetra$android$ads$AdMode = modes;
     }

@@ -18,8 +18,7 @@ class DelegatingObserver(private val function: CallbackAdapter) : Observer<Any?>
         return other is Observer<*> && other is FunctionAdapter && function == (other as FunctionAdapter).functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return function.hashCode()

@@ -54,7 +54,7 @@ public final class PostalItem {
         this.longitude = ipostalLocation.longitude;
         this.latitude = ipostalLocation.latitude;
         this.rank = ipostalLocation.sortOrder;
-        this.attributes = ipostalLocation.attributes;
+        this.attributes = ipostalLocation.addresses;
         this.source = ipostalLocation;
     }
 
@@ -66,7 +66,7 @@ public final class PostalItem {
         this.longitude = iShop.longitude;
         this.latitude = iShop.latitude;
         this.rank = iShop.sortOrder;
-        this.attributes = iShop.attributes;
+        this.attributes = iShop.addresses;
         this.source = iShop;
     }
 
@@ -78,7 +78,7 @@ public final class PostalItem {
         this.longitude = mobile.longitude;
         this.latitude = mobile.latitude;
         this.rank = mobile.sortOrder;
-        this.attributes = mobile.attributes;
+        this.attributes = mobile.addresses;
         this.source = mobile;
     }
 
@@ -121,8 +121,10 @@ public final class PostalItem {
         this.idText = Long.toString(this.numericId);
         this.typeName = "ipostalkiosk";
         this.names = postalKiosk.names;
-        this.longitude = postalKiosk.longitude;
-        this.latitude = postalKiosk.latitude;
+        // A kiosk keeps its longitude in "latitude" and its latitude in "longitude" (PostOfficeLocation,
+        // PostalStore.insertIpostalKiosk and readIpostalKiosk alike).
+        this.longitude = postalKiosk.latitude;
+        this.latitude = postalKiosk.longitude;
         // Kiosks are ranked by updatedAt, not by sortOrder.
         this.rank = postalKiosk.updatedAt;
         this.attributes = postalKiosk.attributes;

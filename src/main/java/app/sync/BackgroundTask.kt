@@ -261,6 +261,16 @@ class BackgroundTask(
                             )
                         }
                     }
+                    // Nearest first once the user's position is known (locationResult).
+                    val here = model.owner.locationResult.value
+                    if (here != null) {
+                        val metres = FloatArray(1)
+                        dataList.sortBy {
+                            android.location.Location.distanceBetween(here.latitude, here.longitude,
+                                (it as PostalItem).latitude.toDouble(), it.longitude.toDouble(), metres)
+                            metres[0]
+                        }
+                    }
                     // On any exception nothing is posted, so partial results are discarded and
                     // observers keep the previous list.
                     model.owner.locationStatus.postValue(dataList as List<PostalItem>)

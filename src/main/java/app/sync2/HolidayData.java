@@ -36,7 +36,7 @@ public final class HolidayData extends SoapRecord {
 
         CodeDescription nCodeDescription = new CodeDescription();
         // The date is copied as an unparsed string, in whatever format the response sends.
-        nCodeDescription.date = (String) getValues("hdDate").get(0);
+        nCodeDescription.code = (String) getValues("hdDate").get(0);
         nCodeDescription.description = (String) getValues("hdDesc").get(0);
 
         return nCodeDescription;

@@ -70,7 +70,7 @@ public final class OfficeData extends SoapRecord {
         // latitude or districtId throws, and no PostOffice is returned at all.
         PostOffice nPostOffice = new PostOffice();
 
-        nPostOffice.code       = (String) getValues("officeCode").get(0);
+        nPostOffice.officeCode       = (String) getValues("officeCode").get(0);
 
         String nameEN       = (String) getValues("officeNameE").get(0);
         String nameHK       = (String) getValues("officeNameC").get(0);
@@ -83,15 +83,15 @@ public final class OfficeData extends SoapRecord {
             json_name.put("hk", nameHK);
             json_name.put("cn", nameCN);
         } catch (JSONException e) {}
-        nPostOffice.name       = json_name;
+        nPostOffice.names       = json_name;
 
         // Float.parseFloat accepts text such as "114.17" and throws on null or non-numeric input.
         nPostOffice.longitude       = Float.parseFloat((String) getValues("longitude").get(0));
         nPostOffice.latitude       = Float.parseFloat((String) getValues("latitude").get(0));
-        nPostOffice.code       = (String) getValues("officeCode").get(0);
+        nPostOffice.officeCode       = (String) getValues("officeCode").get(0);
         // districtId arrives as a string but is stored as an int: "12" becomes 12, while "12.0" or
         // null throws NumberFormatException.
-        nPostOffice.districtId       = Integer.parseInt((String) getValues("districtId").get(0));
+        nPostOffice.sortOrder       = Integer.parseInt((String) getValues("districtId").get(0));
 
         String addrEN       = (String) getValues("officeAddrE").get(0);
         String addrHK       = (String) getValues("officeAddrC").get(0);
@@ -104,28 +104,29 @@ public final class OfficeData extends SoapRecord {
             json_addr.put("hk", addrHK);
             json_addr.put("cn", addrCN);
         } catch (JSONException e) { }
-        nPostOffice.address       = json_addr;
+        nPostOffice.attributes       = json_addr;
 
-        nPostOffice.phoneNo       = (String) getValues("phoneNo").get(0);
-        nPostOffice.faxNo       = (String) getValues("faxNo").get(0);
+        nPostOffice.addressEn       = (String) getValues("phoneNo").get(0);
+        nPostOffice.addressHk       = (String) getValues("faxNo").get(0);
         // Each raw time string goes to DisplayUtil.parseTime. There is one open and close pair per
-        // weekday, plus one pair for public holidays.
-        nPostOffice.monOpen       = DisplayUtil.parseTime((String) getValues("monOpen").get(0));
-        nPostOffice.monClose       = DisplayUtil.parseTime((String) getValues("monClose").get(0));
-        nPostOffice.tueOpen       = DisplayUtil.parseTime((String) getValues("tueOpen").get(0));
-        nPostOffice.tueClose       = DisplayUtil.parseTime((String) getValues("tueClose").get(0));
-        nPostOffice.wedOpen       = DisplayUtil.parseTime((String) getValues("wedOpen").get(0));
-        nPostOffice.wedClose       = DisplayUtil.parseTime((String) getValues("wedClose").get(0));
-        nPostOffice.thuOpen       = DisplayUtil.parseTime((String) getValues("thuOpen").get(0));
-        nPostOffice.thuClose       = DisplayUtil.parseTime((String) getValues("thuClose").get(0));
-        nPostOffice.friOpen       = DisplayUtil.parseTime((String) getValues("friOpen").get(0));
-        nPostOffice.friClose       = DisplayUtil.parseTime((String) getValues("friClose").get(0));
-        nPostOffice.satOpen       = DisplayUtil.parseTime((String) getValues("satOpen").get(0));
-        nPostOffice.satClose       = DisplayUtil.parseTime((String) getValues("satClose").get(0));
-        nPostOffice.sunOpen       = DisplayUtil.parseTime((String) getValues("sunOpen").get(0));
-        nPostOffice.sunClose       = DisplayUtil.parseTime((String) getValues("sunClose").get(0));
-        nPostOffice.phOpen       = DisplayUtil.parseTime((String) getValues("phOpen").get(0));
-        nPostOffice.phClose       = DisplayUtil.parseTime((String) getValues("phClose").get(0));
+        // weekday, plus one pair for public holidays, in the fields that PostalStore.insertOffice
+        // writes to mon_open ... ph_close.
+        nPostOffice.addressCn       = DisplayUtil.parseTime((String) getValues("monOpen").get(0));
+        nPostOffice.phone       = DisplayUtil.parseTime((String) getValues("monClose").get(0));
+        nPostOffice.fax       = DisplayUtil.parseTime((String) getValues("tueOpen").get(0));
+        nPostOffice.district       = DisplayUtil.parseTime((String) getValues("tueClose").get(0));
+        nPostOffice.openingHours       = DisplayUtil.parseTime((String) getValues("wedOpen").get(0));
+        nPostOffice.serviceHours       = DisplayUtil.parseTime((String) getValues("wedClose").get(0));
+        nPostOffice.zipCode       = DisplayUtil.parseTime((String) getValues("thuOpen").get(0));
+        nPostOffice.mailingAddress       = DisplayUtil.parseTime((String) getValues("thuClose").get(0));
+        nPostOffice.zone       = DisplayUtil.parseTime((String) getValues("friOpen").get(0));
+        nPostOffice.region       = DisplayUtil.parseTime((String) getValues("friClose").get(0));
+        nPostOffice.website       = DisplayUtil.parseTime((String) getValues("satOpen").get(0));
+        nPostOffice.email       = DisplayUtil.parseTime((String) getValues("satClose").get(0));
+        nPostOffice.contactName       = DisplayUtil.parseTime((String) getValues("sunOpen").get(0));
+        nPostOffice.postcode       = DisplayUtil.parseTime((String) getValues("sunClose").get(0));
+        nPostOffice.area       = DisplayUtil.parseTime((String) getValues("phOpen").get(0));
+        nPostOffice.status       = DisplayUtil.parseTime((String) getValues("phClose").get(0));
 
         return nPostOffice;
     }

@@ -15,6 +15,23 @@ import app.database.DatabaseHelper;
 import app.model.LocalizedName;
 import app.sync2.CountryInfo;
 import app.sync2.CountryList;
+import app.sync2.BoxData;
+import app.sync2.BoxList;
+import app.sync2.HolidayData;
+import app.sync2.HolidayList;
+import app.sync2.LocMoList;
+import app.sync2.LocPsList;
+import app.sync2.MobilePointResponse;
+import app.sync2.OfficeData;
+import app.sync2.OfficeList;
+import app.sync2.PostLocation;
+import app.sync2.PostLocationList;
+import app.sync2.PostOfficeLocation;
+import app.sync2.PostOfficeLocationList;
+import app.sync2.PostShop;
+import app.sync2.ServiceData;
+import app.sync2.ServiceList2;
+import app.model.CodeDescription;
 import app.sync2.DeviceInfo;
 import app.sync2.FieldSpec;
 import app.sync2.InformationSaveTask;
@@ -425,6 +442,91 @@ public final class SyncHelper {
             helper.getParameterDao().createOrUpdate(new Parameter(49, stamp, new Date(), "LATEST_UPDATE_COUNTRY2"));
         }
         return true;
+    }
+
+    /** The latest-update keys of the location finder's places and of the holidays, each with its Parameter (ParamID). */
+    public static final String[] LOCATION_KEYS = {"LATEST_UPDATE_LOCATION_OFFICE2", "LATEST_UPDATE_LOCATION_BOX2",
+            "LATEST_UPDATE_LOCATION_MOBILE2", "LATEST_UPDATE_LOCATION_PS2", "LATEST_UPDATE_LOCATION_PL2",
+            "LATEST_UPDATE_LOCATION_KIOSK", "LATEST_UPDATE_HOLIDAY2"};
+    private static final int[] LOCATION_PARAMS = {43, 44, 45, 46, 47, 82, 51};
+    private static final String[] LOCATION_OPS = {"getLocBo", "getLocBox", "getLocMo", "getLocPs", "getLocPl", "getLocPk", "getLocHoliday"};
+    private static final Class[] LOCATION_LISTS = {OfficeList.class, BoxList.class, LocMoList.class, LocPsList.class,
+            PostLocationList.class, PostOfficeLocationList.class, HolidayList.class};
+
+    /**
+     * The places of one LOCATION_KEYS date (offices, postboxes, mobile offices, post shops, iPostal
+     * stations, kiosks) or the holidays, after the date changed: unless its Parameter already holds
+     * the date, the GetLocation2 list (errorCode 0; offices with their services, getLocBoService)
+     * replaces the rows of its table, and the Parameter takes the date. errorCode 4 throws ERR2.
+     * True when the rows were stored.
+     */
+    public static boolean syncLocations(Context context, DatabaseHelper helper, String key, Date updated) throws Exception {
+        int index = Arrays.asList(LOCATION_KEYS).indexOf(key);
+        String stamp = DateFormats.dateTimeFormat.format(updated);
+        Parameter stored = helper.getParameterDao().queryForId(LOCATION_PARAMS[index]);
+        if (stored != null && stamp.equals(stored.getValue())) {
+            return false;
+        }
+        Object[] records = locationList(context, LOCATION_OPS[index], LOCATION_LISTS[index]);
+        Object[] services = index == 0 ? locationList(context, "getLocBoService", ServiceList2.class) : new Object[0];
+        if (records == null || services == null) {
+            return false;
+        }
+        android.database.sqlite.SQLiteDatabase db = app.scan.DatabaseHelper.getDatabase(context);
+        app.postal.PostalStore store = new app.postal.PostalStore(context, 10);
+        String[] tables = {"locations", "postbox_location", "mobile_location", "postshop_location", "ipostal_location",
+                "ipostalkiosk_location", "holiday"};
+        db.beginTransaction();
+        try {
+            db.delete(tables[index], null, null);
+            if (index == 0) {
+                db.delete("office_addservice", null, null);
+            }
+            for (Object record : records) {
+                if (record instanceof OfficeData) {
+                    store.insertOffice(((OfficeData) record).getOfficeitem());
+                } else if (record instanceof BoxData) {
+                    store.insertPostbox(((BoxData) record).getBoxItem());
+                } else if (record instanceof MobilePointResponse) {
+                    store.insertMobile(((MobilePointResponse) record).getItem());
+                } else if (record instanceof PostShop) {
+                    store.insertPostshop(((PostShop) record).getItem());
+                } else if (record instanceof PostLocation) {
+                    store.insertPostalLocation(((PostLocation) record).getItem());
+                } else if (record instanceof PostOfficeLocation) {
+                    store.insertIpostalKiosk(((PostOfficeLocation) record).getItem());
+                } else {
+                    CodeDescription holiday = ((HolidayData) record).getItem();
+                    android.content.ContentValues values = new android.content.ContentValues();
+                    values.put("hdDate", holiday.code);
+                    values.put("hdDesc", holiday.description);
+                    db.insert("holiday", null, values);
+                }
+            }
+            for (Object service : services) {
+                store.insertOfficeAddService(((ServiceData) service).getServiceItem());
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        helper.getParameterDao().createOrUpdate(new Parameter(LOCATION_PARAMS[index], stamp, new Date(), key));
+        return true;
+    }
+
+    /** One GetLocation2 list (op, read as listClass): its records, none when the list is empty; null when the call failed. */
+    private static Object[] locationList(Context context, String op, Class listClass) throws Exception {
+        Object[] reply = callSoapWithRetry(
+                ServerConfig.url(ServerConfig.WS, "https://m.mailservice.example/mobileAppWS/services/GetLocation2"), op,
+                new FieldSpec[]{new FieldSpec("UserData", DeviceInfo.class)}, new PropertyInfo[]{getUserDataInfo(context)},
+                new Class[]{listClass}, new String[]{"errorCode", Character.toLowerCase(op.charAt(3)) + op.substring(4)}, null, null);
+        if (reply != null && Integer.valueOf(4).equals(reply[0])) {
+            throw new Exception("ERR2: Program Outdated!");
+        }
+        if (reply == null || !Integer.valueOf(0).equals(reply[0])) {
+            return null;
+        }
+        return reply[1] instanceof Object[] ? (Object[]) reply[1] : new Object[0];
     }
 
     /**

@@ -43,13 +43,13 @@ public class LocationTwoTest {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         android.app.Activity home = app.start();
+        // the home screen's latest-update check brings the places of stubs/data/locations.tsv into the location tables
         android.database.sqlite.SQLiteDatabase db = DatabaseHelper.getDatabase(application);
-        db.execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
-                new Object[]{"XMP", "Maple Street Post Office", 22.2820, 114.1580, 15, "XHL", "Hillview Post Office", 22.2780, 114.1720, 8});
-        for (String day : new String[]{"mon", "tue", "wed", "thu", "fri", "sat"}) {
-            db.execSQL("update locations set " + day + "_open = ?, " + day + "_close = ? where office_code = ?", new Object[]{"09:30", day.equals("sat") ? "17:00" : "19:00", "XHL"});
-        }
-        db.execSQL("insert into office_addservice(office_code, service_id) values (?, ?), (?, ?)", new Object[]{"XMP", "POBOX", "XHL", "POBOX"});
+        awaitRows(db, "select count(*) from holiday", 3);
+        assertEquals(3, count(db, "select count(*) from locations"));
+        assertEquals(3, count(db, "select count(*) from postbox_location"));
+        assertEquals(3, count(db, "select count(*) from ipostal_location"));
+        assertEquals(14, count(db, "select count(*) from office_addservice"));
         Intent intent = StartTest.click(home, "Find Post Offices");
         assertEquals(LocationTwoActivity.class.getName(), intent.getComponent().getClassName());
         LocationTwoActivity finder = Robolectric.buildActivity(LocationTwoActivity.class, intent).setup().get();
@@ -57,8 +57,8 @@ public class LocationTwoTest {
             idle();
         }
         android.location.Location here = new android.location.Location("fused");
-        here.setLatitude(22.2781);
-        here.setLongitude(114.1719);
+        here.setLatitude(22.2851);
+        here.setLongitude(114.1519);
         finder.getViewModel2().getGmsCallback().onLocationChanged(here);
         for (int i = 0; i < 20; i++) {
             idle();
@@ -67,52 +67,46 @@ public class LocationTwoTest {
         String texts = AppStart.texts(finder);
         assertTrue(texts, texts.contains("Location list") && texts.contains("Location map"));
         assertTrue(texts, texts.contains("Location two search search"));
-        // the search that the activity starts with (offices, no filter) lists the stored offices
-        assertTrue(texts, texts.indexOf("Hillview Post Office") > 0 && texts.indexOf("Maple Street Post Office") > texts.indexOf("Hillview Post Office"));
+        // the search that the activity starts with (offices, no filter) lists the offices, nearest first
+        assertTrue(texts, texts.indexOf("Riverside Post Office") > 0 && texts.indexOf("Maple Street Post Office") > texts.indexOf("Riverside Post Office")
+                && texts.indexOf("Hillview Post Office") > texts.indexOf("Maple Street Post Office"));
 
         // the search bar opens the filter; post offices in district 8 narrow the list to Hillview
-        StartTest.find(finder.getWindow().getDecorView(), "Location two search search").performClick();
-        idle();
-        app.location.FilterFragment filter = ((com.gardetra.android.fragment.LocationHomeViewPagerFragment)
-                finder.getSupportFragmentManager().findFragmentById(R.id.location_home_fragment)).tabsModel;
-        for (int i = 0; i < 40 && filter.getAdapters().size() < 3; i++) {
-            idle();
-        }
-        for (app.adapter.CheckableListAdapter adapter : filter.getAdapters()) {
-            for (Object item : adapter.items) {
-                app.model.ListItem option = (app.model.ListItem) item;
-                option.showAll = ("postalfac".equals(option.kind) && "0".equals(option.title)) || ("district".equals(option.kind) && "8".equals(option.title));
-            }
-        }
-        filter.getView().findViewById(R.id.location_map_view).performClick();
-        for (int i = 0; i < 20; i++) {
-            idle();
-        }
+        filter(finder, "postalfac", "0", "district", "8");
         texts = AppStart.texts(finder);
         assertTrue(texts, texts.contains("Hillview Post Office") && !texts.contains("Maple Street Post Office"));
 
-        // the office opens its details
-        androidx.recyclerview.widget.RecyclerView list = finder.findViewById(R.id.location_list_recycler_view);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the office opens its details: opening hours, and its services on the second page
+        android.app.Activity office = open(finder, 0, "postoffice");
+        texts = AppStart.texts(office);
+        assertTrue(texts, texts.contains("Hillview Post Office") && texts.contains("8 Hillview Avenue"));
+        assertTrue(texts, texts.contains("9:30 AM - 7:00 PM") && texts.contains("9:30 AM - 5:00 PM") && texts.contains("10:00 AM - 1:00 PM"));
+        office.findViewById(R.id.btn_service).performClick();
         idle();
-        Intent details = shadowOf(finder).getNextStartedActivity();
-        assertEquals(com.gardetra.android.activity.LocationTwoDetailsActivity.class.getName(), details.getComponent().getClassName());
-        android.app.Activity office = Robolectric.buildActivity(com.gardetra.android.activity.LocationTwoDetailsActivity.class, details).setup().get();
-        for (int i = 0; i < 20; i++) {
-            idle();
+        assertTrue(AppStart.texts(office), AppStart.texts(office).contains("Private Franking Machine Setting"));
+
+        // iPostal stations, nearest first; the nearest opens with its live fill state
+        filter(finder, "postalfac", "1");
+        texts = AppStart.texts(finder);
+        java.util.List<String> stations = new java.util.ArrayList<>();
+        for (Object item : ((app.adapter.PostalStationAdapter2) ((androidx.recyclerview.widget.RecyclerView) finder.findViewById(R.id.location_list_recycler_view)).getAdapter()).items) {
+            stations.add(((app.model.PostalItem) item).names.getString("en"));
         }
-        assertEquals("postoffice", details.getStringExtra("EXTRA_KEY_TYPE"));
-        assertTrue(AppStart.texts(office), AppStart.texts(office).contains("Hillview Post Office"));
+        assertEquals(java.util.List.of("Riverside iPostal Station", "Maple Street iPostal Station", "Hillview iPostal Station"), stations);
+        assertTrue(texts, texts.contains("Riverside iPostal Station (PL03)") && texts.contains("Available"));
+        android.app.Activity station = open(finder, 0, "ipostal");
+        texts = AppStart.texts(station);
+        assertTrue(texts, texts.contains("Riverside iPostal Station (PL03)") && texts.contains("Nearly full") && texts.contains("Last updated"));
     }
 
     @Test
-    public void aRefusedPermissionStartsNoUpdatesAndAFilterMatchingNothingEmptiesTheList() throws Exception {
+    public void withoutPermissionOrStatusThePlacesListByNameAndShowNoFillState() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         android.app.Activity home = app.start();
-        android.database.sqlite.SQLiteDatabase db = DatabaseHelper.getDatabase(application);
-        db.execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?)", new Object[]{"XMP", "Maple Street Post Office", 22.2820, 114.1580, 15});
-        db.execSQL("insert into office_addservice(office_code, service_id) values (?, ?)", new Object[]{"XMP", "POBOX"});
+        awaitRows(DatabaseHelper.getDatabase(application), "select count(*) from holiday", 3);
+        // the station status service cannot be reached
+        com.gardetra.android.config.ServerConfig.setBase(application, com.gardetra.android.config.ServerConfig.WS, "http://127.0.0.1:1/");
         Intent intent = StartTest.click(home, "Find Post Offices");
         LocationTwoActivity finder = Robolectric.buildActivity(LocationTwoActivity.class, intent).setup().get();
         // the activity asks for the permission; refused, it starts no location updates (the app shows no message for it)
@@ -122,27 +116,70 @@ public class LocationTwoTest {
             idle();
         }
         assertEquals(null, finder.getViewModel2().locationResult.getValue());
+        // no position: the offices come by name
+        String texts = AppStart.texts(finder);
+        assertTrue(texts, texts.indexOf("Hillview Post Office") > 0 && texts.indexOf("Maple Street Post Office") > texts.indexOf("Hillview Post Office")
+                && texts.indexOf("Riverside Post Office") > texts.indexOf("Maple Street Post Office"));
         // post offices in a district that has none: nothing is listed
+        filter(finder, "postalfac", "0", "district", "2");
+        androidx.recyclerview.widget.RecyclerView list = finder.findViewById(R.id.location_list_recycler_view);
+        assertTrue(AppStart.texts(finder), list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
+        // a station without the status list opens without a fill state
+        filter(finder, "postalfac", "1");
+        android.app.Activity station = open(finder, 0, "ipostal");
+        texts = AppStart.texts(station);
+        assertTrue(texts, texts.contains("Hillview iPostal Station (PL02)") && !texts.contains("Nearly full") && !texts.contains("Available"));
+    }
+
+    /** Opens the filter from the search bar, ticks the options given as kind, value pairs (only those), and applies it. */
+    private static void filter(LocationTwoActivity finder, String... options) {
         StartTest.find(finder.getWindow().getDecorView(), "Location two search search").performClick();
         idle();
         app.location.FilterFragment filter = ((com.gardetra.android.fragment.LocationHomeViewPagerFragment)
                 finder.getSupportFragmentManager().findFragmentById(R.id.location_home_fragment)).tabsModel;
-        assertTrue(AppStart.texts(finder), AppStart.texts(finder).contains("Maple Street Post Office"));
         for (int i = 0; i < 40 && filter.getAdapters().size() < 3; i++) {
             idle();
         }
         for (app.adapter.CheckableListAdapter adapter : filter.getAdapters()) {
             for (Object item : adapter.items) {
                 app.model.ListItem option = (app.model.ListItem) item;
-                option.showAll = ("postalfac".equals(option.kind) && "0".equals(option.title)) || ("district".equals(option.kind) && "2".equals(option.title));
+                option.showAll = false;
+                for (int i = 0; i < options.length; i += 2) {
+                    option.showAll |= options[i].equals(option.kind) && options[i + 1].equals(option.title);
+                }
             }
         }
         filter.getView().findViewById(R.id.location_map_view).performClick();
         for (int i = 0; i < 20; i++) {
             idle();
         }
+    }
+
+    /** Clicks the list's row and opens the details screen that it starts, for a place of the type given. */
+    private static android.app.Activity open(LocationTwoActivity finder, int row, String type) {
         androidx.recyclerview.widget.RecyclerView list = finder.findViewById(R.id.location_list_recycler_view);
-        assertTrue(AppStart.texts(finder), list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        idle();
+        Intent details = shadowOf(finder).getNextStartedActivity();
+        assertEquals(com.gardetra.android.activity.LocationTwoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(type, details.getStringExtra("EXTRA_KEY_TYPE"));
+        android.app.Activity activity = Robolectric.buildActivity(com.gardetra.android.activity.LocationTwoDetailsActivity.class, details).setup().get();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        return activity;
+    }
+
+    private static void awaitRows(android.database.sqlite.SQLiteDatabase db, String sql, int rows) {
+        for (int i = 0; i < 100 && count(db, sql) < rows; i++) {
+            idle();
+        }
+    }
+
+    private static int count(android.database.sqlite.SQLiteDatabase db, String sql) {
+        try (android.database.Cursor cursor = db.rawQuery(sql, null)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
     }
 
     private static void idle() {

@@ -9,6 +9,11 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.activity.d_2
+import androidx.appcompat.app.b1_2
+import app.viewmodel.PostalStationViewModel
+import executor.BackgroundExecutor
 import com.google.android.gms.common.GoogleApiAvailability
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.huawei.hms.location.LocationServices
@@ -31,9 +36,11 @@ class LocationTwoActivity : BaseDrawerActivity() {
 	public override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val binding = inflateBinding(R.layout.activity_location_new) as EmptyBinding
-		// Both LiveData share one observer; only Int values have any effect.
+		// The search text, the filter and (below) the position share one observer: each change searches again.
 		viewModel2.statusMessage.observe(this@LocationTwoActivity, searchObserver)
 		viewModel2.locationEnabled.observe(this@LocationTwoActivity, searchObserver)
+		// The user's position orders the places by distance.
+		viewModel2.locationResult.observe(this@LocationTwoActivity, searchObserver)
 	}
 
 	public override fun onStart() {
@@ -80,6 +87,12 @@ class LocationTwoActivity : BaseDrawerActivity() {
 
 	public override fun onResume() {
 		super.onResume()
+		// The iPostal stations' fill state that the list and the map pages show (PostalStationViewModel),
+		// fetched as the older finder fetches it.
+		val stationViewModel = ViewModelProvider(this).get(PostalStationViewModel::class.java)
+		stationViewModel.refreshing.value = true
+		stationViewModel.pendingState = 1
+		BackgroundExecutor.executor.submit(d_2(b1_2(stationViewModel, false), 21))
 		logScreen("location")
 	}
 
