@@ -105,4 +105,35 @@ public class LocationOlderFinderTest {
             System.out.println(screen.getSimpleName() + " opened");
         }
     }
+
+    @Test
+    public void theOlderFinderTakesTheHostsPositionAndTheSyncedOffices() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        start.start();
+        SQLiteDatabase db = app.scan.DatabaseHelper.getDatabase(context);
+        for (int i = 0; i < 100 && android.database.DatabaseUtils.queryNumEntries(db, "holiday") < 3; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+        // the host's position: by Hillview
+        android.location.LocationManager manager = context.getSystemService(android.location.LocationManager.class);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.PASSIVE_PROVIDER);
+        here.setLatitude(22.2781);
+        here.setLongitude(114.1719);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.PASSIVE_PROVIDER, true);
+        shadowOf(manager).simulateLocation(here);
+
+        LocationActivity finder = Robolectric.buildActivity(LocationActivity.class,
+                new Intent(context, LocationActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Hillview Post Office", finder.nearestLocation.getNames().getString("en"));
+        // the call button dials the nearest office's number from the office list
+        finder.locateButton.performClick();
+        Intent call = shadowOf(finder).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:2900 0003", call.getDataString());
+    }
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import com.gardetra.android.activity.LocationTwoActivity;
 
 import app.scan.DatabaseHelper;
+import app.util.DateFormats;
+import app.util2.SyncHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +87,13 @@ public class LocationTwoTest {
         idle();
         assertTrue(AppStart.texts(office), AppStart.texts(office).contains("Private Franking Machine Setting"));
 
+        // postboxes, nearest first; the nearest opens with its collection times
+        filter(finder, "postalfac", "2");
+        android.app.Activity box = open(finder, 0, "postbox");
+        AppStart.print(box);
+        texts = AppStart.texts(box);
+        assertTrue(texts, texts.contains("X102") && texts.contains("Riverside Road bus terminus"));
+
         // iPostal stations, nearest first; the nearest opens with its live fill state
         filter(finder, "postalfac", "1");
         texts = AppStart.texts(finder);
@@ -129,6 +138,26 @@ public class LocationTwoTest {
         android.app.Activity station = open(finder, 0, "ipostal");
         texts = AppStart.texts(station);
         assertTrue(texts, texts.contains("Hillview iPostal Station (PL02)") && !texts.contains("Nearly full") && !texts.contains("Available"));
+    }
+
+    @Test
+    public void theSyncFetchesAListOnlyForANewDate() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        app.start();
+        android.database.sqlite.SQLiteDatabase db = DatabaseHelper.getDatabase(application);
+        awaitRows(db, "select count(*) from holiday", 3);
+        app.database.DatabaseHelper helper = com.j256.ormlite.android.apptools.OpenHelperManager.getHelper(application, app.database.DatabaseHelper.class);
+        String stamp = helper.getParameterDao().queryForId(44).getValue();
+        assertEquals("2026-12-01 08:00:00", stamp);
+        db.execSQL("delete from postbox_location where box_id = ?", new Object[]{9001});
+        // the date that is stamped already: nothing is fetched
+        java.util.Date stamped = DateFormats.dateTimeFormat.parse(stamp);
+        assertEquals(false, SyncHelper.syncLocations(application, helper, "LATEST_UPDATE_LOCATION_BOX2", stamped));
+        assertEquals(2, count(db, "select count(*) from postbox_location"));
+        // a newer date: the list replaces the rows, and the date is stamped
+        assertEquals(true, SyncHelper.syncLocations(application, helper, "LATEST_UPDATE_LOCATION_BOX2", new java.util.Date(stamped.getTime() + 60000)));
+        assertEquals(3, count(db, "select count(*) from postbox_location"));
+        assertEquals("2026-12-01 08:01:00", helper.getParameterDao().queryForId(44).getValue());
     }
 
     /** Opens the filter from the search bar, ticks the options given as kind, value pairs (only those), and applies it. */

@@ -233,8 +233,8 @@ class LocationActivity : BaseDrawerActivity() {
 	}
 
 	fun updateLocation() {
-		// When e.q returns true, no provider is asked and the default position is used.
-		if (e.q(applicationContext)) {
+		// With location turned off (e.q false), no provider is asked and the default position is used.
+		if (!e.q(applicationContext)) {
 			currentLocation = defaultLocation
 		} else {
 			val locationManager =
