@@ -348,7 +348,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
             // nothing is posted.
             val value = databaseHelper!!.getInformationDao().queryForId(178).value
             if (!value!!.isBlank() && !value.isBlank()) {
-                holder.owner.statusMessage.postValue(value)
+                holder.owner.getLoading().postValue(value)
             }
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()

@@ -30,7 +30,8 @@ class LocationViewModel2 : ViewModel() {
     val locationEnabled = MutableLiveData<FilterQuery?>()
     @JvmField
     val hasPermission = MutableLiveData<Boolean?>()
-    private val loading = MutableLiveData<Boolean?>()
+    /** The map service key (Information 178) that the map pages load their map with. */
+    private val loading = MutableLiveData<String?>()
     private val retryPolicy = PoolConfig(28)
     val gmsCallback = LocationUpdateListener(this)
     val hmsCallback = LocationUpdateCallback(this)
@@ -42,7 +43,7 @@ class LocationViewModel2 : ViewModel() {
         apiClient = DatabaseRepository(6)
     }
 
-    fun getLoading(): MutableLiveData<Boolean?> = loading
+    fun getLoading(): MutableLiveData<String?> = loading
 
     /**
      * A tap on the search bar opens the search, the same as a tap on its container.

@@ -73,6 +73,21 @@ public class LocationTwoTest {
         assertTrue(texts, texts.indexOf("Riverside Post Office") > 0 && texts.indexOf("Maple Street Post Office") > texts.indexOf("Riverside Post Office")
                 && texts.indexOf("Hillview Post Office") > texts.indexOf("Maple Street Post Office"));
 
+        // the map page is handed the same places as markers
+        StartTest.find(finder.getWindow().getDecorView(), "Location map").performClick();
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        com.gardetra.android.fragment.LocationTwoMapFragment map = null;
+        for (androidx.fragment.app.Fragment page : finder.getSupportFragmentManager().findFragmentById(R.id.location_home_fragment).getChildFragmentManager().getFragments()) {
+            map = page instanceof com.gardetra.android.fragment.LocationTwoMapFragment ? (com.gardetra.android.fragment.LocationTwoMapFragment) page : map;
+        }
+        assertEquals(3, map.getBinding().mapView.getHtmlBuilder().markers.size());
+        StartTest.find(finder.getWindow().getDecorView(), "Location list").performClick();
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+
         // the search bar opens the filter; post offices in district 8 narrow the list to Hillview
         filter(finder, "postalfac", "0", "district", "8");
         texts = AppStart.texts(finder);
@@ -133,6 +148,14 @@ public class LocationTwoTest {
         filter(finder, "postalfac", "0", "district", "2");
         androidx.recyclerview.widget.RecyclerView list = finder.findViewById(R.id.location_list_recycler_view);
         assertTrue(AppStart.texts(finder), list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
+        // offices that offer a service group (P.O. Box): Hillview and Maple Street, not Riverside
+        filter(finder, "postalfac", "0", "postServiceGrp", "1");
+        texts = AppStart.texts(finder);
+        assertTrue(texts, texts.contains("Hillview Post Office") && texts.contains("Maple Street Post Office") && !texts.contains("Riverside Post Office"));
+        // kiosks: a withdrawn one (its expiry date passed) is not listed
+        filter(finder, "postalfac", "4");
+        texts = AppStart.texts(finder);
+        assertTrue(texts, texts.contains("Riverside iPostal Kiosk") && texts.contains("Hillview iPostal Kiosk") && !texts.contains("withdrawn"));
         // a station without the status list opens without a fill state
         filter(finder, "postalfac", "1");
         android.app.Activity station = open(finder, 0, "ipostal");
@@ -166,15 +189,18 @@ public class LocationTwoTest {
         idle();
         app.location.FilterFragment filter = ((com.gardetra.android.fragment.LocationHomeViewPagerFragment)
                 finder.getSupportFragmentManager().findFragmentById(R.id.location_home_fragment)).tabsModel;
-        for (int i = 0; i < 40 && filter.getAdapters().size() < 3; i++) {
+        // the sections come with the filter's data: wait until each option given is there
+        for (int tries = 0, ticked = 0; tries < 40 && ticked < options.length / 2; tries++) {
             idle();
-        }
-        for (app.adapter.CheckableListAdapter adapter : filter.getAdapters()) {
-            for (Object item : adapter.items) {
-                app.model.ListItem option = (app.model.ListItem) item;
-                option.showAll = false;
-                for (int i = 0; i < options.length; i += 2) {
-                    option.showAll |= options[i].equals(option.kind) && options[i + 1].equals(option.title);
+            ticked = 0;
+            for (app.adapter.CheckableListAdapter adapter : filter.getAdapters()) {
+                for (Object item : adapter.items) {
+                    app.model.ListItem option = (app.model.ListItem) item;
+                    option.showAll = false;
+                    for (int i = 0; i < options.length; i += 2) {
+                        option.showAll |= options[i].equals(option.kind) && options[i + 1].equals(option.title);
+                    }
+                    ticked += option.showAll ? 1 : 0;
                 }
             }
         }

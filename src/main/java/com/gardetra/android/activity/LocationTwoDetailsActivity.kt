@@ -779,7 +779,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
         binding?.editTaskButton?.setOnClickListener(LocationTwoTabClickListener(this, 2))
         binding?.btnDone?.setOnClickListener(LocationTwoTabClickListener(this, 3))
 
-        (locationLazy.value as LocationViewModel2).statusMessage.observe(this, attachmentObserver)
+        (locationLazy.value as LocationViewModel2).getLoading().observe(this, attachmentObserver)
         // The observer is registered before the load is submitted, so the result is delivered to
         // attachmentObserver.
         val locationVM = locationLazy.value as LocationViewModel2
