@@ -75,7 +75,7 @@ public class StartTest {
     static Intent click(Activity home, String title) throws Exception {
         View item = find(home.getWindow().getDecorView(), title);
         // the grid comes from the content server: wait for it as a user does
-        for (int i = 0; i < 40 && item == null; i++) {
+        for (int i = 0; i < 100 && item == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             item = find(home.getWindow().getDecorView(), title);
