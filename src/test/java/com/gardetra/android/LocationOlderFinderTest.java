@@ -128,8 +128,17 @@ public class LocationOlderFinderTest {
 
         LocationActivity finder = Robolectric.buildActivity(LocationActivity.class,
                 new Intent(context, LocationActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+        // frames come with the clock: its pages are laid out
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         assertEquals("Hillview Post Office", finder.nearestLocation.getNames().getString("en"));
+        // the list page lists the offices (the filter's default)
+        java.util.List<String> offices = new java.util.ArrayList<>();
+        for (Object item : finder.listFragment.getAdapter().items) {
+            offices.add(((app.model.PostalItem) item).names.getString("en"));
+        }
+        assertEquals(java.util.List.of("Hillview Post Office", "Maple Street Post Office", "Riverside Post Office"), offices);
         // the call button dials the nearest office's number from the office list
         finder.locateButton.performClick();
         Intent call = shadowOf(finder).getNextStartedActivity();
