@@ -87,15 +87,6 @@ public class AppStart {
 
     @After
     public void stopServer() {
-        // The app's background work (the home screen's syncs ...) ends before its server and databases go.
-        java.util.concurrent.ThreadPoolExecutor work = (java.util.concurrent.ThreadPoolExecutor) executor.BackgroundExecutor.executor;
-        for (int i = 0; i < 300 && (work.getActiveCount() > 0 || !work.getQueue().isEmpty()); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
         server.stop();
         // The next test is a new install: its application opens its own database.
         OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).close();
