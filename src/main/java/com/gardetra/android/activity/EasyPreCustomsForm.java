@@ -48,4 +48,74 @@ public class EasyPreCustomsForm implements Serializable {
     public String senderFileName, senderCompany, senderName, senderTelephone, senderAddress;
     /** Recipient (form page one). */
     public String recipientName, recipientCountry, recipientReceiver, recipientTelephone, recipientFax, recipientEmail;
+
+    /** Form page two: the form type (index into the per-type lists below) and its lists. */
+    public int formType;
+    public String session = "";
+    public int maxItemCount;
+    public ArrayList<String> titles = new ArrayList<String>();
+    public ArrayList<String> serviceCodes = new ArrayList<String>();
+    public ArrayList<ArrayList<String>> categoryLists = new ArrayList<ArrayList<String>>();
+    public ArrayList<ArrayList<String>> categoryTable = new ArrayList<ArrayList<String>>();
+    public ArrayList<ArrayList<String>> radioOptionSets = new ArrayList<ArrayList<String>>();
+    public ArrayList<java.util.Map<String, String>> countryCodeMap = new ArrayList<java.util.Map<String, String>>();
+    public ArrayList<String> categoryCodes = new ArrayList<String>();
+    public ArrayList<String> unitCodes = new ArrayList<String>();
+    public ArrayList<String> countryNames = new ArrayList<String>();
+    public ArrayList<String> countryCodes = new ArrayList<String>();
+    public ArrayList<String> restrictedKeywords = new ArrayList<String>();
+    public String countryCode = "";
+    public String notice = "";
+    /** Page two's answers: the items, the radio choice, the category, the header and insurance. */
+    public ArrayList<ItemEntry> items = new ArrayList<ItemEntry>();
+    public int itemCount;
+    public int selectedRadio = -1;
+    public int categorySelection;
+    public String selectedCategory = "";
+    public String remarks = "";
+    public boolean hasExtras;
+    public String senderRef, impRef, impTel, impFax, impEmail, declaration, licence, certNumber, certQty, invoiceNumber, invoiceQty;
+    public boolean insuranceEnabled;
+    public double insuranceAmount;
+    public double insurancePremium;
+    public String insuranceCode = "";
+
+    public void clearItems() {
+        items.clear();
+        itemCount = 0;
+    }
+
+    public void storeItem(String description, String quantity, String weight, String category, String value, String tariffCode,
+                          String countryCode, String unit, String countryName, int currencyIndex, int countryId) {
+        ItemEntry item = new ItemEntry();
+        item.description = description;
+        item.quantity = quantity;
+        item.weight = weight;
+        item.category = category;
+        item.value = value;
+        item.tariffCode = tariffCode;
+        item.code = tariffCode;
+        item.origin = countryCode;
+        item.currencyLabel = unit;
+        item.countryName = countryName;
+        item.currencyIndex = currencyIndex;
+        item.countryId = countryId;
+        items.add(item);
+        itemCount = items.size();
+    }
+
+    public void storeHeader(String senderRef, String impRef, String impTel, String impFax, String impEmail, String declaration,
+                            String licence, String certNumber, String certQty, String invoiceNumber, String invoiceQty) {
+        this.senderRef = senderRef;
+        this.impRef = impRef;
+        this.impTel = impTel;
+        this.impFax = impFax;
+        this.impEmail = impEmail;
+        this.declaration = declaration;
+        this.licence = licence;
+        this.certNumber = certNumber;
+        this.certQty = certQty;
+        this.invoiceNumber = invoiceNumber;
+        this.invoiceQty = invoiceQty;
+    }
 }

@@ -18,6 +18,21 @@ public class EasyPreCustomsFormTemplate extends BaseDrawerActivity
     }
 
     /** Keeps the form as it stands now in this screen's intent, so a recreated screen finds it again. */
+    public EasyPreCustomsForm formData() {
+        return getFormData();
+    }
+
+    /** The form's header line: the item number that it declares. */
+    public String getHeaderText() {
+        return getWayBillNo();
+    }
+
+    /** Drops the page's items and shows the page again, empty. */
+    public void resetForm() {
+        getFormData().clearItems();
+        recreate();
+    }
+
     public void saveFormData() {
         getIntent().putExtra("EXTRA_KEY_FORM_DATA", getFormData());
     }

@@ -43,7 +43,7 @@ import java.util.Objects;
 
 import org.ksoap2.serialization.SoapObject;
 
-import com.gardetra.android.LocaleHelper;
+import app.dialog.AppHelper;
 import com.gardetra.android.R;
 import com.gardetra.android.item.InsuranceType;
 import com.gardetra.android.service.SoapCallback;
@@ -1135,7 +1135,7 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
      * "en". getLanguageCode maps "hk" to "zh_tw" instead, for the other link set.
      */
     private String getSiteLanguage() {
-        String guideLocale = LocaleHelper.getLanguage(this.getApplicationContext());
+        String guideLocale = AppHelper.getLanguage(this.getApplicationContext());
         String langCode = "en";
         switch (guideLocale) {
             case "cn":
@@ -1173,7 +1173,7 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
         insurLimitTask = new InsuranceLimitTask(getApplicationContext(),
                 formData().session,
                 formData().serviceCodes.get(formData().formType),
-                LocaleHelper.getLanguage(getApplicationContext()), new SoapCallback() {
+                AppHelper.getLanguage(getApplicationContext()), new SoapCallback() {
 
             @Override
             public void onResult(ArrayList<Object> result) {
@@ -1281,7 +1281,7 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
 
 
     private String getLanguageCode() {
-        String guideLocale = LocaleHelper.getLanguage(this.getApplicationContext());
+        String guideLocale = AppHelper.getLanguage(this.getApplicationContext());
         String langCode = "en";
         switch (guideLocale) {
             case "cn":
@@ -2002,7 +2002,7 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
 
         s.setPrompt(getResources().getString(R.string.select_country));
         ArrayAdapter<String> dataAdapter = new ArrayAdapter < String > (this,android.R.layout.simple_spinner_item, items);
-        dataAdapter.setDropDownViewResource(com.emmasuzuki.easyform.R.layout.support_simple_spinner_dropdown_item);
+        dataAdapter.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item);
         s.setAdapter(dataAdapter);
 
     }

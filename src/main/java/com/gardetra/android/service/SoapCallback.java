@@ -6,4 +6,8 @@ import java.util.ArrayList;
 public abstract class SoapCallback {
     public void onResponse(ArrayList<Object> results) {
     }
+
+    /** Receives the results on the main thread, after the task has finished. */
+    public void onResult(ArrayList<Object> result) {
+    }
 }

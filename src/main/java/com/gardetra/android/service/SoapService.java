@@ -76,6 +76,23 @@ public class SoapService {
         }
     }
 
+    /** Sends the parameters as the operation's req and returns its result in a list; empty when the call failed. */
+    public static ArrayList<Object> request(String method, SoapObject params) {
+        ArrayList<Object> results = new ArrayList<Object>();
+        SoapObject request = new SoapObject(URL, method);
+        request.addProperty("req", params);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(request);
+        try {
+            new HttpTransportSE(ServerConfig.url(ServerConfig.WS, URL), 20000).call(null, envelope);
+            results.add(envelope.getResponse());
+        } catch (Exception e) {
+            Log.i("SoapService", method + ": " + e);
+        }
+        return results;
+    }
+
     private static ArrayList<String> items(SoapObject response, String name) {
         ArrayList<String> items = new ArrayList<String>();
         items.add("");

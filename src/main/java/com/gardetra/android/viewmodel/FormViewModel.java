@@ -1,0 +1,34 @@
+package com.gardetra.android.viewmodel;
+
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * The category chosen on the declaration form's page two, and what it means for the item rows:
+ * which fields show and whether the form takes more than one item. No category rules are known to
+ * this build, so every field shows, with no preset text, and the form takes several items.
+ */
+public class FormViewModel extends ViewModel {
+    /** The code of the chosen category, posted on each choice. */
+    public final MutableLiveData<String> statusData = new MutableLiveData<String>();
+
+    public void selectCategory(int position, ArrayList<String> categoryCodes) {
+        statusData.setValue(position < categoryCodes.size() ? categoryCodes.get(position) : "");
+    }
+
+    public int getFieldVisibility(int field) {
+        return View.VISIBLE;
+    }
+
+    public String getFieldText(int field) {
+        return "";
+    }
+
+    public boolean isMultiItem() {
+        return true;
+    }
+}
