@@ -80,6 +80,18 @@ public class EasyPreCustomsForm implements Serializable {
     public double insurancePremium;
     public String insuranceCode = "";
 
+    /** Page three's summary: the chosen service of the form type, the parcel, the trade declaration, the totals. */
+    public ArrayList<ArrayList<String>> serviceNames = new ArrayList<ArrayList<String>>();
+    public int service;
+    public String serviceRemark = "";
+    public String parcelLength, parcelWidth, parcelHeight, parcelWeight, parcelValue, parcelItemCount, parcelCountry;
+    public String productDescription, productValue;
+    public boolean tradeDeclarationRequired;
+    public String tradeType = "";
+    public double declaredWeight, declaredTotal;
+    public double totalWeight, totalValue;
+    public boolean privacyPolicyVisible;
+
     public void clearItems() {
         items.clear();
         itemCount = 0;
@@ -97,6 +109,7 @@ public class EasyPreCustomsForm implements Serializable {
         item.code = tariffCode;
         item.origin = countryCode;
         item.currencyLabel = unit;
+        item.currency = unit;
         item.countryName = countryName;
         item.currencyIndex = currencyIndex;
         item.countryId = countryId;

@@ -2,6 +2,8 @@ package com.gardetra.android.activity;
 
 import android.view.View;
 
+import com.gardetra.android.R;
+
 import app.listeners.BaseDrawerActivity;
 
 import java.util.ArrayList;
@@ -39,6 +41,21 @@ public class EasyPreCustomsFormTemplate extends BaseDrawerActivity
 
     public void setTemplateContentView(int layoutResId) {
         inflateContent(layoutResId);
+    }
+
+    public void setFormLayout(int layoutResId) {
+        inflateContent(layoutResId);
+    }
+
+    /** How the declaration is made, as the summary shows it. */
+    public String getEntryMethodText() {
+        return getString(getFormData().entryMethod == EasyPreCustomsForm.EntryMethod.HANDWRITTEN
+                ? R.string.easy_pc_entry_handwritten : R.string.easy_pc_entry_print);
+    }
+
+    /** Leaves the summary for the form page before it. */
+    public void returnToForm() {
+        onBackPressed();
     }
 
     public void setLayout(int layoutResId) {

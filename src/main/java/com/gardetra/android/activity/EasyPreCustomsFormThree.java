@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.gardetra.android.R;
 import com.gardetra.android.service.SoapService;
+import com.gardetra.android.activity.EasyPreCustomsForm.EntryMethod;
 
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
@@ -128,9 +129,9 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
         form3OptRadioGroup.removeAllViews();
         // The loop starts at 1, so entry 0 of the option list never gets a button. Radio child k
         // shows option k + 1.
-        for (int i = 1; i < getFormData().deliveryOptions.get(getFormData().formType).size(); i++) {
+        for (int i = 1; i < getFormData().radioOptionSets.get(getFormData().formType).size(); i++) {
             RadioButton radio = new RadioButton(this);
-            radio.setText(getFormData().deliveryOptions.get(getFormData().formType).get(i));
+            radio.setText(getFormData().radioOptionSets.get(getFormData().formType).get(i));
             radio.setTextColor(getResources().getColor(R.color.disabled));
             radio.setTextSize(15);
             // The buttons are disabled because this screen only shows the earlier choice.
@@ -139,7 +140,7 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
         }
 
         // The section appears only when there is at least one option besides entry 0.
-        if (getFormData().deliveryOptions.get(getFormData().formType).size() > 1) {
+        if (getFormData().radioOptionSets.get(getFormData().formType).size() > 1) {
             TextView description = (TextView) findViewById(R.id.formThreeOptTextView);
             description.setText(getResources().getString(R.string.form_delivery_option_description));
             View section = findViewById(R.id.formThreeOptContainer);
@@ -150,12 +151,12 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
         }
 
         // A negative selection leaves every button unchecked.
-        if (getFormData().selectedDeliveryOption >= 0) {
+        if (getFormData().selectedRadio >= 0) {
             RadioButton btn;
             // selectedDeliveryOption is used as a child index of the shown buttons, so it must be
             // below size − 1. A larger index makes getChildAt return null, and setChecked then
             // throws.
-            btn = (RadioButton) form3OptRadioGroup.getChildAt(getFormData().selectedDeliveryOption);
+            btn = (RadioButton) form3OptRadioGroup.getChildAt(getFormData().selectedRadio);
             btn.setChecked(true);
         }
     }
@@ -230,10 +231,10 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
         TextView packageView = (TextView) findViewById(R.id.form3PackageTypeTextView);
         // Each level of the lookup is checked for null. If any level gives null, neither the
         // notice nor the label is changed.
-        if (getFormData().packageTypeCodes != null
-                && getFormData().packageTypeCodes.get(getFormData().formType) != null
-                && getFormData().packageTypeCodes.get(getFormData().formType).get(getFormData().packageType) != null) {
-            String code = getFormData().packageTypeCodes.get(getFormData().formType).get(getFormData().packageType);
+        if (getFormData().categoryTable != null
+                && getFormData().categoryTable.get(getFormData().formType) != null
+                && getFormData().categoryTable.get(getFormData().formType).get(getFormData().categorySelection) != null) {
+            String code = getFormData().categoryTable.get(getFormData().formType).get(getFormData().categorySelection);
             // Only the exact, case-sensitive codes "AU", "AUA" and "AUB" count as the AU group.
             if (code.equals("AU") || code.equals("AUA") || code.equals("AUB")) {
                 auView.setText(R.string.order_preview_au_box);
@@ -254,7 +255,7 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
      */
     private void updateRemarks() {
         // The remark must be non-null. Any non-empty text, whitespace included, shows the section.
-        if (getFormData().remark.isEmpty()) {
+        if (getFormData().remarks.isEmpty()) {
             remarkLabel.setVisibility(View.GONE);
             remarkHeader.setVisibility(View.GONE);
             remarkText.setVisibility(View.GONE);
@@ -263,7 +264,7 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
             remarkHeader.setVisibility(View.VISIBLE);
             remarkText.setVisibility(View.VISIBLE);
             // The text is set only when the section is shown.
-            remarkText.setText(getFormData().remark);
+            remarkText.setText(getFormData().remarks);
         }
     }
 
@@ -294,7 +295,7 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
         form2NameTextView.setText(getFormData().recipientName);
         form2CountryTextView.setText(getFormData().recipientCountry);
         form2ReceiverTextView.setText(getFormData().recipientReceiver);
-        form2PostalAddressTextView.setText(getFormData().packageTypeNames.get(getFormData().formType).get(getFormData().packageType));
+        form2PostalAddressTextView.setText(getFormData().categoryLists.get(getFormData().formType).get(getFormData().categorySelection));
         form1RecipientTelTextView.setText(getFormData().recipientTelephone);
         form2RecipientFaxTextView.setText(getFormData().recipientFax);
         form2RecipientEmailTextView.setText(getFormData().recipientEmail);
@@ -347,7 +348,7 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
         TextView form3ProductQuantityTextView = (TextView) findViewById(R.id.form3ProductQuantityTextView);
         // A rule map must exist for the current formType. Calling get on a null map below would
         // throw.
-        Map<String, FieldRule> fieldRuleMap = FormRuleValidator.fieldRules.get(getFormData().formType);
+        Map<String, FieldRule> fieldRuleMap = FieldRules.rules.get(getFormData().formType);
 
         form3ParcelLengthTextView.setText(getFormData().parcelLength);
         form3ParcelWidthTextView.setText(getFormData().parcelWidth);
@@ -359,29 +360,29 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
         form3ProductDescriptionTextView.setText(getFormData().productDescription);
         // a display rule of 3 hides the field
         if (fieldRuleMap.get("certQty") != null &&
-                fieldRuleMap.get("certQty").displayRule == 3) {
+                fieldRuleMap.get("certQty").mode == 3) {
             form3ProductOriginCountryTextView.setVisibility(View.GONE);
             findViewById(R.id.form3ProductOriginCountryLabel).setVisibility(View.GONE);
         } else {
             form3ProductOriginCountryTextView.setVisibility(View.VISIBLE);
             findViewById(R.id.form3ProductOriginCountryLabel).setVisibility(View.VISIBLE);
-            form3ProductOriginCountryTextView.setText(getFormData().certificateQuantity);
+            form3ProductOriginCountryTextView.setText(getFormData().certQty);
         }
         form3ProductValueTextView.setText(getFormData().productValue);
         // The invoiceQty rule hides the label and the value together, as certQty does above, so
         // neither shows alone.
         if (fieldRuleMap.get("invoiceQty") != null &&
-                fieldRuleMap.get("invoiceQty").displayRule == 3) {
+                fieldRuleMap.get("invoiceQty").mode == 3) {
             form3ProductQuantityTextView.setVisibility(View.GONE);
             findViewById(R.id.form3ProductQuantityLabel).setVisibility(View.GONE);
         } else {
             form3ProductQuantityTextView.setVisibility(View.VISIBLE);
             findViewById(R.id.form3ProductQuantityLabel).setVisibility(View.VISIBLE);
-            form3ProductQuantityTextView.setText(getFormData().invoiceQuantity);
+            form3ProductQuantityTextView.setText(getFormData().invoiceQty);
         }
 
         TextView formTypeTextView = (TextView) findViewById(R.id.form3FormTypeTextView);
-        formTypeTextView.setText(getFormData().formTypeNames.get(getFormData().formType));
+        formTypeTextView.setText(getFormData().titles.get(getFormData().formType));
 
         TextView itemNumberTextView = (TextView) findViewById(R.id.itemNumberTextView);
         // The remark is appended in parentheses with no space: name "Name" and remark "R" show
@@ -814,8 +815,8 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
                 // same submission. The file loop below reads all four by the size of
                 // submittedItemNumbers, so they must stay the same length. packageType goes into
                 // submittedTypes and formType into submittedStatuses.
-                ActivityScannerPoster.submittedItemNumbers.add(itemNumber);
-                ActivityScannerPoster.submittedTypes.add(getFormData().packageType);
+                ActivityScannerPoster.submittedRecordNos.add(itemNumber);
+                ActivityScannerPoster.submittedTypes.add(getFormData().categorySelection);
                 ActivityScannerPoster.submittedStatuses.add(getFormData().formType);
                 Date submittedDate = new Date();
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -827,9 +828,9 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
                     // 9 lines.
                     FileOutputStream fos = openFileOutput("HKP_submitted.log", Context.MODE_PRIVATE);
 
-                    fos.write((Integer.toString(ActivityScannerPoster.submittedItemNumbers.size()) + "\n").getBytes());
-                    for (int i = 0; i < ActivityScannerPoster.submittedItemNumbers.size(); i++) {
-                        fos.write((ActivityScannerPoster.submittedItemNumbers.get(i) + "\n").getBytes());
+                    fos.write((Integer.toString(ActivityScannerPoster.submittedRecordNos.size()) + "\n").getBytes());
+                    for (int i = 0; i < ActivityScannerPoster.submittedRecordNos.size(); i++) {
+                        fos.write((ActivityScannerPoster.submittedRecordNos.get(i) + "\n").getBytes());
                         fos.write((Integer.toString(ActivityScannerPoster.submittedTypes.get(i)) + "\n").getBytes());
                         fos.write((Integer.toString(ActivityScannerPoster.submittedStatuses.get(i)) + "\n").getBytes());
                         fos.write((ActivityScannerPoster.submittedRefs.get(i) + "\n").getBytes());

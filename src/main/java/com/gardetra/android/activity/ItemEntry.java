@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class ItemEntry implements Serializable {
     public String description, quantity, weight, category, value, tariffCode, countryName;
     /** Page three's names: the tariff code, the origin country and the currency of the value. */
-    public String code, origin, currencyLabel;
+    public String code, origin, currencyLabel, currency;
     /** Positions in the currency and country lists. */
     public int currencyIndex, countryId;
 }

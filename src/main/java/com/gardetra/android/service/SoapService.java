@@ -3,6 +3,7 @@ package com.gardetra.android.service;
 import android.util.Log;
 
 import com.gardetra.android.activity.EasyPreCustomsForm;
+import com.gardetra.android.activity.ItemEntry;
 import com.gardetra.android.config.ServerConfig;
 
 import org.ksoap2.serialization.PropertyInfo;
@@ -74,6 +75,59 @@ public class SoapService {
             Log.i("SoapService", method + ": " + e);
             return null;
         }
+    }
+
+    /**
+     * Sends the declaration (createOrder): the item number, sender, recipient, category, the chosen
+     * option, the items, the header declaration, remarks and insurance. Returns the result (status,
+     * and itemNo or errMessage/C/S), or null when the call failed.
+     */
+    public static SoapObject callService(String method, EasyPreCustomsForm form) {
+        SoapObject params = new SoapObject("", "");
+        params.addProperty("itemNo", form.itemNo);
+        params.addProperty("senderFileName", form.senderFileName);
+        params.addProperty("senderCompany", form.senderCompany);
+        params.addProperty("senderName", form.senderName);
+        params.addProperty("senderTelephone", form.senderTelephone);
+        params.addProperty("senderAddress", form.senderAddress);
+        params.addProperty("recipientName", form.recipientName);
+        params.addProperty("recipientCountry", form.recipientCountry);
+        params.addProperty("recipientReceiver", form.recipientReceiver);
+        params.addProperty("recipientTelephone", form.recipientTelephone);
+        params.addProperty("recipientFax", form.recipientFax);
+        params.addProperty("recipientEmail", form.recipientEmail);
+        params.addProperty("category", form.selectedCategory);
+        params.addProperty("option", form.selectedRadio);
+        for (ItemEntry entry : form.items) {
+            SoapObject item = new SoapObject("", "");
+            item.addProperty("description", entry.description);
+            item.addProperty("quantity", entry.quantity);
+            item.addProperty("weight", entry.weight);
+            item.addProperty("value", entry.value);
+            item.addProperty("currency", entry.currency);
+            item.addProperty("tariffCode", entry.tariffCode);
+            item.addProperty("origin", entry.origin);
+            params.addProperty("items", item);
+        }
+        params.addProperty("senderRef", form.senderRef);
+        params.addProperty("impRef", form.impRef);
+        params.addProperty("impTel", form.impTel);
+        params.addProperty("impFax", form.impFax);
+        params.addProperty("impEmail", form.impEmail);
+        params.addProperty("declaration", form.declaration);
+        params.addProperty("licence", form.licence);
+        params.addProperty("certNumber", form.certNumber);
+        params.addProperty("certQty", form.certQty);
+        params.addProperty("invoiceNumber", form.invoiceNumber);
+        params.addProperty("invoiceQty", form.invoiceQty);
+        params.addProperty("remarks", form.remarks);
+        if (form.insuranceEnabled) {
+            params.addProperty("insurTypeCode", form.insuranceCode);
+            params.addProperty("insurAmount", String.valueOf(form.insuranceAmount));
+            params.addProperty("insurPremAmt", String.valueOf(form.insurancePremium));
+        }
+        ArrayList<Object> results = request(method, params);
+        return results.isEmpty() ? null : (SoapObject) results.get(0);
     }
 
     /** Sends the parameters as the operation's req and returns its result in a list; empty when the call failed. */
