@@ -91,6 +91,8 @@ public class EasyPreCustomsForm implements Serializable {
     public double declaredWeight, declaredTotal;
     public double totalWeight, totalValue;
     public boolean privacyPolicyVisible;
+    /** Page four: the sender's reference and the order number of the submitted declaration. */
+    public String reference, orderNumber;
 
     public void clearItems() {
         items.clear();

@@ -27,8 +27,8 @@ public class EasyPreCustomsFormFour extends EasyPreCustomsFormTemplate {
         TextView title = findViewById(R.id.text_item_number);
         TextView result = findViewById(R.id.text_order_result);
 
-        // getFormData().index must be a valid position in items, or this throws.
-        title.setText(getFormData().items.get(getFormData().index));
+        // getFormData().selectedItemIndex must be a valid position in allItems, or this throws.
+        title.setText(getFormData().allItems.get(getFormData().selectedItemIndex));
 
         if (EasyPreCustomsFormFour.result == 0) { // success result EasyPreCustomsFormThree.lastStatus
             // success message EasyPreCustomsFormThree.itemNumber

@@ -58,6 +58,17 @@ public class EasyPreCustomsFormTemplate extends BaseDrawerActivity
         onBackPressed();
     }
 
+    /** The closing message of a submitted declaration. */
+    public String getMessageText() {
+        return getString(R.string.easy_pc_order_done, getWayBillNo());
+    }
+
+    /** Leaves the last page without a closing animation. */
+    public void goToPreviousForm() {
+        finish();
+        playBackTransition();
+    }
+
     public void setLayout(int layoutResId) {
         inflateContent(layoutResId);
     }
