@@ -2,6 +2,8 @@ package com.gardetra.android.activity;
 
 import android.view.View;
 
+import com.gardetra.android.R;
+
 import app.listeners.BaseDrawerActivity;
 
 import java.util.ArrayList;
@@ -18,12 +20,53 @@ public class EasyPreCustomsFormTemplate extends BaseDrawerActivity
     }
 
     /** Keeps the form as it stands now in this screen's intent, so a recreated screen finds it again. */
+    public EasyPreCustomsForm formData() {
+        return getFormData();
+    }
+
+    /** The form's header line: the item number that it declares. */
+    public String getHeaderText() {
+        return getWayBillNo();
+    }
+
+    /** Drops the page's items and shows the page again, empty. */
+    public void resetForm() {
+        getFormData().clearItems();
+        recreate();
+    }
+
     public void saveFormData() {
         getIntent().putExtra("EXTRA_KEY_FORM_DATA", getFormData());
     }
 
     public void setTemplateContentView(int layoutResId) {
         inflateContent(layoutResId);
+    }
+
+    public void setFormLayout(int layoutResId) {
+        inflateContent(layoutResId);
+    }
+
+    /** How the declaration is made, as the summary shows it. */
+    public String getEntryMethodText() {
+        return getString(getFormData().entryMethod == EasyPreCustomsForm.EntryMethod.HANDWRITTEN
+                ? R.string.easy_pc_entry_handwritten : R.string.easy_pc_entry_print);
+    }
+
+    /** Leaves the summary for the form page before it. */
+    public void returnToForm() {
+        onBackPressed();
+    }
+
+    /** The closing message of a submitted declaration. */
+    public String getMessageText() {
+        return getString(R.string.easy_pc_order_done, getWayBillNo());
+    }
+
+    /** Leaves the last page without a closing animation. */
+    public void goToPreviousForm() {
+        finish();
+        playBackTransition();
     }
 
     public void setLayout(int layoutResId) {
