@@ -1,15 +1,15 @@
 package app.binding;
 
-import codec.TypeHandler;
+import com.bumptech.glide.load.Encoder;
 
 /**
- * Pairs a class with its TypeHandler; both references are final.
+ * Pairs a class with its Encoder; both references are final.
  */
 public final class ClassBinding {
     public final Class type;
-    public final TypeHandler binding;
+    public final Encoder binding;
 
-    public ClassBinding(Class type, TypeHandler binding) {
+    public ClassBinding(Class type, Encoder binding) {
         this.type = type;
         this.binding = binding;
     }

@@ -1,15 +1,15 @@
 package app.binding;
 
-import codec.ValueConverter;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
- * Pairs a class with its ValueConverter; both references are final.
+ * Pairs a class with its ResourceEncoder; both references are final.
  */
 public final class TypeAdapterBinding {
     public final Class type;
-    public final ValueConverter converter;
+    public final ResourceEncoder converter;
 
-    public TypeAdapterBinding(Class type, ValueConverter converter) {
+    public TypeAdapterBinding(Class type, ResourceEncoder converter) {
         this.type = type;
         this.converter = converter;
     }

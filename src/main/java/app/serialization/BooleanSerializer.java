@@ -5,7 +5,7 @@ package app.serialization;
  */
 public final class BooleanSerializer implements kotlinx.serialization.KSerializer {
     public static final BooleanSerializer INSTANCE = new BooleanSerializer();
-    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Boolean", kotlinx.serialization.descriptors.PrimitiveKind.BOOLEAN.INSTANCE);
+    public static final kotlinx.serialization.internal.PrimitiveSerialDescriptor DESCRIPTOR = new kotlinx.serialization.internal.PrimitiveSerialDescriptor("kotlin.Boolean", kotlinx.serialization.descriptors.PrimitiveKind.BOOLEAN.INSTANCE);
 
     @Override
     public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {

@@ -5,7 +5,7 @@ package app.serialization;
  */
 public final class DoubleSerializer implements kotlinx.serialization.KSerializer {
     public static final DoubleSerializer INSTANCE = new DoubleSerializer();
-    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Double", kotlinx.serialization.descriptors.PrimitiveKind.DOUBLE.INSTANCE);
+    public static final kotlinx.serialization.internal.PrimitiveSerialDescriptor DESCRIPTOR = new kotlinx.serialization.internal.PrimitiveSerialDescriptor("kotlin.Double", kotlinx.serialization.descriptors.PrimitiveKind.DOUBLE.INSTANCE);
 
     @Override
     public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {

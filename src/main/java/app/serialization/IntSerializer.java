@@ -5,7 +5,7 @@ package app.serialization;
  */
 public final class IntSerializer implements kotlinx.serialization.KSerializer {
     public static final IntSerializer INSTANCE = new IntSerializer();
-    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Int", kotlinx.serialization.descriptors.PrimitiveKind.INT.INSTANCE);
+    public static final kotlinx.serialization.internal.PrimitiveSerialDescriptor DESCRIPTOR = new kotlinx.serialization.internal.PrimitiveSerialDescriptor("kotlin.Int", kotlinx.serialization.descriptors.PrimitiveKind.INT.INSTANCE);
 
     @Override
     public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {

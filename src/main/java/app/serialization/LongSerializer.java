@@ -5,7 +5,7 @@ package app.serialization;
  */
 public final class LongSerializer implements kotlinx.serialization.KSerializer {
     public static final LongSerializer INSTANCE = new LongSerializer();
-    public static final f8.n_2 DESCRIPTOR = new f8.n_2("kotlin.Long", kotlinx.serialization.descriptors.PrimitiveKind.LONG.INSTANCE);
+    public static final kotlinx.serialization.internal.PrimitiveSerialDescriptor DESCRIPTOR = new kotlinx.serialization.internal.PrimitiveSerialDescriptor("kotlin.Long", kotlinx.serialization.descriptors.PrimitiveKind.LONG.INSTANCE);
 
     @Override
     public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
