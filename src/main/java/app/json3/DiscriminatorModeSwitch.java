@@ -1,6 +1,6 @@
 package app.json3;
 
-import app.jsonconfig.DiscriminatorMode;
+import kotlinx.serialization.json.ClassDiscriminatorMode;
 
 // Maps enum ordinals to switch case labels.
 public abstract class DiscriminatorModeSwitch {
@@ -9,15 +9,15 @@ public abstract class DiscriminatorModeSwitch {
     static {
         // Labels start at 1, so 0 marks an unmapped constant. Each catch keeps the table loadable
         // if a constant disappears.
-        int[] ordinals = new int[DiscriminatorMode.values().length];
+        int[] ordinals = new int[ClassDiscriminatorMode.values().length];
         try {
-            ordinals[DiscriminatorMode.NONE.ordinal()] = 1;
+            ordinals[ClassDiscriminatorMode.NONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[DiscriminatorMode.POLYMORPHIC.ordinal()] = 2;
+            ordinals[ClassDiscriminatorMode.POLYMORPHIC.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[DiscriminatorMode.ALL_JSON_OBJECTS.ordinal()] = 3;
+            ordinals[ClassDiscriminatorMode.ALL_JSON_OBJECTS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$jsonconfig$DiscriminatorMode = ordinals;
     }
