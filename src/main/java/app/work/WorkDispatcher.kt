@@ -1,17 +1,16 @@
 package app.work
 
-import app.coroutines.DispatcherRegistry
-import app.coroutines.TaskDispatcher
-import app.scheduler.SchedulerDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Forwards every dispatch to the shared background dispatcher.
  */
-class WorkDispatcher : TaskDispatcher() {
+class WorkDispatcher : CoroutineDispatcher() {
 
     companion object {
-        val delegate: SchedulerDispatcher = DispatcherRegistry.background
+        val delegate: CoroutineDispatcher = Dispatchers.Default
 
         val INSTANCE: WorkDispatcher = WorkDispatcher()
     }

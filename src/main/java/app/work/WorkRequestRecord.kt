@@ -1,6 +1,6 @@
 package app.work
 
-import app.storage.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import java.util.UUID
 
 /**

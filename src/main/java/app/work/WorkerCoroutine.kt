@@ -1,8 +1,8 @@
 package app.work
 
 import androidx.work.CoroutineWorker
-import app.coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope
 
-fun CoroutineWorker.runWorker(): suspend TaskScope.() -> Any? = {
+fun CoroutineWorker.runWorker(): suspend CoroutineScope.() -> Any? = {
     throw IllegalStateException("Not implemented")
 }
