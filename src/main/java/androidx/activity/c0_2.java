@@ -1,10 +1,10 @@
 package androidx.activity;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Owner type that provides its back-press dispatcher through getOnBackPressedDispatcher.
  */
-public interface c0_2 extends e0_2 {
-  b0_2 getOnBackPressedDispatcher();
+public interface c0_2 extends LifecycleOwner {
+  OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

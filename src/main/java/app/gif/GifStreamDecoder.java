@@ -2,11 +2,13 @@ package app.gif;
 
 import android.util.Log;
 
-import app.decode.DecodeOptions;
-import app.decode.Decoder;
-import app.pool.BufferPool;
-import app.resource.DecodedResource;
-import app.work.CoroutineResultUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
@@ -19,26 +21,26 @@ import java.util.ArrayList;
 /**
  * Reads the whole input stream into memory, then hands the bytes to the buffer-based GIF decoder.
  */
-public final class GifStreamDecoder implements Decoder {
-    public final GifBufferDecoder bufferDecoder;
-    public final BufferPool byteArrayPool;
+public final class GifStreamDecoder implements ResourceDecoder {
+    public final ByteBufferGifDecoder bufferDecoder;
+    public final ArrayPool byteArrayPool;
     public final ArrayList parsers;
 
-    public GifStreamDecoder(ArrayList parsers, GifBufferDecoder bufferDecoder, BufferPool byteArrayPool) {
+    public GifStreamDecoder(ArrayList parsers, ByteBufferGifDecoder bufferDecoder, ArrayPool byteArrayPool) {
         this.parsers = parsers;
         this.bufferDecoder = bufferDecoder;
         this.byteArrayPool = byteArrayPool;
     }
 
     @Override
-    public final boolean handles(Object source, DecodeOptions options) throws IOException {
+    public final boolean handles(Object source, Options options) throws IOException {
         // The disable-animation check comes first, so the header parsers never read the stream
         // when it is set. Otherwise only streams detected as GIF are accepted.
-        return !((Boolean) options.get(GifDecodeOptions.DISABLE_ANIMATION)).booleanValue() && CoroutineResultUtils.getImageType(this.parsers, (InputStream) source, this.byteArrayPool) == ImageHeaderParser.ImageType.GIF;
+        return !((Boolean) options.get(GifOptions.DISABLE_ANIMATION)).booleanValue() && ImageHeaderParserUtils.getType(this.parsers, (InputStream) source, this.byteArrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
-    public final DecodedResource decode(Object source, int width, int height, DecodeOptions options) {
+    public final Resource decode(Object source, int width, int height, Options options) {
         InputStream inputStream = (InputStream) source;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);
         byte[] byteArray;
