@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.binding.BindState;
+import app.state.BindPhoneState;
 
 public abstract class BindStateSwitchMap {
     public static final int[] $SwitchMap$app$binding$BindState;
@@ -8,26 +8,26 @@ public abstract class BindStateSwitchMap {
     static {
         // The array is sized from values(). Constants not listed below stay 0, which matches no
         // case.
-        int[] map = new int[BindState.values().length];
+        int[] map = new int[BindPhoneState.values().length];
         // Case labels are 1-based. Catching NoSuchFieldError keeps the map usable if a constant is
-        // later removed from BindState.
+        // later removed from BindPhoneState.
         try {
-            map[BindState.INITIAL.ordinal()] = 1;
+            map[BindPhoneState.INITIAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[BindState.REQUESTING_TCAPTCHA.ordinal()] = 2;
+            map[BindPhoneState.REQUESTING_TCAPTCHA.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[BindState.REQUESTING_PASSSCODE.ordinal()] = 3;
+            map[BindPhoneState.REQUESTING_PASSSCODE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[BindState.INPUT_PASSCODE.ordinal()] = 4;
+            map[BindPhoneState.INPUT_PASSCODE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            map[BindState.BINDING.ordinal()] = 5;
+            map[BindPhoneState.BINDING.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            map[BindState.BOUND_SUCCESS.ordinal()] = 6;
+            map[BindPhoneState.BOUND_SUCCESS.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$binding$BindState = map;
     }

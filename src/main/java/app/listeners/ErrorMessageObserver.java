@@ -3,7 +3,7 @@ package app.listeners;
 import androidx.lifecycle.Observer;
 
 import app.dialog.AppHelper;
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 // Observes error messages and shows them in a dialog
 public final class ErrorMessageObserver implements Observer<String> {
@@ -21,13 +21,13 @@ public final class ErrorMessageObserver implements Observer<String> {
 		// show the message as is, and null or blank messages show nothing.
 		switch (this.variant) {
 			case 0:
-				if (message != null && !StringChecks.isBlank(message)) {
+				if (message != null && !StringsKt.isBlank(message)) {
 					String errorMessage = DeliveryRequestActivity.getMetaCodeMessage(context, message);
 					AppHelper.createNeutralDialog(context, null, errorMessage, context.getString(2131951991)).show();
 				}
 				return;
 			default:
-				if (message != null && !StringChecks.isBlank(message)) {
+				if (message != null && !StringsKt.isBlank(message)) {
 					AppHelper.createNeutralDialog(context, null, message, context.getString(2131951991)).show();
 				}
 				return;
