@@ -1,14 +1,14 @@
 package app.storage;
 
-import app.banner.Database;
+import androidx.room.RoomDatabase;
 
 /**
- * Holds a Database reference and does no work itself.
+ * Holds a RoomDatabase reference and does no work itself.
  */
 public final class DatabaseHolder {
-    public final Database database;
+    public final RoomDatabase database;
 
-    public DatabaseHolder(Database database) {
+    public DatabaseHolder(RoomDatabase database) {
         this.database = database;
     }
 }

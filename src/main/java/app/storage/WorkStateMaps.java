@@ -1,9 +1,9 @@
 package app.storage;
 
-import app.work.BackoffPolicy;
-import app.work.NetworkType;
-import app.work.OutOfQuotaPolicy;
-import app.work.State;
+import androidx.work.BackoffPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo.State;
 
 /**
  * Tables from enum ordinal to a fixed case number starting at 1, so switches do not depend on
