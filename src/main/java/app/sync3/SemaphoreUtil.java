@@ -1,6 +1,7 @@
 package app.sync3;
 
 import com.tencent.turingfd.sdk.antibot_oversea.m1_2;
+import kotlinx.coroutines.sync.MutexImpl;
 
 public abstract class SemaphoreUtil {
     /**
@@ -9,9 +10,9 @@ public abstract class SemaphoreUtil {
     public static final m1_2 noOwner = new m1_2("NO_OWNER", 3);
 
     /**
-     * Each call returns a new SafeFileIO constructed with false.
+     * Each call returns a new unlocked MutexImpl.
      */
-    public static SafeFileIO newSemaphore() {
-        return new SafeFileIO(false);
+    public static MutexImpl newSemaphore() {
+        return new MutexImpl(false);
     }
 }
