@@ -3,7 +3,9 @@ package androidx.activity
 import android.graphics.Rect
 
 import androidx.appcompat.app.b1_2
+import androidx.fragment.app.FragmentActivity
 
+import com.google.android.material.motion.MaterialBackOrchestrator
 import com.gardetra.android.GardeTraApplication
 import com.gardetra.android.activity.FindAddressActivity
 import com.gardetra.android.activity.SplashActivity
@@ -28,12 +30,23 @@ import java.util.HashMap
 class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
   override fun run() {
     when (a) {
-      // Removed library kinds: 0-12 (invalidateMenu, ReportFullyDrawnExecutor, an androidx.activity
-      // internal lambda (q_2), dynamicanimation frame, ProcessLifecycleOwner pause/stop,
-      // WorkInitializer, MaterialButton, Carousel, DateSelector, MaterialBackOrchestrator,
-      // FirebaseInstallations, HMS location),
+      0 -> (b as FragmentActivity).invalidateMenu()
+      1 -> {
+        val runner = b as n_2
+        // The pending runnable runs at most once, because the field is cleared after it runs.
+        val runnable = runner.b
+        if (runnable != null) {
+          runnable.run()
+          runner.b = null
+        }
+      }
+      9 -> (b as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
+      // Removed library kinds: 2-8, 10-12 (an androidx.activity internal lambda (q_2),
+      // dynamicanimation frame, ProcessLifecycleOwner pause/stop, WorkInitializer, MaterialButton,
+      // Carousel, DateSelector, FirebaseInstallations, HMS location),
       // 17-19 (HMS riemann, emoji2 FontRequestMetadataLoader) and 20 (androidx.core
-      // ActivityCompat.recreate / ActivityRecreator). The real libraries run those.
+      // ActivityCompat.recreate / ActivityRecreator): their classes are private to the libraries
+      // or not in the tree. The real libraries run those.
       13 -> {
         val viewModel = b as DeliveryPointViewModel
 
