@@ -1,6 +1,9 @@
 package app.compat
 
+import android.content.ClipData
 import android.content.Context
+import android.net.Uri
+import android.os.Bundle
 import android.os.LocaleList
 import android.security.keystore.KeyGenParameterSpec
 import android.view.ContentInfo
@@ -8,6 +11,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ContentInfoCompat
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 import app.data.CaptchaListener
 import app.model2.CountryItem
@@ -15,6 +22,8 @@ import app.viewmodel.AvailableDatesViewModel
 import app.viewmodel.ItemListViewModel
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import app.viewmodel.WeekStatusHolder
+
+import kotlinx.coroutines.CancellableContinuation
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -27,13 +36,13 @@ import org.json.JSONObject
  * Each constructor sets kind and stores the value type that kind's methods expect. A method called
  * on a holder of another kind fails with a ClassCastException.
  */
-open class CompatHolder : CaptchaListener, app.callbacks.JsonResultListener, DatePickerDialog.OnDateSetListener {
+open class CompatHolder : CaptchaListener, app.callbacks.JsonResultListener, DatePickerDialog.OnDateSetListener,
+    OnCompleteListener<Any?> {
     // Removed library kinds and members: the androidx.webkit web message listener (getSupportedFeatures,
-    // onPostMessage), the appcompat cascading-menu hover listener (c, m), androidx.core
-    // ContentInfoCompat (ClipData and ContentInfo constructors, g, a, build, f, getFlags, h, setExtras,
-    // setFlags), WindowInsetsControllerCompat (View and WindowInsetsController constructors,
-    // showSoftInput), the datatransport providers (b0_2 and Context constructors, d) and the Play
-    // services Task await continuation (onComplete). The real libraries run those.
+    // onPostMessage), the appcompat cascading-menu hover listener (c, m), WindowInsetsControllerCompat
+    // (View and WindowInsetsController constructors, showSoftInput) and the datatransport providers
+    // (b0_2 and Context constructors, d): their classes are private to the libraries or not in the
+    // tree. The real libraries run those.
 
     @JvmField
     val kind: Int
@@ -52,6 +61,73 @@ open class CompatHolder : CaptchaListener, app.callbacks.JsonResultListener, Dat
     constructor(d: Serializable) {
         kind = 19
         value = d
+    }
+
+    /** Kind 5: value is a ContentInfo.Builder for the clip. */
+    constructor(clip: ClipData, source: Int) {
+        kind = 5
+        value = ContentInfo.Builder(clip, source)
+    }
+
+    /**
+     * Kind 6: g, a, getFlags, h and toString all read this ContentInfo.
+     */
+    constructor(info: ContentInfo) {
+        kind = 6
+        value = info
+    }
+
+    fun g(): ContentInfo {
+        return value as ContentInfo
+    }
+
+    fun a(): ClipData {
+        return (value as ContentInfo).clip
+    }
+
+    /**
+     * The built ContentInfo is wrapped in a ContentInfoCompat.
+     */
+    fun build(): ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((value as ContentInfo.Builder).build())
+    }
+
+    fun f(uri: Uri) {
+        (value as ContentInfo.Builder).setLinkUri(uri)
+    }
+
+    fun getFlags(): Int {
+        return (value as ContentInfo).flags
+    }
+
+    fun h(): Int {
+        return (value as ContentInfo).source
+    }
+
+    fun setExtras(p0: Bundle?) {
+        (value as ContentInfo.Builder).setExtras(p0)
+    }
+
+    fun setFlags(p0: Int) {
+        (value as ContentInfo.Builder).setFlags(p0)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onComplete(task: Task<Any?>) {
+        // The exception is checked before task.result is read, because reading the result of a
+        // failed task throws.
+        val taskException = task.exception
+        val continuation = value as CancellableContinuation<Any?>
+
+        if (taskException == null) {
+            if (task.isCanceled)
+                // A task cancelled without an exception cancels the continuation with no cause.
+                continuation.cancel(null)
+            else
+                continuation.resumeWith(Result.success(task.result))
+        } else {
+            continuation.resumeWith(Result.failure(taskException))
+        }
     }
 
     override fun onResult(owner: AppCompatActivity, arrayList: ArrayList<CountryItem>) {

@@ -1,10 +1,13 @@
 package app.task
 
+import android.os.StrictMode
+import android.util.Log
 import androidx.core.util.Consumer
 import androidx.viewpager.widget.ViewPager
 import app.adapter.JsonPagerAdapter
 import app.adapter.MenuItemAdapter
 import app.listeners.BaseDrawerActivity
+import app.thread.NamedThreadFactory
 import app.viewmodel.ResponseCallback
 import com.tencent.turingfd.sdk.antibot_oversea.PrefsConfig
 import org.json.JSONArray
@@ -35,7 +38,23 @@ class DispatchRunnable : Runnable {
 
     override fun run() {
         when (tag) {
-            // Removed library kinds: 0 (font request callback), 3 (Glide executor thread), 6 and 7
+            3 -> {
+                val factory = argument as NamedThreadFactory
+                if (factory.daemon) {
+                    // Any network access on this thread then kills the process instead of just
+                    // being reported.
+                    StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build())
+                }
+                try {
+                    (target as Runnable).run()
+                } catch (throwable: Throwable) {
+                    // Throwables from the task are logged, if the level allows, and not rethrown.
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
+                        Log.e("GlideExecutor", "Request threw uncaught throwable", throwable)
+                    }
+                }
+            }
+            // Removed library kinds: 0 (font request callback), 6 and 7
             // (WorkManager delayed and greedy schedulers), 8 (Glide first-draw hardware bitmap
             // state), 9 (AppCompat serial executor), 10 and 11 (coroutine continuation events),
             // 12 to 14 (AppCompat activity recreation) and the old default branch (the coroutine

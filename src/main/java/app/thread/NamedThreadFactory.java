@@ -2,6 +2,8 @@ package app.thread;
 
 import app.task.DispatchRunnable;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy;
+
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -13,19 +15,19 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     public final AtomicInteger threadCount;
 
-    public final ThreadPolicy strategy;
-    public final PriorityThreadFactory factory;
+    public final UncaughtThrowableStrategy strategy;
+    public final ThreadFactory factory;
 
     public final String prefix;
     public final boolean daemon;
 
-    public NamedThreadFactory(PriorityThreadFactory factory, String prefix,
+    public NamedThreadFactory(ThreadFactory factory, String prefix,
                               boolean daemon) {
         this.threadCount = new AtomicInteger();
         this.factory = factory;
         this.prefix = prefix;
 
-        this.strategy = ThreadPolicy.DEFAULT;
+        this.strategy = UncaughtThrowableStrategy.DEFAULT;
         this.daemon = daemon;
     }
 
