@@ -2,6 +2,11 @@ package app.listeners
 
 import android.app.ActivityManager
 import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.profileinstaller.ProfileInstallReceiver
 import app.banner.CaptchaClient
 import app.prefs.BuildInfo
 import app.prefs.SharedPreferencesKeyValue
@@ -18,6 +23,10 @@ import com.gardetra.android.activity.PickupSearchOrder2MethodActivity
 import com.gardetra.android.activity.SelectDestinationPostageCalActivity
 import org.json.JSONObject
 import task.ActivityHolder
+import java.io.Serializable
+import java.lang.reflect.InvocationTargetException
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Each instance serves one role, chosen by `type`, and every method casts `target` to the class
@@ -56,6 +65,99 @@ class MultiPurposeHelper : JsonResultCallback,
     constructor(target: Any?, type: Int) {
         this.type = type
         this.target = target
+    }
+
+    /**
+     * Codes 6, 7 and 8 are logged as errors with the payload attached. Every other code is logged
+     * at debug level, and codes not listed log an empty message.
+     */
+    fun onResultReceived(resultCode: Int, payload: Serializable?) {
+        val message = when (resultCode) {
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            1 -> "RESULT_INSTALL_SUCCESS"
+            else -> ""
+        }
+        if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
+            android.util.Log.d("ProfileInstaller", message)
+        } else {
+            // A payload that is neither null nor a Throwable throws ClassCastException here.
+            android.util.Log.e("ProfileInstaller", message, payload as Throwable?)
+        }
+        (target as ProfileInstallReceiver).resultCode = resultCode
+    }
+
+    constructor(type: Int, flag: Boolean) {
+        this.type = type
+    }
+
+    constructor(value: Boolean) {
+        type = 24
+        target = AtomicBoolean(value)
+    }
+
+    /**
+     * Type 19 gets a counter starting at 0. Any other type gets a Handler on the main looper.
+     */
+    constructor(type: Int) {
+        this.type = type
+        when (type) {
+            19 -> target = AtomicInteger(0)
+            else -> {
+                // Async handler on the main looper; below API 28 the hidden constructor is used.
+                val mainLooper = Looper.getMainLooper()
+                val handler: Handler
+                if (Build.VERSION.SDK_INT >= 28) {
+                    handler = Handler.createAsync(mainLooper)
+                } else {
+                    // If the hidden constructor can't be found or called, this falls back to an
+                    // ordinary Handler. An exception thrown inside the constructor is rethrown
+                    // unwrapped when it is unchecked, and wrapped when it is checked.
+                    handler =
+                        try {
+                            Handler::class.java
+                                .getDeclaredConstructor(
+                                    Looper::class.java,
+                                    Handler.Callback::class.java,
+                                    Boolean::class.javaPrimitiveType,
+                                ).newInstance(mainLooper, null, true)
+                        } catch (e: IllegalAccessException) {
+                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                            Handler(mainLooper)
+                        } catch (e: InstantiationException) {
+                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                            Handler(mainLooper)
+                        } catch (e: NoSuchMethodException) {
+                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                            Handler(mainLooper)
+                        } catch (e: InvocationTargetException) {
+                            val cause = e.cause
+                            if (cause is RuntimeException) {
+                                throw cause
+                            }
+                            if (cause is Error) {
+                                throw cause
+                            }
+                            throw RuntimeException(cause)
+                        }
+                }
+                target = handler
+            }
+        }
+    }
+
+    fun logCompressed() {
+        android.util.Log.d(
+            "ProfileInstaller",
+            "DIAGNOSTIC_PROFILE_IS_COMPRESSED",
+        )
     }
 
     /**
