@@ -47,13 +47,18 @@ import app.viewmodel.VerificationCodeViewModel
 class e(@JvmField val target: Any, @JvmField val kind: Int) : () -> Any? {
     /**
      * Each kind casts target to a different type, so a kind paired with the wrong target fails
-     * with ClassCastException. Kind 24 returns CompletionMarker.INSTANCE. Every other kind returns
+     * with ClassCastException. Kind 0 returns null. Kind 24 returns CompletionMarker.INSTANCE. Every other kind returns
      * the object its call produces.
      */
     override fun invoke(): Any? {
         val defaultVal = CompletionMarker.INSTANCE
         return when (kind) {
-            // Removed library kinds: 0 (ComponentActivity reportFullyDrawn), 1 (CoroutineLiveData),
+            0 -> {
+                (target as androidx.fragment.app.FragmentActivity).reportFullyDrawn()
+                null
+            }
+
+            // Removed library kinds: 1 (CoroutineLiveData),
             // 2 (SavedStateHandles), 23 (WorkManager EnqueueRunnable), 25 and 26 (database /
             // saved-state lambdas with no app caller) and the old default branch (androidx.sqlite
             // FrameworkSQLiteOpenHelper lazy). The real libraries run those.
