@@ -67,9 +67,39 @@ object AppUtils {
     var thirdFieldFetched: Boolean = false
 
     // Removed library members with no app caller: unwrapDrawable (androidx.core DrawableCompat),
-    // getOrThrow (Kotlin map defaults), isEnabled (androidx.webkit features) and loadGlideModule
-    // with throwInstantiateGlideModuleException (Glide manifest modules). The real libraries do
-    // that work.
+    // getOrThrow (Kotlin map defaults) and isEnabled (androidx.webkit features): their classes are
+    // not in the tree. The real libraries do that work.
+
+    fun loadGlideModule(className: String?) {
+        val parsedModuleClass: Class<*>
+        try {
+            parsedModuleClass = Class.forName(className!!) as Class<*>
+        } catch (e: ClassNotFoundException) {
+            throw IllegalArgumentException("Unable to find GlideModule implementation", e)
+        }
+
+        var parsedModule: Any? = null
+        try {
+            parsedModule = parsedModuleClass.getDeclaredConstructor().newInstance() 
+        } catch (e: InstantiationException) {
+            throwInstantiateGlideModuleException(parsedModuleClass, e)
+        } catch (e: IllegalAccessException) {
+            throwInstantiateGlideModuleException(parsedModuleClass, e)
+        } catch (e: NoSuchMethodException) {
+            throwInstantiateGlideModuleException(parsedModuleClass, e)
+        } catch (e: InvocationTargetException) {
+            throwInstantiateGlideModuleException(parsedModuleClass, e)
+        }
+
+        throw RuntimeException("Expected instanceof GlideModule, but found: " + parsedModule)
+    }
+
+    /**
+     * Always throws, with the reflective failure kept as the cause.
+     */
+    fun throwInstantiateGlideModuleException(parsedModuleClass: Class<*>, e: ReflectiveOperationException) {
+        throw RuntimeException("Unable to instantiate GlideModule implementation for " + parsedModuleClass, e)
+    }
 
     /**
      * From API 33 this reads the device's system locales from LocaleManager. Below that, it reads
