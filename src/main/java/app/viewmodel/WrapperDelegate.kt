@@ -26,6 +26,8 @@ import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
@@ -138,6 +140,79 @@ class WrapperDelegate : TrackResultListener, JsonResultCallback {
                 }
             }
         }
+    }
+
+    fun b(): Array<String> {
+        return (delegate as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
+    }
+
+    fun createWebView(webView: WebView): WebViewProviderBoundaryInterface {
+        // The created provider is wrapped in a proxy that implements the boundary interface;
+        // getProfileStore and getStatics follow the same pattern.
+        return DeviceUtils.newProxyInstance(
+            WebViewProviderBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
+        ) as WebViewProviderBoundaryInterface
+    }
+
+    fun getProfileStore(): ProfileStoreBoundaryInterface {
+        return DeviceUtils.newProxyInstance(
+            ProfileStoreBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).getProfileStore()
+        ) as ProfileStoreBoundaryInterface
+    }
+
+    fun getStatics(): StaticsBoundaryInterface {
+        return DeviceUtils.newProxyInstance(
+            StaticsBoundaryInterface::class.java,
+            (delegate as WebViewProviderFactoryBoundaryInterface).getStatics()
+        ) as StaticsBoundaryInterface
+    }
+
+    // Copies the input stream into the file through a pooled buffer
+    fun o(file: Any?, file2: File, jVar: Options?): Boolean {
+        // file must be an InputStream. This method never closes it.
+        val inputStream = file as InputStream
+        // A 65536-byte buffer is taken from the delegate and handed back through put on both exit
+        // paths.
+        val bArr = (delegate as ArrayPool).get(65536, ByteArray::class.java)
+        var z = false
+        var outputStream: OutputStream? = null
+        try {
+            outputStream = FileOutputStream(file2)
+            while (true) {
+                val read = inputStream.read(bArr)
+                if (read != -1) {
+                    outputStream.write(bArr, 0, read)
+                } else {
+                    // Closing inside the try means a failed close is caught below and the result
+                    // stays false. The later close on an already closed stream has no effect.
+                    outputStream.close()
+                    z = true
+                    break
+                }
+            }
+        } catch (e2: IOException) {
+            // Level 3 is DEBUG. The failure is only logged and the method returns false.
+            if (Log.isLoggable("StreamEncoder", 3)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e2)
+            }
+        } catch (th: Throwable) {
+            try {
+                outputStream?.close()
+            } catch (e3: IOException) {
+            }
+            (delegate as ArrayPool).put(bArr)
+            // Other throwables propagate after the stream is closed and the buffer returned.
+            throw th
+        }
+        try {
+            outputStream?.close()
+        } catch (e3: IOException) {
+        }
+        (delegate as ArrayPool).put(bArr)
+        // True only when the whole stream was copied and the file closed without error.
+        return z
     }
 
     override fun onTrackError(context: Context, str: String) {
