@@ -66,11 +66,12 @@ public final class StationStatusHelper {
     /**
      * When the fill states were last updated, for a station that has one (string
      * location_detail_full_status_lastupdate_desc with the date and the time in the
-     * _lastupdate_date_format and _lastupdate_time_format patterns); null otherwise.
+     * _lastupdate_date_format and _lastupdate_time_format patterns); null otherwise, or without fill states.
      */
     public static String getStatusDescription(Context context, PostalItem item, IPostalStationFullStatusListModel model) {
-        Date updated = model.getLastUpdateDatetime();
-        if (getLocationStatus(item, model) == null || updated == null) {
+        // a post office's row, or a station before its fill states have come, has no model
+        Date updated = model == null ? null : model.getLastUpdateDatetime();
+        if (updated == null || getLocationStatus(item, model) == null) {
             return null;
         }
         String date = new java.text.SimpleDateFormat(context.getString(2131952482), Locale.US).format(updated);

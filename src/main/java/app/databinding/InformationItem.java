@@ -13,9 +13,10 @@ import app.status.MarkerInfo;
 
 /**
  * Tracking entry row (the location list item); TrackEntryBinding fills the views from the bound
- * location, its station status and the row's expanded/favourite/selected state.
+ * location, its station status and the row's expanded/favourite/selected state. It is the
+ * collection point row that PostalStationAdapter binds as a PostalStationDetailBinding.
  */
-public abstract class InformationItem extends androidx.databinding.ViewDataBinding {
+public abstract class InformationItem extends PostalStationDetailBinding {
 
     public final ConstraintLayout emptyView;
     public final ConstraintLayout subtitleView;
@@ -59,7 +60,10 @@ public abstract class InformationItem extends androidx.databinding.ViewDataBindi
         TextView statusDescriptionText, TextView titleText, TextView dividerLine, TextView nameText,
         TextView descriptionText, TextView secondaryText, TextView thirdText, TextView primaryText,
         TextView combinedText, View lowerDividerView) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, emptyView, subtitleView, statusClickArea, statusIcon,
+            selectionIndicator, typeIcon, footerView, detailLink, numberText, idText, typeNameText,
+            rankText, sourceText, statusText, statusDescriptionText, titleText, dividerLine, nameText,
+            descriptionText, secondaryText, thirdText, primaryText, combinedText, lowerDividerView);
         this.emptyView = emptyView;
         this.subtitleView = subtitleView;
         this.statusClickArea = statusClickArea;
@@ -88,4 +92,9 @@ public abstract class InformationItem extends androidx.databinding.ViewDataBindi
 
     /** Sets the presenter that opens a location's detail (variable id 3). */
     public abstract void bindModel(LocationDetailLauncher callback);
+
+    @Override
+    public void setModel2(LocationDetailLauncher model2) {
+        bindModel(model2);
+    }
 }

@@ -201,6 +201,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.image_list, LAYOUT_FRAGMENTTRACKINGRECORDSPAGE);
         layoutIdToTagMap.put(R.layout.item_change_delivery_history, LAYOUT_ITEMCHANGEDELIVERYHISTORY);
         layoutIdToTagMap.put(R.layout.item_change_delivery_location, LAYOUT_ITEMCHANGEDELIVERYLOCATION);
+        // item_postal_station is the name PostalStationAdapter inflates
+        layoutIdToTagMap.put(R.layout.item_postal_station, LAYOUT_ITEMCHANGEDELIVERYLOCATION);
         layoutIdToTagMap.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
         // layout_banner_image is the name BannerAdapter inflates
         layoutIdToTagMap.put(R.layout.layout_banner_image, LAYOUT_ITEMIMAGE);

@@ -17,6 +17,7 @@ import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity;
 import com.gardetra.android.activity.ChangeDeliveryStep3PreSubmitActivity;
 import app.scan.DatabaseHelper;
 import app.databinding.ButtonPanelBinding;
+import app.databinding.PostOfficeLocationBinding;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.gardetra.android.activity.ChangeDeliveryStep1Activity;
 
@@ -139,7 +140,7 @@ public class ChangeDeliveryTest {
     }
 
     @Test
-    public void anotherItemChoosingCollectionAtAPostOfficeGetsThePostOfficesToPickFrom() throws Exception {
+    public void anotherItemIsToBeCollectedAtThePostOfficePickedFromTheList() throws Exception {
         ChangeDeliveryInputCodeActivity input = open();
         // the post offices of the local location database (a phone has them from the shipped database or the finder's sync)
         DatabaseHelper.getDatabase(input).execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
@@ -156,8 +157,44 @@ public class ChangeDeliveryTest {
             idle();
         }
         // the picker lists the post offices as its collection points, by name
+        ChangeDeliveryStep2LocationPickerActivity picker = (ChangeDeliveryStep2LocationPickerActivity) offices;
+        assertEquals(2, picker.getAdapter().getItemCount());
+        // no point chosen yet: nothing to confirm; the user taps the General Post Office's row
+        PostOfficeLocationBinding screen = (PostOfficeLocationBinding) picker.getBinding();
+        assertEquals(false, screen.submitButton.isEnabled());
+        ((android.view.View) text(offices.getWindow().getDecorView(), "General Post Office").getParent()).performClick();
+        idle();
+        assertEquals("GPO", picker.getPickerViewModel().getSearchText().getValue());
         AppStart.print(offices);
-        assertEquals(2, ((ChangeDeliveryStep2LocationPickerActivity) offices).getAdapter().getItemCount());
+        screen.submitButton.performClick();
+        idle();
+        Activity summary = next(shadowOf(offices).getNextStartedActivity());
+        assertEquals(ChangeDeliveryStep3PreSubmitActivity.class, summary.getClass());
+        button(summary, "Submit").performClick();
+        Intent done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            idle();
+            done = shadowOf(summary).getNextStartedActivity();
+        }
+        assertEquals(ChangeDeliveryDoneActivity.class, next(done).getClass());
+        // the item looked up again is to be collected at the General Post Office
+        JSONObject item = new JSONObject(search(open(), "CP555666777HK", "730146").getStringExtra("EXTRA_KEY_J_ITEM_DATA")).getJSONObject("item");
+        assertEquals("CTR", item.getJSONObject("expDlvType").getString("dlv_code"));
+        assertEquals("GPO", item.getJSONObject("expDlvLoc").getString("dlv_loc_code"));
+    }
+
+    /** The shown text view whose text begins so. */
+    private static android.widget.TextView text(android.view.View view, String begin) {
+        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().toString().startsWith(begin)) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = text(((android.view.ViewGroup) view).getChildAt(i), begin);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -180,6 +217,9 @@ public class ChangeDeliveryTest {
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
             }
+            if (i % 20 == 19) {
+                ChangeDeliveryTest.nextGridPage(home);
+            }
             idle();
         }
         Intent intent = StartTest.click(home, "Change Delivery Arrangement");
@@ -187,6 +227,14 @@ public class ChangeDeliveryTest {
         idle();
         AppStart.print(input);
         return input;
+    }
+
+    /** Swipes the home grid to its next page (the grid shows twelve services a page). */
+    static void nextGridPage(Activity home) {
+        androidx.viewpager2.widget.ViewPager2 grid = home.findViewById(R.id.view_pager);
+        if (grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1) {
+            grid.setCurrentItem((grid.getCurrentItem() + 1) % grid.getAdapter().getItemCount(), false);
+        }
     }
 
     /** Types the codes and presses the search button; returns the screen started, or null when a message shows. */

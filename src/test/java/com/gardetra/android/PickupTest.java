@@ -170,6 +170,9 @@ public class PickupTest {
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
             }
+            if (i % 20 == 19) {
+                ChangeDeliveryTest.nextGridPage(home);
+            }
             idle();
         }
         return StartTest.click(home, "Pick-up");
