@@ -145,29 +145,8 @@ public class ChangeDeliveryTest {
         // the post offices of the local location database (a phone has them from the shipped database or the finder's sync)
         DatabaseHelper.getDatabase(input).execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
                 new Object[]{"GPO", "General Post Office", 22.2849, 114.1589, 1, "TST", "Tsim Sha Tsui Post Office", 22.2950, 114.1720, 9});
-        Activity choices = next(search(input, "CP555666777HK", "730146"));
-        button(choices, "Collect at a post office").performClick();
-        idle();
-        Activity notes = next(shadowOf(choices).getNextStartedActivity());
-        button(notes, "Continue").performClick();
-        idle();
-        Activity offices = next(shadowOf(notes).getNextStartedActivity());
-        assertEquals(ChangeDeliveryStep2LocationPickerActivity.class, offices.getClass());
-        for (int i = 0; i < 30; i++) {
-            idle();
-        }
-        // the picker lists the post offices as its collection points, by name
-        ChangeDeliveryStep2LocationPickerActivity picker = (ChangeDeliveryStep2LocationPickerActivity) offices;
-        assertEquals(2, picker.getAdapter().getItemCount());
-        // no point chosen yet: nothing to confirm; the user taps the General Post Office's row
-        PostOfficeLocationBinding screen = (PostOfficeLocationBinding) picker.getBinding();
-        assertEquals(false, screen.submitButton.isEnabled());
-        ((android.view.View) text(offices.getWindow().getDecorView(), "General Post Office").getParent()).performClick();
-        idle();
-        assertEquals("GPO", picker.getPickerViewModel().getSearchText().getValue());
-        AppStart.print(offices);
-        screen.submitButton.performClick();
-        idle();
+        ChangeDeliveryStep2LocationPickerActivity offices = pickOffice(search(input, "CP555666777HK", "730146"), "General Post Office");
+        assertEquals("GPO", offices.getPickerViewModel().getSearchText().getValue());
         Activity summary = next(shadowOf(offices).getNextStartedActivity());
         assertEquals(ChangeDeliveryStep3PreSubmitActivity.class, summary.getClass());
         button(summary, "Submit").performClick();
@@ -181,6 +160,34 @@ public class ChangeDeliveryTest {
         JSONObject item = new JSONObject(search(open(), "CP555666777HK", "730146").getStringExtra("EXTRA_KEY_J_ITEM_DATA")).getJSONObject("item");
         assertEquals("CTR", item.getJSONObject("expDlvType").getString("dlv_code"));
         assertEquals("GPO", item.getJSONObject("expDlvLoc").getString("dlv_loc_code"));
+        // the same office again changes nothing: the app says so and stays on the picker
+        offices = pickOffice(search(open(), "CP555666777HK", "730146"), "General Post Office");
+        assertEquals(null, shadowOf(offices).getNextStartedActivity());
+        assertEquals("The new arrangement is the same as the current one.", message());
+    }
+
+    /** Step 1 -> "Collect at a post office" -> points to note -> the picker: taps the office's row, then Confirm. */
+    private static ChangeDeliveryStep2LocationPickerActivity pickOffice(Intent step1, String office) {
+        Activity choices = next(step1);
+        button(choices, "Collect at a post office").performClick();
+        idle();
+        Activity notes = next(shadowOf(choices).getNextStartedActivity());
+        button(notes, "Continue").performClick();
+        idle();
+        ChangeDeliveryStep2LocationPickerActivity picker = (ChangeDeliveryStep2LocationPickerActivity) next(shadowOf(notes).getNextStartedActivity());
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+        // the picker lists the post offices as its collection points, by name; none chosen yet, nothing to confirm
+        assertEquals(2, picker.getAdapter().getItemCount());
+        PostOfficeLocationBinding screen = (PostOfficeLocationBinding) picker.getBinding();
+        assertEquals(false, screen.submitButton.isEnabled());
+        ((android.view.View) text(picker.getWindow().getDecorView(), office).getParent()).performClick();
+        idle();
+        AppStart.print(picker);
+        screen.submitButton.performClick();
+        idle();
+        return picker;
     }
 
     /** The shown text view whose text begins so. */
