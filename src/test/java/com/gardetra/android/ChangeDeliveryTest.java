@@ -145,10 +145,19 @@ public class ChangeDeliveryTest {
         // the post offices of the local location database (a phone has them from the shipped database or the finder's sync)
         DatabaseHelper.getDatabase(input).execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
                 new Object[]{"GPO", "General Post Office", 22.2849, 114.1589, 1, "TST", "Tsim Sha Tsui Post Office", 22.2950, 114.1720, 9});
+        // and the points suspended for collection (Information 176, which nothing fetches: the shipped database holds it)
+        com.j256.ormlite.android.apptools.OpenHelperManager.getHelper(input, app.database.DatabaseHelper.class).getWritableDatabase()
+                .execSQL("insert or replace into Information(InfoID, Value) values (176, ?)", new Object[]{"{\"SUSPEND_BO\":[{\"ID\":\"TST\","
+                        + "\"EFF_DATE\":\"2026-01-01 00:00:00\",\"MessageEng\":\"Closed for renovation: no collection here.\",\"DISPLAY\":\"Y\"}],\"SUSPEND_IPL\":[]}"});
         ChangeDeliveryStep2LocationPickerActivity offices = pickOffice(search(input, "CP555666777HK", "730146"), "General Post Office");
         assertEquals("GPO", offices.getPickerViewModel().getSearchText().getValue());
         Activity summary = next(shadowOf(offices).getNextStartedActivity());
         assertEquals(ChangeDeliveryStep3PreSubmitActivity.class, summary.getClass());
+        // the notes of a collection at a post office (Information 162, in the app's language)
+        for (int i = 0; i < 20 && text(summary.getWindow().getDecorView(), "Collect the item at the post office chosen") == null; i++) {
+            idle();
+        }
+        assertNotNull(text(summary.getWindow().getDecorView(), "Collect the item at the post office chosen"));
         button(summary, "Submit").performClick();
         Intent done = null;
         for (int i = 0; i < 100 && done == null; i++) {
@@ -164,6 +173,13 @@ public class ChangeDeliveryTest {
         offices = pickOffice(search(open(), "CP555666777HK", "730146"), "General Post Office");
         assertEquals(null, shadowOf(offices).getNextStartedActivity());
         assertEquals("The new arrangement is the same as the current one.", message());
+        // a suspended office (Information 176) shows its notice and can't be chosen
+        offices.getBinding().mainList.scrollToPosition(1);
+        idle();
+        assertNotNull(text(offices.getWindow().getDecorView(), "Closed for renovation"));
+        ((android.view.View) text(offices.getWindow().getDecorView(), "Tsim Sha Tsui Post Office").getParent()).performClick();
+        idle();
+        assertEquals("GPO", offices.getPickerViewModel().getSearchText().getValue());
     }
 
     /** Step 1 -> "Collect at a post office" -> points to note -> the picker: taps the office's row, then Confirm. */
