@@ -22,6 +22,7 @@ import com.gardetra.android.activity.PickupCancelOrderResultMethodActivity;
 import com.gardetra.android.activity.PickupInfo1MethodActivity;
 import com.gardetra.android.activity.PickupInfo2MethodActivity;
 import com.gardetra.android.activity.PickupMethodActivity;
+import com.gardetra.android.activity.PickupOrderSuppliesMethodActivity;
 import com.gardetra.android.activity.PickupSearchOrder2MethodActivity;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
@@ -111,6 +112,32 @@ public class PickupTest {
         // the afternoon and evening sessions are open on the coming days
         assertTrue(next.getStringExtra("availsessstr").contains("P"));
         assertEquals("1400", next.getStringExtra("p_start"));
+    }
+
+    @Test
+    public void suppliesNeedAQuantityAndTheContact() throws Exception {
+        Activity supplies = open(click(signIn("30012345", "91234567"), R.id.sup_Link_Button));
+        assertEquals(PickupOrderSuppliesMethodActivity.class, supplies.getClass());
+        // nothing ordered: the app asks for a quantity
+        supplies.findViewById(R.id.confirm_button).performClick();
+        idle();
+        assertEquals(supplies.getString(R.string.Order_quantity_cannot_be_zero), message());
+        ShadowAlertDialog.reset();
+        // two of the first supply of the third group: the contact screen is next, with the quantity
+        ((EditText) supplies.findViewById(R.id.group3FirstEdit)).setText("2");
+        supplies.findViewById(R.id.confirm_button).performClick();
+        idle();
+        Intent next = shadowOf(supplies).getNextStartedActivity();
+        assertEquals("2", next.getStringExtra("group3_1_value"));
+        assertEquals("30012345", next.getStringExtra("speedpostaccno"));
+        Activity contact = open(next);
+        // the contact left empty: the app names the missing person and the invalid phone
+        contact.findViewById(R.id.ordersupplies_proceed_b).performClick();
+        idle();
+        String m = message();
+        assertTrue(m, m.startsWith(contact.getString(R.string.common_checkNotEmpty_text) + "\n")
+                && m.contains(contact.getString(R.string.common_invalidPhoneNumber_text)));
+        assertEquals(null, shadowOf(contact).getNextStartedActivity());
     }
 
     @Test
