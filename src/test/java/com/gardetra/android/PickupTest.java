@@ -118,6 +118,8 @@ public class PickupTest {
     public void suppliesNeedAQuantityAndTheContact() throws Exception {
         Activity supplies = open(click(signIn("30012345", "91234567"), R.id.sup_Link_Button));
         assertEquals(PickupOrderSuppliesMethodActivity.class, supplies.getClass());
+        // each priced supply shows its unit price
+        assertTrue(AppStart.texts(supplies).contains("Padded bags (20 pieces a pack) HK$3.5 each"));
         // nothing ordered: the app asks for a quantity
         supplies.findViewById(R.id.confirm_button).performClick();
         idle();
