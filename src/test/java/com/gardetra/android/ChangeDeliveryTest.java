@@ -173,6 +173,14 @@ public class ChangeDeliveryTest {
         offices = pickOffice(search(open(), "CP555666777HK", "730146"), "General Post Office");
         assertEquals(null, shadowOf(offices).getNextStartedActivity());
         assertEquals("The new arrangement is the same as the current one.", message());
+        // an office's detail link opens its details
+        android.view.View row = (android.view.View) text(offices.getWindow().getDecorView(), "General Post Office").getParent().getParent();
+        ((app.databinding.InformationItem) androidx.databinding.DataBindingUtil.getBinding(row)).detailLink.performClick();
+        Intent details = shadowOf(offices).getNextStartedActivity();
+        assertEquals(com.gardetra.android.activity.LocationTwoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("postoffice", details.getStringExtra("EXTRA_KEY_TYPE"));
+        String shown = AppStart.texts(next(details));
+        assertTrue(shown, shown.contains("General Post Office"));
         // a suspended office (Information 176) shows its notice and can't be chosen
         offices.getBinding().mainList.scrollToPosition(1);
         idle();
