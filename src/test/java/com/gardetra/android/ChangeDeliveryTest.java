@@ -17,6 +17,7 @@ import com.gardetra.android.activity.ChangeDeliveryStep2LocationPickerActivity;
 import com.gardetra.android.activity.ChangeDeliveryStep3PreSubmitActivity;
 import app.scan.DatabaseHelper;
 import app.databinding.ButtonPanelBinding;
+import app.databinding.PostOfficeLocationBinding;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.gardetra.android.activity.ChangeDeliveryStep1Activity;
 
@@ -139,25 +140,92 @@ public class ChangeDeliveryTest {
     }
 
     @Test
-    public void anotherItemChoosingCollectionAtAPostOfficeGetsThePostOfficesToPickFrom() throws Exception {
+    public void anotherItemIsToBeCollectedAtThePostOfficePickedFromTheList() throws Exception {
         ChangeDeliveryInputCodeActivity input = open();
         // the post offices of the local location database (a phone has them from the shipped database or the finder's sync)
         DatabaseHelper.getDatabase(input).execSQL("insert or replace into locations(office_code, office_name_e, latitude, longitude, district_id) values (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)",
                 new Object[]{"GPO", "General Post Office", 22.2849, 114.1589, 1, "TST", "Tsim Sha Tsui Post Office", 22.2950, 114.1720, 9});
-        Activity choices = next(search(input, "CP555666777HK", "730146"));
+        // and the points suspended for collection (Information 176, which nothing fetches: the shipped database holds it)
+        com.j256.ormlite.android.apptools.OpenHelperManager.getHelper(input, app.database.DatabaseHelper.class).getWritableDatabase()
+                .execSQL("insert or replace into Information(InfoID, Value) values (176, ?)", new Object[]{"{\"SUSPEND_BO\":[{\"ID\":\"TST\","
+                        + "\"EFF_DATE\":\"2026-01-01 00:00:00\",\"MessageEng\":\"Closed for renovation: no collection here.\",\"DISPLAY\":\"Y\"}],\"SUSPEND_IPL\":[]}"});
+        ChangeDeliveryStep2LocationPickerActivity offices = pickOffice(search(input, "CP555666777HK", "730146"), "General Post Office");
+        assertEquals("GPO", offices.getPickerViewModel().getSearchText().getValue());
+        Activity summary = next(shadowOf(offices).getNextStartedActivity());
+        assertEquals(ChangeDeliveryStep3PreSubmitActivity.class, summary.getClass());
+        // the notes of a collection at a post office (Information 162, in the app's language)
+        for (int i = 0; i < 20 && text(summary.getWindow().getDecorView(), "Collect the item at the post office chosen") == null; i++) {
+            idle();
+        }
+        assertNotNull(text(summary.getWindow().getDecorView(), "Collect the item at the post office chosen"));
+        button(summary, "Submit").performClick();
+        Intent done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            idle();
+            done = shadowOf(summary).getNextStartedActivity();
+        }
+        assertEquals(ChangeDeliveryDoneActivity.class, next(done).getClass());
+        // the item looked up again is to be collected at the General Post Office
+        JSONObject item = new JSONObject(search(open(), "CP555666777HK", "730146").getStringExtra("EXTRA_KEY_J_ITEM_DATA")).getJSONObject("item");
+        assertEquals("CTR", item.getJSONObject("expDlvType").getString("dlv_code"));
+        assertEquals("GPO", item.getJSONObject("expDlvLoc").getString("dlv_loc_code"));
+        // the same office again changes nothing: the app says so and stays on the picker
+        offices = pickOffice(search(open(), "CP555666777HK", "730146"), "General Post Office");
+        assertEquals(null, shadowOf(offices).getNextStartedActivity());
+        assertEquals("The new arrangement is the same as the current one.", message());
+        // an office's detail link opens its details
+        android.view.View row = (android.view.View) text(offices.getWindow().getDecorView(), "General Post Office").getParent().getParent();
+        ((app.databinding.InformationItem) androidx.databinding.DataBindingUtil.getBinding(row)).detailLink.performClick();
+        Intent details = shadowOf(offices).getNextStartedActivity();
+        assertEquals(com.gardetra.android.activity.LocationTwoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("postoffice", details.getStringExtra("EXTRA_KEY_TYPE"));
+        String shown = AppStart.texts(next(details));
+        assertTrue(shown, shown.contains("General Post Office"));
+        // a suspended office (Information 176) shows its notice and can't be chosen
+        offices.getBinding().mainList.scrollToPosition(1);
+        idle();
+        assertNotNull(text(offices.getWindow().getDecorView(), "Closed for renovation"));
+        ((android.view.View) text(offices.getWindow().getDecorView(), "Tsim Sha Tsui Post Office").getParent()).performClick();
+        idle();
+        assertEquals("GPO", offices.getPickerViewModel().getSearchText().getValue());
+    }
+
+    /** Step 1 -> "Collect at a post office" -> points to note -> the picker: taps the office's row, then Confirm. */
+    private static ChangeDeliveryStep2LocationPickerActivity pickOffice(Intent step1, String office) {
+        Activity choices = next(step1);
         button(choices, "Collect at a post office").performClick();
         idle();
         Activity notes = next(shadowOf(choices).getNextStartedActivity());
         button(notes, "Continue").performClick();
         idle();
-        Activity offices = next(shadowOf(notes).getNextStartedActivity());
-        assertEquals(ChangeDeliveryStep2LocationPickerActivity.class, offices.getClass());
+        ChangeDeliveryStep2LocationPickerActivity picker = (ChangeDeliveryStep2LocationPickerActivity) next(shadowOf(notes).getNextStartedActivity());
         for (int i = 0; i < 30; i++) {
             idle();
         }
-        // the picker lists the post offices as its collection points, by name
-        AppStart.print(offices);
-        assertEquals(2, ((ChangeDeliveryStep2LocationPickerActivity) offices).getAdapter().getItemCount());
+        // the picker lists the post offices as its collection points, by name; none chosen yet, nothing to confirm
+        assertEquals(2, picker.getAdapter().getItemCount());
+        PostOfficeLocationBinding screen = (PostOfficeLocationBinding) picker.getBinding();
+        assertEquals(false, screen.submitButton.isEnabled());
+        ((android.view.View) text(picker.getWindow().getDecorView(), office).getParent()).performClick();
+        idle();
+        AppStart.print(picker);
+        screen.submitButton.performClick();
+        idle();
+        return picker;
+    }
+
+    /** The shown text view whose text begins so. */
+    private static android.widget.TextView text(android.view.View view, String begin) {
+        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().toString().startsWith(begin)) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = text(((android.view.ViewGroup) view).getChildAt(i), begin);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -180,6 +248,9 @@ public class ChangeDeliveryTest {
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
             }
+            if (i % 20 == 19) {
+                ChangeDeliveryTest.nextGridPage(home);
+            }
             idle();
         }
         Intent intent = StartTest.click(home, "Change Delivery Arrangement");
@@ -187,6 +258,14 @@ public class ChangeDeliveryTest {
         idle();
         AppStart.print(input);
         return input;
+    }
+
+    /** Swipes the home grid to its next page (the grid shows twelve services a page). */
+    static void nextGridPage(Activity home) {
+        androidx.viewpager2.widget.ViewPager2 grid = home.findViewById(R.id.view_pager);
+        if (grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1) {
+            grid.setCurrentItem((grid.getCurrentItem() + 1) % grid.getAdapter().getItemCount(), false);
+        }
     }
 
     /** Types the codes and presses the search button; returns the screen started, or null when a message shows. */

@@ -22,6 +22,7 @@ import com.gardetra.android.activity.PickupCancelOrderResultMethodActivity;
 import com.gardetra.android.activity.PickupInfo1MethodActivity;
 import com.gardetra.android.activity.PickupInfo2MethodActivity;
 import com.gardetra.android.activity.PickupMethodActivity;
+import com.gardetra.android.activity.PickupOrderSuppliesMethodActivity;
 import com.gardetra.android.activity.PickupSearchOrder2MethodActivity;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
@@ -114,6 +115,34 @@ public class PickupTest {
     }
 
     @Test
+    public void suppliesNeedAQuantityAndTheContact() throws Exception {
+        Activity supplies = open(click(signIn("30012345", "91234567"), R.id.sup_Link_Button));
+        assertEquals(PickupOrderSuppliesMethodActivity.class, supplies.getClass());
+        // each priced supply shows its unit price
+        assertTrue(AppStart.texts(supplies).contains("Padded bags (20 pieces a pack) HK$3.5 each"));
+        // nothing ordered: the app asks for a quantity
+        supplies.findViewById(R.id.confirm_button).performClick();
+        idle();
+        assertEquals(supplies.getString(R.string.Order_quantity_cannot_be_zero), message());
+        ShadowAlertDialog.reset();
+        // two of the first supply of the third group: the contact screen is next, with the quantity
+        ((EditText) supplies.findViewById(R.id.group3FirstEdit)).setText("2");
+        supplies.findViewById(R.id.confirm_button).performClick();
+        idle();
+        Intent next = shadowOf(supplies).getNextStartedActivity();
+        assertEquals("2", next.getStringExtra("group3_1_value"));
+        assertEquals("30012345", next.getStringExtra("speedpostaccno"));
+        Activity contact = open(next);
+        // the contact left empty: the app names the missing person and the invalid phone
+        contact.findViewById(R.id.ordersupplies_proceed_b).performClick();
+        idle();
+        String m = message();
+        assertTrue(m, m.startsWith(contact.getString(R.string.common_checkNotEmpty_text) + "\n")
+                && m.contains(contact.getString(R.string.common_invalidPhoneNumber_text)));
+        assertEquals(null, shadowOf(contact).getNextStartedActivity());
+    }
+
+    @Test
     public void aWrongPhoneAMissingFieldAndAnUnknownOrderShowTheAppsMessages() throws Exception {
         PickupAccountMethodActivity account = accountScreen();
         account.accountEdit.setText("30012345");
@@ -169,6 +198,9 @@ public class PickupTest {
             if (i == 100) {
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+            }
+            if (i % 20 == 19) {
+                ChangeDeliveryTest.nextGridPage(home);
             }
             idle();
         }
