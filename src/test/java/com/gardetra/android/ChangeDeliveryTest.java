@@ -182,7 +182,7 @@ public class ChangeDeliveryTest {
         String shown = AppStart.texts(next(details));
         assertTrue(shown, shown.contains("General Post Office"));
         // a suspended office (Information 176) shows its notice and can't be chosen
-        offices.getBinding().mainList.scrollToPosition(1);
+        offices.getBinding().mainList.scrollToPosition(offices.getAdapter().getItemCount() - 1);
         idle();
         assertNotNull(text(offices.getWindow().getDecorView(), "Closed for renovation"));
         ((android.view.View) text(offices.getWindow().getDecorView(), "Tsim Sha Tsui Post Office").getParent()).performClick();
@@ -202,8 +202,10 @@ public class ChangeDeliveryTest {
         for (int i = 0; i < 30; i++) {
             idle();
         }
-        // the picker lists the post offices as its collection points, by name; none chosen yet, nothing to confirm
-        assertEquals(2, picker.getAdapter().getItemCount());
+        // the picker lists the post offices of the local database (the two above and the finder's synced ones) as its
+        // collection points, by name; none chosen yet, nothing to confirm
+        assertEquals(android.database.DatabaseUtils.longForQuery(DatabaseHelper.getDatabase(picker), "select count(*) from locations", null),
+                picker.getAdapter().getItemCount());
         PostOfficeLocationBinding screen = (PostOfficeLocationBinding) picker.getBinding();
         assertEquals(false, screen.submitButton.isEnabled());
         ((android.view.View) text(picker.getWindow().getDecorView(), office).getParent()).performClick();
