@@ -398,11 +398,6 @@ class DatabaseRepository(@JvmField val mode: Int) {
     }
 
     /**
-     * Asks the server for the bound account's mail items (the hkpToken, and the last retrieve date
-     * when one is cached); ApiResponseHandler kind 4 stores them and loads the stored records, which
-     * are also loaded when there is no token or the request cannot be sent.
-     */
-    /**
      * Refreshes the posting history of the bound phone from the server (ApiResponseHandler kind 3
      * stores it and lists it); without a token or on failure the stored rows are listed. The path
      * is not in the tree and was named here after its LATEST_UPDATE_POST_NOW_HISTORY_INFO setting.
@@ -428,6 +423,11 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
     }
 
+    /**
+     * Asks the server for the bound account's mail items (the hkpToken, and the last retrieve date
+     * when one is cached); ApiResponseHandler kind 4 stores them and loads the stored records, which
+     * are also loaded when there is no token or the request cannot be sent.
+     */
     fun retrieveTrackingRecords(activity: MainTwoActivity, delegate: WrapperDelegate) {
         try {
             val token = AppHelper.getBoundToken(activity)

@@ -23,24 +23,17 @@ public class SoapService {
      * (matchedItems, allItems) are copied into the form behind a blank "no choice" entry.
      */
     public static SoapObject call(String method, EasyPreCustomsForm form, String itemNo, int lang) {
-        SoapObject request = new SoapObject(URL, method);
         SoapObject params = new SoapObject("", "");
         params.addProperty("itemNo", itemNo);
         params.addProperty("lang", lang);
-        request.addProperty("req", params);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
-        envelope.dotNet = true;
-        envelope.setOutputSoapObject(request);
-        try {
-            new HttpTransportSE(ServerConfig.url(ServerConfig.WS, URL), 20000).call(null, envelope);
-            SoapObject response = (SoapObject) envelope.getResponse();
-            form.matchedItems = items(response, "matchedItems");
-            form.allItems = items(response, "allItems");
-            return response;
-        } catch (Exception e) {
-            Log.i("SoapService", method + ": " + e);
+        ArrayList<Object> results = request(method, params);
+        if (results.isEmpty()) {
             return null;
         }
+        SoapObject response = (SoapObject) results.get(0);
+        form.matchedItems = items(response, "matchedItems");
+        form.allItems = items(response, "allItems");
+        return response;
     }
 
     /**
@@ -49,32 +42,25 @@ public class SoapService {
      * form's serviceList. Returns null when the call failed.
      */
     public static SoapObject callService(String method, SoapObject extra, String itemNo, int srvId, EasyPreCustomsForm form) {
-        SoapObject request = new SoapObject(URL, method);
         SoapObject params = new SoapObject("", "");
         params.addProperty("srvId", srvId);
         params.addProperty("itemNo", itemNo);
-        request.addProperty("req", params);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
-        envelope.dotNet = true;
-        envelope.setOutputSoapObject(request);
-        try {
-            new HttpTransportSE(ServerConfig.url(ServerConfig.WS, URL), 20000).call(null, envelope);
-            SoapObject response = (SoapObject) envelope.getResponse();
-            for (int i = 0; i < response.getPropertyCount(); i++) {
-                if (response.getProperty(i) instanceof SoapObject) {
-                    SoapObject service = (SoapObject) response.getProperty(i);
-                    ArrayList<String> row = new ArrayList<String>();
-                    row.add(service.getPropertySafelyAsString("name"));
-                    row.add(service.getPropertySafelyAsString("code"));
-                    row.add(service.getPropertySafelyAsString("remark"));
-                    form.serviceList.add(row);
-                }
-            }
-            return response;
-        } catch (Exception e) {
-            Log.i("SoapService", method + ": " + e);
+        ArrayList<Object> results = request(method, params);
+        if (results.isEmpty()) {
             return null;
         }
+        SoapObject response = (SoapObject) results.get(0);
+        for (int i = 0; i < response.getPropertyCount(); i++) {
+            if (response.getProperty(i) instanceof SoapObject) {
+                SoapObject service = (SoapObject) response.getProperty(i);
+                ArrayList<String> row = new ArrayList<String>();
+                row.add(service.getPropertySafelyAsString("name"));
+                row.add(service.getPropertySafelyAsString("code"));
+                row.add(service.getPropertySafelyAsString("remark"));
+                form.serviceList.add(row);
+            }
+        }
+        return response;
     }
 
     /**
