@@ -94,6 +94,22 @@ public class EasyPreCustomsForm implements Serializable {
     /** Page four: the sender's reference and the order number of the submitted declaration. */
     public String reference, orderNumber;
 
+    /**
+     * Keeps the submitted declaration's sender and recipient in the choice lists (label, then two
+     * values) for the next declaration of this form; a row already there is not added again.
+     */
+    public void save() {
+        keep(senderChoiceList, senderName, senderTelephone, senderAddress);
+        keep(recipientChoiceList, recipientName, recipientCountry, recipientTelephone);
+    }
+
+    private static void keep(ArrayList<ArrayList<String>> choices, String label, String first, String second) {
+        ArrayList<String> row = new ArrayList<String>(java.util.Arrays.asList(label, first, second));
+        if (!choices.contains(row)) {
+            choices.add(row);
+        }
+    }
+
     public void clearItems() {
         items.clear();
         itemCount = 0;

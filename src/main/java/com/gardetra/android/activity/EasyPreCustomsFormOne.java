@@ -2,16 +2,21 @@ package com.gardetra.android.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.gardetra.android.R;
 
+import java.util.ArrayList;
+
 /**
  * First page of the declaration form: the item number and the declared item chosen before it
- * (allItems at selectedItemIndex), the sender's and the recipient's details. Next keeps them in
- * the form data.
+ * (allItems at selectedItemIndex), the delivery service (the services that ActivityScannerPoster
+ * fetched, behind serviceList's placeholder row; its position is page two's form type), the
+ * sender's and the recipient's details. Next keeps them in the form data.
  */
 public class EasyPreCustomsFormOne extends EasyPreCustomsFormTemplate {
 
@@ -22,6 +27,13 @@ public class EasyPreCustomsFormOne extends EasyPreCustomsFormTemplate {
         final EasyPreCustomsForm form = getFormData();
         ((TextView) findViewById(R.id.easy_pc_wayBillNo)).setText(getWayBillNo());
         ((TextView) findViewById(R.id.easy_pc_declared_item)).setText(form.allItems.get(form.selectedItemIndex));
+        final Spinner service = (Spinner) findViewById(R.id.easy_pc_service);
+        ArrayList<String> services = new ArrayList<String>();
+        for (int i = 1; i < form.serviceList.size(); i++) {
+            services.add(form.serviceList.get(i).get(0));
+        }
+        service.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, services));
+        service.setSelection(form.formType);
         final EditText senderFileName = field(R.id.easy_pc_sender_file_name, form.senderFileName);
         final EditText senderCompany = field(R.id.easy_pc_sender_company, form.senderCompany);
         final EditText senderName = field(R.id.easy_pc_sender_name, form.senderName);
@@ -47,6 +59,8 @@ public class EasyPreCustomsFormOne extends EasyPreCustomsFormTemplate {
                 form.recipientTelephone = recipientTelephone.getText().toString().trim();
                 form.recipientFax = recipientFax.getText().toString().trim();
                 form.recipientEmail = recipientEmail.getText().toString().trim();
+                form.formType = service.getSelectedItemPosition();
+                form.serviceRemark = form.serviceList.get(form.formType + 1).get(2);
                 saveFormData();
             }
         });

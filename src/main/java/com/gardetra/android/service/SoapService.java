@@ -3,6 +3,8 @@ package com.gardetra.android.service;
 import android.util.Log;
 
 import com.gardetra.android.activity.EasyPreCustomsForm;
+import com.gardetra.android.activity.FieldRule;
+import com.gardetra.android.activity.FieldRules;
 import com.gardetra.android.activity.ItemEntry;
 import com.gardetra.android.config.ServerConfig;
 
@@ -12,6 +14,9 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Calls of the easy pre-customs service (ECustomService) for the declaration form screens. */
 public class SoapService {
@@ -39,7 +44,10 @@ public class SoapService {
     /**
      * Calls an operation for the service srvId (getDeliveryService: the delivery services of the
      * easy pre-customs form). Each service of the result (name, code, remark) is added to the
-     * form's serviceList. Returns null when the call failed.
+     * form's serviceList and is one form type of page two: its title, code and name, its
+     * categories, radio options and field rules. The result's item limit, terms box, currencies
+     * and countries of origin go into the form too; the category, option and currency lists
+     * start with the blank "nothing chosen" entry. Returns null when the call failed.
      */
     public static SoapObject callService(String method, SoapObject extra, String itemNo, int srvId, EasyPreCustomsForm form) {
         SoapObject params = new SoapObject("", "");
@@ -50,17 +58,67 @@ public class SoapService {
             return null;
         }
         SoapObject response = (SoapObject) results.get(0);
+        form.unitCodes.add("");
+        form.categoryCodes.add("");
+        PropertyInfo info = new PropertyInfo();
         for (int i = 0; i < response.getPropertyCount(); i++) {
-            if (response.getProperty(i) instanceof SoapObject) {
+            response.getPropertyInfo(i, info);
+            if ("service".equals(info.name)) {
                 SoapObject service = (SoapObject) response.getProperty(i);
                 ArrayList<String> row = new ArrayList<String>();
                 row.add(service.getPropertySafelyAsString("name"));
                 row.add(service.getPropertySafelyAsString("code"));
                 row.add(service.getPropertySafelyAsString("remark"));
                 form.serviceList.add(row);
+                addFormType(form, service);
+            } else if ("maxItem".equals(info.name)) {
+                form.maxItemCount = Integer.parseInt(info.getValue().toString());
+            } else if ("privacyPolicy".equals(info.name)) {
+                form.privacyPolicyVisible = "Y".equals(info.getValue().toString());
+            } else if ("currency".equals(info.name)) {
+                form.unitCodes.add(((SoapObject) info.getValue()).getPropertySafelyAsString("name"));
+                form.categoryCodes.add(((SoapObject) info.getValue()).getPropertySafelyAsString("code"));
+            } else if ("country".equals(info.name)) {
+                form.countryNames.add(((SoapObject) info.getValue()).getPropertySafelyAsString("name"));
+                form.countryCodes.add(((SoapObject) info.getValue()).getPropertySafelyAsString("code"));
             }
         }
         return response;
+    }
+
+    /** Adds the lists of one form type (a delivery service of getDeliveryService) to the form and its rules. */
+    private static void addFormType(EasyPreCustomsForm form, SoapObject service) {
+        String name = service.getPropertySafelyAsString("name");
+        form.titles.add(name);
+        form.serviceCodes.add(service.getPropertySafelyAsString("code"));
+        form.serviceNames.add(new ArrayList<String>(Collections.singletonList(name)));
+        form.countryCodeMap.add(new HashMap<String, String>());
+        ArrayList<String> categories = new ArrayList<String>(Collections.singletonList(""));
+        ArrayList<String> categoryCodes = new ArrayList<String>(Collections.singletonList(""));
+        ArrayList<String> options = new ArrayList<String>(Collections.singletonList(""));
+        Map<String, FieldRule> rules = new HashMap<String, FieldRule>();
+        PropertyInfo info = new PropertyInfo();
+        for (int i = 0; i < service.getPropertyCount(); i++) {
+            service.getPropertyInfo(i, info);
+            if ("category".equals(info.name)) {
+                categories.add(((SoapObject) info.getValue()).getPropertySafelyAsString("name"));
+                categoryCodes.add(((SoapObject) info.getValue()).getPropertySafelyAsString("code"));
+            } else if ("option".equals(info.name)) {
+                options.add(info.getValue().toString());
+            } else if ("rule".equals(info.name)) {
+                SoapObject item = (SoapObject) info.getValue();
+                FieldRule rule = new FieldRule();
+                rule.mandatory = Integer.parseInt(item.getPropertySafelyAsString("mandatory"));
+                rule.mode = Integer.parseInt(item.getPropertySafelyAsString("mode"));
+                rule.maxLength = Integer.parseInt(item.getPropertySafelyAsString("maxLength"));
+                rule.maxWeight = Double.parseDouble(item.getPropertySafelyAsString("maxWeight"));
+                rules.put(item.getPropertySafelyAsString("field"), rule);
+            }
+        }
+        form.categoryLists.add(categories);
+        form.categoryTable.add(categoryCodes);
+        form.radioOptionSets.add(options);
+        FieldRules.rules.add(rules);
     }
 
     /**
