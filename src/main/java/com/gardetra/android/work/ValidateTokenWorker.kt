@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import api.ApiClient
+import app.proxy.DeviceUtils as UrlHelper
+import app.util.PostalLinks as ApiClient
+import app.viewmodel.ResponseCallback as TokenCallback
 import org.json.JSONObject
-import services.TokenCallback
-import util.UrlHelper
 
 class ValidateTokenWorker(appContext: Context, workerParams: WorkerParameters)
     : Worker(appContext, workerParams) {
@@ -24,7 +24,7 @@ class ValidateTokenWorker(appContext: Context, workerParams: WorkerParameters)
                 val url = UrlHelper.buildUrl("mobileAppWS/api/rest/account/validateToken", urlCombinedParameters)
                 // The token goes only in the URL query. Body and headers are empty JSON objects.
                 // The worker's result never depends on the response, which goes to the callback.
-                ApiClient.sendRequest(url, "POST",
+                ApiClient.executeAsync(url, "POST",
                     jsonObject, headerJsonObject, TokenCallback(this, 10))
             } catch (e: Exception) {
                 e.printStackTrace()
