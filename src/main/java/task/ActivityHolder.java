@@ -1,9 +1,14 @@
 package task;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.print.PrintManager;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.gardetra.android.R;
 import com.gardetra.android.activity.MailTrackDetailActivity;
@@ -20,6 +25,7 @@ import com.gardetra.android.activity.PickupOrderSupplies2MethodActivity;
 import com.gardetra.android.activity.PickupOrderSupplies3MethodActivity;
 import com.gardetra.android.activity.PickupSearchOrder1MethodActivity;
 import com.gardetra.android.activity.PickupSearchOrder2MethodActivity;
+import com.gardetra.android.activity.PrintCorrectAddressActivity;
 import com.gardetra.android.activity.SplashActivity;
 import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.service.WSUpdaterService;
@@ -47,6 +53,7 @@ import org.json.JSONObject;
 public final class ActivityHolder extends AsyncTask
 {
     // 1: MailTrackDetailActivity's refresh of its item
+    // 11: PrintCorrectAddressActivity's print of the address label through the print framework
     // 12: splash load (first Information rows and the version gate, big promotion check, then the
     //     interstitial ad and the main screen)
     // 13: WSUpdaterService's postal service update
@@ -93,6 +100,23 @@ public final class ActivityHolder extends AsyncTask
                 if (activity.findViewById(2131363585) == null)
                 {
                     cancel(false);
+                }
+                break;
+            }
+            case 11:
+            {
+                // A title must be picked from the screen's list (N/A for none) before the label
+                // is printed.
+                PrintCorrectAddressActivity activity = (PrintCorrectAddressActivity) target;
+                if (activity.getTitles().indexOf(activity.titleInput.getText().toString()) < 0)
+                {
+                    cancel(false);
+                    AppHelper.createDialog(activity, null, activity.getString(R.string.printCorrectAddress_inputAddresseeTitleMsg),
+                            activity.getString(R.string.close), null).show();
+                }
+                else if (activity.progressDialog != null)
+                {
+                    activity.progressDialog.show();
                 }
                 break;
             }
@@ -150,6 +174,19 @@ public final class ActivityHolder extends AsyncTask
                     SplashActivity.checkPromotion(activity);
                 }
                 return null;
+            }
+            case 11:
+            {
+                // The label as a page: the addressee (the picked title as printed, where N/A is
+                // none; a Chinese title follows the name) above the address in the chosen language.
+                PrintCorrectAddressActivity activity = (PrintCorrectAddressActivity) target;
+                String title = (String) PrintCorrectAddressActivity.buildTitleList(activity)
+                        .get(activity.getTitles().indexOf(activity.titleInput.getText().toString()));
+                String name = activity.nameInput.getText().toString().trim();
+                Intent intent = activity.getIntent();
+                String addressee = "ZH_TW".equals(intent.getStringExtra("CORR_ADDR_LANGUAGE")) ? name + title : (title + " " + name).trim();
+                return "<html><body><p>" + TextUtils.htmlEncode(addressee) + "<br>"
+                        + TextUtils.htmlEncode(String.valueOf(intent.getStringExtra("CORR_ADDR"))).replace("\n", "<br>") + "</p></body></html>";
             }
             case 13:
             {
@@ -245,6 +282,28 @@ public final class ActivityHolder extends AsyncTask
                 {
                     SplashActivity.loadInterstitialAd(activity);
                 }
+                break;
+            }
+            case 11:
+            {
+                // The page is laid out in a WebView that the screen keeps, then handed to the print
+                // framework, whose dialog takes over from the progress dialog.
+                final PrintCorrectAddressActivity activity = (PrintCorrectAddressActivity) target;
+                activity.printView = new WebView(activity);
+                activity.printView.setWebViewClient(new WebViewClient()
+                {
+                    @Override
+                    public void onPageFinished(WebView view, String page)
+                    {
+                        String job = activity.getString(R.string.correct_addr_title);
+                        ((PrintManager) activity.getSystemService(Context.PRINT_SERVICE)).print(job, view.createPrintDocumentAdapter(job), null);
+                        if (activity.progressDialog != null)
+                        {
+                            activity.progressDialog.dismiss();
+                        }
+                    }
+                });
+                activity.printView.loadDataWithBaseURL(null, (String) result, "text/html", "UTF-8", null);
                 break;
             }
             default:

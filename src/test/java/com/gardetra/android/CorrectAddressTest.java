@@ -1,7 +1,9 @@
 package com.gardetra.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +106,25 @@ public class CorrectAddressTest {
         assertEquals(PrintCorrectAddressActivity.class.getName(), print.getComponent().getClassName());
         assertEquals("EN", print.getStringExtra("CORR_ADDR_LANGUAGE"));
         assertTrue(print.getStringExtra("CORR_ADDR").startsWith("FLAT B, 5/F, Harbour View Mansion"));
+
+        // without a title the app asks for one; with a title picked and a name, the label page goes to the print framework
+        PrintCorrectAddressActivity label = Robolectric.buildActivity(PrintCorrectAddressActivity.class, print).setup().get();
+        ShadowAlertDialog.reset();
+        label.findViewById(R.id.printButton).performClick();
+        assertEquals(label.getString(R.string.printCorrectAddress_inputAddresseeTitleMsg), message());
+        assertNull(label.printView);
+        label.titleInput.requestFocus();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        label.nameInput.setText("Chan");
+        label.findViewById(R.id.printButton).performClick();
+        for (int i = 0; i < 100 && label.printView == null; i++) {
+            idle();
+        }
+        String page = shadowOf(label.printView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("Mr. Chan<br>FLAT B, 5/F, Harbour View Mansion<br>12 Harbour Road, Wan Chai"));
+        assertTrue(label.progressDialog.isShowing());
+        shadowOf(label.printView).getWebViewClient().onPageFinished(label.printView, null);
+        assertFalse(label.progressDialog.isShowing());
     }
 
     @Test

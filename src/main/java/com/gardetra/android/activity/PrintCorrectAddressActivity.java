@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -35,6 +36,8 @@ public final class PrintCorrectAddressActivity extends BaseDrawerActivity {
     public EditText nameInput;
     public ProgressDialog progressDialog;
     public EditText titleInput;
+    /** The label page being printed (ActivityHolder kind 11), kept until the print framework has it. */
+    public WebView printView;
 
     @Override
     public final void onCreate(Bundle state) {
