@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -125,6 +126,8 @@ public class CorrectAddressTest {
         assertTrue(label.progressDialog.isShowing());
         shadowOf(label.printView).getWebViewClient().onPageFinished(label.printView, null);
         assertFalse(label.progressDialog.isShowing());
+        // the print framework was asked (Robolectric has no print service, which PrintManager logs)
+        assertEquals(1, ShadowLog.getLogsForTag("PrintManager").size());
     }
 
     @Test
