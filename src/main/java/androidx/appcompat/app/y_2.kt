@@ -3,6 +3,9 @@ package androidx.appcompat.app
 import android.content.Context
 import app.model2.SubmittedRecord
 import app.viewmodel.StateHolder
+import app.viewmodel.AddressViewModelCallback
+import app.viewmodel.HomeViewModel
+import org.ksoap2.serialization.SoapObject
 import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
 import app.data.DatabaseRepository
@@ -17,9 +20,7 @@ import com.gardetra.android.dao.Notification
 
 /**
  * Background jobs in one Runnable; [kind] selects the job and [b] and [c] carry its arguments.
- * Each kind casts them to its own types, so a mismatched pair throws ClassCastException. Kinds 15
- * (EasyPreCustomsEntryLinkActivity) and 16 (EasyPreCustomsMixedSubmittedActivity), the loads of
- * their status lists into a ListHolder, are not written yet.
+ * Each kind casts them to its own types, so a mismatched pair throws ClassCastException.
  */
 class y_2(@JvmField val kind: Int, @JvmField val b: Any?, @JvmField val c: Any?) : Runnable {
     /** The third argument of the jobs built with the four-argument constructor. */
@@ -66,6 +67,20 @@ class y_2(@JvmField val kind: Int, @JvmField val b: Any?, @JvmField val c: Any?)
                 }
                 viewModel.recordEntries.postValue(records)
                 viewModel.refreshLoading.postValue(false)
+            }
+            // The status lists of EasyPreCustomsEntryLinkActivity (15) and
+            // EasyPreCustomsMixedSubmittedActivity (16) into the ListHolder c: no service operation
+            // in the tree serves them, so the lists stay empty (a submitted list's status reads
+            // "--") and the screen gets an empty reply; 16 then turns loading off.
+            15, 16 -> {
+                val reply = SoapObject("", "")
+                if (kind == 15) {
+                    ((d as WrapperDelegate).delegate as HomeViewModel).liveDataA.postValue(reply)
+                } else {
+                    val viewModel = (d as AddressViewModelCallback).viewModel
+                    viewModel.dataReady.postValue(reply)
+                    viewModel.loadingState.postValue(false)
+                }
             }
             // The notification list: the stored rows, newest first, go to the notification view
             // model behind the callback, and its loading flag is turned off.

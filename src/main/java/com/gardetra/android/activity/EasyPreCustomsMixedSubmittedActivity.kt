@@ -183,6 +183,8 @@ class EasyPreCustomsMixedSubmittedActivity : BaseDrawerActivity() {
         }
         // A fresh list is posted rather than the working one.
         addressViewModel.filteredItems.postValue(ArrayList(limitedItems))
+        // The panel with the no-record message shows while nothing is left to list.
+        addressViewModel.emptyState.postValue(limitedItems.isEmpty())
     }
 
     /**

@@ -1,0 +1,134 @@
+package com.gardetra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import app.database.DatabaseHelper;
+import app.model2.SubmittedRecord;
+import app.viewmodel.AddressViewModel;
+import com.gardetra.android.activity.EasyPreCustomsForm;
+import com.gardetra.android.activity.EasyPreCustomsHomeActivity;
+import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity;
+import com.gardetra.android.activity.EasyPreCustomsQRCode;
+import com.gardetra.android.activity.ItemEntry;
+import com.gardetra.android.dao.ECPreCustomsSubmittedRecord;
+import com.gardetra.android.service.SoapService;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/** Easy pre-customs (J13): the submitted declarations that the intro's "Submitted declarations" lists. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyPreCustomsSubmittedListTest {
+    private final AppStart app = new AppStart();
+
+    @Before
+    public void startServer() throws Exception {
+        app.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        app.stopServer();
+    }
+
+    /**
+     * A new install lists nothing and says so; after two declarations are sent (one kept by the form
+     * in HKP_submitted.log, one a stored record) Refresh lists both, newest first, and leaves out a
+     * log entry older than six months; the stored one gets its QR code button from getOrderInfo.
+     */
+    @Test
+    public void keptDeclarationsOfTheLastSixMonthsAreListedAndAnEmptyListSaysSo() throws Exception {
+        Intent intent = StartTest.click(app.start(), "Easy Pre-customs");
+        EasyPreCustomsHomeActivity home = Robolectric.buildActivity(EasyPreCustomsHomeActivity.class, intent).setup().get();
+        EasyPreCustomsTest.idle();
+        home.findViewById(R.id.skip_button).performClick();
+        Intent records = shadowOf(home).getNextStartedActivity();
+        EasyPreCustomsMixedSubmittedActivity list = Robolectric.buildActivity(EasyPreCustomsMixedSubmittedActivity.class, records).setup().get();
+        AddressViewModel model = list.getSubmittedViewModel();
+        for (int i = 0; i < 100 && model.emptyState.getValue() == null; i++) {
+            EasyPreCustomsTest.idle();
+        }
+        EasyPreCustomsTest.idle();
+        AppStart.print(list);
+        assertEquals(false, model.loadingState.getValue());
+        assertTrue(AppStart.texts(list).contains(list.getString(R.string.ec_precustoms_no_record)));
+        ListView rows = list.findViewById(R.id.recordListView);
+        assertEquals(0, rows.getCount());
+
+        assertEquals("0", order("RR123456785HK", "Books"));
+        assertEquals("0", order("EE987654326HK", "Toys"));
+        // The form's page three keeps its declaration in HKP_submitted.log (count, then item number,
+        // category, form type and time per entry); the other is a stored record, sent yesterday.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        Calendar old = Calendar.getInstance();
+        old.add(Calendar.MONTH, -7);
+        try (FileOutputStream log = list.openFileOutput("HKP_submitted.log", 0)) {
+            log.write(("2\nCP111111115HK\n1\n0\n" + format.format(old.getTime())
+                    + "\nRR123456785HK\n1\n0\n" + format.format(new Date()) + "\n").getBytes());
+        }
+        DatabaseHelper helper = OpenHelperManager.getHelper(list, DatabaseHelper.class);
+        ECPreCustomsSubmittedRecord stored = new ECPreCustomsSubmittedRecord();
+        stored.setItemNo("EE987654326HK");
+        stored.setCountryNameEN("Japan");
+        stored.setPrepareDate(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        helper.getEcPreCustomsSubmittedRecordDao().create(stored);
+
+        list.findViewById(R.id.submitted_refresh).performClick();
+        for (int i = 0; i < 100 && (rows.getCount() < 2 || model.itemDetails.getValue() == null); i++) {
+            EasyPreCustomsTest.idle();
+        }
+        EasyPreCustomsTest.idle();
+        AppStart.print(list);
+        assertEquals(2, rows.getCount());
+        assertEquals("RR123456785HK", ((SubmittedRecord) rows.getItemAtPosition(0)).getNumber());
+        assertEquals("EE987654326HK", ((SubmittedRecord) rows.getItemAtPosition(1)).getNumber());
+        assertEquals(false, model.emptyState.getValue());
+        String shown = AppStart.texts(list);
+        assertTrue(shown.contains("Japan"));
+        assertFalse(shown.contains("CP111111115HK"));
+        assertFalse(shown.contains(list.getString(R.string.ec_precustoms_no_record)));
+        // The log entry's status has no list to come from ("--"): no QR button. The stored one,
+        // which getOrderInfo reports ready, shows it, keeps the flag, and opens its QR code.
+        View logged = rows.getChildAt(0);
+        View kept = rows.getChildAt(1);
+        assertEquals(View.INVISIBLE, logged.findViewById(R.id.qrbt).getVisibility());
+        assertEquals(View.VISIBLE, kept.findViewById(R.id.qrbt).getVisibility());
+        for (int i = 0; i < 50 && !"Y".equals(helper.getEcPreCustomsSubmittedRecordDao().queryForId("EE987654326HK").getQrFlag()); i++) {
+            EasyPreCustomsTest.idle();
+        }
+        assertEquals("Y", helper.getEcPreCustomsSubmittedRecordDao().queryForId("EE987654326HK").getQrFlag());
+        kept.findViewById(R.id.qrbt).performClick();
+        Intent qr = shadowOf(list).getNextStartedActivity();
+        assertEquals(EasyPreCustomsQRCode.class.getName(), qr.getComponent().getClassName());
+        assertEquals("EE987654326HK", qr.getStringExtra("recordNo"));
+    }
+
+    /** Sends a declaration of one item (createOrder, as the form's page three does); returns its status. */
+    private static String order(String itemNo, String description) {
+        EasyPreCustomsForm form = new EasyPreCustomsForm();
+        form.itemNo = itemNo;
+        ItemEntry item = new ItemEntry();
+        item.description = description;
+        item.quantity = "1";
+        item.value = "100";
+        form.items.add(item);
+        return SoapService.callService("createOrder", form).getPrimitivePropertyAsString("status");
+    }
+}
