@@ -12,12 +12,13 @@ import android.widget.ListView;
 import app.database.DatabaseHelper;
 import app.model2.SubmittedRecord;
 import app.viewmodel.AddressViewModel;
+import com.gardetra.android.activity.EasyPreCustomsEntrySubmittedActivity;
 import com.gardetra.android.activity.EasyPreCustomsForm;
 import com.gardetra.android.activity.EasyPreCustomsHomeActivity;
 import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity;
 import com.gardetra.android.activity.EasyPreCustomsQRCode;
+import com.gardetra.android.activity.EasyPreCustomsSubmitted;
 import com.gardetra.android.activity.ItemEntry;
-import com.gardetra.android.dao.ECPreCustomsSubmittedRecord;
 import com.gardetra.android.service.SoapService;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -27,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -50,8 +53,9 @@ public class EasyPreCustomsSubmittedListTest {
 
     /**
      * A new install lists nothing and says so; after two declarations are sent (one kept by the form
-     * in HKP_submitted.log, one a stored record) Refresh lists both, newest first, and leaves out a
-     * log entry older than six months; the stored one gets its QR code button from getOrderInfo.
+     * in HKP_submitted.log, one kept by EasyPreCustomsEntrySubmittedActivity as a stored record)
+     * Refresh lists both, newest first, and leaves out a log entry older than six months; the
+     * stored one gets its QR code button from getOrderInfo.
      */
     @Test
     public void keptDeclarationsOfTheLastSixMonthsAreListedAndAnEmptyListSaysSo() throws Exception {
@@ -72,23 +76,33 @@ public class EasyPreCustomsSubmittedListTest {
         ListView rows = list.findViewById(R.id.recordListView);
         assertEquals(0, rows.getCount());
 
-        assertEquals("0", order("RR123456785HK", "Books"));
-        assertEquals("0", order("EE987654326HK", "Toys"));
-        // The form's page three keeps its declaration in HKP_submitted.log (count, then item number,
-        // category, form type and time per entry); the other is a stored record, sent yesterday.
+        // The form's page three sends its declaration (createOrder) and keeps it in
+        // HKP_submitted.log (count, then item number, category, form type and time per entry),
+        // here yesterday, beside one of seven months ago.
+        assertEquals("0", order("RR123456785HK", "Books").getPropertySafelyAsString("status"));
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Calendar old = Calendar.getInstance();
         old.add(Calendar.MONTH, -7);
         try (FileOutputStream log = list.openFileOutput("HKP_submitted.log", 0)) {
-            log.write(("2\nCP111111115HK\n1\n0\n" + format.format(old.getTime())
-                    + "\nRR123456785HK\n1\n0\n" + format.format(new Date()) + "\n").getBytes());
+            log.write(("2\nCP111111115HK\n1\n0\n" + format.format(old.getTime()) + "\nRR123456785HK\n1\n0\n"
+                    + format.format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L)) + "\n").getBytes());
         }
+        // EasyPreCustomsEntrySubmittedActivity (nothing starts it) sends its form and keeps the
+        // accepted declaration as a stored record, then opens the older submitted list with it.
+        EasyPreCustomsForm form = new EasyPreCustomsForm();
+        form.itemNo = "EE987654326HK";
+        form.recipientCountry = "Japan";
+        form.items.add(item("Toys"));
+        EasyPreCustomsEntrySubmittedActivity sending = Robolectric.buildActivity(EasyPreCustomsEntrySubmittedActivity.class,
+                new Intent().putExtra("EXTRA_KEY_FORM_DATA", form)).setup().get();
+        Intent submitted = null;
+        for (int i = 0; i < 100 && submitted == null; i++) {
+            EasyPreCustomsTest.idle();
+            submitted = shadowOf(sending).getNextStartedActivity();
+        }
+        assertEquals(EasyPreCustomsSubmitted.class.getName(), submitted.getComponent().getClassName());
+        assertEquals("EE987654326HK", ((SubmittedRecord) ((ArrayList<?>) submitted.getSerializableExtra("EXTRA_KEY_RECORD_LIST")).get(0)).getNumber());
         DatabaseHelper helper = OpenHelperManager.getHelper(list, DatabaseHelper.class);
-        ECPreCustomsSubmittedRecord stored = new ECPreCustomsSubmittedRecord();
-        stored.setItemNo("EE987654326HK");
-        stored.setCountryNameEN("Japan");
-        stored.setPrepareDate(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
-        helper.getEcPreCustomsSubmittedRecordDao().create(stored);
 
         list.findViewById(R.id.submitted_refresh).performClick();
         for (int i = 0; i < 100 && (rows.getCount() < 2 || model.itemDetails.getValue() == null); i++) {
@@ -97,8 +111,8 @@ public class EasyPreCustomsSubmittedListTest {
         EasyPreCustomsTest.idle();
         AppStart.print(list);
         assertEquals(2, rows.getCount());
-        assertEquals("RR123456785HK", ((SubmittedRecord) rows.getItemAtPosition(0)).getNumber());
-        assertEquals("EE987654326HK", ((SubmittedRecord) rows.getItemAtPosition(1)).getNumber());
+        assertEquals("EE987654326HK", ((SubmittedRecord) rows.getItemAtPosition(0)).getNumber());
+        assertEquals("RR123456785HK", ((SubmittedRecord) rows.getItemAtPosition(1)).getNumber());
         assertEquals(false, model.emptyState.getValue());
         String shown = AppStart.texts(list);
         assertTrue(shown.contains("Japan"));
@@ -106,8 +120,8 @@ public class EasyPreCustomsSubmittedListTest {
         assertFalse(shown.contains(list.getString(R.string.ec_precustoms_no_record)));
         // The log entry's status has no list to come from ("--"): no QR button. The stored one,
         // which getOrderInfo reports ready, shows it, keeps the flag, and opens its QR code.
-        View logged = rows.getChildAt(0);
-        View kept = rows.getChildAt(1);
+        View kept = rows.getChildAt(0);
+        View logged = rows.getChildAt(1);
         assertEquals(View.INVISIBLE, logged.findViewById(R.id.qrbt).getVisibility());
         assertEquals(View.VISIBLE, kept.findViewById(R.id.qrbt).getVisibility());
         for (int i = 0; i < 50 && !"Y".equals(helper.getEcPreCustomsSubmittedRecordDao().queryForId("EE987654326HK").getQrFlag()); i++) {
@@ -120,15 +134,19 @@ public class EasyPreCustomsSubmittedListTest {
         assertEquals("EE987654326HK", qr.getStringExtra("recordNo"));
     }
 
-    /** Sends a declaration of one item (createOrder, as the form's page three does); returns its status. */
-    private static String order(String itemNo, String description) {
+    /** Sends a declaration of one item (createOrder, as the form's page three does). */
+    private static SoapObject order(String itemNo, String description) {
         EasyPreCustomsForm form = new EasyPreCustomsForm();
         form.itemNo = itemNo;
+        form.items.add(item(description));
+        return SoapService.callService("createOrder", form);
+    }
+
+    private static ItemEntry item(String description) {
         ItemEntry item = new ItemEntry();
         item.description = description;
         item.quantity = "1";
         item.value = "100";
-        form.items.add(item);
-        return SoapService.callService("createOrder", form).getPrimitivePropertyAsString("status");
+        return item;
     }
 }

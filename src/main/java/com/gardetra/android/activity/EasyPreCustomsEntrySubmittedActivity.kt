@@ -7,11 +7,11 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.k_2
 import com.google.firebase.crashlytics.b_2
 import com.gardetra.android.R
 import executor.BackgroundExecutor
-import model.EasyPreCustomsRecord
+import app.model2.SubmittedRecord as EasyPreCustomsRecord
 import org.ksoap2.serialization.SoapObject
 import soap.SoapTask
 import viewmodel.EasyPreCustomsSubmitCallback
-import viewmodel.EasyPreCustomsViewModel
+import com.gardetra.android.viewmodel.FormViewModel as EasyPreCustomsViewModel
 
 class EasyPreCustomsEntrySubmittedActivity : EasyPreCustomsFormTemplate() {
 

@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.data.DatabaseRepository;
+import com.gardetra.android.activity.EasyPreCustomsForm;
+import com.gardetra.android.activity.EasyPreCustomsFormTemplate;
+
 import java.util.ArrayList;
 
 /**
@@ -13,6 +17,19 @@ import java.util.ArrayList;
  * this build, so every field shows, with no preset text, and the form takes several items.
  */
 public class FormViewModel extends ViewModel {
+    /** The form that EasyPreCustomsEntrySubmittedActivity sends, taken from the screen by attachActivity. */
+    public EasyPreCustomsForm formData;
+    /** The repository through which an accepted declaration is kept (SoapTask kind 0). */
+    public final DatabaseRepository soapClient = new DatabaseRepository(5);
+    /** The reply of an accepted submission; null when it failed or was refused. */
+    public final MutableLiveData<Object> submitResult = new MutableLiveData<Object>();
+    /** The records of the submission (SubmittedRecord), posted before submitResult. */
+    public final MutableLiveData<Object> submitStatus = new MutableLiveData<Object>();
+
+    public void attachActivity(EasyPreCustomsFormTemplate activity) {
+        formData = activity.getFormData();
+    }
+
     /** The code of the chosen category, posted on each choice. */
     public final MutableLiveData<String> statusData = new MutableLiveData<String>();
 
