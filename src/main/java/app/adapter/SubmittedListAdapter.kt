@@ -16,6 +16,7 @@ import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity
 import com.gardetra.android.ui.submittedItemView
 import org.ksoap2.serialization.SoapObject
 import java.io.IOException
+import kotlin.jvm.internal.Ref
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -188,7 +189,7 @@ class SubmittedListAdapter : BaseAdapter() {
 
         buttonAction.setOnClickListener(
             ActionClickListener(
-                6, context, base64Encoded))
+                6, context, Ref.ObjectRef<String?>().also { it.element = base64Encoded }))
 
         buttonQR.setOnClickListener(
             ActionClickListener(7,

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import app.database.DatabaseHelper;
 import app.model2.SubmittedRecord;
@@ -20,6 +19,7 @@ import com.gardetra.android.activity.EasyPreCustomsQRCode;
 import com.gardetra.android.activity.EasyPreCustomsSubmitted;
 import com.gardetra.android.activity.ItemEntry;
 import com.gardetra.android.service.SoapService;
+import com.gardetra.android.ui.RecordListView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.After;
@@ -73,7 +73,7 @@ public class EasyPreCustomsSubmittedListTest {
         AppStart.print(list);
         assertEquals(false, model.loadingState.getValue());
         assertTrue(AppStart.texts(list).contains(list.getString(R.string.ec_precustoms_no_record)));
-        ListView rows = list.findViewById(R.id.recordListView);
+        RecordListView rows = list.findViewById(R.id.recordListView);
         assertEquals(0, rows.getCount());
 
         // The form's page three sends its declaration (createOrder) and keeps it in
@@ -132,6 +132,29 @@ public class EasyPreCustomsSubmittedListTest {
         Intent qr = shadowOf(list).getNextStartedActivity();
         assertEquals(EasyPreCustomsQRCode.class.getName(), qr.getComponent().getClassName());
         assertEquals("EE987654326HK", qr.getStringExtra("recordNo"));
+
+        // A row slid left shows Delete: the logged declaration goes from the log, then the stored
+        // one from the database, and the list is empty again.
+        delete(rows, 1);
+        for (int i = 0; i < 100 && rows.getCount() != 1; i++) {
+            EasyPreCustomsTest.idle();
+        }
+        assertEquals("EE987654326HK", ((SubmittedRecord) rows.getItemAtPosition(0)).getNumber());
+        delete(rows, 0);
+        for (int i = 0; i < 100 && !Boolean.TRUE.equals(model.emptyState.getValue()); i++) {
+            EasyPreCustomsTest.idle();
+        }
+        EasyPreCustomsTest.idle();
+        assertEquals(0, rows.getCount());
+        assertEquals(null, helper.getEcPreCustomsSubmittedRecordDao().queryForId("EE987654326HK"));
+        assertTrue(AppStart.texts(list).contains(list.getString(R.string.ec_precustoms_no_record)));
+    }
+
+    /** A left fling on the row (as RecordListView's gesture detector reports it), then its Delete button. */
+    private static void delete(RecordListView rows, int position) {
+        rows.pressedPosition = position;
+        rows.onFling(null, null, -2000f, 0f);
+        rows.getChildAt(position).findViewById(R.id.button).performClick();
     }
 
     /** Sends a declaration of one item (createOrder, as the form's page three does). */
