@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.ksoap2.serialization.SoapObject;
 
 import java.io.FileOutputStream;
@@ -132,6 +133,11 @@ public class EasyPreCustomsSubmittedListTest {
         Intent qr = shadowOf(list).getNextStartedActivity();
         assertEquals(EasyPreCustomsQRCode.class.getName(), qr.getComponent().getClassName());
         assertEquals("EE987654326HK", qr.getStringExtra("recordNo"));
+
+        // Amend opens the web form with the encrypted item number; this build ships no key for
+        // it, so the app's own message shows instead.
+        kept.findViewById(R.id.action).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         // A row slid left shows Delete: the logged declaration goes from the log, then the stored
         // one from the database, and the list is empty again.
