@@ -114,7 +114,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
         firebaseAnalytics?.setCurrentScreen(this, screenName, null)
     }
 
-    public final override fun onRestart() {
+    public override fun onRestart() {
         super.onRestart()
     }
 
@@ -127,7 +127,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
      * Runs on every resources lookup, so the stored font preference is read each time. Any value
      * other than the three listed leaves fontScale as the new Configuration holds it.
      */
-    final override fun getResources(): Resources {
+    override fun getResources(): Resources {
         val returnResource = super.getResources()
         val config = Configuration()
         val fontSize = AppHelper.getFontSize(applicationContext)
@@ -286,7 +286,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
      * Maps the stored size to a list index: normal is 1, big is 2, and anything else is 0. The
      * order must match the string array.
      */
-    fun showFontSizeDialog() {
+    open fun showFontSizeDialog() {
         val builder = AlertDialog.Builder(this)
         val currentSize = AppHelper.getFontSize(applicationContext)
         var checkedItem = 0
@@ -306,7 +306,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
      * hk maps to index 1, cn to 2, and any other language to 0. The listener receives the index
      * that was checked before the change.
      */
-    fun showLanguageDialog() {
+    open fun showLanguageDialog() {
         getBaseContext().getResources().getConfiguration()
         val builder = AlertDialog.Builder(this)
         val currentLang = AppHelper.getLanguage(applicationContext)
@@ -323,7 +323,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
         builder.show()
     }
 
-    fun showConfirmDialog() {
+    open fun showConfirmDialog() {
         // Uses viewModel, so this may only be called after onCreate.
         val listener = DialogClickListener2(0, this, viewModel)
         val dialogBuilder = AlertDialog.Builder(this)

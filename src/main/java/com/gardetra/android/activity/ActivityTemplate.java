@@ -34,40 +34,41 @@ import com.tencent.turingfd.sdk.antibot_oversea.w0_2;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import listener.ActionButtonListener;
-import listener.DistrictItem;
-import listener.FirstButtonListener;
-import listener.LanguageListener;
-import listener.MenuButtonListener;
-import listener.SecondButtonListener;
-import listener.TextViewListener;
+import app.listeners.OpenEndDrawerListener;
+import app.listeners.DialogClickListener;
+import app.listeners.CloseEndDrawerListener;
+import app.listeners.LanguageDialogListener;
+import app.listeners.BackClickListener;
+import app.listeners.NoOpClickListener;
+import app.listeners.MainTwoLaunchClick;
 
-import menu.MenuCallback;
-import menu.MenuResponseListener;
+import app.viewmodel.ResponseCallback;
+import app.data.ApiResponseHandler;
 
 import model.MenuItem;
 
-import network.NetworkUtils;
+import app.util.PostalLinks;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retry.MenuRetry;
+import app.lzma.ContentCache;
 
-import v3.ConfigLoader;
+import app.scan.JsonHttpClient;
 
-import v4.AppViewModel;
-import v4.CancelClickListener;
-import v4.ConfirmClickListener;
+import app.listeners.BaseDrawerActivity;
+import app.viewmodel.TokenViewModel;
+import app.viewmodel.DialogClickListener3;
+import app.viewmodel.DialogClickListener2;
 
 /**
  * Base activity for screens that sit inside the shared drawer layout. It builds the navigation
  * menu from JSON and applies the stored font scale.
  */
-public class ActivityTemplate extends AppCompatActivity
+public class ActivityTemplate extends BaseDrawerActivity
 {
-    public AppViewModel viewModel;
+    public TokenViewModel viewModel;
     public static final int DEFAULT_INT = 0;
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
@@ -191,7 +192,7 @@ public class ActivityTemplate extends AppCompatActivity
                     // "hk" and "cn". Any exception here, including an item with no pageId, is
                     // swallowed and the item is kept.
                     int status = item.pageId.getInt(u2_2.s(getApplicationContext()));
-                    if (status == 123 && !NetworkUtils.isRestrictedPageEnabled(getApplicationContext())) {
+                    if (status == 123 && !PostalLinks.isLoggedIn(getApplicationContext())) {
                         continue;
                     }
                 } catch (Exception e) {
@@ -239,30 +240,30 @@ public class ActivityTemplate extends AppCompatActivity
      * MenuResponseListener.
      */
     public final void loadMenu() {
-        MenuRetry menuRetry = new MenuRetry();
-        menuRetry.count = 0;
-        new ConfigLoader();
-        MenuCallback menuCallback = new MenuCallback(this, 10);
+        ContentCache menuRetry = new ContentCache();
+        menuRetry.retryCount = 0;
+        new JsonHttpClient();
+        ResponseCallback menuCallback = new ResponseCallback(this, 1);
 
         w0_2.r(this).length();
 
-        menuRetry.count++;
-        if (menuRetry.count < 5) {
-            if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
+        menuRetry.retryCount++;
+        if (menuRetry.retryCount < 5) {
+            if (PostalLinks.isNetworkAvailable(this.getApplicationContext())) {
                 JSONObject headers = new JSONObject();
                 JSONObject body = new JSONObject();
                 try {
                     headers.put("X-USER-TOKEN", u2_2.t(this));
-                    NetworkUtils.sendRequest(ServerConfig.url(ServerConfig.CMS, "https://m.parcel-service.example/").concat("api/menu/"), "GET", headers, body,
-                            new MenuResponseListener(menuRetry, this, menuCallback));
+                    PostalLinks.executeAsync(ServerConfig.url(ServerConfig.CMS, "https://m.parcel-service.example/").concat("api/menu/"), "GET", headers, body,
+                            new ApiResponseHandler(menuRetry, this, menuCallback));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // The cached menu is used when the header cannot be built.
-                    MenuRetry.loadOffline(this, menuCallback);
+                    ContentCache.loadMenu(this, menuCallback);
                 }
             } else {
                 // Without a network connection the offline menu is loaded and no request is sent.
-                MenuRetry.loadOffline(this, menuCallback);
+                ContentCache.loadMenu(this, menuCallback);
             }
         }
     }
@@ -278,7 +279,7 @@ public class ActivityTemplate extends AppCompatActivity
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        viewModel = (AppViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication()).create(AppViewModel.class);
+        viewModel = (TokenViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication()).create(TokenViewModel.class);
     }
 
     @Override
@@ -322,19 +323,22 @@ public class ActivityTemplate extends AppCompatActivity
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        menuButton = findViewById(R.id.menuButton);
+        menuButton = findViewById(R.id.header_back);
         toolbar = findViewById(R.id.toolbar);
-        actionButton = (ImageButton) findViewById(R.id.actionButton);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        actionButton = (ImageButton) findViewById(R.id.header_menu);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        menuButton.setOnClickListener(new MenuButtonListener(this));
+        menuButton.setOnClickListener(new BackClickListener(this));
 
-        ImageButton firstButton = (ImageButton) findViewById(R.id.firstButton);
-        ImageButton secondButton = (ImageButton) findViewById(R.id.secondButton);
+        ImageButton firstButton = (ImageButton) findViewById(R.id.btn_menu_close);
+        ImageButton secondButton = (ImageButton) findViewById(R.id.btn_menu_textSize);
 
-        textView = (TextView) findViewById(R.id.textView);
-        listView = (ListView) findViewById(R.id.listView);
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        textView = (TextView) findViewById(R.id.menu_index);
+        listView = (ListView) findViewById(R.id.lv_menu_list);
+        // The drawer's listeners and the menu reply (typed BaseDrawerActivity) read these two.
+        super.drawerLayout = drawerLayout;
+        super.listView = listView;
+        ImageView imageView = (ImageView) findViewById(R.id.notification_icon_menu);
 
 
         imageView.setVisibility(View.GONE);
@@ -343,19 +347,19 @@ public class ActivityTemplate extends AppCompatActivity
 
         // Setup Drawer
         drawerToggle = new ActionBarDrawerToggle(this,
-                drawerLayout, toolbar);
+                drawerLayout, toolbar, 0, 0);
 
         // Turn the drawer indicator off
         drawerToggle.setDrawerIndicatorEnabled(false);
         drawerLayout.addDrawerListener(drawerToggle);
 
-        actionButton.setOnClickListener(new ActionButtonListener(this));
+        actionButton.setOnClickListener(new OpenEndDrawerListener(this));
 
-        firstButton.setOnClickListener(new FirstButtonListener(this));
+        firstButton.setOnClickListener(new CloseEndDrawerListener(this));
 
-        textView.setOnClickListener(new TextViewListener(this));
+        textView.setOnClickListener(new MainTwoLaunchClick(this));
 
-        secondButton.setOnClickListener(new SecondButtonListener());
+        secondButton.setOnClickListener(new NoOpClickListener());
 
         // A menu request is started each time the views are set up.
         loadMenu();
@@ -404,7 +408,7 @@ public class ActivityTemplate extends AppCompatActivity
             checkedItem = 0;
         }
         d.setSingleChoiceItems(getResources().getStringArray(2130903041),
-                checkedItem, new DistrictItem(this, 0));
+                checkedItem, new DialogClickListener(this, 0));
         d.setNegativeButton(getResources().getString(2131951864), null);
         d.setTitle(2131953220);
         d.show();
@@ -431,7 +435,7 @@ public class ActivityTemplate extends AppCompatActivity
         alert.setSingleChoiceItems(
                 getResources().getStringArray(2130903044),
                 checkedItem,
-                new LanguageListener(this, checkedItem));
+                new LanguageDialogListener(this, checkedItem));
         alert.setNegativeButton(getResources().getString(2131951864), null);
         alert.setTitle(2131953221);
         alert.show();
@@ -439,14 +443,14 @@ public class ActivityTemplate extends AppCompatActivity
     }
 
     public final void showConfirmDialog() {
-        AppViewModel model = viewModel;
+        TokenViewModel model = viewModel;
 
-        ConfirmClickListener listener = new ConfirmClickListener(model, this, DEFAULT_INT);
+        DialogClickListener2 listener = new DialogClickListener2(DEFAULT_INT, this, model);
         AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(this);
         confirmDialogBuilder.setTitle(2131951831);
         confirmDialogBuilder.setPositiveButton(2131952020, listener);
         confirmDialogBuilder.setNegativeButton(2131952016,
-                new CancelClickListener(DEFAULT_INT));
+                new DialogClickListener3(DEFAULT_INT));
         confirmDialogBuilder.create().show();
     }
 }
