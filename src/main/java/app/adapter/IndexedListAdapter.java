@@ -210,14 +210,14 @@ public final class IndexedListAdapter extends BaseAdapter implements Filterable,
 	 * <p>
 	 * Constructs an adapter with the specified parameters.
 	 * 
-	 * @param context A {@link PosterSelectCountry} instance.
+	 * @param context A {@link PosterSelectCountry} or {@link com.gardetra.android.activity.CountryListActivity}.
 	 * @param objects A {@link List} of items which will backup the data of this adapter.
 	 * @param fromKeys The keys of the item values bound to the views.
 	 * @param toKeys The ids of the views the values are bound to.
 	 * @param bindKeys
 	 * @param tagName The key of the section value.
 	 */
-	public IndexedListAdapter(final PosterSelectCountry context
+	public IndexedListAdapter(final Context context
 	    , final List objects
 	    , final String[] fromKeys
 	    , final int[] toKeys

@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import com.gardetra.android.CountryCode;
 import com.gardetra.android.R;
-import com.gardetra.android.adapter.CountryListAdapter;
+import app.adapter.IndexedListAdapter;
 import com.gardetra.android.dao.Country;
 import com.gardetra.android.dao.FavCountryList;
 import app.database.DatabaseHelper;
-import com.gardetra.android.dto.SortableText;
+import app.values.TextTriple;
 import com.gardetra.android.util.AppLog;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
@@ -48,10 +48,10 @@ public class CountryListActivity extends ActivityTemplate {
     private Dao<Country, String> countryDao;
     private Dao<FavCountryList, String> favCountryDao;
     private ListView countryListView;
-    private HashMap<String, SortableText> selectedItem, itemMap, contextItem;
-    private ArrayList<HashMap<String, SortableText>> itemList;
+    private HashMap<String, TextTriple> selectedItem, itemMap, contextItem;
+    private ArrayList<HashMap<String, TextTriple>> itemList;
     private EditText searchInput;
-    private CountryListAdapter countryAdapter;
+    private IndexedListAdapter countryAdapter;
     private List<Country> countries;
     private InputMethodManager inputMethodManager = null;
 
@@ -94,7 +94,7 @@ public class CountryListActivity extends ActivityTemplate {
     @Override
     public void onResume() {
         super.onResume();
-        setContentView(R.layout.activity_country_list);
+        setContentView(R.layout.activity_poster_select_country);
         // Each getHelper must be matched by one releaseHelper; onPause does the release.
         dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         try {
@@ -164,12 +164,12 @@ public class CountryListActivity extends ActivityTemplate {
                 AppLog.logInfo(TAG, "onItemClick");
                 // The position comes from the adapter, so after filtering it still maps to the row
                 // the user tapped.
-                selectedItem = (HashMap<String, SortableText>) countryListView.getItemAtPosition(position);
+                selectedItem = (HashMap<String, TextTriple>) countryListView.getItemAtPosition(position);
                 Intent intent = new Intent();
-                intent.putExtra("CountryID", selectedItem.get("__tagId").getText());
-                intent.putExtra("NameEng", selectedItem.get("NameEng").getText().toString());
-                intent.putExtra("NameTC", selectedItem.get("NameTC").getText().toString());
-                intent.putExtra("NameSC", selectedItem.get("NameSC").getText().toString());
+                intent.putExtra("CountryID", selectedItem.get("__tagId").second);
+                intent.putExtra("NameEng", selectedItem.get("NameEng").second);
+                intent.putExtra("NameTC", selectedItem.get("NameTC").second);
+                intent.putExtra("NameSC", selectedItem.get("NameSC").second);
 
                 // When this screen runs inside a parent activity, the result has to be set on the
                 // parent or the caller never gets it.
@@ -188,9 +188,9 @@ public class CountryListActivity extends ActivityTemplate {
                 // Menu item id 0 means add and 1 means delete, matching the switch in
                 // onContextItemSelected. The favourite is looked up by CountryID as its id. If the
                 // query fails, no item is added.
-                contextItem = (HashMap<String, SortableText>) countryListView.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
+                contextItem = (HashMap<String, TextTriple>) countryListView.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
                 try {
-                    FavCountryList favCountryList = favCountryDao.queryForId(contextItem.get("__tagId").getText());
+                    FavCountryList favCountryList = favCountryDao.queryForId(contextItem.get("__tagId").second);
                     if (favCountryList != null) {
                         menu.add(0, 1, Menu.NONE, getString(R.string.menu_delete_fav_countries));
                     } else {
@@ -208,13 +208,13 @@ public class CountryListActivity extends ActivityTemplate {
         AppLog.logInfo(TAG, "onContextItemSelected");
         // The row is read again from this item's menu info instead of relying on the contextItem
         // stored when the menu was built.
-        contextItem = (HashMap<String, SortableText>) countryListView.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
+        contextItem = (HashMap<String, TextTriple>) countryListView.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
         switch (item.getItemId()) {
             case 0:
-                this.addFavCountryRecord(contextItem.get("__tagId").getText());
+                this.addFavCountryRecord(contextItem.get("__tagId").second);
                 break;
             case 1:
-                this.deleteFavCountryRecord(contextItem.get("__tagId").getText());
+                this.deleteFavCountryRecord(contextItem.get("__tagId").second);
                 break;
         }
         return super.onContextItemSelected(item);
@@ -242,17 +242,17 @@ public class CountryListActivity extends ActivityTemplate {
             countries = countryDao.queryBuilder().orderBy(sortByEng, true).orderBy(sortByLang, true).where().eq("CountryID", CountryCode.HKG.toString()).query();
             // The list is reused within one resume, but onPause nulls it, so a fresh list is made
             // after each pause.
-            itemList = (itemList != null) ? itemList : new ArrayList<HashMap<String, SortableText>>();
+            itemList = (itemList != null) ? itemList : new ArrayList<HashMap<String, TextTriple>>();
             itemList.clear();
             for (Country country : countries) { 
-                itemMap = new HashMap<String, SortableText>();
+                itemMap = new HashMap<String, TextTriple>();
                 String nameNone = getText(R.string.text_none).toString();
-                // Every HKG row gets "0" as its first SortableText value in all three languages,
+                // Every HKG row gets "0" as its first TextTriple value in all three languages,
                 // unlike the computed values below.
-                itemMap.put("__tagId", new SortableText("0", country.getCountryID()));
-                itemMap.put("NameEng", new SortableText("0", country.getNameEng(), nameNone));
-                itemMap.put("NameTC", new SortableText("0", country.getNameTC(), nameNone));
-                itemMap.put("NameSC", new SortableText("0", country.getNameSC(), nameNone));
+                itemMap.put("__tagId", new TextTriple("0", country.getCountryID(), null));
+                itemMap.put("NameEng", new TextTriple("0", country.getNameEng(), nameNone));
+                itemMap.put("NameTC", new TextTriple("0", country.getNameTC(), nameNone));
+                itemMap.put("NameSC", new TextTriple("0", country.getNameSC(), nameNone));
 
                 itemList.add(itemMap);
             }
@@ -261,14 +261,14 @@ public class CountryListActivity extends ActivityTemplate {
             countries = countryDao.queryBuilder().orderBy(sortByEng, true).orderBy(sortByLang, true).where().ne("CountryID", CountryCode.HKG.toString()).query();
             String nameDefault = getText(R.string.text_alphabet).toString();
             for (Country country : countries) {
-                itemMap = new HashMap<String, SortableText>();
-                itemMap.put("__tagId", new SortableText("0", country.getCountryID()));
+                itemMap = new HashMap<String, TextTriple>();
+                itemMap.put("__tagId", new TextTriple("0", country.getCountryID(), null));
                 // For example, "Japan" gives "J" followed by the text_alphabet string, and a
                 // stroke count of 8 gives "8" followed by it. A null or empty NameEng throws here,
                 // and the catch abandons the rest of the reload.
-                itemMap.put("NameEng", new SortableText(country.getNameEng().substring(0, 1) + nameDefault, country.getNameEng(), nameDefault));
-                itemMap.put("NameTC", new SortableText(String.valueOf(country.getTCStrokeCount()) + nameDefault, country.getNameTC(), nameDefault));
-                itemMap.put("NameSC", new SortableText(String.valueOf(country.getSCStrokeCount()) + nameDefault, country.getNameSC(), nameDefault));
+                itemMap.put("NameEng", new TextTriple(country.getNameEng().substring(0, 1) + nameDefault, country.getNameEng(), nameDefault));
+                itemMap.put("NameTC", new TextTriple(String.valueOf(country.getTCStrokeCount()) + nameDefault, country.getNameTC(), nameDefault));
+                itemMap.put("NameSC", new TextTriple(String.valueOf(country.getSCStrokeCount()) + nameDefault, country.getNameSC(), nameDefault));
                 itemList.add(itemMap);
             }
 
@@ -277,7 +277,7 @@ public class CountryListActivity extends ActivityTemplate {
             if (!itemList.isEmpty()) {
                 String from[] = new String[]{sortByLang};
                 int to[] = new int[]{R.id.country_list_data_row_title_item};
-                countryAdapter = new CountryListAdapter(this, itemList, R.layout.country_list_data_row, from, to, new String[]{"NameEng", "NameTC", "NameSC"}, sortByLang);
+                countryAdapter = new IndexedListAdapter(this, itemList, from, to, new String[]{"NameEng", "NameTC", "NameSC"}, sortByLang);
                 countryListView.setAdapter(countryAdapter);
             }
             countryAdapter.notifyDataSetChanged();
