@@ -11,7 +11,7 @@ import com.gardetra.android.R
  * (or "UNKNOWN_ERROR") as its message text, any other text as it is. A null or blank error shows
  * nothing.
  */
-class DeliveryRequestCallback(val activity: DeliveryRequestActivity, val kind: Int) : Observer<Any?> {
+class DeliveryRequestCallback(val activity: BaseDrawerActivity, val kind: Int) : Observer<Any?> {
 
     private var progressDialog: ProgressDialog? = null
 

@@ -3,9 +3,9 @@ package com.gardetra.android.activity
 import android.annotation.SuppressLint
 import android.content.Context
 import com.gardetra.android.R
-import n4.RequestModel
+import app.model2.ChangeDeliveryParams as RequestModel
 import org.json.JSONObject
-import x3.ClickHandler
+import app.listeners.DeliveryRequestCallback as ClickHandler
 
 /**
  * Reads its launch data from intent extras on first access and caches it in the fields. A field
@@ -64,14 +64,14 @@ open class ChangeDeliveryActivityTemplate : ActivityTemplate() {
     }
 
     /**
-     * Builds a fresh model carrying only primaryId and secondaryId. Every other field keeps its
+     * Builds a fresh model carrying only applicationCode and verificationCode. Every other field keeps its
      * RequestModel() default. Both ids are null when no previous model exists.
      */
     fun copyRequestModel(): RequestModel {
         val prevRequestModel = getRequestModel()
         val requestModel = RequestModel()
-        requestModel.primaryId = prevRequestModel?.primaryId
-        requestModel.secondaryId = prevRequestModel?.secondaryId
+        requestModel.applicationCode = prevRequestModel?.applicationCode
+        requestModel.verificationCode = prevRequestModel?.verificationCode
         return requestModel
     }
     companion object Constant {
