@@ -26,11 +26,18 @@ public final class AlternativeSourceAdListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
         container.setVisibility(View.GONE);
+        if (container.adListener != null) {
+            // the older integer form, the one the screens' listeners take
+            container.adListener.onAdFailedToLoad(error.getCode());
+        }
     }
 
     @Override
     public final void onAdLoaded() {
         super.onAdLoaded();
         container.setVisibility(View.VISIBLE);
+        if (container.adListener != null) {
+            container.adListener.onAdLoaded();
+        }
     }
 }

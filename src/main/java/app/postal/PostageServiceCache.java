@@ -140,5 +140,13 @@ public final class PostageServiceCache {
             this.target = target;
             this.type = type;
         }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getTarget() {
+            return target;
+        }
     }
 }

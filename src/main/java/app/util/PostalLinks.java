@@ -201,6 +201,15 @@ public final class PostalLinks {
         return intent;
     }
 
+    /** The same, and with alwaysExternal the page's own links open outside the app (EXTRA_KEY_ALWAYS_OPEN_LINK_EXTERNAL). */
+    public static android.content.Intent buildOpenIntent(android.content.Context context, String url, boolean alwaysExternal) {
+        android.content.Intent intent = buildOpenIntent(context, url);
+        if (alwaysExternal) {
+            intent.putExtra("EXTRA_KEY_ALWAYS_OPEN_LINK_EXTERNAL", true);
+        }
+        return intent;
+    }
+
     /**
      * The bytes as hexadecimal text, two lower-case digits per byte (the signing-certificate check
      * sends the SHA-256 of the certificate this way).

@@ -395,7 +395,7 @@ public final class SyncHelper {
     }
 
     /** The "data" object of a CMS call (GET base + path, the sign-in token); any other reply throws. */
-    static JSONObject cmsData(Context context, String path) throws Exception {
+    public static JSONObject cmsData(Context context, String path) throws Exception {
         Request request = new Request.Builder()
                 .url(ServerConfig.url(ServerConfig.CMS, "https://m.mailhub.example/") + path)
                 .header("X-USER-TOKEN", String.valueOf(context.getSharedPreferences("LOGIN_INFO", 0).getString("token", "")))

@@ -228,4 +228,9 @@ class MailTrackActivity : BaseDrawerActivity() {
         binding?.btnChange?.setColorFilter(getColor(colorRes))
         binding?.btnAdd?.setColorFilter(getColor(colorRes))
     }
+
+    companion object {
+        /** The item number that a caller hands in to be tracked at once (read in onCreate). */
+        const val KEY_TRACKING_NO = "EXTRA_KEY_MAIL_ID"
+    }
 }

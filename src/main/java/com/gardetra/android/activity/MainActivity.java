@@ -25,17 +25,17 @@ import com.gardetra.android.ScannerActivity;
 import com.gardetra.android.adapter.BannerPagerAdapter;
 import com.gardetra.android.adapter.MainMenuAdapter;
 import com.gardetra.android.ads.view.AlternativeSourceAdView;
-import com.gardetra.android.adsource.AdSource;
-import com.gardetra.android.adsource.AdSourceHelper;
+import com.gardetra.android.ads.AdSourceMode;
+import com.gardetra.android.ads.AdHelper;
 import com.gardetra.android.util.AppLog;
 import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.item.MainMenuItem;
 import com.gardetra.android.item.NewsItem;
 import com.gardetra.android.listener.OnMainMenuItemClickListener;
-import com.gardetra.android.page.PageRepository;
+import app.postal.PostageServiceCache;
 import com.gardetra.android.service.ConfigLoadedCallback;
 import com.gardetra.android.service.SoapCallback;
-import com.gardetra.android.status.ServiceStatus;
+import app.status.ServiceStatus;
 import com.gardetra.android.task.ConfigLoadingTask;
 import com.gardetra.android.task.ConfigTask;
 import com.gardetra.android.task.FaqTask;
@@ -46,8 +46,8 @@ import com.gardetra.android.task.NewsTask;
 import com.gardetra.android.task.NoticeTask;
 import com.gardetra.android.task.ServerUpdateDateTask;
 import com.gardetra.android.task.SettingsTask;
-import com.gardetra.android.util.NetworkHelper;
-import com.gardetra.android.util.WebIntentHelper;
+import app.util.PostalLinks;
+import app.dialog.AppHelper;
 import com.gardetra.android.viewmodel.StatusViewModel;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class MainActivity extends ActivityTemplate
 	EditText searchField;
 	private StatusViewModel viewModel;
 	View progressView;
-	AdSource adSource;
+	AdSourceMode adSource;
 	AlternativeSourceAdView adView;
 	Dialog dialog;
 
@@ -109,7 +109,7 @@ public class MainActivity extends ActivityTemplate
 
 	private void loadAd() {
 
-		adSource = AdSourceHelper.getAdSource(this, 147);
+		adSource = AdHelper.getAdMode(this, 147);
 		boolean autoSwitch = true;
 
 		// Only AutoSwitch and SingleSource show ads. Any other source hides the ad view and skips
@@ -165,7 +165,7 @@ public class MainActivity extends ActivityTemplate
 		// Runs on every onResume, so tasks from the previous pass are cancelled first. Without
 		// this, each return to the screen would stack another set of update checks.
 		cancelRunningTasks();
-		if (NetworkHelper.isNetworkAvailable(getApplicationContext())) {
+		if (PostalLinks.isNetworkAvailable(getApplicationContext())) {
 			// A fresh list is used after cancelling. The news and mobile ad tasks started inside
 			// the callback below are added to this same list, so later calls to cancelRunningTasks
 			// reach them too.
@@ -202,8 +202,8 @@ public class MainActivity extends ActivityTemplate
 									@Override
 									public void onPostExecute() {
 
-										AdSource newAdSource =
-												AdSourceHelper.getAdSource(MainActivity.this, 147);
+										AdSourceMode newAdSource =
+												AdHelper.getAdMode(MainActivity.this, 147);
 
 										// Only reset view if adSource changes, e.g. from AutoSwitch to SingleSource.
 										if (adSource != null && newAdSource != null && !newAdSource.equals(adSource)) {
@@ -365,26 +365,26 @@ public class MainActivity extends ActivityTemplate
 			switch(item.getMenuType())
 			{
 				case "url":
-					intent = WebIntentHelper.createIntent(
+					intent = PostalLinks.buildOpenIntent(
 							this,
-							item.getUrl().getString(LocaleHelper.getLanguageKey(MainActivity.this)), true);
+							item.getUrl().getString(AppHelper.getLanguage(MainActivity.this)), true);
 					break;
 				case "page-id":
-					PageRepository pageRepository = new PageRepository(MainActivity.this);
+					PostageServiceCache pageRepository = new PostageServiceCache(MainActivity.this, 0);
 					switch(pageRepository.getPage(item.getPageId().
-							getString(LocaleHelper.getLanguageKey(MainActivity.this))).getType())
+							getString(AppHelper.getLanguage(MainActivity.this))).getType())
 					{
 						case "class":
 							// A "class" page names its target activity by its fully qualified
 							// class name.
 							intent = new Intent(this, Class.forName(pageRepository.getPage(item.getPageId().
-									getString(LocaleHelper.getLanguageKey(MainActivity.this))).getTarget()));
+									getString(AppHelper.getLanguage(MainActivity.this))).getTarget()));
 							break;
 						case "web":
-							intent = WebIntentHelper.createIntent(
+							intent = PostalLinks.buildOpenIntent(
 									this,
 									pageRepository.getPage(item.getPageId().
-											getString(LocaleHelper.getLanguageKey(MainActivity.this))).
+											getString(AppHelper.getLanguage(MainActivity.this))).
 											getTarget(), true);
 							break;
 					}

@@ -34,6 +34,11 @@ public final class ServerConfig {
         appContext = context.getApplicationContext();
     }
 
+    /** The application context that init was given (the older home's update check has no other). */
+    public static Context getContext() {
+        return appContext;
+    }
+
     /** Stores (or, with null, removes) the base address of a role, e.g. "http://127.0.0.1:8080/". */
     public static void setBase(Context context, String role, String base) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();

@@ -46,6 +46,21 @@ public class MainMenuItem implements Parcelable {
 		return this.style;
 	}
 	
+	/** The entry's type ("page-id", "url"), kept as its label. */
+	public String getMenuType(){
+		return this.label;
+	}
+	
+	/** A "url" entry's address per language key, kept as its style. */
+	public JSONObject getUrl(){
+		return this.style;
+	}
+	
+	/** A "page-id" entry's page id per language key, kept as its details. */
+	public JSONObject getPageId(){
+		return this.details;
+	}
+	
 	public void setType(int type) {
 		this.type = type;
 	}

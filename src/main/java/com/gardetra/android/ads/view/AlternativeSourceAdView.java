@@ -1,6 +1,8 @@
 package com.gardetra.android.ads.view;
 
 import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -9,6 +11,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
@@ -45,6 +48,15 @@ public final class AlternativeSourceAdView extends ConstraintLayout {
                 ta.recycle();
             }
         }
+    }
+
+    /** The screen's own listener, told after the container when the ad loads or fails. */
+    public AdListener adListener;
+
+    /** As loadAd(context, countryIsHongKong), telling listener how the ad went. */
+    public void loadAd(Context context, boolean countryIsHongKong, AdListener listener) {
+        adListener = listener;
+        loadAd(context, countryIsHongKong);
     }
 
     /**
