@@ -1,0 +1,121 @@
+package com.gardetra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gardetra.android.activity.MailTrackActivity;
+import com.gardetra.android.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The older home (J28): MainActivity opened after the start as the pre-customs form's failure path
+ * opens it, its grid and news banner from its tasks' calls to the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderHomeTest {
+    private final AppStart app = new AppStart();
+
+    @Before
+    public void startServer() throws Exception {
+        app.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        app.stopServer();
+    }
+
+    /** The older home opened from the newer one as EasyPreCustomsFormFour opens it. */
+    private MainActivity openOlderHome() throws Exception {
+        Activity home = app.start();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(home, MainActivity.class)).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void showsTheServicesGridAndTheNoticesBannerAndAServiceOpensItsScreen() throws Exception {
+        MainActivity older = openOlderHome();
+        RecyclerView grid = older.findViewById(R.id.mainMenuRecyclerView);
+        ViewPager banner = older.findViewById(R.id.bannerPager);
+        waitFor(() -> grid.getAdapter() != null && banner.getAdapter() != null && AppStart.texts(older).contains("Track Mail Items"));
+        String texts = AppStart.texts(older);
+        AppStart.print(older);
+        assertEquals(16, grid.getAdapter().getItemCount());
+        for (String title : new String[] {"Track Mail Items", "Postage Calculator", "Find Post Offices"}) {
+            assertTrue(texts, texts.contains(title));
+        }
+        // the banner keeps the news that are no press releases: the two notices
+        assertEquals(2, banner.getAdapter().getCount());
+        assertTrue(texts, texts.contains("Mail to Japan delayed by typhoon"));
+
+        // page 1 of the page map is the tracking screen
+        ((android.view.View) textView(grid, "Track Mail Items").getParent()).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MailTrackActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutNetworkNoUpdatesAreAskedForAndTheChatbotStaysPending() throws Exception {
+        Activity home = app.start();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity older = Robolectric.buildActivity(MainActivity.class, new Intent(home, MainActivity.class)).setup().get();
+        RecyclerView grid = older.findViewById(R.id.mainMenuRecyclerView);
+        waitFor(() -> grid.getAdapter() != null);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        // no latest-update check, so no news banner
+        assertNull(((ViewPager) older.findViewById(R.id.bannerPager)).getAdapter());
+        ImageView status = older.findViewById(R.id.statusButton);
+        assertEquals(R.drawable.header_chatbot_pending, shadowOf(status.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The text view showing text inside root (the drawer holds some of the same titles). */
+    private static android.widget.TextView textView(android.view.View root, String text) {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(root);
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+                return (android.widget.TextView) view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
+}
