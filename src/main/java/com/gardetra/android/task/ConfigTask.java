@@ -2,6 +2,7 @@ package com.gardetra.android.task;
 
 import android.content.Context;
 
+import com.gardetra.android.LocaleHelper;
 import com.gardetra.android.service.SoapCallback;
 
 import java.text.SimpleDateFormat;
@@ -18,7 +19,7 @@ import app.prefs.BuildInfo;
 public class ConfigTask {
     /** Without forceRefresh a loaded configuration is handed on as kept; else it is asked for again. */
     public void load(final Context context, final SoapCallback callback, boolean forceRefresh) {
-        if (!forceRefresh && !"0".equals(com.gardetra.android.LocaleHelper.getConfigVersion(context))) {
+        if (!forceRefresh && !"0".equals(LocaleHelper.getConfigVersion(context))) {
             callback.onObjectResponse(BuildInfo.readConfig(context));
             return;
         }
