@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.gardetra.android.activity.MailTrackActivity;
 import com.gardetra.android.activity.MainActivity;
+import com.gardetra.android.activity.WebviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +84,22 @@ public class OlderHomeTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MailTrackActivity.class.getName(), next.getComponent().getClassName());
+
+        // an item number searched from the header is tracked at once
+        EditText search = older.findViewById(R.id.searchField);
+        search.setText("RR123456785HK");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent track = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MailTrackActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("RR123456785HK", track.getStringExtra(MailTrackActivity.KEY_TRACKING_NO));
+
+        // the chatbot answered healthy: its button opens the chatbot page in the app's language
+        ImageView status = older.findViewById(R.id.statusButton);
+        waitFor(() -> shadowOf(status.getDrawable()).getCreatedFromResId() == R.drawable.header_chatbot);
+        status.performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getStringExtra("EXTRA_KEY_ADDRESS"), chat.getStringExtra("EXTRA_KEY_ADDRESS").endsWith("/en"));
     }
 
     @Test
