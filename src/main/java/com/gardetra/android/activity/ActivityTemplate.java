@@ -453,4 +453,31 @@ public class ActivityTemplate extends BaseDrawerActivity
                 new DialogClickListener3(DEFAULT_INT));
         confirmDialogBuilder.create().show();
     }
+
+    /** The toolbar of the drawer layout, once setContentLayout has put the screen in it. */
+    public View toolbarView;
+
+    /** Puts the screen's layout in the drawer layout (inflateLayout) and returns it. */
+    public View setContentLayout(int layoutResId) {
+        View view = inflateLayout(layoutResId);
+        toolbarView = toolbar;
+        return view;
+    }
+
+    /** The tag that the screen logs under (setLogTag). */
+    public String getLogTag() {
+        return logTagName;
+    }
+
+    /** Names the screen to analytics, as setScreenName. */
+    public void trackScreenView(String screenName) {
+        setScreenName(screenName);
+    }
+
+    /** The template's own data, the drawer menu: asked for again when forced or when none is cached. */
+    public void loadTemplateData(boolean forceRefresh) {
+        if (forceRefresh || !app.prefs.BuildInfo.readConfig(this).has("menu")) {
+            loadMenu();
+        }
+    }
 }
