@@ -5,21 +5,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.gardetra.android.activity.ActivityScannerPoster;
 import com.gardetra.android.activity.EasyPreCustomsForm;
 import com.gardetra.android.activity.EasyPreCustomsSubmitted;
 import com.gardetra.android.activity.EasyPreCustomsFormOne;
+import com.gardetra.android.activity.EasyPreCustomsFormTwo;
+import com.gardetra.android.activity.EasyPreCustomsFormThree;
+import com.gardetra.android.activity.EasyPreCustomsFormFour;
+import com.gardetra.android.activity.EasyPreCustomsQRCode;
+import com.gardetra.android.activity.MainActivity;
 import com.gardetra.android.activity.EasyPreCustomsHomeActivity;
 import com.gardetra.android.activity.EasyPreCustomsItemNumber;
 import com.gardetra.android.activity.EasyPreCustomsPrintFormActivity;
@@ -33,11 +51,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Easy pre-customs (J13) from the app's start: the intro pages and their links. */
+/** Easy pre-customs (J13) from the app's start: the intro pages and their links, the declaration form. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyPreCustomsTest {
     private final AppStart app = new AppStart();
@@ -133,6 +152,172 @@ public class EasyPreCustomsTest {
         assertEquals("The item number RR000000000HK has no pre-customs declaration.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(null, screen.getFormData().itemNo);
+    }
+
+    /**
+     * A declaration for two items, sent by Speedpost with insurance: page one -> page two (the
+     * service's categories, currencies, options and rules from getDeliveryService) -> page three
+     * (createOrder) -> page four -> the submitted list -> the declaration's QR code.
+     */
+    @Test
+    public void aDeclarationOfTwoItemsIsSubmittedListedAndShowsItsQrCode() throws Exception {
+        app.start();
+        EasyPreCustomsFormTwo two = twoItems("Speedpost", "50");
+        assertTrue(AppStart.texts(two).contains("Up to 5 items can be declared."));
+        option(two, 0);
+        ((Switch) two.findViewById(R.id.insuranceSwitch)).setChecked(true);
+        ((EditText) two.findViewById(R.id.insuranceAmount)).setText("20000");
+        assertEquals("This amount cannot be insured.", premium(two));
+        ((EditText) two.findViewById(R.id.insuranceAmount)).setText("1000");
+        assertEquals("Insurance premium: HK$ 14.0", premium(two));
+        idle();
+        AppStart.print(two);
+        assertTrue(AppStart.texts(two).contains("Total value: HKD 350.00"));
+        two.findViewById(R.id.submit_button).performClick();
+
+        EasyPreCustomsFormThree three = (EasyPreCustomsFormThree) started(two, EasyPreCustomsFormThree.class);
+        assertTrue(AppStart.texts(three).contains("Speedpost(Up to 30 kg, tracked)"));
+        assertTrue(AppStart.texts(three).contains("Pens"));
+        ((CheckBox) three.findViewById(R.id.privacyPolicyCheckbox)).setChecked(true);
+        three.findViewById(R.id.submit).performClick();
+        waitWhileShown(three.findViewById(R.id.formThreeProgressBar));
+        EasyPreCustomsFormFour four = (EasyPreCustomsFormFour) started(three, EasyPreCustomsFormFour.class);
+        assertTrue(AppStart.texts(four).contains("The pre-customs declaration of RR123456785HK is submitted."));
+        four.findViewById(R.id.btn_done).performClick();
+        assertEquals("Chan Tai Man", four.getFormData().senderChoiceList.get(1).get(0));
+
+        EasyPreCustomsSubmitted list = (EasyPreCustomsSubmitted) started(four, EasyPreCustomsSubmitted.class);
+        ListView records = list.findViewById(R.id.record_list);
+        for (int i = 0; i < 100 && records.getCount() == 0; i++) {
+            idle();
+        }
+        assertEquals(1, records.getCount());
+        View record = records.getAdapter().getView(0, null, records);
+        assertEquals("RR123456785HK", ((TextView) record.findViewById(R.id.icon)).getText().toString());
+        record.findViewById(R.id.qrBtn).performClick();
+        EasyPreCustomsQRCode qr = (EasyPreCustomsQRCode) started(list, EasyPreCustomsQRCode.class);
+        for (int i = 0; i < 100 && qr.qrImageView.getDrawable() == null; i++) {
+            idle();
+        }
+        Bitmap image = ((BitmapDrawable) qr.qrImageView.getDrawable()).getBitmap();
+        assertEquals("RR123456785HK;EC000001;2", decode(image));
+    }
+
+    /** Page two refuses an item without its description or value (the Speedpost form's rules), with the app's message. */
+    @Test
+    public void pageTwoRefusesAnItemWithoutDescriptionOrValue() throws Exception {
+        app.start();
+        EasyPreCustomsFormTwo two = twoItems("Speedpost", "");
+        option(two, 1);
+        assertEquals(two.getString(R.string.invalid_value_of_your_item), refusal(two));
+        item(two, 1, "", "5", "", "50");
+        assertEquals(two.getString(R.string.invalid_content_of_your_item), refusal(two));
+    }
+
+    /**
+     * The Air Parcel form takes an item without value, the service refuses the order: page three
+     * shows its message and stays. Page four, shown after a refused order, leaves for the older home.
+     */
+    @Test
+    public void aRefusedOrderShowsTheServiceMessageAndPageFourLeavesForTheOlderHome() throws Exception {
+        app.start();
+        EasyPreCustomsFormTwo two = twoItems("Air Parcel", "");
+        two.findViewById(R.id.submit_button).performClick();
+        EasyPreCustomsFormThree three = (EasyPreCustomsFormThree) started(two, EasyPreCustomsFormThree.class);
+        ((CheckBox) three.findViewById(R.id.privacyPolicyCheckbox)).setChecked(true);
+        three.findViewById(R.id.submit).performClick();
+        waitWhileShown(three.findViewById(R.id.formThreeProgressBar));
+        assertEquals("Item 2 needs its description and value.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(three).getNextStartedActivity());
+
+        Intent four = new Intent().putExtra("EXTRA_KEY_FORM_DATA", three.getFormData());
+        EasyPreCustomsFormFour page = Robolectric.buildActivity(EasyPreCustomsFormFour.class, four).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Page two with Books (all filled in, HKD, category Gift) and a second item, Pens, valued as given. */
+    private static EasyPreCustomsFormTwo twoItems(String service, String pensValue) throws InterruptedException {
+        EasyPreCustomsFormTwo two = pageTwo(service);
+        item(two, 0, "Books", "2", "1.5", "300");
+        ((Spinner) row(two, 0).findViewById(R.id.currency_spinner)).setSelection(1);
+        ((Spinner) two.findViewById(R.id.category_spinner)).setSelection(1);
+        two.findViewById(R.id.additembutton).performClick();
+        item(two, 1, "Pens", "5", "", pensValue);
+        idle();
+        return two;
+    }
+
+    /** Clicks Next on page two: the message shown, and no page three. */
+    private static String refusal(Activity two) throws InterruptedException {
+        two.findViewById(R.id.submit_button).performClick();
+        idle();
+        assertEquals(null, shadowOf(two).getNextStartedActivity());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.dismiss();
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** Page two of a new declaration of RR123456785HK, for the delivery service named. */
+    private static EasyPreCustomsFormTwo pageTwo(String service) throws InterruptedException {
+        Activity one = next(itemNumber("RR123456785HK"), EasyPreCustomsFormOne.class);
+        ((EditText) one.findViewById(R.id.easy_pc_sender_file_name)).setText("REF-7");
+        ((EditText) one.findViewById(R.id.easy_pc_sender_name)).setText("Chan Tai Man");
+        ((EditText) one.findViewById(R.id.easy_pc_recipient_name)).setText("Taro Yamada");
+        Spinner services = one.findViewById(R.id.easy_pc_service);
+        for (int i = 0; i < services.getCount(); i++) {
+            if (services.getItemAtPosition(i).equals(service)) services.setSelection(i);
+        }
+        one.findViewById(R.id.easy_pc_next_btn).performClick();
+        return (EasyPreCustomsFormTwo) started(one, EasyPreCustomsFormTwo.class);
+    }
+
+    private static void option(Activity two, int i) {
+        ((RadioButton) ((RadioGroup) two.findViewById(R.id.form_two_choice_list)).getChildAt(i)).setChecked(true);
+    }
+
+    private static View row(Activity two, int i) {
+        return ((ViewGroup) two.findViewById(R.id.items)).getChildAt(i);
+    }
+
+    private static void item(Activity two, int i, String description, String quantity, String weight, String value) {
+        ((EditText) row(two, i).findViewById(R.id.item_input_content)).setText(description);
+        ((EditText) row(two, i).findViewById(R.id.item_input_qty)).setText(quantity);
+        ((EditText) row(two, i).findViewById(R.id.item_input_weight)).setText(weight);
+        ((EditText) row(two, i).findViewById(R.id.item_input_value)).setText(value);
+    }
+
+    /** Asks for the premium of the amount typed; returns the message shown. */
+    private static String premium(Activity two) throws InterruptedException {
+        int shown = ShadowDialog.getShownDialogs().size();
+        two.findViewById(R.id.btn_insurance_enquiry).performClick();
+        for (int i = 0; i < 100 && ShadowDialog.getShownDialogs().size() == shown; i++) {
+            idle();
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().get(shown);
+        dialog.dismiss();
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    private static String decode(Bitmap image) throws Exception {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        return new QRCodeReader().decode(bitmap).getText();
+    }
+
+    private static void waitWhileShown(View progress) throws InterruptedException {
+        for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+    }
+
+    private static Activity started(Activity from, Class<? extends Activity> expected) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        Activity next = Robolectric.buildActivity(expected, started).setup().get();
+        AppStart.print(next);
+        return next;
     }
 
     /** The entry page (its delivery services loaded) -> "declare in the app" -> the item number. */

@@ -1,5 +1,6 @@
 package com.gardetra.android.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * First page of the declaration form: the item number and the declared item chosen before it
  * (allItems at selectedItemIndex), the delivery service (the services that ActivityScannerPoster
  * fetched, behind serviceList's placeholder row; its position is page two's form type), the
- * sender's and the recipient's details. Next keeps them in the form data.
+ * sender's and the recipient's details. Next keeps them in the form data and opens page two.
  */
 public class EasyPreCustomsFormOne extends EasyPreCustomsFormTemplate {
 
@@ -62,6 +63,10 @@ public class EasyPreCustomsFormOne extends EasyPreCustomsFormTemplate {
                 form.formType = service.getSelectedItemPosition();
                 form.serviceRemark = form.serviceList.get(form.formType + 1).get(2);
                 saveFormData();
+                Intent intent = new Intent(EasyPreCustomsFormOne.this, EasyPreCustomsFormTwo.class);
+                intent.putExtra("EXTRA_KEY_FORM_DATA", form);
+                startActivity(intent);
+                overridePendingTransition(0, 0);
             }
         });
     }
