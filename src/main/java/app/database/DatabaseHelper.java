@@ -225,6 +225,13 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             for (Object[] row : SEED_INFORMATION) {
                 database.execSQL("INSERT OR REPLACE INTO Information(InfoID,Value) VALUES(?,?)", row);
             }
+            // The countries of the pre-customs form's origin picker (PosterSelectCountry); nothing syncs them.
+            for (Object[] country : new Object[][] {{"HKG", "Hong Kong", "香港", "香港", "xianggang", 9, 9},
+                    {"CHN", "China", "中国", "中國", "zhongguo", 4, 4}, {"JPN", "Japan", "日本", "日本", "riben", 4, 4},
+                    {"GBR", "United Kingdom", "英国", "英國", "yingguo", 8, 8}}) {
+                database.execSQL("INSERT OR REPLACE INTO Country(CountryID,NameEng,NameSC,NameTC,SCPinyin,SCStrokeCount,TCStrokeCount) "
+                        + "VALUES(?,?,?,?,?,?,?)", country);
+            }
             // The stamps of the home's ad and chatbot settings (SyncHelper.syncBannerData and
             // syncLocationData): never synced.
             for (Object[] stamp : new Object[][] {{100, "LATEST_UPDATE_MOBILE_AD"}, {101, "LATEST_UPDATE_CHATBOT_URL"}}) {
