@@ -1,9 +1,11 @@
 package com.gardetra.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
@@ -27,11 +29,13 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -51,7 +55,7 @@ import stubserver.StubServer;
  * Run alone with: mvn -B -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends ExternalResource {
     /** The bytes of the stand-in signing certificate (stubs/data/signing-certificates.tsv holds its hash). */
     public static final byte[] CERTIFICATE = "example-mail stand-in signing certificate".getBytes(java.nio.charset.StandardCharsets.UTF_8);
     StubServer server;
@@ -89,6 +93,17 @@ public class AppStart {
         // Web pages and the captcha page are the files under stubs/data/web.
         ServerConfig.setBase(app, ServerConfig.WEB, server.base() + "web/");
         ServerConfig.setBase(app, ServerConfig.CAPTCHA, server.base() + "web/");
+    }
+
+    /** As a rule of a test class: the stub server started before each test and stopped after it. */
+    @Override
+    protected void before() throws Exception {
+        startServer();
+    }
+
+    @Override
+    protected void after() {
+        stopServer();
     }
 
     @After
@@ -190,5 +205,34 @@ public class AppStart {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Runs the main looper's due tasks and gives the app's threads a moment. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The message of the dialog shown last. */
+    public static String message() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("dialog", dialog);
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    /** The screen that the activity starts next, built as the system would start it. */
+    public static Activity next(Activity activity) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            }
+        }
+        throw new AssertionError("nothing started by " + activity.getClass().getSimpleName());
     }
 }

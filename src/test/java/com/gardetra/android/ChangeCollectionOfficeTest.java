@@ -1,13 +1,14 @@
 package com.gardetra.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.gardetra.android.AppStart.idle;
+import static com.gardetra.android.AppStart.message;
+import static com.gardetra.android.AppStart.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,32 +22,20 @@ import com.gardetra.android.activity.ChangeCollectionOfficeFormThreeActivity;
 import com.gardetra.android.activity.ChangeCollectionOfficeFormTwoActivity;
 import com.gardetra.android.activity.ChangeCollectionOfficeMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 /** Change of collection office (J11) from the app's start, with the stub server (stubs/data/collection-offices.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCollectionOfficeTest {
-    private final AppStart app = new AppStart();
+    @Rule
+    public final AppStart app = new AppStart();
     private Activity home;
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
 
     @Test
     public void aNoticeMovesToThePickedOfficeAndAContactMessageIsKept() throws Exception {
@@ -213,29 +202,5 @@ public class ChangeCollectionOfficeTest {
     }
 
     /** The screen that {@code activity} starts next. */
-    private static Activity next(Activity activity) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) {
-                return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            }
-        }
-        throw new AssertionError("nothing started by " + activity.getClass().getSimpleName());
-    }
 
-    private static String message() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("dialog", dialog);
-        return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(30);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

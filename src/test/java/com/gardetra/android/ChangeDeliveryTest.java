@@ -3,10 +3,11 @@ package com.gardetra.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.gardetra.android.AppStart.idle;
+import static com.gardetra.android.AppStart.message;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.gardetra.android.activity.ChangeDeliveryInputCodeActivity;
@@ -22,33 +23,21 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.gardetra.android.activity.ChangeDeliveryStep1Activity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.concurrent.TimeUnit;
 
 /** Change of delivery arrangement (J16) from the app's start, with the stub server (stubs/data/changedelivery.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeDeliveryTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void theItemNumberAndPasscodeFromTheSmsOpenTheItemsChoices() throws Exception {
@@ -282,20 +271,5 @@ public class ChangeDeliveryTest {
             next = shadowOf(input).getNextStartedActivity();
         }
         return next;
-    }
-
-    private static String message() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("dialog", dialog);
-        return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(30);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.gardetra.android.AppStart.idle;
+import static com.gardetra.android.AppStart.message;
+import static com.gardetra.android.AppStart.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,8 +25,7 @@ import com.gardetra.android.activity.CorrectAddressSavedListActivity;
 import com.gardetra.android.activity.FindAddressActivity;
 import com.gardetra.android.activity.PrintCorrectAddressActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
 
 /** Correct address (J12) from the app's start, with the stub server (stubs/data/addresses.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectAddressTest {
-    private final AppStart app = new AppStart();
+    @Rule
+    public final AppStart app = new AppStart();
     private Activity home;
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
 
     @Test
     public void aScannedAndASearchedAddressAreShownSavedListedAndPrinted() throws Exception {
@@ -242,29 +233,5 @@ public class CorrectAddressTest {
     }
 
     /** The screen that {@code activity} starts next. */
-    private static Activity next(Activity activity) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) {
-                return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            }
-        }
-        throw new AssertionError("nothing started by " + activity.getClass().getSimpleName());
-    }
 
-    private static String message() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("dialog", dialog);
-        return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(30);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

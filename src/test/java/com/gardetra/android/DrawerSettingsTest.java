@@ -14,8 +14,7 @@ import app.listeners.BaseDrawerActivity;
 import com.gardetra.android.activity.MainTwoActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The drawer's settings (J3): language and font size, from the home screen the start reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void languageSwitchRestartsHomeInTheNewLanguage() throws Exception {

@@ -18,8 +18,7 @@ import com.gardetra.android.activity.EAuthorityCardActivity;
 import com.gardetra.android.activity.EAuthorityCardQRCode;
 import com.gardetra.android.activity.MainTwoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The e-authority cards (J23) of a bound phone, from the drawer menu's login-only page, with the stub server (authcards.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class EAuthorityCardTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void theCardsOfTheBoundPhoneAreListedAndOneShowsItsQrCode() throws Exception {

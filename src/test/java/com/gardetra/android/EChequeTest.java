@@ -3,6 +3,7 @@ package com.gardetra.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.gardetra.android.AppStart.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -38,13 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 /**
  * e-Cheque bill payment (J10) from the app's start: grid page 11, bills, the cheque file, contact,
@@ -302,10 +301,5 @@ public class EChequeTest {
                     .append(' ').append(((android.widget.TextView) row.findViewById(R.id.amount)).getText());
         }
         return out.append(']').toString();
-    }
-
-    private static void idle() throws InterruptedException {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        Thread.sleep(30);
     }
 }

@@ -22,8 +22,7 @@ import com.gardetra.android.service.SoapService;
 import com.gardetra.android.ui.RecordListView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +39,8 @@ import java.util.Date;
 /** Easy pre-customs (J13): the submitted declarations that the intro's "Submitted declarations" lists. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyPreCustomsSubmittedListTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     /**
      * A new install lists nothing and says so; after two declarations are sent (one kept by the form

@@ -45,8 +45,7 @@ import com.gardetra.android.activity.EasyPreCustomsPrintFormActivity;
 import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity;
 import com.gardetra.android.activity.WebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,17 +60,8 @@ import java.util.concurrent.TimeUnit;
 /** Easy pre-customs (J13) from the app's start: the intro pages and their links, the declaration form. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyPreCustomsTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void introPagesTurnAndTheirLinksOpen() throws Exception {

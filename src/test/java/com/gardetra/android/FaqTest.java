@@ -18,8 +18,7 @@ import com.gardetra.android.activity.FaqQuestionsActivity;
 import com.gardetra.android.activity.FaqSearchActivity;
 import com.gardetra.android.activity.WebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,8 @@ import java.util.concurrent.TimeUnit;
 /** FAQ browse and search (J19) from the home grid; the home screen syncs stubs/data/cms/faqs.json. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void aCategoryItsTopicsQuestionsAndAnswerOpen() throws Exception {

@@ -20,8 +20,7 @@ import com.gardetra.android.activity.LocationDetailsContactUsActivity;
 import com.gardetra.android.activity.LocationDetailsServicesMobileActivity;
 import com.gardetra.android.activity.LocationDetailsServicesOfficeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** The older finder: LocationActivity as a class page starts it, its list and search, an office's detail, its four sub-screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationOlderFinderTest {
-    private final AppStart start = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        start.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        start.stopServer();
-    }
+    @Rule
+    public final AppStart start = new AppStart();
 
     private static long office(SQLiteDatabase db, String code, String name, double lat, double lng, String phone) {
         ContentValues v = new ContentValues();

@@ -2,6 +2,7 @@ package com.gardetra.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.gardetra.android.AppStart.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,31 +15,19 @@ import app.scan.DatabaseHelper;
 import app.util.DateFormats;
 import app.util2.SyncHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 /** Find post offices (J8) from the app's start, with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTwoTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void theFinderOpensFromHome() throws Exception {
@@ -234,15 +223,6 @@ public class LocationTwoTest {
     private static int count(android.database.sqlite.SQLiteDatabase db, String sql) {
         try (android.database.Cursor cursor = db.rawQuery(sql, null)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        }
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(30);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -23,8 +23,7 @@ import com.gardetra.android.dao.TTSCountry;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +39,8 @@ import java.util.concurrent.TimeUnit;
 /** The mail item detail screen shows a stored item: its number, its status summary and its events. */
 @RunWith(RobolectricTestRunner.class)
 public class MailTrackDetailTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void detailShowsTheStoredItemAndItsEvents() throws Exception {

@@ -3,6 +3,8 @@ package com.gardetra.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.gardetra.android.AppStart.idle;
+import static com.gardetra.android.AppStart.message;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,32 +27,20 @@ import app.dialog.AppHelper;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 /** Track mail items (J4) from the app's start, with the stub server (stubs/data/tracking.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class MailTrackTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void typedAndScannedNumbersShowTheirEventsAndStayListed() throws Exception {
@@ -223,20 +213,5 @@ public class MailTrackTest {
         }
         assertNotNull("captcha page", bridge);
         bridge.getClass().getMethod("onSuccess", String.class).invoke(bridge, StubCaptchaResult.newResultJson());
-    }
-
-    private static String message() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("dialog", dialog);
-        return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(30);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

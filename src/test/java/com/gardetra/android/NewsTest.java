@@ -22,8 +22,7 @@ import com.gardetra.android.activity.NewsYearList;
 import com.gardetra.android.dao.Parameter;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +37,8 @@ import java.util.concurrent.TimeUnit;
 /** News and notices (J17) from the home grid; the home screen syncs stubs/data/cms/news.json. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void theNewestYearShowsThenAnotherYearAndItsItemOpen() throws Exception {

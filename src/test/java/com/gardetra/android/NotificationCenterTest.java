@@ -19,8 +19,7 @@ import com.gardetra.android.activity.UserCenterHomeActivity;
 import com.gardetra.android.service.PushMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The notification center (J21) of a bound phone and its push messages (B4), from the app's start, with the stub server (notifications.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void theMessagesOfTheBoundPhoneAreListedAndAMessageReadIsAcknowledged() throws Exception {

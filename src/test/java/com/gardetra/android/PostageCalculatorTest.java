@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.gardetra.android.AppStart.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,18 +27,15 @@ import com.gardetra.android.activity.PostageServiceDetailActivity;
 import com.gardetra.android.activity.SelectDestinationPostageCalActivity;
 import com.gardetra.android.activity.WebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Postage calculator (J6) from the app's start, with the stub server (stubs/data/postage-rates.tsv;
@@ -45,18 +43,9 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostageCalculatorTest {
-    private final AppStart app = new AppStart();
+    @Rule
+    public final AppStart app = new AppStart();
     private Activity home;
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
 
     @Test
     public void twoDestinationsAndWeightsListTheirServicesAndPricesAndComeBackAsRecent() throws Exception {
@@ -312,14 +301,5 @@ public class PostageCalculatorTest {
             }
         }
         return null;
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(30);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -19,8 +19,7 @@ import com.gardetra.android.dao.Remark;
 import com.google.android.material.tabs.TabLayout;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,8 @@ import java.util.concurrent.TimeUnit;
 /** A service's detail (getPostageDetail2) shows its tabs, and the insurance tab its premium (getInsurancePremium). */
 @RunWith(RobolectricTestRunner.class)
 public class PostageServiceDetailTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void detailShowsItsTabsAndThePremium() throws Exception {

@@ -23,8 +23,7 @@ import com.gardetra.android.dao.PostalService;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.gardetra.android.activity.WebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +40,8 @@ import java.util.concurrent.TimeUnit;
 /** Postal services information (J7) from the home grid, with stubs/data/cms/postal-services.json. */
 @RunWith(RobolectricTestRunner.class)
 public class PostalServicesTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void localAndInternationalServicesShowAndOpenTheirPages() throws Exception {

@@ -12,8 +12,7 @@ import com.gardetra.android.activity.PostingHistoryListActivity;
 import com.gardetra.android.activity.UserCenterBindPhoneActivity;
 import com.gardetra.android.activity.WebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The posting history (J22), home grid page 24, and the web ordering bridge, from the app's start, with the stub server (postings.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class PostingHistoryTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void theBoundPhonesPostingsAndAWebOrderAreListedNewestFirst() throws Exception {

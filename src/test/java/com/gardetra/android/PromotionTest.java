@@ -21,8 +21,7 @@ import com.gardetra.android.service.PromotionBannerService;
 import com.gardetra.android.service.WSPromotionService;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,8 @@ import java.util.concurrent.TimeUnit;
 /** Promotions (J18) from the home grid; the home screen syncs stubs/data/cms/promotions.json. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void promotionsListAndOpenTheirLinks() throws Exception {

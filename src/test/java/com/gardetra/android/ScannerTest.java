@@ -19,8 +19,7 @@ import com.google.android.gms.vision.barcode.Barcode;
 
 import app.scan.BarcodeProcessor;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,8 @@ import java.util.concurrent.TimeUnit;
 /** Barcode scan (J5) from the mail tracking screen, with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void scanButtonAsksForTheCameraThenStartsTheScanner() throws Exception {

@@ -18,8 +18,7 @@ import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.activity.SplashActivity;
 import com.gardetra.android.activity.WebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import java.util.concurrent.TimeUnit;
 /** The app's start (J1) and its home screen's grid (J2), through AppStart with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void startShowsTheHomeGridThatTheServerServes() throws Exception {

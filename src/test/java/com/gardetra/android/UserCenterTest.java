@@ -21,8 +21,7 @@ import com.gardetra.android.activity.UserCenterHomeActivity;
 import app.util.PostalLinks;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,8 @@ import java.util.concurrent.TimeUnit;
 /** User center and phone binding (J20) from the app's start, with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
-    private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws Exception {
-        app.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        app.stopServer();
-    }
+    @Rule
+    public final AppStart app = new AppStart();
 
     @Test
     public void aPhoneBoundWithItsPasscodeShowsInTheUserCenterUntilUnbound() throws Exception {
