@@ -186,9 +186,33 @@ public class AppStart extends ExternalResource {
 
     /** The texts (and, in brackets, the descriptions) of the views shown on the activity, one a line. */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the views shown inside view, as {@link #texts(Activity)} gives them. */
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), out);
+        texts(view, out);
         return out.toString();
+    }
+
+    /** The first view shown inside view (depth first) that the test accepts, or null. */
+    public static View find(View view, java.util.function.Predicate<View> test) {
+        if (view.isShown() && test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first text view (a button too) shown inside view whose text begins with begin, or null. */
+    public static TextView text(View view, String begin) {
+        return (TextView) find(view, shown -> shown instanceof TextView && ((TextView) shown).getText().toString().startsWith(begin));
     }
 
     private static void texts(View view, StringBuilder out) {

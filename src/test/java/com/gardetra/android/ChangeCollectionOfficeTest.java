@@ -135,11 +135,6 @@ public class ChangeCollectionOfficeTest {
         // the app starts once; later entries come back to its home screen, as after the back key
         if (home == null) {
             home = app.start();
-            // the grid comes from the content server; a busy machine brings it later
-            for (int i = 0; i < 600 && StartTest.gridItem(home, "Change of Collection Office") == null; i++) {
-                idle();
-                Thread.sleep(100);
-            }
         }
         Intent intent = StartTest.click(home, "Change of Collection Office");
         ChangeCollectionOfficeMainActivity main = Robolectric.buildActivity(ChangeCollectionOfficeMainActivity.class, intent).setup().get();

@@ -112,20 +112,7 @@ public class ChangeDeliveryTest {
 
     /** The shown button with this text. */
     private static android.view.View button(Activity screen, String text) {
-        return button(screen.getWindow().getDecorView(), text);
-    }
-
-    private static android.view.View button(android.view.View view, String text) {
-        if (view instanceof android.widget.Button && view.isShown() && ((android.widget.Button) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = button(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppStart.find(screen.getWindow().getDecorView(), shown -> shown instanceof android.widget.Button && ((android.widget.Button) shown).getText().toString().equals(text));
     }
 
     @Test
@@ -143,10 +130,10 @@ public class ChangeDeliveryTest {
         Activity summary = next(shadowOf(offices).getNextStartedActivity());
         assertEquals(ChangeDeliveryStep3PreSubmitActivity.class, summary.getClass());
         // the notes of a collection at a post office (Information 162, in the app's language)
-        for (int i = 0; i < 20 && text(summary.getWindow().getDecorView(), "Collect the item at the post office chosen") == null; i++) {
+        for (int i = 0; i < 20 && AppStart.text(summary.getWindow().getDecorView(), "Collect the item at the post office chosen") == null; i++) {
             idle();
         }
-        assertNotNull(text(summary.getWindow().getDecorView(), "Collect the item at the post office chosen"));
+        assertNotNull(AppStart.text(summary.getWindow().getDecorView(), "Collect the item at the post office chosen"));
         button(summary, "Submit").performClick();
         Intent done = null;
         for (int i = 0; i < 100 && done == null; i++) {
@@ -163,7 +150,7 @@ public class ChangeDeliveryTest {
         assertEquals(null, shadowOf(offices).getNextStartedActivity());
         assertEquals("The new arrangement is the same as the current one.", message());
         // an office's detail link opens its details
-        android.view.View row = (android.view.View) text(offices.getWindow().getDecorView(), "General Post Office").getParent().getParent();
+        android.view.View row = (android.view.View) AppStart.text(offices.getWindow().getDecorView(), "General Post Office").getParent().getParent();
         ((app.databinding.InformationItem) androidx.databinding.DataBindingUtil.getBinding(row)).detailLink.performClick();
         Intent details = shadowOf(offices).getNextStartedActivity();
         assertEquals(com.gardetra.android.activity.LocationTwoDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -173,8 +160,8 @@ public class ChangeDeliveryTest {
         // a suspended office (Information 176) shows its notice and can't be chosen
         offices.getBinding().mainList.scrollToPosition(offices.getAdapter().getItemCount() - 1);
         idle();
-        assertNotNull(text(offices.getWindow().getDecorView(), "Closed for renovation"));
-        ((android.view.View) text(offices.getWindow().getDecorView(), "Tsim Sha Tsui Post Office").getParent()).performClick();
+        assertNotNull(AppStart.text(offices.getWindow().getDecorView(), "Closed for renovation"));
+        ((android.view.View) AppStart.text(offices.getWindow().getDecorView(), "Tsim Sha Tsui Post Office").getParent()).performClick();
         idle();
         assertEquals("GPO", offices.getPickerViewModel().getSearchText().getValue());
     }
@@ -197,26 +184,12 @@ public class ChangeDeliveryTest {
                 picker.getAdapter().getItemCount());
         PostOfficeLocationBinding screen = (PostOfficeLocationBinding) picker.getBinding();
         assertEquals(false, screen.submitButton.isEnabled());
-        ((android.view.View) text(picker.getWindow().getDecorView(), office).getParent()).performClick();
+        ((android.view.View) AppStart.text(picker.getWindow().getDecorView(), office).getParent()).performClick();
         idle();
         AppStart.print(picker);
         screen.submitButton.performClick();
         idle();
         return picker;
-    }
-
-    /** The shown text view whose text begins so. */
-    private static android.widget.TextView text(android.view.View view, String begin) {
-        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().toString().startsWith(begin)) {
-            return (android.widget.TextView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.widget.TextView found = text(((android.view.ViewGroup) view).getChildAt(i), begin);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -231,32 +204,11 @@ public class ChangeDeliveryTest {
 
     /** Home -> "Change Delivery Arrangement" (grid page 22). */
     private ChangeDeliveryInputCodeActivity open() throws Exception {
-        Activity home = app.start();
-        for (int i = 0; i < 400 && StartTest.gridItem(home, "Change Delivery Arrangement") == null; i++) {
-            // the home screen asks for its grid when it resumes; a grid asked for before the content
-            // server's sign-in came back stays empty until the next resume (a user returning to it)
-            if (i == 100) {
-                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-            }
-            if (i % 20 == 19) {
-                ChangeDeliveryTest.nextGridPage(home);
-            }
-            idle();
-        }
-        Intent intent = StartTest.click(home, "Change Delivery Arrangement");
+        Intent intent = StartTest.click(app.start(), "Change Delivery Arrangement");
         ChangeDeliveryInputCodeActivity input = Robolectric.buildActivity(ChangeDeliveryInputCodeActivity.class, intent).setup().get();
         idle();
         AppStart.print(input);
         return input;
-    }
-
-    /** Swipes the home grid to its next page (the grid shows twelve services a page). */
-    static void nextGridPage(Activity home) {
-        androidx.viewpager2.widget.ViewPager2 grid = home.findViewById(R.id.view_pager);
-        if (grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1) {
-            grid.setCurrentItem((grid.getCurrentItem() + 1) % grid.getAdapter().getItemCount(), false);
-        }
     }
 
     /** Types the codes and presses the search button; returns the screen started, or null when a message shows. */

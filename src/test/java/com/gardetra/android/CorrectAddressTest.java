@@ -187,10 +187,6 @@ public class CorrectAddressTest {
         // the app starts once; later entries come back to its home screen, as after the back key
         if (home == null) {
             home = app.start();
-            for (int i = 0; i < 600 && StartTest.gridItem(home, "Correct Address") == null; i++) {
-                idle();
-                Thread.sleep(100);
-            }
         }
         Intent intent = StartTest.click(home, "Correct Address");
         CorrectAddressMethodActivity method = Robolectric.buildActivity(CorrectAddressMethodActivity.class, intent).setup().get();

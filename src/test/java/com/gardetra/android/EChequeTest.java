@@ -26,7 +26,6 @@ import com.gardetra.android.activity.BraravelViewSubmitActivity;
 import com.gardetra.android.activity.PDFActivity;
 import com.gardetra.android.activity.ViewSubmitDetailActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -202,15 +201,6 @@ public class EChequeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         home = start.start();
-        // the grid comes from the content server with the token of the app's sign-in; when the sign-in
-        // came too late for it, the user leaves the home screen and comes back, which asks again
-        for (int i = 1; i < 150 && StartTest.gridItem(home, "e-Cheque Payment") == null; i++) {
-            idle();
-            if (i % 40 == 0) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-                InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-            }
-        }
         payment = Robolectric.buildActivity(BraravelPaymentActivity.class, StartTest.click(home, "e-Cheque Payment")).setup().get();
         payment.detailOption.performClick();
         return next(payment, BraravelDetailStepOneActivity.class);

@@ -13,10 +13,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gardetra.android.activity.MailTrackActivity;
 import com.gardetra.android.activity.MailTrackDetailActivity;
@@ -137,7 +135,7 @@ public class MailTrackTest {
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         }
         // a row opens the item's entry screen
-        View row = findText(home.getWindow().getDecorView(), "RR123456785HK");
+        View row = AppStart.text(home.getWindow().getDecorView(), "RR123456785HK");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -152,19 +150,6 @@ public class MailTrackTest {
             assertEquals(Integer.valueOf(1), db.getMyTrackingRecordDao().queryForId(itemNo).getIsUpdatedMailTracking());
         }
         OpenHelperManager.releaseHelper();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Home -> "Track Mail Items" (grid page 1). */

@@ -70,7 +70,7 @@ public class OlderHomeTest {
         assertTrue(texts, texts.contains("Mail to Japan delayed by typhoon"));
 
         // page 1 of the page map is the tracking screen
-        ((android.view.View) textView(grid, "Track Mail Items").getParent()).performClick();
+        ((android.view.View) AppStart.text(grid, "Track Mail Items").getParent()).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MailTrackActivity.class.getName(), next.getComponent().getClassName());
@@ -108,23 +108,5 @@ public class OlderHomeTest {
         assertNull(((ViewPager) older.findViewById(R.id.bannerPager)).getAdapter());
         ImageView status = older.findViewById(R.id.statusButton);
         assertEquals(R.drawable.header_chatbot_pending, shadowOf(status.getDrawable()).getCreatedFromResId());
-    }
-
-    /** The text view showing text inside root (the drawer holds some of the same titles). */
-    private static android.widget.TextView textView(android.view.View root, String text) {
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
-        views.add(root);
-        while (!views.isEmpty()) {
-            android.view.View view = views.poll();
-            if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-                return (android.widget.TextView) view;
-            }
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
-        throw new AssertionError("no text " + text);
     }
 }

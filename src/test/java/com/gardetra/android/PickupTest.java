@@ -181,20 +181,7 @@ public class PickupTest {
 
     /** Home -> "Pick-up", once the content server's grid has come. */
     private Intent pickup() throws Exception {
-        Activity home = app.start();
-        for (int i = 0; i < 400 && StartTest.gridItem(home, "Pick-up") == null; i++) {
-            // the home screen asks for its grid when it resumes; a grid asked for before the content
-            // server's sign-in came back stays empty until the next resume (a user returning to it)
-            if (i == 100) {
-                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-            }
-            if (i % 20 == 19) {
-                ChangeDeliveryTest.nextGridPage(home);
-            }
-            idle();
-        }
-        return StartTest.click(home, "Pick-up");
+        return StartTest.click(app.start(), "Pick-up");
     }
 
     /** Signs in with the account number and phone; returns the account's screen. */

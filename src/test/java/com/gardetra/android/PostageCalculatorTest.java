@@ -147,7 +147,7 @@ public class PostageCalculatorTest {
         calc.findViewById(R.id.bt_clear).performClick();
         PostageCalMyFavActivity favourites = favourites(calc);
         // tick "Air Mail (Small Letter)" and save
-        View airMail = findText(favourites.getWindow().getDecorView(), "Air Mail (Small Letter)");
+        View airMail = AppStart.text(favourites.getWindow().getDecorView(), "Air Mail (Small Letter)");
         ((View) airMail.getParent()).performClick();
         favourites.findViewById(R.id.btnresult_activity_myfav).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(favourites).getResultCode());
@@ -155,9 +155,9 @@ public class PostageCalculatorTest {
         // shown ticked the next time
         calc.findViewById(R.id.bt_clear).performClick();
         PostageCalMyFavActivity again = favourites(calc);
-        View row = (View) findText(again.getWindow().getDecorView(), "Air Mail (Small Letter)").getParent();
+        View row = (View) AppStart.text(again.getWindow().getDecorView(), "Air Mail (Small Letter)").getParent();
         assertTrue(((CheckBox) row.findViewById(R.id.checkBox1)).isChecked());
-        View other = (View) findText(again.getWindow().getDecorView(), "Air Mail (Large Letter)").getParent();
+        View other = (View) AppStart.text(again.getWindow().getDecorView(), "Air Mail (Large Letter)").getParent();
         assertTrue(!((CheckBox) other.findViewById(R.id.checkBox1)).isChecked());
         // and first when the services are sorted by favourites
         pick(calc, "Japan");
@@ -168,7 +168,7 @@ public class PostageCalculatorTest {
 
         // the web calculator opens at the server's page
         shadowOf(calc).clearNextStartedActivities();
-        View link = findText(calc.getWindow().getDecorView(), "Postage calculator on the web");
+        View link = AppStart.text(calc.getWindow().getDecorView(), "Postage calculator on the web");
         while (!link.hasOnClickListeners()) {
             link = (View) link.getParent();
         }
@@ -288,18 +288,5 @@ public class PostageCalculatorTest {
     private static String title(AlertDialog dialog) {
         assertNotNull("dialog", dialog);
         return String.valueOf(shadowOf(dialog).getTitle());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

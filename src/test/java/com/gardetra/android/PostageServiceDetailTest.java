@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -67,7 +66,7 @@ public class PostageServiceDetailTest {
                 ((ViewGroup) detail.findViewById(R.id.tab_t)).getChildAt(0).performClick();
                 idle();
             }
-            String texts = texts(((Fragment) detail.secondList.get(i)).getView());
+            String texts = AppStart.texts(((Fragment) detail.secondList.get(i)).getView());
             System.out.print("== tab " + shown[i][0] + "\n" + texts);
             for (int j = 1; j < shown[i].length; j++) {
                 assertTrue(shown[i][j] + " in\n" + texts, texts.contains(shown[i][j]));
@@ -101,7 +100,7 @@ public class PostageServiceDetailTest {
         TabLayout tabs = detail.findViewById(R.id.sliding_tabs);
         tabs.getTabAt(1).select();
         idle();
-        String texts = texts(((Fragment) detail.secondList.get(1)).getView());
+        String texts = AppStart.texts(((Fragment) detail.secondList.get(1)).getView());
         System.out.print("== tab Insurance\n" + texts);
         assertTrue(texts, texts.contains("Coverage type") && texts.contains("Declared value cover: HK$ 50000.0"));
         // the Special cover (SPT's declared value) takes HK$20000 ...
@@ -133,19 +132,6 @@ public class PostageServiceDetailTest {
         PostageServiceDetailActivity detail = Robolectric.buildActivity(PostageServiceDetailActivity.class, intent).setup().get();
         idle();
         return detail;
-    }
-
-    /** The texts shown in a view, one a line. */
-    private static String texts(View view) {
-        if (!view.isShown()) {
-            return "";
-        }
-        String own = view instanceof TextView && ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() + "\n" : "";
-        StringBuilder out = new StringBuilder(own);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private static void idle() throws InterruptedException {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -66,10 +65,16 @@ public class StartTest {
     /** Clicks the grid item whose description starts with {@code title}; returns the intent it starts. */
     static Intent click(Activity home, String title) throws Exception {
         View item = gridItem(home, title);
-        // the grid comes from the content server: wait for it as a user does
-        for (int i = 0; i < 100 && item == null; i++) {
+        // the grid comes from the content server: wait for it as a user does; the home screen asks for it
+        // when it resumes, and a grid asked for before the content server's sign-in came back stays empty
+        // until the next resume (a user leaving the home screen and coming back)
+        for (int i = 1; i < 400 && item == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            if (i % 50 == 0) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+            }
             item = gridItem(home, title);
         }
         assertNotNull(title, item);
@@ -102,17 +107,6 @@ public class StartTest {
     }
 
     static View find(View view, String title) {
-        if (view.isShown() && view.getContentDescription() != null && view.getContentDescription().toString().startsWith(title)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppStart.find(view, shown -> shown.getContentDescription() != null && shown.getContentDescription().toString().startsWith(title));
     }
 }
