@@ -18,6 +18,7 @@ import com.gardetra.android.activity.NotificationCenterActivity;
 import com.gardetra.android.activity.UserCenterBindPhoneActivity;
 import com.gardetra.android.activity.UserCenterBoundSuccessActivity;
 import com.gardetra.android.activity.UserCenterHomeActivity;
+import app.dialog.AppHelper;
 import app.util.PostalLinks;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
@@ -73,6 +74,26 @@ public class UserCenterTest {
         idle(20);
         assertFalse(PostalLinks.isLoggedIn(center));
         assertEquals(MainTwoActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBoundPhoneOpensItsUserCenterFromTheGridAndTheHomeHeader() throws Exception {
+        // the phone was bound before (its one-time-password step stores the account)
+        AppHelper.saveBoundAccount(RuntimeEnvironment.getApplication(), "852", "93456789", app.server.bind("85293456789"));
+        Activity home = app.start();
+        // the grid's "User Center" opens the bind screen, which goes on to the user center of the bound phone
+        Activity bind = Robolectric.buildActivity(UserCenterBindPhoneActivity.class, StartTest.click(home, "User Center")).setup().get();
+        assertTrue(bind.isFinishing());
+        Activity center = AppStart.next(bind);
+        assertEquals(UserCenterHomeActivity.class, center.getClass());
+        idle(10);
+        String texts = AppStart.texts(center);
+        assertTrue(texts, texts.contains("852") && texts.contains("93456789"));
+        // the home header's user icon, selected while a phone is bound, opens the user center too
+        android.view.View user = home.findViewById(R.id.offline_center_icon);
+        assertTrue(user.isSelected());
+        user.performClick();
+        assertEquals(UserCenterHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.databinding.PinVerifyBinding
 import executor.BackgroundExecutor
 import app.listeners.BindPhoneObserver
 import app.model2.CountryItem
+import app.util.PostalLinks
 import app.viewmodel.MultiTextWatcher
 import app.viewmodel.ReportViewModel
 
@@ -39,6 +40,12 @@ class UserCenterBindPhoneActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A phone that is bound already goes on to its user center.
+        if (PostalLinks.isLoggedIn(this)) {
+            finish()
+            startActivity(Intent(this, UserCenterHomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            return
+        }
 
         binding = DataBindingUtil.setContentView<PinVerifyBinding>(this, R.layout.activity_user_center_bind_phone)
 
