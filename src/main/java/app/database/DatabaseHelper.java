@@ -178,6 +178,9 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     /** InfoID and value of the Information rows that a new install starts with. */
     private static final Object[][] SEED_INFORMATION = {
             {168, "6"}, {183, "N"}, {184, "2000000001"},
+            // the home tabs' item limits (169 inward, 170 outward, the values onUpgrade writes) and the
+            // change-delivery picker's suspended points (176, none; nothing fetches it)
+            {169, "30"}, {170, "30"}, {176, "{\"SUSPEND_BO\":[],\"SUSPEND_IPL\":[]}"},
             // the key of personal fields (180) and the e-forms' captcha app id (181)
             {180, "0123456789abcdef"}, {181, "2000000002"},
             // message code 3: 112-114, 2: 115-117, 1: 118-120, 4: 121-123 (English, Traditional, Simplified)

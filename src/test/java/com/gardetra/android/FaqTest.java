@@ -63,6 +63,10 @@ public class FaqTest {
         assertTrue(AppStart.texts(found), AppStart.texts(found).contains("Tracking\n   Where is my tracking number?"));
         ((ExpandableListView) found.findViewById(R.id.listView4)).performItemClick(null, 1, 0);
         assertTrue(shadowOf(found).getNextStartedActivity().getStringExtra("EXTRA_KEY_ADDRESS").endsWith("web/faq/en/1.html"));
+        // a "Sending mail" question, listed once (its copy under "Popular questions", category 0, is not listed again)
+        FaqSearchActivity posting = search(open(FaqMainActivity.class, null), "postboxes");
+        assertTrue(AppStart.texts(posting), AppStart.texts(posting).contains("Sending mail\n   When are postboxes emptied?"));
+        assertEquals(1, ((ExpandableListView) posting.findViewById(R.id.listView4)).getExpandableListAdapter().getGroupCount());
 
         FaqSearchActivity none = search(open(FaqMainActivity.class, null), "locker");
         assertEquals(0, ((ExpandableListView) none.findViewById(R.id.listView4)).getExpandableListAdapter().getGroupCount());
