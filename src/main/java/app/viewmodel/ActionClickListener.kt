@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import app.dialog.AppHelper
 import app.util.PostalLinks
+import com.gardetra.android.config.ServerConfig
 import com.gardetra.android.R
 import com.gardetra.android.activity.WebviewActivity
 import androidx.core.app.ActivityCompat
@@ -25,7 +26,7 @@ class ActionClickListener(owner : ViewModel, action : Int) : View.OnClickListene
                     val context = view.context
                     if (context != null) {
                         // Open buyStamp page
-                        val webString = context.getString(R.string.Postal_ecommerce_query_host_address)+"&appVersion="+AppHelper.getVersionName(context)
+                        val webString = ServerConfig.url(ServerConfig.WEB, context.getString(R.string.Postal_ecommerce_query_host_address))+"&appVersion="+AppHelper.getVersionName(context)
                         val buyStamp = PostalLinks.buildLoginUrl(context, webString)
                         val intent = Intent(context, WebviewActivity::class.java)
                         intent.putExtra("EXTRA_KEY_ADDRESS", buyStamp)
@@ -44,7 +45,7 @@ class ActionClickListener(owner : ViewModel, action : Int) : View.OnClickListene
                         // Open tackPostage page
                         val trackPostage = PostalLinks.buildLoginUrl(
                             context,
-                            context.getString(R.string.gardetra_track_gosampleweb_html)
+                            ServerConfig.url(ServerConfig.WEB, context.getString(R.string.gardetra_track_gosampleweb_html))
                         )
                         val intent = Intent(context, WebviewActivity::class.java)
                         intent.putExtra("EXTRA_KEY_ADDRESS", trackPostage)

@@ -107,6 +107,8 @@ public class EasyPreCustomsSubmittedListTest {
         assertEquals(false, model.emptyState.getValue());
         String shown = AppStart.texts(list);
         assertTrue(shown.contains("Japan"));
+        // each row shows the day its declaration was sent (the logged one yesterday)
+        assertTrue(shown, shown.contains(new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L))));
         assertFalse(shown.contains("CP111111115HK"));
         assertFalse(shown.contains(list.getString(R.string.ec_precustoms_no_record)));
         // The log entry's status has no list to come from ("--"): no QR button. The stored one,

@@ -85,7 +85,12 @@ public class EasyPreCustomsTest {
         assertEquals(WebviewActivity.class.getName(), buy.getComponent().getClassName());
         home.findViewById(R.id.scan_page_footer).performClick();
         Intent track = shadowOf(home).getNextStartedActivity();
-        assertTrue(!buy.getStringExtra("EXTRA_KEY_ADDRESS").equals(track.getStringExtra("EXTRA_KEY_ADDRESS")));
+        // both pages are on the stub server, which serves them
+        assertTrue(buy.getStringExtra("EXTRA_KEY_ADDRESS").startsWith(app.server.base() + "web/en/ecommerce/index.html?lang=en&appVersion="));
+        assertEquals(app.server.base() + "web/en/ecommerce/track_postage.html", track.getStringExtra("EXTRA_KEY_ADDRESS"));
+        for (Intent page : new Intent[] {buy, track}) {
+            assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(page.getStringExtra("EXTRA_KEY_ADDRESS")).openConnection()).getResponseCode());
+        }
         home.findViewById(R.id.skip_button).performClick();
         Intent records = shadowOf(home).getNextStartedActivity();
         assertEquals(EasyPreCustomsMixedSubmittedActivity.class.getName(), records.getComponent().getClassName());
