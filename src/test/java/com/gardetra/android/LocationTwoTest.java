@@ -57,7 +57,7 @@ public class LocationTwoTest {
         // the finder's home shows its list and map tabs, the list page's search bar under them
         String texts = AppStart.texts(finder);
         assertTrue(texts, texts.contains("Location list") && texts.contains("Location map"));
-        assertTrue(texts, texts.contains("Location two search search"));
+        assertTrue(texts, texts.contains("Search postal facilities"));
         // the search that the activity starts with (offices, no filter) lists the offices, nearest first
         assertTrue(texts, texts.indexOf("Riverside Post Office") > 0 && texts.indexOf("Maple Street Post Office") > texts.indexOf("Riverside Post Office")
                 && texts.indexOf("Hillview Post Office") > texts.indexOf("Maple Street Post Office"));
@@ -174,7 +174,7 @@ public class LocationTwoTest {
 
     /** Opens the filter from the search bar, ticks the options given as kind, value pairs (only those), and applies it. */
     private static void filter(LocationTwoActivity finder, String... options) {
-        StartTest.find(finder.getWindow().getDecorView(), "Location two search search").performClick();
+        StartTest.find(finder.getWindow().getDecorView(), "Search postal facilities").performClick();
         idle();
         app.location.FilterFragment filter = ((com.gardetra.android.fragment.LocationHomeViewPagerFragment)
                 finder.getSupportFragmentManager().findFragmentById(R.id.location_home_fragment)).tabsModel;

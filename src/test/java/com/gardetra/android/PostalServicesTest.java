@@ -46,8 +46,8 @@ public class PostalServicesTest {
     @Test
     public void localAndInternationalServicesShowAndOpenTheirPages() throws Exception {
         PostalServicesActivity services = open(app.start(), "Postal Services");
-        assertEquals("[Common no, Registered Mail, Local CourierPost, Common yes, Ordinary Mail]", titles(services, R.id.local_recycler).toString());
-        assertEquals("[Common no, Speedpost, Common yes, Surface Mail]", titles(services, R.id.international_recycler).toString());
+        assertEquals("[With tracking, Registered Mail, Local CourierPost, Without tracking, Ordinary Mail]", titles(services, R.id.local_recycler).toString());
+        assertEquals("[With tracking, Speedpost, Without tracking, Surface Mail]", titles(services, R.id.international_recycler).toString());
         // a service opens its page in the language shown
         RecyclerView local = services.findViewById(R.id.local_recycler);
         local.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -84,7 +84,7 @@ public class PostalServicesTest {
         Activity again = Robolectric.buildActivity(MainTwoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         app.follow(again, 20);
         PostalServicesActivity services = open(app.screens.get(app.screens.size() - 1), "郵政服務");
-        assertEquals("[Common no, 掛號郵件, 本地特快專遞, Common yes, 平郵]", titles(services, R.id.local_recycler).toString());
+        assertEquals("[With tracking, 掛號郵件, 本地特快專遞, Without tracking, 平郵]", titles(services, R.id.local_recycler).toString());
     }
 
     /** The rows of a tab's list, as its adapter holds them. */

@@ -47,7 +47,7 @@ public class UserCenterTest {
         String otp = app.server.otp("85291234567");
         assertNotNull(otp);
         typePasscode(bind, String.format("%06d", (Integer.parseInt(otp) + 1) % 1000000));
-        assertEquals("Api error message 20002", message());
+        assertEquals("The passcode is not correct. Please check it and try again.", message());
         typePasscode(bind, otp);
         Intent next = shadowOf(bind).getNextStartedActivity();
         assertEquals(UserCenterBoundSuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -81,7 +81,7 @@ public class UserCenterTest {
         bind.getBinding().codeInput.setText("1234");
         bind.getBinding().submitButton.performClick();
         idle(5);
-        assertEquals("Msg text empty", String.valueOf(bind.getBinding().codeInput.getError()));
+        assertEquals("Please enter a valid phone number.", String.valueOf(bind.getBinding().codeInput.getError()));
         assertNull(app.server.otp("8521234"));
     }
 
@@ -97,7 +97,7 @@ public class UserCenterTest {
         // the next screen resumed checks the token
         Robolectric.buildActivity(UserCenterHomeActivity.class, new Intent()).setup().get();
         idle(20);
-        assertEquals("Error token expired", message());
+        assertEquals("Your session has expired. Please verify your phone number again.", message());
     }
 
     /** From the start, the home grid's user center entry opens the bind screen of a phone that is not bound. */
