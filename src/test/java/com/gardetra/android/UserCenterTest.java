@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.gardetra.android.activity.CountryCallingCodePickerActivity;
 import com.gardetra.android.activity.MainTwoActivity;
 import com.gardetra.android.activity.NotificationCenterActivity;
 import com.gardetra.android.activity.UserCenterBindPhoneActivity;
@@ -73,6 +74,27 @@ public class UserCenterTest {
         idle(20);
         assertFalse(PostalLinks.isLoggedIn(center));
         assertEquals(MainTwoActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCallingCodePickedOnThePickerBindsAPhoneOfThatCountry() throws Exception {
+        UserCenterBindPhoneActivity bind = openBindScreen(app);
+        // the calling-code box opens the picker, which lists the countries of Information 156
+        bind.getBinding().contentLayout.performClick();
+        Activity picker = AppStart.next(bind);
+        assertEquals(CountryCallingCodePickerActivity.class, picker.getClass());
+        idle(10);
+        String texts = AppStart.texts(picker);
+        assertTrue(texts, texts.contains("Macau") && texts.contains("+853") && texts.contains("+86"));
+        ((android.view.View) AppStart.text(picker.getWindow().getDecorView(), "Macau").getParent()).performClick();
+        assertTrue(picker.isFinishing());
+        // its result selects Macau on the bind screen, and a Macau number (^6[0-9]{7}$) is bound
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivityForResult().intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle(5);
+        assertEquals("+853", bind.getBinding().messageText.getText().toString());
+        requestPasscode(bind, "61234567");
+        typePasscode(bind, app.server.otp("85361234567"));
+        assertEquals(UserCenterBoundSuccessActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
