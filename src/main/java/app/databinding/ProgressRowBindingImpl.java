@@ -14,7 +14,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding  {
         viewIdIndices.put(com.gardetra.android.R.id.left_view, 2);
         viewIdIndices.put(com.gardetra.android.R.id.separator_view, 3);
         viewIdIndices.put(com.gardetra.android.R.id.right_view, 4);
-        viewIdIndices.put(com.gardetra.android.R.id.progress_view, 5);
+        viewIdIndices.put(com.gardetra.android.R.id.my_recycler_view, 5);
     };
 
     /**

@@ -18,6 +18,7 @@ import app.listeners.NewsDetail;
 
 import com.gardetra.android.activity.NNewsActivity;
 import com.gardetra.android.activity.NewsContentActivity;
+import com.gardetra.android.activity.NewsFilterList;
 import com.gardetra.android.activity.NewsYearList;
 import com.gardetra.android.dao.Parameter;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -74,6 +75,26 @@ public class NewsTest {
         // a category without news says so
         shown(new Intent(home, NNewsActivity.class).putExtra("catID", "9").putExtra("year", "0"));
         assertTrue(ShadowToast.showedToast(home.getString(R.string.category_record_not_found)));
+    }
+
+    @Test
+    public void theCategoryFilterOpensTheNewsOfThePickedCategory() throws Exception {
+        Activity home = app.start();
+        // nothing in the tree starts the filter; given the news screen's year, it lists "all" and the server's categories
+        Intent open = new Intent(home, NewsFilterList.class).putExtra("year", "2026");
+        NewsFilterList filter = Robolectric.buildActivity(NewsFilterList.class, open).setup().get();
+        idle();
+        String texts = AppStart.texts(filter);
+        assertTrue(texts, texts.contains("All categories\n   Stamps\n   Services"));
+        rows(filter, R.id.my_recycler_view).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent picked = shadowOf(filter).getNextStartedActivity();
+        assertEquals("Stamps", picked.getStringExtra("catName"));
+        assertEquals("[New stamp issue: Winter Birds] []", titles(shown(picked)));
+        // the "all" entry opens every category's news of that year
+        filter = Robolectric.buildActivity(NewsFilterList.class, open).setup().get();
+        idle();
+        rows(filter, R.id.my_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("[New stamp issue: Winter Birds] [Mail to Japan delayed by typhoon]", titles(shown(shadowOf(filter).getNextStartedActivity())));
     }
 
     @Test
