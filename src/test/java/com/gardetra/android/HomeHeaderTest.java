@@ -4,7 +4,6 @@ import static com.gardetra.android.AppStart.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,7 +13,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.gardetra.android.activity.MailTrackActivity;
-import com.gardetra.android.activity.MailTrackDetailActivity;
 import com.gardetra.android.activity.UserCenterBindPhoneActivity;
 
 import org.junit.Rule;
@@ -43,7 +41,7 @@ public class HomeHeaderTest {
         send(search, "");
         assertNull(shadowOf(home).getNextStartedActivity());
         send(search, "EA246813579HK");
-        assertTrue(tracked(shadowOf(home).getNextStartedActivity(), "EA246813579HK", true).contains("Item delivered"));
+        tracked(shadowOf(home).getNextStartedActivity(), "EA246813579HK", true, "Item delivered", "United States");
 
         // the scan icon asks for the camera, then starts the scanner, whose number is tracked
         home.findViewById(R.id.offline_center_close).performClick();
@@ -54,7 +52,7 @@ public class HomeHeaderTest {
         ShadowActivity.IntentForResult scanner = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ScannerActivity.class.getName(), scanner.intent.getComponent().getClassName());
         shadowOf(home).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_EXTRA_RESULT", "RB135792468HK"));
-        assertTrue(tracked(shadowOf(home).getNextStartedActivity(), "RB135792468HK", false).contains("Item left for the destination"));
+        tracked(shadowOf(home).getNextStartedActivity(), "RB135792468HK", false, "Item left for the destination", "Hong Kong");
 
         // no phone is bound: the user icon opens the bind screen
         assertFalse(home.findViewById(R.id.offline_center_icon).isSelected());
@@ -70,18 +68,13 @@ public class HomeHeaderTest {
         idle();
     }
 
-    /** Opens the tracking screen that the home started, answers its captcha if asked; the detail screen's texts. */
-    private static String tracked(Intent open, String itemNo, boolean captcha) throws Exception {
+    /** Opens the tracking screen that the home started, answers its captcha if asked, and checks the detail. */
+    private static void tracked(Intent open, String itemNo, boolean captcha, String status, String place) throws Exception {
         assertEquals(MailTrackActivity.class.getName(), open.getComponent().getClassName());
         MailTrackActivity track = Robolectric.buildActivity(MailTrackActivity.class, open).setup().get();
         if (captcha) {
             MailTrackTest.solveCaptcha(track);
         }
-        Activity detail = AppStart.next(track);
-        assertEquals(MailTrackDetailActivity.class, detail.getClass());
-        idle();
-        String texts = AppStart.texts(detail);
-        assertTrue(texts, texts.contains(itemNo));
-        return texts;
+        MailTrackTest.assertDetail(track, itemNo, status, place);
     }
 }

@@ -162,7 +162,7 @@ public class MailTrackTest {
         return track;
     }
 
-    private static void assertDetail(MailTrackActivity track, String itemNo, String status, String place) throws Exception {
+    static void assertDetail(MailTrackActivity track, String itemNo, String status, String place) throws Exception {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             idle();
