@@ -60,7 +60,9 @@ public class PostageCalculatorTest {
         assertEquals("[Speedpost (Standard Service) 2 - 3 working days Full tracking HK$ 110.0,"
                 + " Air Mail (Small Letter) 4 - 7 working days Limited tracking HK$ 30.0,"
                 + " Air Registered Mail (Small Letter) 4 - 7 working days Tracking of the main events HK$ 48.0,"
-                + " Air Parcel 7 - 14 working days Tracking of the main events HK$ 95.0]", rows(japan).toString());
+                + " Air Parcel 7 - 14 working days Tracking of the main events HK$ 95.0,"
+                // Information 179 names surface parcels: their 15 - 30 days show in weeks of 5.5 days
+                + " Surface Parcel 3 - 6 weeks Tracking of the main events HK$ 70.0]", rows(japan).toString());
         // a service opens its detail screen with the query
         row(japan, 1).performClick();
         Intent detail = shadowOf(japan).getNextStartedActivity();
@@ -74,7 +76,8 @@ public class PostageCalculatorTest {
         assertEquals("[Speedpost (Standard Service) 3 - 5 working days Full tracking HK$ 320.0,"
                 + " Air Mail (Small Letter) 7 - 14 working days Limited tracking HK$ 150.0,"
                 + " Air Registered Mail (Small Letter) 7 - 14 working days Tracking of the main events HK$ 168.0,"
-                + " Air Parcel 14 - 28 working days Tracking of the main events HK$ 420.0]", rows(us).toString());
+                + " Air Parcel 14 - 28 working days Tracking of the main events HK$ 420.0,"
+                + " Surface Parcel 6 - 11 weeks Tracking of the main events HK$ 900.0]", rows(us).toString());
 
         // the destinations used come back, newest first, on the picker's recent tab
         SelectDestinationPostageCalActivity picker = picker(calc);
@@ -97,8 +100,8 @@ public class PostageCalculatorTest {
         // sorted by price on request
         kg.findViewById(R.id.btn_cheapest_postage_service).performClick();
         idle();
-        assertEquals("[Air Mail (Small Letter) HK$ 30.0, Air Registered Mail (Small Letter) HK$ 48.0, Air Parcel HK$ 95.0, Speedpost (Standard Service) HK$ 110.0]",
-                rows(kg).toString().replaceAll(" \\d+ - \\d+ working days [A-Za-z ]+ HK", " HK"));
+        assertEquals("[Air Mail (Small Letter) HK$ 30.0, Air Registered Mail (Small Letter) HK$ 48.0, Surface Parcel HK$ 70.0, Air Parcel HK$ 95.0, Speedpost (Standard Service) HK$ 110.0]",
+                rows(kg).toString().replaceAll(" \\d+ - \\d+ (working days|weeks) [A-Za-z ]+ HK", " HK"));
         assertEquals("Air Mail (Small Letter) 4 - 7 working days Limited tracking HK$ 30.0", rows(submit(calc, "8.8", "oz")).get(1));
         // 1.2 lb is 544 g, in the next band
         assertEquals("Air Mail (Small Letter) 4 - 7 working days Limited tracking HK$ 95.0", rows(submit(calc, "1.2", "lb")).get(1));
