@@ -7,6 +7,7 @@ import android.view.View
 
 import com.google.android.material.snackbar.Snackbar
 import com.gardetra.android.R
+import com.gardetra.android.config.ServerConfig
 import com.gardetra.android.activity.CountryCallingCodePickerActivity
 import com.gardetra.android.activity.EasyPreCustomsMixedSubmittedActivity
 import com.gardetra.android.activity.EasyPreCustomsQRCode
@@ -151,11 +152,11 @@ class ActionClickListener(
                         Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(
-                            String.format(
+                            ServerConfig.url(ServerConfig.WEB, String.format(
                                 getString(R.string.easy_pre_customs_form_domain_page_url),
                                 language,
                                 URLEncoder.encode(encryptedRecordNo.element!!)
-                            )
+                            ))
                         )
                     )
                     )

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.ksoap2.serialization.SoapObject;
 
 import java.io.FileOutputStream;
@@ -126,11 +125,6 @@ public class EasyPreCustomsSubmittedListTest {
         assertEquals(EasyPreCustomsQRCode.class.getName(), qr.getComponent().getClassName());
         assertEquals("EE987654326HK", qr.getStringExtra("recordNo"));
 
-        // Amend opens the web form with the encrypted item number; this build ships no key for
-        // it, so the app's own message shows instead.
-        kept.findViewById(R.id.action).performClick();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-
         // A row slid left shows Delete: the logged declaration goes from the log, then the stored
         // one from the database, and the list is empty again.
         delete(rows, 1);
@@ -146,6 +140,48 @@ public class EasyPreCustomsSubmittedListTest {
         assertEquals(0, rows.getCount());
         assertEquals(null, helper.getEcPreCustomsSubmittedRecordDao().queryForId("EE987654326HK"));
         assertTrue(AppStart.texts(list).contains(list.getString(R.string.ec_precustoms_no_record)));
+    }
+
+    /**
+     * Amend on a row opens the web form's amend page with the row's item number (encrypted with the
+     * app's assets secret.key and iv.iv). Two declarations sent today and one that the device logged
+     * before this stub server started: the page of each sent one names its number, order number and
+     * items; the page of the other says that no declaration is kept for it.
+     */
+    @Test
+    public void amendOpensTheWebFormPageOfTheRowsDeclaration() throws Exception {
+        Intent intent = StartTest.click(app.start(), "Easy Pre-customs");
+        EasyPreCustomsHomeActivity home = Robolectric.buildActivity(EasyPreCustomsHomeActivity.class, intent).setup().get();
+        EasyPreCustomsTest.idle();
+        home.findViewById(R.id.skip_button).performClick();
+        Intent records = shadowOf(home).getNextStartedActivity();
+        String first = order("RR123456785HK", "Books").getPropertySafelyAsString("orderNo");
+        String second = order("EE987654326HK", "Toys").getPropertySafelyAsString("orderNo");
+        String today = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+        try (FileOutputStream log = home.openFileOutput("HKP_submitted.log", 0)) {
+            log.write(("3\nCP112233445HK\n1\n0\n" + today + "\nRR123456785HK\n1\n0\n" + today + "\nEE987654326HK\n1\n0\n" + today + "\n").getBytes());
+        }
+        EasyPreCustomsMixedSubmittedActivity list = Robolectric.buildActivity(EasyPreCustomsMixedSubmittedActivity.class, records).setup().get();
+        RecordListView rows = list.findViewById(R.id.recordListView);
+        for (int i = 0; i < 100 && rows.getChildCount() < 3; i++) {
+            EasyPreCustomsTest.idle();
+        }
+        AppStart.print(list);
+        String pages = "";
+        for (int i = 0; i < 3; i++) {
+            rows.getChildAt(i).findViewById(R.id.action).performClick();
+            Intent amend = shadowOf(list).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, amend.getAction());
+            assertTrue(amend.getDataString(), amend.getDataString().startsWith(app.server.base() + "web/ecustoms/amend?lang=en&p="));
+            String page = new String(new java.net.URL(amend.getDataString()).openStream().readAllBytes(), "UTF-8");
+            String number = ((SubmittedRecord) rows.getItemAtPosition(i)).getNumber();
+            assertTrue(page, page.contains(number));
+            System.out.println(page);
+            pages += page;
+        }
+        assertTrue(pages, pages.contains("Item number: RR123456785HK</p><p>Order number: " + first + "</p><ul><li>Books: 1 x 100</li>"));
+        assertTrue(pages, pages.contains("Item number: EE987654326HK</p><p>Order number: " + second + "</p><ul><li>Toys: 1 x 100</li>"));
+        assertTrue(pages, pages.contains("No declaration is kept for item number CP112233445HK."));
     }
 
     /** A left fling on the row (as RecordListView's gesture detector reports it), then its Delete button. */
