@@ -238,7 +238,7 @@ class PostOfficeLocationBinding private constructor(
                 locationType = viewModel.selectedPointCode
             }
             if ((flags and 97L) != 0L) {
-                val locationData = viewModel?.districtEvents
+                val locationData = viewModel?.pointList
                 updateLiveDataRegistration(0, locationData)
                 suggestions = locationData?.value as List<*>?
             }

@@ -91,17 +91,11 @@ class DistrictFilterFragment : Fragment() {
             val districts3 = dbHandler.getDistrictsByRegion(4) as ArrayList<TimedPayload>
             adapters?.add(setupLocationView(rv4, resources.getString(R.string.islands), districts3))
         }
-        // Title, icon and subtitle toggle the first three region sections. None of these handlers
-        // touch the islands section.
-        binding?.title?.setOnClickListener {
-            binding?.num1?.toggleSelection()
-        }
-        binding?.icon?.setOnClickListener {
-            binding?.num2?.toggleSelection()
-        }
-        binding?.subtitle?.setOnClickListener {
-            binding?.num3?.toggleSelection()
-        }
+        // The result text applies the checked districts, the close icon closes the picker and the
+        // clear-all text clears every check (FragmentClickListener's 0, 1 and 2).
+        binding?.title?.setOnClickListener(FragmentClickListener(this, 0))
+        binding?.icon?.setOnClickListener(FragmentClickListener(this, 1))
+        binding?.subtitle?.setOnClickListener(FragmentClickListener(this, 2))
 
         return selectionBinding.root
     }

@@ -18,23 +18,23 @@ class FragmentClickListener(val source: DistrictFilterFragment, val eventId: Int
                 (0 until count).forEach {
                     // Items keep adapter order, so names and booking codes stay index-aligned.
                     // With nothing checked, both lists are set empty.
-                    items.addAll(source.adapters!![it].checkedItems)
+                    items.addAll(source.adapters!![it].checkedItems as Collection<ListItem>)
                 }
-                val bookingCodes = items.map { item -> item.bookingCode }
-                val names = items.map { item -> item.name }
-                source.delegate?.let {
-                    val activity = it.target as ChangeDeliveryStep2LocationPickerActivity
-                    activity.pickerViewModel.districtNamesEn.postValue(names)
-                    activity.pickerViewModel.districtBookingCodesEn.postValue(items.map { item -> item.bookingCode })
+                val bookingCodes = items.map { item -> item.title }
+                val names = items.map { item -> item.code }
+                source.viewModel?.let {
+                    val activity = it.delegate as ChangeDeliveryStep2LocationPickerActivity
+                    activity.pickerViewModel.pointList.postValue(names)
+                    activity.pickerViewModel.pointEvents.postValue(bookingCodes)
                 }
-                source.delegate?.let {
-                    (it.target as ChangeDeliveryStep2LocationPickerActivity).updatePickerVisibility(4)
+                source.viewModel?.let {
+                    (it.delegate as ChangeDeliveryStep2LocationPickerActivity).pickerViewModel.submitting.value = false
                 }
 
             }
             1 -> {
-                source.delegate?.let {
-                    (it.target as ChangeDeliveryStep2LocationPickerActivity).updatePickerVisibility(4)
+                source.viewModel?.let {
+                    (it.delegate as ChangeDeliveryStep2LocationPickerActivity).pickerViewModel.submitting.value = false
                 }
 
             }

@@ -24,8 +24,12 @@ class DeliveryPointViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>(false)
     val districtList = MutableLiveData<MutableList<PostalItem>?>()
     val districtEvents = MutableLiveData<MutableList<PostalItem>?>()
-    val pointList = MutableLiveData<ArrayList<PostalItem>?>()
-    val pointEvents = MutableLiveData<ArrayList<PostalItem>?>()
+    /**
+     * The applied district filter (FragmentClickListener): the districts' names, and their ids,
+     * which d_2 kind 13 compares with each point's rank.
+     */
+    val pointList = MutableLiveData<List<String>?>()
+    val pointEvents = MutableLiveData<List<String>?>()
     val nameList = MutableLiveData<MutableList<PostalItem>>()
     val nameEvents = MutableLiveData<String>()
     val searchText = MutableLiveData<String?>()

@@ -164,6 +164,67 @@ public class ChangeDeliveryTest {
         ((android.view.View) AppStart.text(offices.getWindow().getDecorView(), "Tsim Sha Tsui Post Office").getParent()).performClick();
         idle();
         assertEquals("GPO", offices.getPickerViewModel().getSearchText().getValue());
+        filterByDistrict(offices);
+    }
+
+    /**
+     * The picker's district filter, opened from the line under "Post office": the districts of a region unfold under its
+     * title; the districts applied narrow the list to their points (by each office's district) and the line names them.
+     */
+    private static void filterByDistrict(ChangeDeliveryStep2LocationPickerActivity offices) {
+        PostOfficeLocationBinding screen = (PostOfficeLocationBinding) offices.getBinding();
+        int all = offices.getAdapter().getItemCount();
+        assertEquals("Choose a district", screen.contentSubtitle.getText().toString());
+        android.view.View filter = openFilter(offices);
+        for (String region : new String[]{"Hong Kong Island", "Kowloon", "New Territories", "Outlying Islands"}) {
+            assertNotNull(region, AppStart.text(filter, region));
+        }
+        // a tap on a region's title unfolds its districts (PostalStore's district table, SplashActivity's seed)
+        ((android.view.View) AppStart.text(filter, "Hong Kong Island").getParent().getParent()).performClick();
+        for (int i = 0; i < 200 && AppStart.text(filter, "Wan Chai") == null; i++) {
+            idle();
+        }
+        assertNotNull(AppStart.text(filter, "Central and Western"));
+        // Wan Chai chosen and applied: only its office (stubs/data/locations.tsv) is listed, and the line names the district
+        ((android.view.View) AppStart.text(filter, "Wan Chai").getParent()).performClick();
+        AppStart.text(filter, "Show results").performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        AppStart.print(offices);
+        assertEquals(false, filter.isShown());
+        assertEquals(1, offices.getAdapter().getItemCount());
+        assertNotNull(AppStart.text(screen.mainList, "Hillview Post Office"));
+        assertEquals("Filtered by: Wan Chai", screen.contentSubtitle.getText().toString());
+        // Central and Western ticked as well, then the filter closed: the list stays as it was
+        openFilter(offices);
+        ((android.view.View) AppStart.text(filter, "Central and Western").getParent()).performClick();
+        AppStart.find(filter, shown -> "Close".contentEquals(String.valueOf(shown.getContentDescription()))).performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertEquals(false, filter.isShown());
+        assertEquals(1, offices.getAdapter().getItemCount());
+        assertEquals("Filtered by: Wan Chai", screen.contentSubtitle.getText().toString());
+        // every check cleared and applied: every point is listed again
+        openFilter(offices);
+        AppStart.text(filter, "Clear all").performClick();
+        AppStart.text(filter, "Show results").performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertEquals(all, offices.getAdapter().getItemCount());
+        assertEquals("Choose a district", screen.contentSubtitle.getText().toString());
+    }
+
+    /** Taps the line under "Post office"; returns the district filter's view that it shows. */
+    private static android.view.View openFilter(ChangeDeliveryStep2LocationPickerActivity offices) {
+        ((android.view.View) ((PostOfficeLocationBinding) offices.getBinding()).contentSubtitle.getParent()).performClick();
+        idle();
+        AppStart.print(offices);
+        android.view.View filter = offices.getSupportFragmentManager().findFragmentById(R.id.change_delivery_fragment_container).getView();
+        assertEquals(true, filter.isShown());
+        return filter;
     }
 
     /** Step 1 -> "Collect at a post office" -> points to note -> the picker: taps the office's row, then Confirm. */
