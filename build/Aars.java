@@ -178,7 +178,7 @@ public class Aars {
                 String n = e.getName();
                 if (e.isDirectory() || n.equals("module-info.class") || n.startsWith("META-INF/versions/")) continue;
                 Path out = into.resolve(n).normalize();
-                if (!out.startsWith(into)) continue;
+                if (!out.startsWith(into.normalize())) continue;
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
             }
@@ -198,7 +198,7 @@ public class Aars {
         if (!Files.exists(cache)) {
             Process p = new ProcessBuilder("aapt", "dump", "resources", FRAMEWORK).redirectErrorStream(true).start();
             String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            p.waitFor();
+            if (p.waitFor() != 0) throw new IllegalStateException("aapt dump resources failed");
             Matcher m = Pattern.compile("android:attr/([A-Za-z0-9_]+):").matcher(out);
             Set<String> names = new TreeSet<>();
             while (m.find()) names.add(m.group(1));
@@ -237,7 +237,7 @@ public class Aars {
                 Path out = outDir.resolve(f.getFileName());
                 if (!f.toString().endsWith(".xml")) { Files.copy(f, out, StandardCopyOption.REPLACE_EXISTING); continue; }
                 String xml = Files.readString(f);
-                for (Map.Entry<String, String> m : macros.entrySet()) xml = xml.replace("@macro/" + m.getKey(), m.getValue());
+                for (Map.Entry<String, String> m : macros.entrySet().stream().sorted((a, b) -> b.getKey().length() - a.getKey().length()).collect(Collectors.toList())) xml = xml.replace("@macro/" + m.getKey(), m.getValue());
                 for (String d : fractions) xml = xml.replace("@dimen/" + d + "<", "@fraction/" + d + "<").replace("@dimen/" + d + "\"", "@fraction/" + d + "\"");
                 if (dname.startsWith("values")) xml = fixValues(xml);
                 else xml = extractInline(dropUnknownAttrs(xml), outDir, f.getFileName().toString().replace(".xml", ""));
