@@ -64,18 +64,18 @@ public final class g_2 implements Runnable {
         }
 
         results.CallbackEntry entry = (results.CallbackEntry) registry.keyToCallback.get(key);
-        // With no callback entry, the value is parked in pendingResults and any parsed copy is
-        // discarded.
+        // With no callback entry, the value is parked in parsedResults and any raw pending result
+        // is discarded.
         if (entry == null) {
-          registry.parsedResults.remove(key);
-          registry.pendingResults.put(key, value);
+          registry.pendingResults.remove(key);
+          registry.parsedResults.put(key, value);
           return;
         }
 
         results.ResultCallback callback = entry.callback;
         if (callback == null) {
-          registry.parsedResults.remove(key);
-          registry.pendingResults.put(key, value);
+          registry.pendingResults.remove(key);
+          registry.parsedResults.put(key, value);
           return;
         }
 
