@@ -172,8 +172,8 @@ class DispatchingConsumer : Observer<Any?> {
                         }
                         a.items = categories
                         a.count = categories!!.size
-                        val cmsNewsCategories = a.items!![0] as CmsNewsCategories
-                        cmsNewsCategories.getName_EN()
+                        val cmsNewsCategories = a.items!!.getOrNull(0) as CmsNewsCategories?
+                        cmsNewsCategories?.getName_EN()
                         // Without a "year" extra, no entries are added, and the list is shown with
                         // whatever selectedItems already held.
                         if (strn != null) {
