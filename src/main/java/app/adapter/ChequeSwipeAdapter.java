@@ -66,7 +66,7 @@ public final class ChequeSwipeAdapter extends ArraySwipeAdapter {
             LinearLayout.LayoutParams layoutForRowFour = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutForRowFour.weight = 3.0f;
             holder.rowFour.setOrientation(LinearLayout.VERTICAL);
-            holder.rowFour.setLayoutParams(layoutForRow);
+            holder.rowFour.setLayoutParams(layoutForRowFour);
 
             holder.labelOne = new TextView(this.getContext());
             holder.labelOne.setTextColor(this.getContext().getResources().getColor(R.color.primary_text));
