@@ -30,9 +30,9 @@ public final class CountryClickListener implements View.OnClickListener {
             Activity activity = ((RecentCountryListFragment) serviceAdapter.db).activity;
             LocalizedName country = this.country;
             String str = country.code;
-            // If the name is missing for the current language, JSONException skips the rest, so no
-            // result is set and the activity stays open.
-            String string = country.names.getString(AppHelper.getLanguage(serviceAdapter.getContext()));
+            // If the name is missing for the current language, the country code is returned as the name.
+            String language = AppHelper.getLanguage(serviceAdapter.getContext());
+            String string = country.names.has(language) ? country.names.getString(language) : str;
             Intent intent = new Intent();
             intent.putExtra("name", string);
             intent.putExtra("ctycode", str);
