@@ -127,10 +127,12 @@ public final class CustomArrayAdapter extends ArrayAdapter {
                     simpleTextHolder = (SimpleTextHolder) view.getTag();
                 }
                 try {
-                    // Text is set only when the language key exists. Otherwise a recycled row
-                    // keeps its previous text.
+                    // Text is set only when the language key exists. Otherwise the row's text is
+                    // cleared.
                     if (jsonTextPair.json.has(AppHelper.getLanguage(getContext()))) {
                         simpleTextHolder.textView.setText(jsonTextPair.json.getString(AppHelper.getLanguage(getContext())));
+                    } else {
+                        simpleTextHolder.textView.setText("");
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
@@ -155,9 +157,13 @@ public final class CustomArrayAdapter extends ArrayAdapter {
                     view3 = view;
                     detailHolderCache = (DetailHolderCache) view.getTag();
                 }
+                detailHolderCache.nameView.setText("");
+                detailHolderCache.codeView.setText("");
+                detailHolderCache.descriptionView.setText("");
+                detailHolderCache.addressView.setText("");
                 try {
                     // A missing language key stops the remaining setText calls. Fields set before
-                    // it show new values, and later ones keep the recycled row's values.
+                    // it show new values, and later ones stay empty.
                     detailHolderCache.nameView.setText(((ServiceDetails) arrayList.get(i2)).descriptions.getString(AppHelper.getLanguage(getContext())));
                     detailHolderCache.codeView.setText(((ServiceDetails) arrayList.get(i2)).names.getString(AppHelper.getLanguage(getContext())));
                     String string = ((ServiceDetails) arrayList.get(i2)).notes.getString(AppHelper.getLanguage(getContext()));
