@@ -180,7 +180,7 @@ public final class IndexedListAdapter extends BaseAdapter implements Filterable,
 			int k = 0;
 			for (k = 0; k < this.sectionKeys.length; k++)
 			{
-				HashMap current_map = (HashMap) pItems.get(k);
+				HashMap current_map = (HashMap) pItems.get((Integer) numberIndex.get(keyList.get(k)));
 				// A zero key is shown as the suffix only
 				if (((Integer) keyList.get(k)).toString().equals("0"))
 				{
@@ -513,12 +513,11 @@ public final class IndexedListAdapter extends BaseAdapter implements Filterable,
 			}
 			else
 			{
-				HashMap current_map = (HashMap) items.get(section);
-				String suffix = ((TextTriple) current_map.get(sectionKey)).third;
-				// For example, the label "12K" with suffix "K" becomes "12", which looks up key
-				// 12.
-				String keyNum = sectionKeys[section].replaceAll(suffix, "");
-				index = (Integer) numberIndex.get(Integer.valueOf(keyNum));
+				// Sections follow the numerically sorted keys, so section k looks up the k-th
+				// smallest key.
+				ArrayList keyList = new ArrayList(numberIndex.keySet());
+				Collections.sort(keyList);
+				index = (Integer) numberIndex.get(keyList.get(section));
 			}
 		}
 		else
