@@ -38,6 +38,7 @@ public final class JsonPagerAdapter extends androidx.viewpager.widget.PagerAdapt
 
     public final void destroyItem(final ViewGroup viewGroup, final int i, final Object obj) {
         viewGroup.removeView((View) obj);
+        this.views.remove(obj);
     }
 
     @Override
