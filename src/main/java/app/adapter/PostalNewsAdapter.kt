@@ -87,6 +87,10 @@ class PostalNewsAdapter(val context: Context, val items: List<Any>, val viewType
                 // Header rows get no click listener; all other rows report kind code 3.
                 if (!(items[position] as StringPair).second.equals("internationalTitle"))
                     itemholder.itemView.setOnClickListener(ItemClickListener(position, 3, this))
+                else {
+                    itemholder.itemView.setOnClickListener(null)
+                    itemholder.itemView.isClickable = false
+                }
                 // Receives true only for the "internationalTitle" row.
                 ViewCompat.setAccessibilityHeading(
                     itemholder.itemView,
@@ -99,7 +103,7 @@ class PostalNewsAdapter(val context: Context, val items: List<Any>, val viewType
                 val label = item.first
                 itemholder.titleView?.text = label
                 // Rows whose second value is "serviceTitle" get header colour and an 18sp size.
-                if (((itemholder.owner.items[itemholder.position] as StringPair).second === "serviceTitle")) {
+                if (((itemholder.owner.items[itemholder.position] as StringPair).second == "serviceTitle")) {
                     itemholder.titleView?.setTextColor(Color.parseColor("#006349"))
                     itemholder.titleView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     Log.d(
@@ -113,6 +117,10 @@ class PostalNewsAdapter(val context: Context, val items: List<Any>, val viewType
                 // Every row except "serviceTitle" reports kind code 4 on click.
                 if (!(items[position] as StringPair).second.equals("serviceTitle"))
                     itemholder.itemView.setOnClickListener(ItemClickListener(position, 4, this))
+                else {
+                    itemholder.itemView.setOnClickListener(null)
+                    itemholder.itemView.isClickable = false
+                }
                 ViewCompat.setAccessibilityHeading(
                     itemholder.itemView,
                     (items[position] as StringPair).second.equals("serviceTitle")
