@@ -286,7 +286,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                         holder1.rangeText!!.visibility = 0
                         holder1.rangeText!!.text = " - $endHour"
                     }
-                    holder1.rangeText!!.visibility = 0
+                    if (startHour != endHour) holder1.rangeText!!.visibility = 0
                     val tuple = if (
                             filter!=null && service.subtitle != null && (filter as ArrayList<String?>).contains(service.subtitle)
                            )
