@@ -97,8 +97,10 @@ public final class PostalStationAdapter2 extends RecyclerView.Adapter {
             try {
                 JSONObject jSONObject = postalItem.names;
                 JSONObject jSONObject2 = postalItem.attributes;
-                // Title and subtitle are set only when the language key exists. Otherwise a
-                // recycled holder keeps its old text.
+                // Title and subtitle are set only when the language key exists. Otherwise they
+                // are left empty.
+                postalStationViewHolder.titleView.setText("");
+                postalStationViewHolder.subtitleView.setText("");
                 if (jSONObject.has(AppHelper.getLanguage(context))) {
                     String string = postalItem.names.getString(AppHelper.getLanguage(context));
                     Object obj = postalItem.source;
