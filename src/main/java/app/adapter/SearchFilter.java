@@ -118,6 +118,7 @@ public final class SearchFilter extends Filter
                         // The column count comes from toViewIds, so fromKeys needs at least that
                         // many entries.
                         int columnCount = detailAdapter.toViewIds.length;
+                        columns:
                         for(int k = 0; k < columnCount; k++)
                         {
                             // Text is split on single spaces; "Hong Kong" matches the query "ko"
@@ -128,7 +129,7 @@ public final class SearchFilter extends Filter
                                 if(word.toLowerCase().startsWith(prefix))
                                 {
                                     matches.add(map);
-                                    break;
+                                    break columns;
                                 }
                             }
                         }
