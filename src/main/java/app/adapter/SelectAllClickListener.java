@@ -35,7 +35,9 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     if (this.parent.getChildAt(i).getRootView() == null) continue;
                     ((CheckableRowHolder) this.parent.getChildAt(i).getTag()).checkBox
                             .setChecked(true);
-                    // Child i of the parent is paired with item i of the adapter's list.
+                }
+                // Every item of the adapter's list takes the same state, shown or not.
+                for (int i = 0; i < this.adapter.items.size(); ++i) {
                     listItem = (ListItem) this.adapter.items.get(i);
                     listItem.showAll = true;
                 }
@@ -48,6 +50,8 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     if (this.parent.getChildAt(i).getRootView() == null) continue;
                     ((CheckableRowHolder) this.parent.getChildAt(i).getTag()).checkBox
                             .setChecked(false);
+                }
+                for (int i = 0; i < this.adapter.items.size(); ++i) {
                     listItem = (ListItem) this.adapter.items.get(i);
                     listItem.showAll = false;
                 }
