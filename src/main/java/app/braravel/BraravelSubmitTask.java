@@ -134,6 +134,7 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
         String encryptedTelNo = SyncHelper.encryptAes(this.telNo, itemValue);
         // Both values are encrypted with the same key, item 180.
         String encryptedEmail = SyncHelper.encryptAes(this.emailAddress, SyncHelper.getInformationValue(helper, 180));
+        OpenHelperManager.releaseHelper();
         String invoices = this.invoiceJson;
         InvoiceDto[] invoiceDtos = new InvoiceDto[0];
         try {
@@ -332,7 +333,7 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
     @Override // android.os.AsyncTask
     public final void onPostExecute(ArrayList result) {
         if (this.mode == 0) {
-            if (((Integer) result.get(0)).intValue() == 200) {
+            if (!result.isEmpty() && ((Integer) result.get(0)).intValue() == 200) {
                 String applicationRefNo = (String) result.get(4);
                 String englishMessage = (String) result.get(1);
                 // The start index skips the 13-character label plus one more character, and the
@@ -407,8 +408,8 @@ public final class BraravelSubmitTask extends AsyncTask<ArrayList, ArrayList, Ar
         // 0 is VISIBLE and 8 is GONE.
         activity.loadingLayout.setVisibility(0);
         activity.headerLayout.setVisibility(8);
-        int resultCode = ((Integer) result.get(0)).intValue();
-        String language = AppHelper.getLanguage(activity.getApplicationContext());
+        int resultCode = result.isEmpty() ? 0 : ((Integer) result.get(0)).intValue();
+        String language = result.isEmpty() ? "" : AppHelper.getLanguage(activity.getApplicationContext());
         String resultMessage = "";
         switch (language) {
             case "cn":
