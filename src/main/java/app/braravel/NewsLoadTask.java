@@ -380,6 +380,7 @@ public final class NewsLoadTask extends AsyncTask
                 long thisTime = System.currentTimeMillis();
                 String.valueOf(thisTime);
                 context = contexts[0];
+                target = OpenHelperManager.getHelper((Context) context, DatabaseHelper.class);
                 JSONObject jsonObject = null;
                 if (PostalLinks.isNetworkAvailable(((Context) context).getApplicationContext()))
                 {
@@ -387,7 +388,6 @@ public final class NewsLoadTask extends AsyncTask
                     Date date2 = null;
                     try
                     {
-                        target = OpenHelperManager.getHelper((Context) context, DatabaseHelper.class);
                         Dao parameterDao = ((DatabaseHelper) target).getParameterDao();
                         Where where = parameterDao.queryBuilder().where();
                         String fieldName = "Desc";
@@ -519,6 +519,7 @@ public final class NewsLoadTask extends AsyncTask
                         }
                     }
                 }
+                OpenHelperManager.releaseHelper();
                 thisTime = System.currentTimeMillis();
                 String.valueOf(thisTime);
                 return jsonObject;
@@ -652,10 +653,12 @@ public final class NewsLoadTask extends AsyncTask
         switch(mode) {
             default:
                 super.onCancelled(result);
+                if(mode == 2) {
+                    TaskGuard.running.set(false);
+                }
             break;
 
             case 1:
-                super.onCancelled((Void)result);
                 com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2 listener = (com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2)this.result;
                 if(listener != null) {
                     listener.c(null);
