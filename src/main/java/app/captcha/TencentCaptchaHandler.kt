@@ -409,9 +409,11 @@ class TencentCaptchaHandler {
         // are being sent.
         isBusy.set(false)
         var arrayList: ArrayList<String?>
+        var sentRecords: String
         synchronized(v0_2.b) {
+            sentRecords = SyncHelper.Storage.preferences.getString("k4", "") ?: ""
             val split = Pattern.compile(";")
-                .split(SyncHelper.Storage.preferences.getString("k4", ""))
+                .split(sentRecords)
             arrayList = ArrayList(
                 Arrays.asList(*split)
             )
@@ -487,11 +489,30 @@ class TencentCaptchaHandler {
             // The same lock as save() guards k4, so removing records does not race with appending
             // one.
             synchronized(v0_2.b) {
+                val remaining = unsentRecords(
+                    sentRecords,
+                    SyncHelper.Storage.preferences.getString("k4", "") ?: ""
+                )
                 val edit = SyncHelper.Storage.preferences.edit()
-                edit.remove("k4")
+                if (remaining.isEmpty()) {
+                    edit.remove("k4")
+                } else {
+                    edit.putString("k4", remaining)
+                }
                 edit.apply()
             }
         }
+    }
+
+    // Returns the part of current that follows the records already in sent
+    private fun unsentRecords(sent: String, current: String): String {
+        var i = 0
+        while (i < sent.length &&
+            !((i == 0 || sent[i - 1] == ';') && current.startsWith(sent.substring(i)))
+        ) {
+            i++
+        }
+        return current.substring(sent.length - i)
     }
 
     /**
