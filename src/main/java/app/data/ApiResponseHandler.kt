@@ -86,7 +86,11 @@ class ApiResponseHandler private constructor(
                                 dataObj
                             )
                         BackgroundExecutor.executor.submit {
-                            store.run()
+                            try {
+                                store.run()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                             databaseHelper.loadAsync(activity, callback)
                         }
                     } else {
