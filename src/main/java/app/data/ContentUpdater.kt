@@ -38,7 +38,7 @@ class ContentUpdater {
                 urlConnection = url.openConnection() as HttpURLConnection
                 urlConnection.requestMethod = "GET"
                 urlConnection.setRequestProperty("x-user-token", newUrl)
-                urlConnection.doOutput = true
+                urlConnection.doOutput = false
                 urlConnection.doInput = true
                 urlConnection.connect()
                 val code = urlConnection.responseCode
