@@ -464,8 +464,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                         }
                     }
 
-                    // This creates AuthCardAssociation, which is not the table name that
-                    // getAuthCardDao maps.
+                    // This creates AuthCardAssociation, the table that getAuthCardDao maps.
                     if (oldVersion < 17) {
                         try {
                             database.execSQL("CREATE TABLE IF NOT EXISTS AuthCardAssociation (AcNo           VARCHAR2(20) NOT NULL,"
