@@ -158,7 +158,7 @@ class DeliveryActionBinding private constructor(
         d_2.i(this.progressBar, loading)
         // When data is dirty, the action check below writes actionButton visibility again, after
         // this call.
-        d_2.i(this.actionButton, notLoading)
+        d_2.i(this.actionButton, notLoading && hasAction(dataViewModel?.loadingState?.value as Notification?))
     }
     if ((dirtyFlags and 16L) != 0L) {
         actionButton.setOnClickListener(clickListener)
@@ -192,6 +192,9 @@ class DeliveryActionBinding private constructor(
       viewIds.put(2131362416, 8)
     }
   }
+
+  private fun hasAction(data: Notification?): Boolean =
+    data != null && JSONObject(data.dataJson).optString("action").isNotBlank()
 
   // No variable of this binding is set by id; callers assign its fields.
   override fun setVariable(variableId: Int, variable: Any?): Boolean = false
