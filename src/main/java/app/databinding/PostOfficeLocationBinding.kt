@@ -285,7 +285,7 @@ class PostOfficeLocationBinding private constructor(
             val resources = itemTitle.context.resources
             // Only the codes "postoffice" and "ipostal" get a label; any other code shows empty
             // text.
-            val typeLabel = if (locationType!! == "postoffice") {
+            val typeLabel = if (locationType == "postoffice") {
                 resources.getString(2131951941)
             } else if (locationType == "ipostal") {
                 resources.getString(2131951940)
@@ -293,7 +293,9 @@ class PostOfficeLocationBinding private constructor(
                 ""
             }
             itemTitle.text = typeLabel
-            this.searchInput.addTextChangedListener(textWatcher!!)
+            if (textWatcher != null) {
+                this.searchInput.addTextChangedListener(textWatcher)
+            }
         }
         if ((64L and flags) != 0L) {
             contentLayout.setOnClickListener(firstCallback)
