@@ -40,12 +40,12 @@ public final class SearchBarBindingImpl extends SearchBarBinding implements Bind
         this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 11, null, viewIdIndices));
     }
     private SearchBarBindingImpl(View root, Object[] bindings) {
-        super(null, root, (android.view.View) bindings[4]
+        super(null, root, (android.view.View) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.appcompat.widget.SearchView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[10]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[8]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[4]
             );
         this.searchContainer.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
