@@ -189,12 +189,13 @@ class ServiceDetailBinding private constructor(
     if ((40L and dirtyFlags) != 0L) {
         com.bumptech.glide.e.j(titleView, dataJson)
         try {
-            // A missing "service" key throws JSONException. It is only logged, and priceView keeps
-            // its previous text.
+            // A missing "service" key throws JSONException. It is logged, and priceView is
+            // cleared.
             val service = com.bumptech.glide.e.m(dataJson).getJSONObject("service")
             priceView.text = com.bumptech.glide.e.p(priceView.context, service)
         } catch (e: JSONException) {
             e.printStackTrace()
+            priceView.text = ""
         }
 
         com.bumptech.glide.e.i(valueView, dataJson)
