@@ -85,7 +85,7 @@ class TrackItemBinding private constructor(
         manager?.let {
             val activity = it.target as MailTrackActivity
             val viewModel = activity.binding!!.viewModel
-            item.itemNo?.let { itemId ->
+            item?.itemNo?.let { itemId ->
                 if (viewModel.selectionMode.value == SelectionMode.NON_SELECTING) {
                     TrackingViewModel2.openDetail(activity, itemId)
                 } else {
