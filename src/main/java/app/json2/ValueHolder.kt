@@ -109,9 +109,11 @@ class ValueHolder : PropertyDescriptor, Serializable, AnnotationLookup, LazyValu
     override fun resolveTypeSerializer(config: JsonConfig, type: Class<*>): InclusionValue? {
         val javaType = source as JsonType
         val configBase = config as JsonConfigBase
-        configBase.findOverride(javaType.rawClass)
-        configBase.findOverride(type)
-        val defaultInclusion = configBase.overrides.defaultInclusion as InclusionValue?
+        val typeOverride = configBase.findOverride(javaType.rawClass) as InclusionValue?
+        val classOverride = configBase.findOverride(type) as InclusionValue?
+        var defaultInclusion = configBase.overrides.defaultInclusion as InclusionValue?
+        if (classOverride != null) defaultInclusion = defaultInclusion?.withOverrides(classOverride) ?: classOverride
+        if (typeOverride != null) defaultInclusion = defaultInclusion?.withOverrides(typeOverride) ?: typeOverride
         val introspector = config.getIntrospector()
         val member = value as AnnotatedMemberInfo? ?: return defaultInclusion
         val inclusion = introspector.findInclusion(member) ?: return defaultInclusion
