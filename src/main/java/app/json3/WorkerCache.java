@@ -20,6 +20,7 @@ public final class WorkerCache {
                 handlerThread.setPriority(10);
                 handlerThread.start();
                 new Handler(handlerThread.getLooper());
+                handlerThread.quit();
                 return;
             }
             default:
