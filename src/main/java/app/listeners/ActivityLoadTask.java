@@ -139,12 +139,11 @@ public final class ActivityLoadTask extends AsyncTask<Object, Object, Object> {
                     Log.i("onPostExecute: ", message);
                     final ArrayList<Option> typesList = new ArrayList<Option>();
                     // The reply is "code|label|code|label". Pieces at even indexes are codes and
-                    // the next piece is their label, so "A|One|B|Two" gives two options. An odd
-                    // piece count makes the last split[j + 1] throw
-                    // ArrayIndexOutOfBoundsException.
+                    // the next piece is their label, so "A|One|B|Two" gives two options. With an
+                    // odd piece count the last code, which has no label, is skipped.
                     final String[] split = ((String)this.result).split("\\|");
                     for (int length = split.length, j = 0; j < length; ++j) {
-                        if (j % 2 == 0) {
+                        if (j % 2 == 0 && j + 1 < length) {
                             final String code = split[j];
                             final String s2 = split[j + 1];
                             final Option option = new Option();
@@ -178,7 +177,7 @@ public final class ActivityLoadTask extends AsyncTask<Object, Object, Object> {
                     // Same code/label pairing as the type list, feeding the date spinner.
                     final String[] split2 = ((String)this.result).split("\\|");
                     for (int length2 = split2.length, k = 0; k < length2; ++k) {
-                        if (k % 2 == 0) {
+                        if (k % 2 == 0 && k + 1 < length2) {
                             final String code = split2[k];
                             final String s3 = split2[k + 1];
                             final Setting setting = new Setting();
@@ -213,7 +212,7 @@ public final class ActivityLoadTask extends AsyncTask<Object, Object, Object> {
                     // Same code/label pairing, feeding the status spinner.
                     final String[] split3 = ((String)this.result).split("\\|");
                     for (int length3 = split3.length, l = 0; l < length3; ++l) {
-                        if (l % 2 == 0) {
+                        if (l % 2 == 0 && l + 1 < length3) {
                             final String code = split3[l];
                             final String s4 = split3[l + 1];
                             final Link link = new Link();
@@ -241,8 +240,8 @@ public final class ActivityLoadTask extends AsyncTask<Object, Object, Object> {
                 final int status = (Integer)this.result;
                 final EasyPreCustomsQRCode easyPreCustomsQRCode = (EasyPreCustomsQRCode)this.activity;
                 if (status != 0) {
-                    new AlertDialog.Builder(easyPreCustomsQRCode);
-                    throw null;
+                    new AlertDialog.Builder(easyPreCustomsQRCode).setMessage(easyPreCustomsQRCode.getResources().getString(2131952279)).show();
+                    break;
                 }
                 Log.i("onPostExecute: ", ((Integer)this.result).toString());
                 final String encodedImage = easyPreCustomsQRCode.recordNo;
