@@ -260,6 +260,9 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
             } catch (e: JSONException) {
                 e.printStackTrace()
                 continue
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
+                continue
             }
             // Entries whose page id for the current language is 123 need a login
             val keep = try {
