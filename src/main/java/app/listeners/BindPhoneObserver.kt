@@ -164,6 +164,7 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
                         val appId = SyncHelper.getInformationValue(helper, 181)
                         captchaHelper.a(webView, false, appId, callback)
                     }
+                    OpenHelperManager.releaseHelper()
                 } else {
                     viewModel.loadingLive.setValue(true)
                 }
@@ -185,6 +186,7 @@ class BindPhoneObserver(val activity: UserCenterBindPhoneActivity, val kind: Int
                             )
                         )
                     }
+                    OpenHelperManager.releaseHelper()
                     activity.viewModel.loadingLive.setValue(false)
                     // Both the result JSON and the retry count must be set. getRetryCountLive's
                     // value is force-unwrapped and throws when null.
