@@ -46,12 +46,18 @@ public final class BraravelAddItemClickListener implements View.OnClickListener 
             String accountNumber = this.activity.accountInput.getText().toString();
             String amountStr = this.activity.amountInput.getText().toString();
             String billTypeName = billTypeRecord.text;
-            // An amount that is not a number, such as ".", throws NumberFormatException out of
-            // onClick.
-            double amountValue = Double.parseDouble(amountStr);
-            // valueOf(double) goes through Double.toString, so 10.1 stays 10.1 instead of taking
-            // on the exact binary expansion.
-            BigDecimal billAmount = BigDecimal.valueOf(amountValue);
+            // An amount that is not a number, such as ".", adds nothing and leaves the inputs as
+            // they are.
+            double amountValue;
+            BigDecimal billAmount;
+            try {
+                amountValue = Double.parseDouble(amountStr);
+                // valueOf(double) goes through Double.toString, so 10.1 stays 10.1 instead of
+                // taking on the exact binary expansion.
+                billAmount = BigDecimal.valueOf(amountValue);
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             BillRecord billRecord = new BillRecord();
             billRecord.billType = billTypeName;
@@ -118,8 +124,8 @@ public final class BraravelAddItemClickListener implements View.OnClickListener 
 
             // Update amount:
             double currentAmount = this.activity.amount;
-            // The total is a double. For example, 0.1 plus 0.2 is shown as "0.30000000000000004".
-            double newAmount = Double.parseDouble(amountStr) + currentAmount;
+            // The sum is done in BigDecimal, so 0.1 plus 0.2 is shown as "0.3".
+            double newAmount = BigDecimal.valueOf(currentAmount).add(billAmount).doubleValue();
             this.activity.amount = newAmount;
             String newAmountStr = Double.toString(newAmount);
             this.activity.amountLabel.setText(newAmountStr);
