@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -155,10 +156,14 @@ class DialogClickListener(
                 // activity itself.
                 val me = (target as ActivityHolder).target as SplashActivity
                 // startActivity throws ActivityNotFoundException if no installed app handles the
-                // market: scheme.
+                // market: scheme; it is only logged, and the click still goes on.
                 val openMarket = Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + me.packageName))
-                me.startActivity(openMarket)
+                try {
+                    me.startActivity(openMarket)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 // Then pass the click on to the activity's own listener.
                 me.refreshButtonCallback.onClick(dialog, which)
             }
