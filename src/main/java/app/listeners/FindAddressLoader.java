@@ -33,12 +33,13 @@ public final class FindAddressLoader implements Runnable {
 
         try {
             // lastTapTime is a shared static that is pre-incremented for each search, so 4 becomes
-            // 5. An exception skips the UI post.
+            // 5. On an exception the UI post still runs, with a null result.
             listener.result = SyncHelper.searchAddressLocations(
                     listener.activity, listener.searchText, ++FindAddressActivity.lastTapTime, listener.up, listener.activity.tmpSb);
 
             listener.activity.runOnUiThread(new z0_2(FindAddressLoader.this, 13));
         } catch (Exception e) {
+            listener.activity.runOnUiThread(new z0_2(FindAddressLoader.this, 13));
         }
     }
 }
