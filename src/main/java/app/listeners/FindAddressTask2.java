@@ -60,13 +60,19 @@ public final class FindAddressTask2 implements Runnable {
             }
             default: {
                 final FindAddressActivity activity = (FindAddressActivity) this.owner;
-                // Polls every 10 ms with no time limit, first for loadingLayout, then for
-                // addressSummary. An interrupt or any exception ends the chain silently.
+                // Polls every 10 ms until the activity finishes, first for loadingLayout, then
+                // for addressSummary. An interrupt or any exception ends the chain silently.
                 try {
                     while (!activity.loadingLayout.isShown()) {
+                        if (activity.isFinishing()) {
+                            return;
+                        }
                         Thread.sleep(10L);
                     }
                     while (!activity.addressSummary.isShown()) {
+                        if (activity.isFinishing()) {
+                            return;
+                        }
                         Thread.sleep(10L);
                     }
                     activity.runOnUiThread(new FindAddressTask2(2, this, this.flag));
