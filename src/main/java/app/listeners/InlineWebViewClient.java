@@ -11,6 +11,6 @@ public final class InlineWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
         view.loadUrl(url);
-        return false;
+        return true;
     }
 }
