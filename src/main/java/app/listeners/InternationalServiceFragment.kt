@@ -41,6 +41,7 @@ class InternationalServiceFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_international, container, false)
+        items.clear()
         val rv1 = view.findViewById<RecyclerView>(R.id.international_recycler)
         webView = view.findViewById<WebView>(R.id.webView)
         var title1: String
@@ -63,8 +64,8 @@ class InternationalServiceFragment : Fragment() {
             services = postalServiceDao?.queryBuilder()?.orderBy("SEQ", true)?.where()?.eq("DESTINATION", "international")?.query()
 
             serviceCount = services!!.size
-            // Throws on an empty result, which the SQLException catch does not cover.
-            services!![0].tracking
+            // Reads the first row's tracking only when the result is not empty.
+            services!!.firstOrNull()?.tracking
             // Order is the Common_no header, the tracking == 1 rows, the Common_yes header, then
             // the tracking == 0 rows, each group in SEQ order.
             items.add(StringPair(getString(R.string.Common_no), "internationalTitle"))
@@ -141,5 +142,13 @@ class InternationalServiceFragment : Fragment() {
         // resumes.
         if (context != null)
             viewModel?.saveFile(context, "major_international")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper()
+            databaseHelper = null
+        }
     }
 }
