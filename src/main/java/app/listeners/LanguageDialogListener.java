@@ -83,6 +83,8 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
             // createOrUpdate inserts or updates by id, so one call serves both branches.
             dao.createOrUpdate(parameter);
         } catch (SQLException e) {
+        } finally {
+            OpenHelperManager.releaseHelper();
         }
         LocaleUtils.applyLocale(activity.getBaseContext(), locale);
         GardeTraApplication application = (GardeTraApplication) activity.getApplication();
