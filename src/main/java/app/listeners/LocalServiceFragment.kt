@@ -29,6 +29,7 @@ class LocalServiceFragment : Fragment() {
     var serviceCount = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_local, container, false)
+        items.clear()
         val rv1 = view.findViewById<RecyclerView>(R.id.local_recycler)
         Objects.toString(resources.configuration.locale)
         Objects.toString(context!!.resources.configuration.locale)
@@ -47,9 +48,8 @@ class LocalServiceFragment : Fragment() {
                 dbHelper.postalServiceDao as Dao<PostalService, String>?
             services = postalServiceDao?.queryBuilder()?.orderBy("SEQ", true)?.where()?.eq("DESTINATION", "local")?.query()
             serviceCount = services!!.size
-            // An empty result throws here, and only SQLException is caught below, so at least one
-            // local row is expected.
-            services!![0].tracking
+            // An empty result reads no row here, so only the two headers are shown.
+            services!!.firstOrNull()?.tracking
             // Final order is the Common_no header, the tracking == 1 rows, the Common_yes header,
             // then the tracking == 0 rows. With tracking [1, 0, 1] the list is header, row 0, row
             // 2, header, row 1.
@@ -109,7 +109,9 @@ class LocalServiceFragment : Fragment() {
                     index2++
                 }
             }
-        } catch (e: SQLException) { }
+        } catch (e: SQLException) { } finally {
+            OpenHelperManager.releaseHelper()
+        }
         // If the query fails, the rows added before the failure are still shown.
         rv1.layoutManager = LinearLayoutManager(activity)
         if (this.context != null) {
