@@ -133,9 +133,11 @@ public final class LocationSuggestAdapter
                                         // Chinese characters within a word will be separated
                                         String subWord = word.substring(start + temp.length(), word.length() - (start + temp.length()) + start + temp.length());
                                         // The word is replaced by the multi-byte character, and
-                                        // the rest of the word follows as a separate entry.
+                                        // the part before it and the rest of the word follow as
+                                        // separate entries.
                                         wordList.set(i, temp);
                                         wordList.add(i + 1, subWord);
+                                        wordList.add(i + 1, word.substring(0, start));
                                         break;
                                     }
                                 }
