@@ -85,9 +85,9 @@ class MainTwoObserver : Observer<Any?> {
 private fun MainTwoObserver.updateNewsFeed(activity: MainTwoActivity, response: ArrayList<*>?) {
     // A null list throws here. An empty list leaves the pager unchanged.
     if (response!!.isNotEmpty()) {
-        // Keeps at most the first five items and never the last one: 8 items keep indices 0..4, 3
-        // items keep 0..1, and 1 item keeps none.
-        val bannerList = ArrayList<Any?>(response.subList(0, Math.min(5, response.size - 1)))
+        // Keeps at most the first five items: 8 items keep indices 0..4, 3
+        // items keep 0..2, and 1 item keeps index 0.
+        val bannerList = ArrayList<Any?>(response.subList(0, Math.min(5, response.size)))
         // The adapter and its timer are built only on the first non-empty emission. Later
         // emissions only swap the items.
         if (activity.binding?.legacyPager?.adapter == null) {
