@@ -35,8 +35,7 @@ class NewsListFragment : Fragment() {
     lateinit var categoryAssigns : List<CmsNewsCategoryAssigns>
     var categoryAssignCount = 0
     /**
-     * Nothing here clears newsItems, so each onCreateView call appends to what earlier calls
-     * added.
+     * onCreateView clears newsItems before refilling it, so each call starts from an empty list.
      */
     val newsItems = ArrayList<NewsDetail>()
 
@@ -62,6 +61,7 @@ class NewsListFragment : Fragment() {
         resources.configuration!!
 
         loadArguments(arguments)
+        newsItems.clear()
         categoryId?.let { Log.d("Fragment Cat ID", it) }
 
         // A category id of "0" skips the assignment query. categoryAssignCount then stays 0, and
@@ -78,6 +78,10 @@ class NewsListFragment : Fragment() {
                     Toast.makeText(context, getString(R.string.category_record_not_found), Toast.LENGTH_SHORT).show()
                 }
             } catch (e: SQLException) {
+                Log.e("NewsListFragment", "Category assignment query failed", e)
+                return rootView
+            } finally {
+                OpenHelperManager.releaseHelper()
             }
         }
 
@@ -193,6 +197,9 @@ class NewsListFragment : Fragment() {
 
             }
         } catch (e: SQLException) {
+            Log.e("NewsListFragment", "Failed to load news", e)
+        } finally {
+            OpenHelperManager.releaseHelper()
         }
 
         recyclerView.layoutManager = LinearLayoutManager(context)
