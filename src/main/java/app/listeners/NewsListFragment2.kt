@@ -65,8 +65,8 @@ class NewsListFragment2 : Fragment() {
     }
 
     /**
-     * This list lives as long as the fragment, not the view. onCreateView only appends to it and
-     * never clears it.
+     * This list lives as long as the fragment, not the view. onCreateView clears it before
+     * refilling it.
      */
     private val items: MutableList<NewsDetail> = ArrayList()
 
@@ -83,6 +83,8 @@ class NewsListFragment2 : Fragment() {
 
         loadArguments(arguments)
 
+        items.clear()
+
         categoryId?.let { Log.d("Fragment Cat ID", it) }
 
         // A null categoryId also enters this branch, because null is not equal to "0". The query
@@ -90,11 +92,10 @@ class NewsListFragment2 : Fragment() {
         if (categoryId != "0")
         {
             // OpenHelperManager hands out one shared helper and counts each getHelper call, so
-            // this call and the one below refer to the same instance.
+            // each call here is paired with a releaseHelper call.
             val assignHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java) as DatabaseHelper
 
-            // If either query throws, assignCount keeps its previous value, which is 0 on a fresh
-            // fragment.
+            // If either query throws, the error is logged and no notice is listed.
             try {
                 assignDao = assignHelper.cmsNewsCategoryAssignsDao
                 // The NEWS_ID ordering does not affect the displayed order. It only sets the order
@@ -108,6 +109,11 @@ class NewsListFragment2 : Fragment() {
                 }
             }
             catch (e: SQLException) {
+                Log.e("NewsListFragment2", "Category assignment query failed", e)
+                return root_view
+            }
+            finally {
+                OpenHelperManager.releaseHelper()
             }
         }
 
@@ -122,9 +128,9 @@ class NewsListFragment2 : Fragment() {
             newsList = newsDao!!.queryBuilder().orderBy("START_DATE", false).where().eq("TYPE", "notice").query()
 
             for (i in 0 until newsList!!.size) {
-                // A count of 0 covers "all categories", a selected category with no assignments,
-                // and a failed assignment query. All three show every notice, so an empty category
-                // shows the toast and then the full list.
+                // A count of 0 covers "all categories" and a selected category with no
+                // assignments. Both show every notice, so an empty category shows the toast and
+                // then the full list.
                 if (assignCount != 0) // category selected
                 {
                     // year must be present and numeric, with "0" meaning all years. A null year
@@ -343,6 +349,9 @@ class NewsListFragment2 : Fragment() {
             }
         }
         catch (e: SQLException) {
+        }
+        finally {
+            OpenHelperManager.releaseHelper()
         }
 
         recyclerView.layoutManager = LinearLayoutManager(context)
