@@ -51,7 +51,7 @@ public final class NumberMarshal implements Marshal {
          case 1:
             return Double.parseDouble(parser.nextText());
          case 2:
-            return Double.parseDouble(parser.nextText());
+            return Integer.parseInt(parser.nextText().trim());
          case 3:
             return Double.parseDouble(parser.nextText());
          default:
