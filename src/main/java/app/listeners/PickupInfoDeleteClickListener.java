@@ -34,7 +34,7 @@ public final class PickupInfoDeleteClickListener implements View.OnClickListener
             String bt = button.getText().toString()
                     .replaceAll("\r\n", "").replaceAll("\n", "");
             String msg = activity.getString(R.string.b5_1_2p_jscr_del_ilst_msg)
-                    .replaceAll("xxxx", bt);
+                    .replace("xxxx", bt);
             AppHelper.createConfirmDialog(activity, msg,
                     activity.getString(R.string.b5_1_2p_jscr_del_btn),
                     activity.multiPurposeHelper,
