@@ -36,7 +36,7 @@ class WebPageClient(private val activity: WebviewActivity, private val internalL
     override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
         if (url.contains(".pdf", false)) {
             // PDFs are shown through the Google Docs viewer
-            view?.loadUrl("https://docs.google.com/viewer?url=" + url)
+            view?.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(url))
         } else {
             val passiveExtras = activity.intent.extras
             val fallbackMobile = passiveExtras?.getString("EXTRA_KEY_ADDRESS")
