@@ -50,6 +50,7 @@ public final class FeeFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        this.activity = (PostageServiceDetailActivity) getActivity();
 
         // Reset here because onCreateView only ever raises total, never lowers it.
         this.total = 0.0;
@@ -58,6 +59,8 @@ public final class FeeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.amount_fragment, container, false);
+        // A page that the system restores has no info; it stays empty.
+        if (info == null) return view;
 
         this.typeSpinner = view.findViewById(R.id.type);
         this.noteLayout = view.findViewById(R.id.notes_layout);
