@@ -39,7 +39,7 @@ public final class ItemListFragment extends Fragment {
         LinearLayout banList = view.findViewById(R.id.ban_list);
 
         LinearLayout layout = banList;
-        ArrayList data = info.photos;
+        ArrayList data = info != null ? info.photos : new ArrayList();
         LinearLayout linearLayout = new LinearLayout(getContext());
         LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout.setLayoutParams(parms);
