@@ -73,10 +73,9 @@ class ItemListFragment2: Fragment() {
 
         viewModel = ViewModelProvider(requireActivity()).get(ScanViewModel::class.java)
         sharedViewModel = ViewModelProvider(requireActivity()).get(ScannerViewModel::class.java)
-        // The activity is the lifecycle owner, so updates keep arriving while the activity lives,
-        // even after this view is gone. Observing again with the same observer and owner is
-        // ignored by LiveData.
-        viewModel?.resultLive?.observe(requireActivity(), dataObserver)
+        // The view is the lifecycle owner, so updates stop and the observer is removed when this
+        // view is gone. Observing again with the same observer and owner is ignored by LiveData.
+        viewModel?.resultLive?.observe(viewLifecycleOwner, dataObserver)
 
         return binding!!.root
     }
