@@ -27,11 +27,11 @@ class LocationListFragment: Fragment() {
     val listObserver = androidx.lifecycle.l_2(this, 10)
 
     /**
-     * Builds the adapter and recycler setup on the first call only. Later calls just swap the
-     * items and redraw the whole list.
+     * Builds the adapter and recycler setup on the first call, and again whenever the recycler
+     * view does not hold the adapter. Later calls just swap the items and redraw the whole list.
      */
     fun updateList(list: List<CountryItem2>) {
-        if (adapter == null) {
+        if (adapter == null || binding?.mRoot?.adapter !== adapter) {
             val layoutManager = LinearLayoutManager(context)
             val listAdapterHolder = MultiPurposeHelper(this, 28)
             adapter = SectionedAdapter().apply {
