@@ -171,7 +171,7 @@ class LocationListFragment2 : Fragment() {
                             filterNonMainWorkingWhere += " or "
                             filterCollWorkingWhere += " or "
                         }
-                        if (activeFilterItems[i].title === "1") {
+                        if (activeFilterItems[i].title == "1") {
                             // This is true when any day's close time, public holidays included, is
                             // later than 18:00.
                             filterMainWorkingWhere += " time('18:00:00') < time(mon_close) or time('18:00:00') < time(tue_close) or time('18:00:00') < time(wed_close) or time('18:00:00') < time(thu_close) or time('18:00:00') < time(fri_close) or time('18:00:00') < time(sat_close) or time('18:00:00') < time(sun_close) or time('18:00:00') < time(ph_close)"
