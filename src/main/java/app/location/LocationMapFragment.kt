@@ -223,7 +223,10 @@ class LocationMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     fun addMarkers(array: ArrayList<PostalItem>) {
-        if (map == null) if (activity != null) requireActivity().finish()
+        if (map == null) {
+            if (activity != null) requireActivity().finish()
+            return
+        }
         // All previous markers are removed from the map first, so each call replaces the whole
         // set. points is appended to and never reset.
         if (markers != null) for (i in markers.indices) markers[i].remove()
