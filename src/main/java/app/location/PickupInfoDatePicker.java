@@ -27,8 +27,12 @@ import app.dialog.AppHelper;
 public final class PickupInfoDatePicker extends DialogFragment
     implements DatePickerDialog.OnDateSetListener
 {
-    public final PickupInfo2MethodActivity activity;
+    public PickupInfo2MethodActivity activity;
     public int toggleCount = 0;
+
+    public PickupInfoDatePicker()
+    {
+    }
 
     public PickupInfoDatePicker(PickupInfo2MethodActivity activity)
     {
@@ -41,6 +45,8 @@ public final class PickupInfoDatePicker extends DialogFragment
     {
         // dateInput must hold "yyyy-MM-dd", otherwise parsing or indexing throws. The month is
         // made 0-based for DatePickerDialog, so "03" becomes 2.
+        if (activity == null)
+            activity = (PickupInfo2MethodActivity) getActivity();
         final String str = activity.dateInput.getText().toString();
         String[] split = str.split("-");
         final int year = Integer.parseInt(split[0]);
@@ -92,8 +98,8 @@ public final class PickupInfoDatePicker extends DialogFragment
         boolean less = rightNow.before(cTodayS) ? true : false;
         boolean more = rightNow.after(maxDay) ? true : false;
 
-        // every second callback is ignored for the range checks
-        if (less && toggleCount % 2 == 0)
+        // every callback is range checked
+        if (less)
         {
             try
             {
@@ -104,7 +110,7 @@ public final class PickupInfoDatePicker extends DialogFragment
                 System.out.println("Exception: " + e);
             }
         }
-        else if (more && toggleCount % 2 == 0)
+        else if (more)
         {
             try
             {
@@ -117,7 +123,7 @@ public final class PickupInfoDatePicker extends DialogFragment
         }
         else
         {
-            // Reached for in-range dates, and also for out-of-range dates when toggleCount is odd.
+            // Reached for in-range dates only.
             activity.dateInput.setText(activity.selectedDate);
             String inputDate = activity.selectedDate;
             String s = inputDate.replaceAll("-","");
@@ -246,8 +252,7 @@ public final class PickupInfoDatePicker extends DialogFragment
             }
         }
 
-        // Counts every callback, whether the date was accepted or rejected, and this count drives
-        // the parity check above.
+        // Counts every callback, whether the date was accepted or rejected.
         toggleCount++;
     }
 }
