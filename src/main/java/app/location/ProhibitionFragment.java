@@ -72,7 +72,7 @@ public final class ProhibitionFragment extends Fragment {
             tvContent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             tvContent.setTextColor(getResources().getColor(R.color.textDark));
             tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            tvContent.setPadding(Math.round(DisplayUtil.dpToPx(getContext(), DisplayUtil.dpToPx(getContext(),10))),Math.round(DisplayUtil.dpToPx(getContext(), 5)),Math.round(DisplayUtil.dpToPx(getContext(), 0)),Math.round(DisplayUtil.dpToPx(getContext(), 5)));
+            tvContent.setPadding(Math.round(DisplayUtil.dpToPx(getContext(), 10)),Math.round(DisplayUtil.dpToPx(getContext(), 5)),Math.round(DisplayUtil.dpToPx(getContext(), 0)),Math.round(DisplayUtil.dpToPx(getContext(), 5)));
 
             try {
                 // The Spanned is kept, unlike SummaryFragment's toString(), so HTML formatting
@@ -80,6 +80,7 @@ public final class ProhibitionFragment extends Fragment {
                 tvContent.setText(Html.fromHtml(((JsonPayload)data.get(i)).json.getString(AppHelper.getLanguage(getContext()))));
             } catch (JSONException e){
                 e.printStackTrace();
+                continue;
             }
             wapperLayout.addView(dot);
             wapperLayout.addView(tvContent);
@@ -92,6 +93,8 @@ public final class ProhibitionFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.prohibition_fragment, container, false);
+        // A page that the system restores has no info; it stays empty.
+        if (info == null) return view;
 
         this.tView = view.findViewById(R.id.tab_t);
         this.uView = view.findViewById(R.id.tab_u);
