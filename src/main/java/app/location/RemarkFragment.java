@@ -55,6 +55,7 @@ public final class RemarkFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        this.activity = (PostageServiceDetailActivity) getActivity();
 
         DatabaseHelper helper = OpenHelperManager.getHelper(getContext(), DatabaseHelper.class);
 
@@ -74,6 +75,8 @@ public final class RemarkFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.remark_fragment, container, false);
+        // A page that the system restores has no info; it stays empty.
+        if (info == null) return view;
 
         tableLayout = view.findViewById(R.id.remark_table);
         hintView = view.findViewById(R.id.remark);
@@ -158,6 +161,12 @@ public final class RemarkFragment extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroy(){
+        OpenHelperManager.releaseHelper();
+        super.onDestroy();
     }
 
     public RemarkFragment(int i) {}
