@@ -44,8 +44,8 @@ public final class ContentCache {
     }
 
     /**
-     * A missing or unparsable "mainpage" falls back to an empty object; the missing icon_menu then
-     * throws, is only logged, and the callback is never called.
+     * A missing or unparsable "mainpage" falls back to an empty object; a missing icon_menu is then
+     * passed to the callback as an empty array.
      */
     public static void loadIconMenuFromCache(Context context, JsonCallback jsonCallback) {
         try {
@@ -56,7 +56,8 @@ public final class ContentCache {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            jsonCallback.onArrayResponse(jsonObj.getJSONArray("icon_menu"));
+            JSONArray iconMenu = jsonObj.optJSONArray("icon_menu");
+            jsonCallback.onArrayResponse(iconMenu != null ? iconMenu : new JSONArray());
         } catch (Exception e) {
             e.printStackTrace();
         }
