@@ -15,7 +15,7 @@ public final class BillRecord {
      * Keys are case-sensitive; amount is parsed from a string through double, so "12.50" becomes
      * 12.5.
      */
-    public BillRecord(JSONObject json) {
+    public BillRecord(JSONObject json) throws JSONException {
         try {
             this.billType = json.getString("billtype");
             this.accountId = json.getString("accountID");
@@ -23,6 +23,7 @@ public final class BillRecord {
             this.amount = BigDecimal.valueOf(Double.parseDouble(json.getString("amount")));
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
