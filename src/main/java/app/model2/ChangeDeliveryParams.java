@@ -35,6 +35,7 @@ public final class ChangeDeliveryParams {
         deliveryLocation = source.optJSONObject("dlvLoc");
         deliveryDate = optText(source, "dlvDate");
         deliverySession = optText(source, "dlvSess");
+        expDlvType = source.optJSONObject("expDlvType");
     }
 
     private static String optText(JSONObject source, String key) {
@@ -51,6 +52,7 @@ public final class ChangeDeliveryParams {
             result.putOpt("dlvLoc", deliveryLocation);
             result.putOpt("dlvDate", deliveryDate);
             result.putOpt("dlvSess", deliverySession);
+            result.putOpt("expDlvType", expDlvType);
         } catch (JSONException e) {
             // putOpt only throws for non-finite numbers, which are never stored here
         }
