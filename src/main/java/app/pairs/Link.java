@@ -9,7 +9,7 @@ public final class Link {
         // Reads label on the other object, so a null label there throws NullPointerException.
         return o instanceof Link &&
                 ((Link) o).label.equals(label) &&
-                ((Link) o).code == code;
+                java.util.Objects.equals(((Link) o).code, code);
     }
 
     @Override
