@@ -9,7 +9,7 @@ public final class Option {
         // Reads label on the other object, so a null label there throws NullPointerException.
         return o instanceof Option &&
                 ((Option) o).label.equals(label) &&
-                ((Option) o).code == code;
+                java.util.Objects.equals(((Option) o).code, code);
     }
 
     @Override
