@@ -9,7 +9,7 @@ public final class Setting {
         // Reads label on the other object, so a null label there throws NullPointerException.
         return o instanceof Setting &&
                 ((Setting) o).label.equals(label) &&
-                ((Setting) o).code == code;
+                java.util.Objects.equals(((Setting) o).code, code);
     }
 
     @Override
