@@ -194,7 +194,7 @@ abstract class PhoneValidator {
             // rows are deleted and the tables dropped and recreated, so ids restart.
             if (results != null && results.size >= 2) {
                 val code = results[0]
-                if (code != null && (code as Int) == 0 && results[1] != null && results[2] != null) {
+                if (code != null && (code as Int) == 0 && results[1] != null && results.size > 2 && results[2] != null) {
                     val database = DatabaseHelper.getDatabase(context)
                     database.execSQL("delete from office_service")
                     database.execSQL("DROP TABLE office_service")
@@ -518,12 +518,13 @@ abstract class PhoneValidator {
                 WorkLogger.get().debug(ReflectUtil.tag, "Migrating WorkDatabase to the no-backup directory")
                 val database = context.getDatabasePath("androidx.work.workdb")
                 val noBackupDir = context.noBackupFilesDir
+                val destination = File(noBackupDir, "androidx.work.workdb")
                 val extraFiles = ReflectUtil.databaseSuffixes.associate { suffix ->
-                    File(database.path + suffix) to File(noBackupDir.path + suffix)
+                    File(database.path + suffix) to File(destination.path + suffix)
                 }
                 // The suffix companions are paired with same-suffix paths in the no-backup
                 // directory, alongside the main file.
-                val migrationPaths = extraFiles + (database to noBackupDir)
+                val migrationPaths = extraFiles + (database to destination)
                 migrationPaths.forEach { (key, value) ->
                     if (key.exists()) {
                         if (value.exists()) {
