@@ -377,7 +377,7 @@ object DeviceUtils {
             Locale.ENGLISH
         } else {
             if (SyncHelper.isTraditionalChineseLocale(context)) {
-                Locale.CHINESE
+                Locale.TRADITIONAL_CHINESE
             } else {
                 Locale.SIMPLIFIED_CHINESE
             }
