@@ -1,6 +1,7 @@
 package app.scan;
 
 import android.view.SurfaceHolder;
+import android.widget.Toast;
 
 import com.gardetra.android.ScannerActivity;
 
@@ -43,6 +44,8 @@ public final class CameraCallback
             }
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
+            Toast.makeText(activity, "Unable to start the camera", Toast.LENGTH_LONG).show();
+            activity.finish();
         } catch (Exception exception) {
             exception.printStackTrace();
             activity.cameraSource.release();
