@@ -107,7 +107,7 @@ public final class DatabaseHelper
         if (i < 13 && i >= 11)
             sqlitedatabase.execSQL("CREATE TABLE holiday (_id INTEGER PRIMARY KEY AUTOINCREMENT, hdDate TEXT UNIQUE NOT NULL,hdDesc TEXT )");
         // Adds the kiosk table that version 14 introduced.
-        if (i < 14)
+        if (i < 14 && i >= 11)
             sqlitedatabase.execSQL("CREATE TABLE ipostalkiosk_location (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipk_code TEXT UNIQUE NOT NULL,ipk_name_e TEXT, ipk_name_c TEXT, ipk_name_s TEXT, longitude REAL,latitude REAL,district_id INTEGER, ipk_addr_e TEXT, ipk_addr_c TEXT, ipk_addr_s TEXT, mon_open DATETIME, mon_close DATETIME, tue_open DATETIME, tue_close DATETIME, wed_open DATETIME, wed_close DATETIME, thu_open DATETIME, thu_close DATETIME, fri_open DATETIME, fri_close DATETIME, sat_open DATETIME, sat_close DATETIME, sun_open DATETIME, sun_close DATETIME, ph_open DATETIME, ph_close DATETIME, wkday_coll DATETIME, sat_coll DATETIME, remark_e TEXT, remark_c TEXT, remark_s TEXT, nb_off_code TEXT, show_nb_off TEXT, seq INTEGER, eff_date DATETIME, exp_date DATETIME, timestamp DATETIME DEFAULT(datetime('now', 'localtime')) )");
     }
 
