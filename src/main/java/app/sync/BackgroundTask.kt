@@ -127,8 +127,9 @@ class BackgroundTask(
                 val status = this.arg1 as ArrayList<SubmittedRecord>
                 val model = this.arg2 as DatabaseRepository
                 val viewmodel = (this.arg3 as StateHolder).viewModel
+                var internalFile: java.io.FileOutputStream? = null
                 try {
-                    val internalFile = ContextWrapper(activity).openFileOutput(
+                    internalFile = ContextWrapper(activity).openFileOutput(
                         "HKP_submitted.log",
                         option
                     )
@@ -160,6 +161,7 @@ class BackgroundTask(
                     ex.printStackTrace()
                     viewmodel.selectedCount.postValue(0)
                     viewmodel.deleting.postValue(false)
+                    runCatching { internalFile?.close() }
                 }
             }
             6 -> {
