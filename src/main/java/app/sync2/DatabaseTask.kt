@@ -60,7 +60,7 @@ class DatabaseTask : Callable<Any?> {
                 val `in` = data as List<*>
                 val dao_EForm_Enquiry = extra as Dao<Any, Any>
                 // Both deletes share one try, so a failure in the first skips the second. Errors
-                // are printed, not rethrown, and mode 0 always returns null.
+                // are printed and rethrown; on success mode 0 returns null.
                 try {
                     val deleteBuilder = dao.deleteBuilder()
                     deleteBuilder.where().`in`("ItemNo", `in`)
@@ -70,6 +70,7 @@ class DatabaseTask : Callable<Any?> {
                     dao_EForm_Enquiry.delete(deleteBuilder_EForm_Enquiry.prepare())
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
                 return null
             }
@@ -96,8 +97,9 @@ class DatabaseTask : Callable<Any?> {
             // helper); the real libraries run those.
 
             // Both tables are emptied before any insert, and nothing below is caught. A
-            // JSONException or ParseException partway through leaves only the earlier entries
-            // stored and skips the LATEST_UPDATE_NEWS update.
+            // JSONException or ParseException partway through leaves call(), so the caller's
+            // transaction (ContentUpdater) rolls back the clearing and the inserts, and skips the
+            // LATEST_UPDATE_NEWS update.
             4 -> {
                 val dbRepo = target as ContentUpdater
                 val o = dbRepo.databaseHelper
