@@ -93,11 +93,11 @@ public final class MailTrackingSaveTask implements Callable {
 			// update
 			MailTracking track = (MailTracking) trackingDao.queryForId(itemNo);
 
-			// This branch parses the event date with DATE, while the insert branch uses DATE_TIME.
+			// This branch parses the event date with DATE_TIME, as the insert branch does.
 			// A parse failure keeps the stored event date.
 			if (status.getDatetime() != null) {
 				try {
-					track.setEventDate(DateFormats.DATE_FORMAT.parse(status
+					track.setEventDate(DateFormats.DATE_TIME_FORMAT.parse(status
 							.getDatetime()));
 				} catch (ParseException e) {}
 			}
