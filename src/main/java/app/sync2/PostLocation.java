@@ -95,10 +95,10 @@ public final class PostLocation extends SoapRecord {
 			addressLines.put("cn", sch2);
 		} catch (JSONException e) {
 		} }
-		// Built from the same plAddrE/plAddrC/plAddrS fields as addressLines.
-		JSONObject addressLinesEng;  {  String eng2 = (String)getValues("plAddrE").get(0);
-		String tch2 = (String)getValues("plAddrC").get(0);
-		String sch2 = (String)getValues("plAddrS").get(0);
+		// Built from the remarkE/remarkC/remarkS fields.
+		JSONObject addressLinesEng;  {  String eng2 = (String)getValues("remarkE").get(0);
+		String tch2 = (String)getValues("remarkC").get(0);
+		String sch2 = (String)getValues("remarkS").get(0);
 		addressLinesEng = new JSONObject();
 		try {
 			addressLinesEng.put("en", eng2);
