@@ -92,7 +92,7 @@ public final class TaskRunner implements Callable {
             temp.setImage_EN(wholeObject1.getString("en").toString());
             temp.setImage_TC(wholeObject1.getString("hk").toString());
             temp.setImage_SC(wholeObject1.getString("cn").toString());
-            temp.setType(((JSONArray) payload).getJSONObject(i).getString("url"));
+            temp.setType(((JSONArray) payload).getJSONObject(i).getString("type"));
             temp.setSeq(((JSONArray) payload).getJSONObject(i).getInt("seq"));
             // SimpleDateFormat is lenient by default and uses the device time zone. Dates become
             // local midnight, and an out-of-range day or month rolls over instead of failing. A
@@ -206,6 +206,10 @@ public final class TaskRunner implements Callable {
                             temp3.setContent_EN(wholeObject.getString("en").toString());
                             temp3.setContent_TC(wholeObject.getString("hk").toString());
                             temp3.setContent_SC(wholeObject.getString("cn").toString());
+                        } else {
+                            temp3.setContent_EN(null);
+                            temp3.setContent_TC(null);
+                            temp3.setContent_SC(null);
                         }
                         temp3.setSeq(wholeObject3.getJSONObject(l).getInt("seq"));
                         // A group points at the third-level category it sits under.
@@ -225,11 +229,17 @@ public final class TaskRunner implements Callable {
                                 temp4.setUrl_EN(wholeObject.getString("en").toString());
                                 temp4.setUrl_TC(wholeObject.getString("hk").toString());
                                 temp4.setUrl_SC(wholeObject.getString("cn").toString());
+                                temp4.setAnswer_EN(null);
+                                temp4.setAnswer_TC(null);
+                                temp4.setAnswer_SC(null);
                             } else {
                                 wholeObject = wholeObject4.getJSONObject(m).getJSONObject("answer");
                                 temp4.setAnswer_EN(wholeObject.getString("en").toString());
                                 temp4.setAnswer_TC(wholeObject.getString("hk").toString());
                                 temp4.setAnswer_SC(wholeObject.getString("cn").toString());
+                                temp4.setUrl_EN(null);
+                                temp4.setUrl_TC(null);
+                                temp4.setUrl_SC(null);
                             }
                             temp4.setSeq(wholeObject4.getJSONObject(m).getInt("seq"));
                             // A faq carries the top-level category id, not the third-level one,
