@@ -18,6 +18,7 @@ public final class TrackingItem extends SoapRecord
     fieldTypes.put("m", String.class);
     fieldTypes.put("n", String.class);
     fieldTypes.put("i", String.class);
+    fieldTypes.put("dup_flag", String.class);
     fieldTypes.put("engDestination", String.class);
     fieldTypes.put("trdDestination", String.class);
     fieldTypes.put("simDestination", String.class);
