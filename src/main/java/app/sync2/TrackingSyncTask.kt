@@ -156,7 +156,7 @@ class TrackingSyncTask private constructor(
                                 mailTrackingDetail.setCountryID(itemNoDetailTxn.getPropertySafelyAsString("e"))
 
                                 dao.create(mailTrackingDetail)
-                                mailTrackingDetail.trackDate.toString()
+                                mailTrackingDetail.trackDate?.toString()
                             }
                             val mailTracking = MailTracking()
                             // The stored item number comes from the info block, which may differ
@@ -316,7 +316,7 @@ class TrackingSyncTask private constructor(
 
                     // This parse format has no seconds, unlike the notification and tracking
                     // cases, so referenceDate must be passed without them.
-                    val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm")
+                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
                     val dateReference = sdf.parse(referenceDate)
                     val calendar = Calendar.getInstance()
                     calendar.time = dateReference
@@ -324,7 +324,7 @@ class TrackingSyncTask private constructor(
 
                     // Unlike the notification case, the cutoff keeps the time of day, so postDttm
                     // must be stored in the same text format for the comparison to hold.
-                    val destinationDS = SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(calendar.time)
+                    val destinationDS = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.time)
 
                     val sql = "SELECT itemNo FROM MyPostingHistory WHERE postDttm < '" + destinationDS + "'"
 
@@ -370,14 +370,14 @@ class TrackingSyncTask private constructor(
                     if (expireMonths <= 0)
                         throw Exception("expire months should be larger than 0")
 
-                    val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     val dateReference = sdf.parse(referenceDate)
                     val calendar = Calendar.getInstance()
                     calendar.time = dateReference
                     calendar.add(Calendar.MONTH, -expireMonths)
 
                     // The cutoff omits seconds to match the reassembled MessageTime shape.
-                    val destinationDS = SimpleDateFormat("yyyy-MM-dd hh:mm").format(calendar.time)
+                    val destinationDS = SimpleDateFormat("yyyy-MM-dd HH:mm").format(calendar.time)
 
                     // MessageTime is stored day first. Characters 1–2 are the day, 4–5 the month,
                     // 7–10 the year, 12–13 the hour and 15–16 the minute. They are reassembled as
