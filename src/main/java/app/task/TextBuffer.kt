@@ -32,6 +32,7 @@ class TextBuffer {
 
     constructor(i: Int, c: Char) {
         mode = i
+        data = CharArray(0)
     }
 
     constructor(i: Int, i1: Int, o: Any?) {
