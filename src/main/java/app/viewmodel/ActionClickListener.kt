@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModel
@@ -64,11 +66,13 @@ class ActionClickListener(owner : ViewModel, action : Int) : View.OnClickListene
                         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) == 0) {
                             ScannerViewModel.launchScanner(context)
                         } else {
-                            // This cast throws ClassCastException unless the view's context is an
-                            // Activity.
-                            ActivityCompat.requestPermissions(context as Activity, arrayOf(android.Manifest.permission.CAMERA),
-                                201
-                            )
+                            // The view's context may wrap the Activity, so unwrap it first.
+                            val activity = findActivity(context)
+                            if (activity != null) {
+                                ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.CAMERA),
+                                    201
+                                )
+                            }
                         }
                     }
                 }
@@ -79,5 +83,14 @@ class ActionClickListener(owner : ViewModel, action : Int) : View.OnClickListene
 
     init {
         m_action = action
+    }
+
+    private fun findActivity(context: Context): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
     }
 }
