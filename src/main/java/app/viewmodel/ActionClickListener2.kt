@@ -307,8 +307,13 @@ class ActionClickListener2(
                         try {
                             // Any failure reading information id 154, including a missing row, is
                             // printed and falls back to the default address.
-                            chatbotUrl = (OpenHelperManager.getHelper(activity, DatabaseHelper::class.java)
-                                .getInformationDao().queryForId(154) as Information).value
+                            val helper = OpenHelperManager.getHelper(activity, DatabaseHelper::class.java)
+                            try {
+                                chatbotUrl = (helper
+                                    .getInformationDao().queryForId(154) as Information).value
+                            } finally {
+                                OpenHelperManager.releaseHelper()
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
