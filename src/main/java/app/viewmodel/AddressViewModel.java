@@ -55,6 +55,8 @@ public final class AddressViewModel extends ViewModel {
     public final ObservableData pendingRefresh = new ObservableData();
     public final ListHolder addressList = new ListHolder();
     public final DatabaseRepository repository = new DatabaseRepository(5);
+    /** The map last posted to addressMap by updateAddressFlags. */
+    private Map<String, Boolean> pendingFlags;
 
     /**
      * The view starts with loading and progress on and hasAddresses off until the first load
@@ -103,11 +105,12 @@ public final class AddressViewModel extends ViewModel {
         // The stored value must be a HashMap<String, Boolean>; any other type throws
         // ClassCastException.
         Map<String, Boolean> map = (HashMap<String, Boolean>) liveData.getValue();
-        // A null or empty stored map is replaced. A non-empty one is changed in place, so anything
-        // holding it sees the change.
+        // A null or empty stored map is replaced, by the last posted map if that post is not yet
+        // applied. A non-empty one is changed in place, so anything holding it sees the change.
         if (map == null || map.isEmpty()) {
-            map = new HashMap<>();
+            map = pendingFlags != null && pendingFlags != map ? pendingFlags : new HashMap<>();
         }
+        pendingFlags = map;
 
         // A null list still re-sets the map, so observers are notified even when nothing changed.
         if (addresses == null) {
