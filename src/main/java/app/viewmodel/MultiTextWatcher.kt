@@ -98,6 +98,7 @@ class MultiTextWatcher(val target: Any, val type: Int) : TextWatcher {
                                 dialog
                             )
                         }
+                        OpenHelperManager.releaseHelper()
                     }
                 }
             }
