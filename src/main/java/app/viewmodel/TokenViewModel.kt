@@ -21,9 +21,9 @@ class TokenViewModel(application: Application) : AndroidViewModel(application) {
         val wrapper = WrapperDelegate(activity, 13)
         if (requestLock != null) {
             val dialog = androidx.appcompat.app.e(activity, 14, this, wrapper)
-            // Throws NullPointerException when no token is bound. The request is only sent when
+            // Nothing is sent when no token is bound. The request is only sent when
             // this check yields a non-empty string.
-            if (token!!.trim().toString().isNotEmpty()) {
+            if (token != null && token.trim().toString().isNotEmpty()) {
                 try {
                     val requestJson = JSONObject()
                     val responseJson = JSONObject()
@@ -54,7 +54,7 @@ class TokenViewModel(application: Application) : AndroidViewModel(application) {
         val listener = DialogClickListener2(1, activity, this)
         val dialog = androidx.appcompat.app.f0_2(activity, 16, listener, false)
         val token = AppHelper.getBoundToken(activity)
-        // Unlike unbindMobileNumber, a null token is skipped here rather than throwing.
+        // As in unbindMobileNumber, a null token is skipped here.
         if (token != null && !token.isBlank() && requestLock != null && token.trim().toString().isNotEmpty()
         ) {
             try {
