@@ -153,6 +153,7 @@ class TrackingViewModel2 : ViewModel() {
                 }
             }
         }
+        OpenHelperManager.releaseHelper()
     }
 
     fun submitQuery(context: Context, webView: WebView?, str: String) {
@@ -181,6 +182,7 @@ class TrackingViewModel2 : ViewModel() {
                 }
             }
         }
+        OpenHelperManager.releaseHelper()
     }
 
     fun refreshLocale(context: Context) {
