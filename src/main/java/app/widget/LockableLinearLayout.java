@@ -29,8 +29,7 @@ public abstract class LockableLinearLayout extends LinearLayout {
         if (!interactionEnabled) {
             return true;
         } else {
-            super.onTouchEvent(event);
-            return false;
+            return super.onTouchEvent(event);
         }
     }
 
