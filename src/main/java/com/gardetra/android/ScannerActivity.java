@@ -23,6 +23,8 @@ public final class ScannerActivity extends BaseDrawerActivity {
 
     public CameraSource cameraSource;
 
+    private SurfaceHolder.Callback surfaceCallback;
+
     /**
      * Builds the detector, a camera source fed by it, the surface callback and the result
      * processor. onCreate calls it, and so does every onResume that finds the camera permission
@@ -32,7 +34,10 @@ public final class ScannerActivity extends BaseDrawerActivity {
         barcodeDetector = new BarcodeDetector.Builder(this).setBarcodeFormats(Barcode.ALL_FORMATS).build();
         // The preview size is only a request; auto focus is turned on for close-range scanning.
         cameraSource = new CameraSource.Builder(this, barcodeDetector).setRequestedPreviewSize(1920, 1080).setAutoFocusEnabled(true).build();
-        SurfaceHolder.Callback surfaceCallback = new CameraCallback(this);
+        if (surfaceCallback != null) {
+            surfaceView.getHolder().removeCallback(surfaceCallback);
+        }
+        surfaceCallback = new CameraCallback(this);
         surfaceView.getHolder().addCallback(surfaceCallback);
         Detector.Processor<Barcode> processor = new BarcodeProcessor(this);
         barcodeDetector.setProcessor(processor);
