@@ -169,7 +169,7 @@ public class ActivityScannerPoster extends EasyPreCustomsFormTemplate
                         collapseLayout.setBackground(getResources()
                                 .getDrawable(R.color.collapse_title));
                         (((TextView)(findViewById(R.id.collapse_title))))
-                                .setTextColor(getResources().getColor(R.color.darkgreen));
+                                .setTextColor(getResources().getColor(R.color.gray));
                     }
                 }
             });
@@ -358,6 +358,7 @@ public class ActivityScannerPoster extends EasyPreCustomsFormTemplate
         // form is non-null here because both onCreate paths set it. The version is refreshed on
         // every resume.
         form.appVersion = getResources().getString(R.string.cs_app_version);
+        if (loadTask != null && loadTask.isCancelled()) { loadTask = new DeliveryServiceTask().execute(""); }
         loadSubmittedLog();
         trackScreen("easy_precustoms");
     }
@@ -367,9 +368,9 @@ public class ActivityScannerPoster extends EasyPreCustomsFormTemplate
     {
         super.onStop();
         // cancel(true) interrupts the worker thread, so the join below throws and is only logged.
-        // A cancelled AsyncTask never runs onPostExecute, so the listeners are not attached and
-        // the error dialog is not shown.
-        if (loadTask != null) { loadTask.cancel(true); }
+        // A cancelled AsyncTask never runs onPostExecute, so onResume starts the call again to
+        // attach the listeners.
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) { loadTask.cancel(true); }
     }
 
     private void initForm()
@@ -423,12 +424,13 @@ public class ActivityScannerPoster extends EasyPreCustomsFormTemplate
         submittedRecordNos = new ArrayList<String>();
         submittedRefs = new ArrayList<String>();
         submittedStatuses = new ArrayList<Integer>();
+        BufferedReader bufferedReader = null;
         try
         {
             // File layout: entry count, then name, type, status and reference per entry
             FileInputStream fileIS = this.openFileInput("HKP_submitted.log");
             InputStreamReader isr = new InputStreamReader(fileIS);
-            BufferedReader bufferedReader = new BufferedReader(isr);
+            bufferedReader = new BufferedReader(isr);
             // The first line is the entry count; zero or a negative count reads nothing. A missing
             // file or a non-numeric line lands in the catch. A missing type or status line throws
             // through parseInt(null), while a missing name or reference line adds null.
@@ -450,6 +452,13 @@ public class ActivityScannerPoster extends EasyPreCustomsFormTemplate
             submittedRecordNos = new ArrayList<String>();
             submittedRefs = new ArrayList<String>();
             submittedStatuses = new ArrayList<Integer>();
+        }
+        finally
+        {
+            if (bufferedReader != null)
+            {
+                try { bufferedReader.close(); } catch (Exception e) { Log.i(logTag, e.toString()); }
+            }
         }
     }
 }
