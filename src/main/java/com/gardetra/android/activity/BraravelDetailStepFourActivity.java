@@ -43,10 +43,10 @@ public final class BraravelDetailStepFourActivity extends BaseDrawerActivity {
    public WebView webView;
    public final m1_2 captchaVerifier = new m1_2(1);
    /**
-    * The helper is obtained while the activity is constructed, so it is available as soon as
-    * onCreate runs.
+    * The helper is obtained at the start of onCreate, once the activity is attached, so it is
+    * available for the rest of onCreate.
     */
-   public final DatabaseHelper databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+   public DatabaseHelper databaseHelper;
 
    /**
     * Builds one section: a bold 14 sp title, then three rows labelled by resource strings with
@@ -101,6 +101,7 @@ public final class BraravelDetailStepFourActivity extends BaseDrawerActivity {
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
+      this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
       super.onCreate(savedInstanceState);
       View view = this.inflateContent(2131558439);
       this.webView = (WebView) this.findViewById(2131363665);
