@@ -49,9 +49,10 @@ public final class BraravelDetailStepTwoActivity extends BaseDrawerActivity {
                     inputStream = getContentResolver().openInputStream(data);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
 
-                // Starts as an empty array so a read failure still leaves something to encode.
+                // Starts as an empty array; a read failure returns before anything is encoded.
                 byte[] fileBytes = new byte[0];
 
                 try {
@@ -73,6 +74,13 @@ public final class BraravelDetailStepTwoActivity extends BaseDrawerActivity {
                     fileBytes = byteArrayOutputStream.toByteArray();
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    return;
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e3) {
+                        e3.printStackTrace();
+                    }
                 }
 
                 // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
