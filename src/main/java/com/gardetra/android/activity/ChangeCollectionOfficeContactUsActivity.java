@@ -39,7 +39,8 @@ public final class ChangeCollectionOfficeContactUsActivity extends BaseDrawerAct
     
     public EditText messageInput;
     
-    public final DatabaseHelper dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+    // Obtained in onCreate, once the activity is attached (its application context exists).
+    public DatabaseHelper dbHelper;
     
     public EditText nameInput;
     
@@ -60,7 +61,14 @@ public final class ChangeCollectionOfficeContactUsActivity extends BaseDrawerAct
     }
 
     @Override
+    public final void onDestroy() {
+        OpenHelperManager.releaseHelper();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
+        dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         super.onCreate(bundle);
         inflateContent(2131558493);
         ((Button) findViewById(2131363615)).setOnClickListener(new CaptchaClickListener(this));
