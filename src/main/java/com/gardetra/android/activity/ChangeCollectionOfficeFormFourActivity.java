@@ -49,6 +49,6 @@ public final class ChangeCollectionOfficeFormFourActivity extends BaseDrawerActi
         this.submitView = findViewById;
         findViewById.setOnClickListener(new FormFourBackListenerAlt(this));
         // The extra is rendered as HTML with a UTF-8 charset.
-        webView.loadData(cfmMessage, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, cfmMessage, "text/html", "UTF-8", null);
     }
 }
