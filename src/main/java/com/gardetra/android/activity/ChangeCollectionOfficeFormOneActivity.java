@@ -49,7 +49,8 @@ public final class ChangeCollectionOfficeFormOneActivity extends BaseDrawerActiv
     
     public WebView webView;
     
-    public final DatabaseHelper dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+    // Obtained in onCreate, once the activity is attached (its application context exists).
+    public DatabaseHelper dbHelper;
 
     @Override
     public final void onBackPressed() {
@@ -97,6 +98,9 @@ public final class ChangeCollectionOfficeFormOneActivity extends BaseDrawerActiv
             // information value for 181.
             if (antiBotClient.c(this)) {
                 antiBotClient.a(webView, false, SyncHelper.getInformationValue(dbHelper, Integer.valueOf(181)), wrapperDelegate);
+            } else {
+                // 0 is View.VISIBLE, so the user can submit again.
+                submitButton.setVisibility(0);
             }
             Log.e(str, "All values are valid. Ready to submit.");
             Log.d("ref: ", refInput.getText().toString());
@@ -108,6 +112,7 @@ public final class ChangeCollectionOfficeFormOneActivity extends BaseDrawerActiv
 
     @Override
     public final void onCreate(Bundle bundle) {
+        dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         super.onCreate(bundle);
         inflateContent(2131558494);
         refInput = (EditText) findViewById(2131363391);
@@ -125,5 +130,11 @@ public final class ChangeCollectionOfficeFormOneActivity extends BaseDrawerActiv
             noticeUrl = ServerConfig.url(ServerConfig.WEB, "https://www.parcels.example/en/collection_office/notification_card/index.html");
         }
         formState = SyncHelper.getDeviceInfo(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OpenHelperManager.releaseHelper();
     }
 }
