@@ -46,7 +46,8 @@ public final class ChangeCollectionOfficeFormThreeActivity extends BaseDrawerAct
     
     public WebView webView;
     
-    public final DatabaseHelper dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+    // Obtained in onCreate, once the activity is attached (its application context exists).
+    public DatabaseHelper dbHelper;
 
     @Override
     public final void onBackPressed() {
@@ -60,6 +61,7 @@ public final class ChangeCollectionOfficeFormThreeActivity extends BaseDrawerAct
 
     @Override
     public final void onCreate(Bundle bundle) {
+        dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         super.onCreate(bundle);
         inflateContent(2131558496);
         refInput = (EditText) findViewById(2131363262);
@@ -79,5 +81,11 @@ public final class ChangeCollectionOfficeFormThreeActivity extends BaseDrawerAct
             language = "eng";
         }
         formState = SyncHelper.getDeviceInfo(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        OpenHelperManager.releaseHelper();
+        super.onDestroy();
     }
 }
