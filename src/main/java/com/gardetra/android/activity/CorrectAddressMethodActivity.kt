@@ -43,7 +43,12 @@ class CorrectAddressMethodActivity : BaseDrawerActivity() {
 		if (scanned.contains("<EN>") && scanned.contains("</EN>")) {
 			addressXml = scanned
 		} else {
-			val s: ByteArray = Base64.decode(scanned, Base64.DEFAULT)
+			val s: ByteArray = try {
+				Base64.decode(scanned, Base64.DEFAULT)
+			} catch (e: IllegalArgumentException) {
+				AppHelper.showErrorDialog(this, 2, null, true)
+				return
+			}
 			var x: String = String(s, Charsets.UTF_8)
 			x = x.replace("<ZH-TW>", "<ZH_TW>")
 			x = x.replace("</ZH-TW>", "</ZH_TW>")
