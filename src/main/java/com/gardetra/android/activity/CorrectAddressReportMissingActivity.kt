@@ -33,7 +33,7 @@ class CorrectAddressReportMissingActivity : BaseDrawerActivity(), OnItemSelected
 
     val tag: String = "CorrectAddressReportMissingActivity"
 
-    val databaseHelper: DatabaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper::class.java)
+    val databaseHelper: DatabaseHelper by lazy { OpenHelperManager.getHelper(this, DatabaseHelper::class.java) }
 
     lateinit var addressInput1: EditText
     lateinit var addressButton1: Button
