@@ -94,7 +94,7 @@ public class EasyPreCustomsFormFour extends EasyPreCustomsFormTemplate {
             ref.setVisibility(View.GONE);
         } else {
             String refText = getResources().getString(R.string.ez_customs_ref) + getFormData().reference;
-            refText += getResources().getString(R.string.ez_customs_order_no);
+            refText += getResources().getString(R.string.ez_customs_order_no) + getFormData().orderNumber;
             ref.setText(refText);
             ref.setVisibility(View.VISIBLE);
         }
