@@ -767,9 +767,10 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
                             }
                         }
                     } else {
-                        // With no response at all, 9999 marks a failure. If errorMessage is still
-                        // empty, onPostExecute then shows the connection_error text.
+                        // With no response at all, 9999 marks a failure. errorMessage is cleared,
+                        // so onPostExecute then shows the connection_error text.
                         lastStatus = 9999;
+                        errorMessage = "";
                         itemNumber = "xxxxxxx";
                     }
                 }
@@ -821,12 +822,13 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
                 Date submittedDate = new Date();
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 ActivityScannerPoster.submittedRefs.add(formatter.format(submittedDate));
+                FileOutputStream fos = null;
                 try {
                     // MODE_PRIVATE truncates the file, so the whole history is rewritten on each
                     // success. The first line is the entry count, then four lines follow per
                     // entry: item number, type, status and time. Two submissions give 1 + 2 × 4 =
                     // 9 lines.
-                    FileOutputStream fos = openFileOutput("HKP_submitted.log", Context.MODE_PRIVATE);
+                    fos = openFileOutput("HKP_submitted.log", Context.MODE_PRIVATE);
 
                     fos.write((Integer.toString(ActivityScannerPoster.submittedRecordNos.size()) + "\n").getBytes());
                     for (int i = 0; i < ActivityScannerPoster.submittedRecordNos.size(); i++) {
@@ -837,7 +839,14 @@ public class EasyPreCustomsFormThree extends EasyPreCustomsFormTemplate {
                     }
                     fos.close();
                 } catch (Exception es) {
-                    Log.i("Brightpath", es.getStackTrace().toString());
+                    Log.i("Brightpath", Log.getStackTraceString(es));
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
 
                 // After a success the flow continues on FormFour with the same form data, and this
