@@ -302,11 +302,13 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
                 && licenceInput.getText().toString().length() == 0 && certNumberInput.getText().toString().length() == 0
                 && certQtyInput.getText().toString().length() == 0 && invoiceNumberInput.getText().toString().length() ==0
                 && invoiceQtyInput.getText().toString().length() == 0 ){
+            String remarks = remarksInput.getText().toString();
 
             // setChecked(false) runs the checkbox listener from setupDeclaration when the box was
             // checked. That listener hides the extras panel and calls clearHeader.
             CheckBox extrasCheckBox = (CheckBox) findViewById(R.id.extras_checkbox);
             extrasCheckBox.setChecked(false);
+            remarksInput.setText(remarks);
             formData().hasExtras = false;
         } else
             formData().hasExtras = true;
@@ -553,8 +555,8 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
         categoryLabel.setText(item.category);
         valueLabel.setText(item.value);
         tariffLabel.setText(item.tariffCode);
-        countryLabel.setText(item.weight);
-        currencyLabel.setText(item.countryName);
+        countryLabel.setText(item.countryName);
+        currencyLabel.setText(item.currencyLabel);
 
         savedItemsLayout.addView(itemView);
     }
@@ -746,7 +748,7 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
             }
 
 
-            if (viewModel.getFieldVisibility(2)==View.VISIBLE && !FieldRules.isValid(descriptionInput.getText().toString(), currentRules.get("contentDesc"))) {
+            if (viewModel.getFieldVisibility(0)==View.VISIBLE && !FieldRules.isValid(descriptionInput.getText().toString(), currentRules.get("contentDesc"))) {
                 errorCode = 1;
                 showMessage(getResources().getString(R.string.invalid_content_of_your_item));
                 return descriptionInput;
@@ -776,7 +778,7 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
                 // Sets errorCode 5 without a dialog, and highlightError shows none for 5 either.
                 errorCode = 5;
                 return tariffInput;
-            } else if (viewModel.getFieldVisibility(6)==View.VISIBLE && currentRules.get("productCountry") != null && currentRules.get("productCountry").mandatory == 1 && countryIds[index] < 0) {
+            } else if (viewModel.getFieldVisibility(6)==View.VISIBLE && currentRules.get("productCountry") != null && currentRules.get("productCountry").mandatory == 1 && countryIds[index] <= 0) {
                 showMessage(getResources().getString(R.string.please_specify_country));
                 errorCode = 20;
                 return countryLabel;
