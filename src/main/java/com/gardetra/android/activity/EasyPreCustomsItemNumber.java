@@ -56,6 +56,8 @@ public class EasyPreCustomsItemNumber extends EasyPreCustomsFormTemplate impleme
 
     private String scannedCode = "";
 
+    private boolean scannerPaused = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,7 +115,7 @@ public class EasyPreCustomsItemNumber extends EasyPreCustomsFormTemplate impleme
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             scanner(getCurrentFocus());
         }
     }
@@ -219,6 +221,19 @@ public class EasyPreCustomsItemNumber extends EasyPreCustomsFormTemplate impleme
     @Override
     public void onResume() {
         super.onResume();
+        if (scannerPaused && scannerView != null) {
+            scannerPaused = false;
+            scannerView.startCamera();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (scannerView != null) {
+            scannerView.stopCamera();
+            scannerPaused = true;
+        }
     }
 
     /**
@@ -248,6 +263,10 @@ public class EasyPreCustomsItemNumber extends EasyPreCustomsFormTemplate impleme
     @Override
     public void handleResult(Result result) {
         scannedCode = result.getText();
+        if (scannerView != null) {
+            scannerView.stopCamera();
+            scannerView = null;
+        }
 
         applyScannedValue();
     }
@@ -351,7 +370,7 @@ public class EasyPreCustomsItemNumber extends EasyPreCustomsFormTemplate impleme
             progressBar.setVisibility(View.GONE);
             // After a valid result, routing depends on the size of matchedItems on the form data.
             // With 0 or 1 matches nothing happens beyond hiding the progress bar.
-            if (!valid) {
+            if (valid == null || !valid) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(EasyPreCustomsItemNumber.this);
                 dialog.setMessage(errorMessage);
                 DialogInterface.OnClickListener dialogOkOnClickListener =
