@@ -304,7 +304,7 @@ public class EasyPreCustomsSubmitted extends EasyPreCustomsFormTemplate {
 			}
 			fos.close();
 		} catch (Exception e) {
-			Log.i("Sengital", e.getStackTrace().toString());
+			Log.e("Sengital", "Failed to rewrite submitted records file", e);
 		}
 	}
 
