@@ -136,6 +136,7 @@ public final class FaqQuestionsActivity extends BaseDrawerActivity {
                     this.groups.size();
                 } catch (SQLException e2) {
                 }
+                OpenHelperManager.releaseHelper();
                 for (int i3 = 0; i3 < this.questionCount; i3++) {
                     Log.i("FaqDetails child: ", ((Faqs) this.questions.get(i3)).getQuestion_EN());
                     if (SyncHelper.isTraditionalChineseLocale(this)) {
