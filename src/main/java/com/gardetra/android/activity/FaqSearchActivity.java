@@ -133,6 +133,8 @@ public final class FaqSearchActivity extends BaseDrawerActivity {
 		} catch (SQLException e) {
 
 		}
+		OpenHelperManager.releaseHelper();
+		OpenHelperManager.releaseHelper();
 
 		// Here we will get all the stuff
 		if (categories != null && faqs != null) {
