@@ -159,9 +159,9 @@ public class FindAddressActivity extends BaseDrawerActivity {
                         String part = parts[partIndex];
                         if (!" ".equals(part))
                             part = part.trim();
-                        // The candidate holds the whole buffered line so far plus this part, not
-                        // just the last segment.
-                        StringBuffer candidate = new StringBuffer(lineBuffer + part);
+                        // The candidate holds the buffered text since the last break plus this
+                        // part.
+                        StringBuffer candidate = new StringBuffer(lineBuffer.substring(lineBuffer.lastIndexOf("\n") + 1) + part);
                         if (partIndex < parts.length)
                             candidate.append(separator);
                         Rect rect = new Rect();
@@ -770,7 +770,7 @@ public class FindAddressActivity extends BaseDrawerActivity {
             this.flatLayout.setVisibility(View.GONE);
             this.nextButton.setVisibility(View.GONE);
             this.confirmButton.setVisibility(View.GONE);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.loadingLayout.getLayoutParams());
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) this.loadingLayout.getLayoutParams());
             // Makes the top margin equal to the left margin now that the controls above are
             // hidden.
             layoutParams.topMargin = layoutParams.leftMargin;
@@ -779,6 +779,7 @@ public class FindAddressActivity extends BaseDrawerActivity {
             if (Boolean.TRUE.toString().equals(intent.getStringExtra("IS_HIDE_SELECTED_ADDRESS_SAVE_ADDRESS_BUTTON"))) {
                 this.saveAddressButton.setVisibility(View.GONE);
             }
+            boolean firstResume = this.correctionInfo == null;
             r0_2 result = new r0_2();
             result.c = intent.getStringExtra("DB_CORRECTADDRESS_CORRADDRE");
             result.d = intent.getStringExtra("DB_CORRECTADDRESS_CORRADDRC");
@@ -788,7 +789,8 @@ public class FindAddressActivity extends BaseDrawerActivity {
             // Idx to find the row to update.
             if (!u2.q(intent.getStringExtra("DB_CORRECTADDRESS_IDX"))) {
                 this.correctionPanel.setVisibility(View.VISIBLE);
-                this.altNameText.setText(intent.getStringExtra("DB_CORRECTADDRESS_ALTNAME"));
+                if (firstResume)
+                    this.altNameText.setText(intent.getStringExtra("DB_CORRECTADDRESS_ALTNAME"));
             }
             searchAddress(false);
         }
