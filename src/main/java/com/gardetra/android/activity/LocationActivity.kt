@@ -282,13 +282,13 @@ class LocationActivity : BaseDrawerActivity() {
 		) {
 			return
 		}
-		// A missing last known fix gives (0.0, 0.0), not defaultLocation, and the nearest-office
-		// query then orders from that point.
+		// A missing last known fix keeps the current position, or defaultLocation when there is
+		// none, and the nearest-office query then orders from that point.
 		val location = manager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
 		if (location != null) {
 			currentLocation = LatLng(location.latitude, location.longitude)
 		} else {
-			currentLocation = LatLng(0.0,0.0)
+			currentLocation = currentLocation ?: defaultLocation
 		}
 	}
 
