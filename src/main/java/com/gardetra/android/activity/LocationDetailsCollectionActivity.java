@@ -227,6 +227,9 @@ public final class LocationDetailsCollectionActivity extends Activity {
      */
     @Override
     public final void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
 
         try {
