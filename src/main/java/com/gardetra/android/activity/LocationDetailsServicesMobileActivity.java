@@ -109,7 +109,7 @@ public class LocationDetailsServicesMobileActivity extends Activity {
 
 				date.setText(weekday);
 
-				if ((today - 1) == m.getWeekday()) {
+				if (today == m.getWeekday()) {
 					r.setBackgroundResource(R.drawable.todaybg);
 					AppLog.debug("LocationDetailsServicesMobileActivity", "*** set the bgcolor");
 				}
