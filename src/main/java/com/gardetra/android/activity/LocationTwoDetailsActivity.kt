@@ -108,7 +108,7 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
         // Today's date in yyyy-MM-dd form is the key for the holiday lookup. Every call reads the
         // clock and the holiday store afresh, so repeated calls can differ if the day or hour
         // changes between them.
-        val bizDate = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        val bizDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         val holidayStore = PostalStore(this, 4)
         val holiday = holidayStore.getHolidayByDate(bizDate)
         // Holidays use their own opening hours, stored under day index 8
