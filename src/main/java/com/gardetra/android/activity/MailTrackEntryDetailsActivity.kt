@@ -17,6 +17,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager
 class MailTrackEntryDetailsActivity : BaseDrawerActivity() {
     var binding: WebViewBinding? = null
     var dialog: AlertDialog? = null
+    private var helperAcquired = false
 
     val observer = androidx.lifecycle.l_2(this, 5)
     private val trackDetailViewModel: TrackDetailViewModel by lazy { ViewModelProvider(this)[TrackDetailViewModel::class.java] }
@@ -38,6 +39,7 @@ class MailTrackEntryDetailsActivity : BaseDrawerActivity() {
             val webView = findViewById<WebView>(2131363665)
             val captchaHandler = app.viewmodel.CaptchaSolvedCallback(this, 10, viewModel, extra)
             val dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper::class.java)
+            helperAcquired = true
 
             // 5 * 60 * 1000 = 300000 ms, a five-minute window. A recent update with a non-null
             // cached value goes straight to refreshItem. If the data is stale and c(this) returns
@@ -66,6 +68,14 @@ class MailTrackEntryDetailsActivity : BaseDrawerActivity() {
         // Passing 0 for both animations turns off the transition as this activity leaves the
         // foreground.
         overridePendingTransition(DEFAULT_VALUE, DEFAULT_VALUE)
+    }
+
+    override fun onDestroy() {
+        if (helperAcquired) {
+            OpenHelperManager.releaseHelper()
+            helperAcquired = false
+        }
+        super.onDestroy()
     }
 
     companion object {
