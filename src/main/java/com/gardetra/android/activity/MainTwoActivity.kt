@@ -317,7 +317,14 @@ class MainTwoActivity : BaseDrawerActivity()
                     val helper = OpenHelperManager.getHelper(this, DatabaseHelper::class.java)
                     // The chatbot URL is stored in Information row 155. A failed lookup falls back
                     // to the built-in URL below.
-                    url = (helper.getInformationDao().queryForId(155) as Information).value
+                    url = try
+                    {
+                        (helper.getInformationDao().queryForId(155) as Information).value
+                    }
+                    finally
+                    {
+                        OpenHelperManager.releaseHelper()
+                    }
                 }
                 catch (ex: Exception)
                 {
