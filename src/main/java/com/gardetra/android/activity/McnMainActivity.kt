@@ -181,7 +181,7 @@ class McnMainActivity : BaseDrawerActivity(), ZXingScannerView.ResultHandler {
 			if (resultCode == Activity.RESULT_OK) {
 				// Display information relating to the scan results
 				try {
-					val i = intent
+					val i = data
 					val extra = i?.getStringExtra("SCAN_RESULT")
 					// If scanned value is not a valid mci, jump to a dialog for error.
 					if (StringHelper.isEmpty(extra)) {
@@ -254,11 +254,19 @@ class McnMainActivity : BaseDrawerActivity(), ZXingScannerView.ResultHandler {
 
 	public override fun onResume() {
 		super.onResume()
+		scannerView?.startCamera()
 		UiHelper.hideKeyboard(this)
 		logScreen("mail_collection_number")
 	}
 
+	public override fun onPause() {
+		scannerView?.stopCamera()
+		super.onPause()
+	}
+
 	override fun handleResult(result: Result) {
+		scannerView?.stopCamera()
+		scannerView = null
 		mci = result.text
 		processScannedCode()
 	}
