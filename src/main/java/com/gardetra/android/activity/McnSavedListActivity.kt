@@ -127,7 +127,8 @@ class McnSavedListActivity : BaseDrawerActivity() {
                     val mci = mciListView!!.getItemAtPosition(menuInfo.position) as Mci
                     dao!!.delete(mci)
                 } catch(e:Exception){
-                    // a failed delete is ignored; the list is reloaded either way
+                    // a failed delete is logged; the list is reloaded either way
+                    AppLog.error(TAG, "delete saved mci error:", e)
                 }
                 // The list is rebuilt whether or not the delete succeeded, so the rows always
                 // match what the table now holds.
