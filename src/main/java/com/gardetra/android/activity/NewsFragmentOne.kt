@@ -67,6 +67,7 @@ class NewsFragmentOne : Fragment() {
         val config = resources.configuration
 
         loadArguments(arguments)
+        items.clear()
 
         categoryId?.let { Log.d("Fragment Cat ID", it) }
 
@@ -92,7 +93,10 @@ class NewsFragmentOne : Fragment() {
                     Toast.makeText(context, getString(R.string.no_category_news), Toast.LENGTH_SHORT).show()
                 }
             } catch (e: SQLException) {
-
+                Log.e("NewsFragmentOne", "Category assignment query error", e)
+                return rootView
+            } finally {
+                OpenHelperManager.releaseHelper()
             }
         }
 
@@ -241,12 +245,14 @@ class NewsFragmentOne : Fragment() {
 
         } catch (e: SQLException) {
 
+        } finally {
+            OpenHelperManager.releaseHelper()
         }
 
 
-        news_recycler_view.layoutManager = LinearLayoutManager()
+        news_recycler_view.layoutManager = LinearLayoutManager(context)
         // The adapter is only set while the fragment has a context. Items already added before an
-        // SQLException are still shown, because the catch blocks are empty.
+        // SQLException are still shown, because the news query's catch block is empty.
         context?.let { news_recycler_view.adapter = NewsAdapter(it, items, 1) }
 
         return rootView
