@@ -72,6 +72,7 @@ class NewsFragmentTwo : Fragment() {
         val currentLanguage = resources.configuration
 
         readArguments(arguments)
+        items.clear()
 
         categoryId?.let { Log.d("Fragment Cat ID", it) }
 
@@ -100,6 +101,8 @@ class NewsFragmentTwo : Fragment() {
 
             } catch (e: SQLException) {
 
+            } finally {
+                OpenHelperManager.releaseHelper()
             }
 
         }
@@ -261,6 +264,8 @@ class NewsFragmentTwo : Fragment() {
 
         } catch (e: SQLException) {
 
+        } finally {
+            OpenHelperManager.releaseHelper()
         }
 
         recyclerView.layoutManager = LinearLayoutManager(context)
