@@ -23,6 +23,8 @@ class NewsYearList : BaseDrawerActivity() {
 
     var dao: Dao<*, *>? = null
 
+    private var helperAcquired = false
+
     val items: java.util.ArrayList<YearCategory> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,6 +55,7 @@ class NewsYearList : BaseDrawerActivity() {
                     OpenHelperManager.getHelper(this,
                         DatabaseHelper::class.java
                     ) as DatabaseHelper
+                helperAcquired = true
                 val d = dbHelper.cmsNewsDao
 
                 dao = d
@@ -88,6 +91,14 @@ class NewsYearList : BaseDrawerActivity() {
         recyclerView.adapter = adapter
 
         onBackPressedDispatcher.addCallback(u0_2(this, 2))
+    }
+
+    override fun onDestroy() {
+        if (helperAcquired) {
+            OpenHelperManager.releaseHelper()
+            helperAcquired = false
+        }
+        super.onDestroy()
     }
 
 }
