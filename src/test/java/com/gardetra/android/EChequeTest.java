@@ -135,7 +135,7 @@ public class EChequeTest {
         // the sample bill opens in the PDF viewer, from the web server
         one.samplePdfLayout.performClick();
         PDFActivity pdf = next(one, PDFActivity.class);
-        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + start.server.base() + "web/eform/assets/pdf/bill_sample.pdf",
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(start.server.base() + "web/eform/assets/pdf/bill_sample.pdf"),
                 shadowOf(pdf.webView).getLastLoadedUrl());
         // a bill's barcode, read by the scanner, fills its account number, type and amount
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

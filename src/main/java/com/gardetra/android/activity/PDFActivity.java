@@ -1,5 +1,6 @@
 package com.gardetra.android.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,9 +24,8 @@ public final class PDFActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         View contentView = this.inflateContent(R.layout.pdf_viewer);
         webView = (WebView) (contentView.findViewById(R.id.pdf_viewer_webview));
-        // The PDF loads only on a fresh create. After recreation with saved state, no URL is
-        // loaded here.
-        if (savedInstanceState == null) {
+        // The PDF loads on every create, including recreation with saved state.
+        {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
                 String pdfUrl = bundle.getString("address");
@@ -39,8 +39,10 @@ public final class PDFActivity extends BaseDrawerActivity {
 
                 webView.setWebViewClient(new InlineWebViewClient());
                 // The PDF is rendered by the Google Drive viewer inside the WebView, with the
-                // address extra appended as its url parameter.
-                webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + pdfUrl);
+                // encoded address extra appended as its url parameter.
+                if (pdfUrl != null) {
+                    webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(pdfUrl));
+                }
             }
         }
     }
