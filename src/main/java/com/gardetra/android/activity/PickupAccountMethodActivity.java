@@ -53,11 +53,12 @@ public final class PickupAccountMethodActivity extends BaseDrawerActivity {
     public final m1_2 antiBot = new m1_2(1);
     public boolean busy = false;
     public AlertDialog progressDialog = null;
-    public final DatabaseHelper databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+    public DatabaseHelper databaseHelper = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         this.inflateContent(R.layout.pickup_service_methods);
         this.webView = findViewById(R.id.antiBotProgressView);
         this.savedLocale = this.getBaseContext().getResources().getConfiguration().locale;
@@ -166,16 +167,29 @@ public final class PickupAccountMethodActivity extends BaseDrawerActivity {
         // actually sent, not the one set above.
         httpost.setHeader("Content-Type", "application/json;charset=UTF-8");
         httpost.setHeader("User-Agent", SyncHelper.buildUserAgent());
-        HttpResponse response = client1.execute(httpost);
-        // No charset is given, so the response is decoded with the platform default charset.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-        String line = "";
-        String resultString = "";
-        while ((line = reader.readLine()) != null) {
-            resultString = resultString + line;
+        try {
+            HttpResponse response = client1.execute(httpost);
+            // No charset is given, so the response is decoded with the platform default charset.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            String line = "";
+            String resultString = "";
+            try {
+                while ((line = reader.readLine()) != null) {
+                    resultString = resultString + line;
+                }
+            } finally {
+                reader.close();
+            }
+            return resultString;
+        } finally {
+            client1.getConnectionManager().shutdown();
         }
-        reader.close();
-        return resultString;
+    }
+
+    @Override
+    public void onDestroy() {
+        OpenHelperManager.releaseHelper();
+        super.onDestroy();
     }
 
     // Handles the submit button
