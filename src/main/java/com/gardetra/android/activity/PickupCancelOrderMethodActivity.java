@@ -54,7 +54,7 @@ public final class PickupCancelOrderMethodActivity extends BaseDrawerActivity {
     public static final int ZERO_VALUE = 0;
     public JSONObject resultJson;
     public final m1_2 antiBotHelper = new m1_2(1);
-    public final DatabaseHelper databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+    public DatabaseHelper databaseHelper = null;
     public AlertDialog dialog = null;
 
     /**
@@ -80,15 +80,18 @@ public final class PickupCancelOrderMethodActivity extends BaseDrawerActivity {
             // No charset is given, so the response is decoded with the platform default charset.
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
             String str2 = "";
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
-                    break;
+            try {
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null) {
+                        break;
+                    }
+                    // readLine has already stripped each line terminator before the line is passed on.
+                    str2 = str2 + readLine;
                 }
-                // readLine has already stripped each line terminator before the line is passed on.
-                str2 = str2 + readLine;
+            } finally {
+                bufferedReader.close();
             }
-            bufferedReader.close();
             return str2;
         } catch (Throwable th) {
             // Checked exceptions such as IOException reach the caller unwrapped, even though no
@@ -245,10 +248,9 @@ public final class PickupCancelOrderMethodActivity extends BaseDrawerActivity {
             } else {
                 DialogClickListener yesDialogDesc = new DialogClickListener(PickupCancelOrderMethodActivity.this, 5);
                 DialogClickListener3 noDialogDesc = new DialogClickListener3(2);
-                // The order number goes into the confirmation text as a regex replacement, so a
-                // "$" or "\" in it is treated as a group reference or escape rather than as plain
-                // text.
-                AppHelper.createConfirmDialog(this, this.getString(2131953101).replaceAll("xxxx", orderNoInputString), getString(2131952020), yesDialogDesc, getString(2131952016), noDialogDesc).show();
+                // The order number goes into the confirmation text as a literal replacement, so a
+                // "$" or "\" in it is kept as plain text.
+                AppHelper.createConfirmDialog(this, this.getString(2131953101).replace("xxxx", orderNoInputString), getString(2131952020), yesDialogDesc, getString(2131952016), noDialogDesc).show();
             }
         }
     }
@@ -283,6 +285,7 @@ public final class PickupCancelOrderMethodActivity extends BaseDrawerActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         inflateContent(2131558743);
 
         // Captured after super.onCreate, so the locale pinned later in onConfigurationChanged is
@@ -320,5 +323,14 @@ public final class PickupCancelOrderMethodActivity extends BaseDrawerActivity {
         radioGroup.check(R.id.pickup_method_rb_1);
 
         radioGroup.setOnCheckedChangeListener(new PickupMethodRadioListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 }
