@@ -184,22 +184,29 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
 		request.setHeader("Content-Type", "application/json;charset=UTF-8");
 		request.setHeader(HTTP.USER_AGENT, SyncHelper.buildUserAgent());
 		
-		HttpResponse postResponse = client.execute(request);
-		BufferedReader in = new BufferedReader(new InputStreamReader(postResponse.getEntity().getContent()));
-        String line = "";
-        String page = "";
-        while ((line = in.readLine()) != null)
-        {
-            page = page + line;
-        }
-        in.close();
-        return page;
+		BufferedReader in = null;
+		try {
+			HttpResponse postResponse = client.execute(request);
+			in = new BufferedReader(new InputStreamReader(postResponse.getEntity().getContent()));
+	        String line = "";
+	        String page = "";
+	        while ((line = in.readLine()) != null)
+	        {
+	            page = page + line;
+	        }
+	        return page;
+		} finally {
+			try {
+				if (in != null) in.close();
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
+		}
 	}
 
 	public CancelDialogListener session;
 	public AlertDialog progressDialog = null;
-	public final DatabaseHelper dbHelper = OpenHelperManager.getHelper(this,
-			DatabaseHelper.class);
+	public DatabaseHelper dbHelper = null;
 
 	/**
 	 * Builds section types from five service strings in the extras. It then restores either the
@@ -208,6 +215,7 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
 	@Override
 	public final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
 		inflateContent(R.layout.activity_pickup_info1);
 
 		locale = getBaseContext().getResources().getConfiguration().locale;	  
@@ -491,6 +499,7 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
 						x = z;         							
 					}
 				}
+				if (x < 1) continue;
 				spinnerA.setSelection(x);
 
 				int y = -1;
@@ -683,12 +692,11 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
 			intent.putExtra("phone", getIntent().getExtras().getString("phone"));
 			intent.putExtra("availsessstr", availSessStr);
 
-			// When relaunching, rowLimit of rowCount - 1 stops the loop before the last section.
-			// That section's values then go only into the sp_s_l to kg2_l extras below. For
-			// isNext, the last section is included unless it is untouched.
+			// The last section is included unless it is untouched, and its values also go into
+			// the sp_s_l to kg2_l extras below.
 			int rowLimit = getVisibleRowCount(false);
 			if (!isNext) {
-				rowLimit = rowCount - 1;
+				rowLimit = getVisibleRowCount(false);
 			}
 			String pickupInfo1 = "";
 			String pickupInfo2 = "";
