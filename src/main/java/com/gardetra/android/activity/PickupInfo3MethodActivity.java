@@ -45,11 +45,10 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
     public JSONObject json;
 
     /**
-     * The helper is obtained when the field is initialised, before onCreate runs, and this is the
+     * The helper is obtained in onCreate, once the base context is attached, and this is the
      * same instance onClick reads from.
      */
-    public final DatabaseHelper databaseHelper =
-            OpenHelperManager.getHelper(this, DatabaseHelper.class);
+    public DatabaseHelper databaseHelper;
 
     public Locale locale;
 
@@ -105,6 +104,7 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
 
         inflateContent(2131558746);
 
@@ -475,19 +475,26 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
         httppost.setHeader("User-Agent", SyncHelper.buildUserAgent());
 
 
-        HttpResponse response = httpclient.execute(httppost);
+        try {
+            HttpResponse response = httpclient.execute(httppost);
 
-        // No charset is given, so the platform default decodes the response. readLine strips the
-        // line terminators.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-        String line;
-        String result = "";
-        while ((line = reader.readLine()) != null) {
-            result = result + line;
+            // No charset is given, so the platform default decodes the response. readLine strips the
+            // line terminators.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            String line;
+            String result = "";
+            try {
+                while ((line = reader.readLine()) != null) {
+                    result = result + line;
+                }
+            } finally {
+                reader.close();
+            }
+
+            return result;
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
-        reader.close();
-
-        return result;
     }
 
     /**
