@@ -51,10 +51,13 @@ class PickupMethodActivity : BaseDrawerActivity(), Serializable {
     val antiBotHelper = m1_2(1)
 
     /**
-     * Obtained once when the activity is constructed. It is reused by every public-access lookup.
+     * Obtained once on first use. It is reused by every public-access lookup.
      */
-    val dbHelper: DatabaseHelper =
+    private val dbHelperLazy = lazy {
         OpenHelperManager.getHelper(this, DatabaseHelper::class.java) as DatabaseHelper
+    }
+
+    val dbHelper: DatabaseHelper by dbHelperLazy
 
     var json: JSONObject? = null
 
@@ -153,6 +156,13 @@ class PickupMethodActivity : BaseDrawerActivity(), Serializable {
 
         // Runs on every resume. The result arrives through the observer registered in onCreate.
         viewModel13?.saveFile(this,"picker_remarks")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (dbHelperLazy.isInitialized()) {
+            OpenHelperManager.releaseHelper()
+        }
     }
 
     fun onClick(view: View) {
