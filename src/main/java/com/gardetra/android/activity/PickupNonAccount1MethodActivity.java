@@ -41,7 +41,7 @@ import app.util2.SyncHelper;
 
 public final class PickupNonAccount1MethodActivity extends BaseDrawerActivity {
 	public final m1_2 antiBotGuard = new m1_2(1);
-	public final DatabaseHelper databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+	public DatabaseHelper databaseHelper;
 	public Locale locale;
 	public WebView webView;
 	public String accountNumber = "", companyName = "", phone = "", personName = "", personType = "", email = "",
@@ -71,11 +71,14 @@ public final class PickupNonAccount1MethodActivity extends BaseDrawerActivity {
 		// to be in the URL.
 		HttpResponse response = httpClient.execute(httpPost);
 		BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-		String line;
-		while ((line = rd.readLine()) != null) {
-			result = result + line;
+		try {
+			String line;
+			while ((line = rd.readLine()) != null) {
+				result = result + line;
+			}
+		} finally {
+			rd.close();
 		}
-		rd.close();
 		return result;
 	}
 
@@ -216,6 +219,7 @@ public final class PickupNonAccount1MethodActivity extends BaseDrawerActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
 		inflateContent(2131558749);
 		// This is captured once, before any change, and onConfigurationChanged keeps re-applying
 		// it.
