@@ -70,7 +70,7 @@ public final class PickupOrderSupplies2MethodActivity extends BaseDrawerActivity
    /**
     * Read in onClick to look up the information value passed to the submit call.
     */
-   public final DatabaseHelper databaseHelper = (DatabaseHelper)OpenHelperManager.getHelper(this, DatabaseHelper.class);
+   public DatabaseHelper databaseHelper;
    public String languageCode = "en";
    public final m1_2 webHelper = new m1_2(1);
    public WebView webView;
@@ -195,6 +195,7 @@ public final class PickupOrderSupplies2MethodActivity extends BaseDrawerActivity
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
+      this.databaseHelper = (DatabaseHelper)OpenHelperManager.getHelper(this, DatabaseHelper.class);
       this.inflateContent(R.layout.com_gardetra_android_pickup_order_supplies_2_method);
       this.webView = (WebView)this.findViewById(R.id.webView_captcha);
       // Captured once so onConfigurationChanged can put this locale back later.
@@ -250,10 +251,10 @@ public final class PickupOrderSupplies2MethodActivity extends BaseDrawerActivity
             }
          }
       }
-      // String.split drops trailing empty entries, so the length of rawLinks can be less than the
-      // number of separators plus one. That length also sizes productDescriptions and
+      // The limit -1 keeps trailing empty entries, so the length of rawLinks is the number of
+      // separators plus one. That length also sizes productDescriptions and
       // productNames.
-      this.rawLinks = this.getIntent().getExtras().getString("ordersupplieslink").split("@!@!;");
+      this.rawLinks = this.getIntent().getExtras().getString("ordersupplieslink").split("@!@!;", -1);
       this.productLinks = new String[this.rawLinks.length];
       for (i = 0; i < this.rawLinks.length; i++) {
          // "#" is the placeholder for any product whose link entry is empty.
@@ -670,11 +671,14 @@ public final class PickupOrderSupplies2MethodActivity extends BaseDrawerActivity
       String result = "";
       String line;
 
-      while((line = reader.readLine()) != null) {
-         result = result + line;
+      try {
+         while((line = reader.readLine()) != null) {
+            result = result + line;
+         }
+      } finally {
+         reader.close();
+         client.getConnectionManager().shutdown();
       }
-
-      reader.close();
       return result;
    }
 }
