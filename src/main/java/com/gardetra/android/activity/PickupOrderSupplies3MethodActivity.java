@@ -541,13 +541,14 @@ public final class PickupOrderSupplies3MethodActivity extends BaseDrawerActivity
             this.addTotalRow(tl, this.getString(R.string.LABEL_TOTAL_AMOUNT) + this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + total));
             this.addDivider(tl);
         }
-        // The grand total sums slots 6 to 13, which includes slot 8 from the unpriced section. For
+        // The grand total sums slots 6 to 13, skipping slot 8 from the unpriced section. For
         // example, slot 6 at 2 × 10 plus slot 9 at 1 × 5.5 gives 25.5 when the others are 0.
         if (quantities[6] > 0 || quantities[7] > 0 ||
                 quantities[9] > 0 || quantities[10] > 0 || quantities[11] > 0 ||
                 quantities[12] > 0 || quantities[13] > 0) {
             double total2 = 0;
             for (int gi2 = 6; gi2 <= 13; gi2++) {
+                if (gi2 == 8) continue;
                 total2 += quantities[gi2] * Double.parseDouble(unitPrices[gi2]);
             }
             this.addTotalRow(tl, this.getString(R.string.SUB_TYPE_2_5_TOTAL_AMOUNT) + this.getString(R.string.LABEL_PRICE).replaceAll("xxxx", "" + total2));
