@@ -183,9 +183,10 @@ public final class PickupOrderSuppliesMethodActivity extends BaseDrawerActivity 
 
         // Every list extra is split on the literal "@!@!;" delimiter, and index i of each
         // resulting array belongs to product position i. The extra must be present, because split
-        // on a missing string throws. String.split also drops trailing empty fields, so the link
-        // string must still yield at least 14 fields, since labels below read indices 0 to 13.
-        orderSuppliesLinks = getIntent().getExtras().getString("ordersupplieslink").split("@!@!;");
+        // on a missing string throws. The link string is split with a limit of -1 so trailing
+        // empty fields are kept, and it must yield at least 14 fields, since labels below read
+        // indices 0 to 13.
+        orderSuppliesLinks = getIntent().getExtras().getString("ordersupplieslink").split("@!@!;", -1);
         displayLinks = new String[orderSuppliesLinks.length];
         // "#" is the marker for no link. Empty link entries become "#", so the label code only has
         // to test for "#". For example, "a@!@!;@!@!;c" gives links a, #, c.
