@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public final class PickupSearchOrder1MethodActivity extends BaseDrawerActivity {
     public WebView webView;
     public final m1_2 antiBotHelper = new m1_2(1);
-    public final DatabaseHelper dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+    public DatabaseHelper dbHelper;
 
     /**
      * "Y" searches by collection date, "N" by order date. CheckedChangeHandler kind 1 sets it with
@@ -62,6 +62,7 @@ public final class PickupSearchOrder1MethodActivity extends BaseDrawerActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         // pickup_search_order1
         inflateContent(2131558755);
 
@@ -101,6 +102,12 @@ public final class PickupSearchOrder1MethodActivity extends BaseDrawerActivity {
     public final void onResume() {
         super.onResume();
         AppHelper.hideKeyboardClearFocus(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        OpenHelperManager.releaseHelper();
     }
 
     /**
