@@ -400,4 +400,11 @@ class PostageCalculatorActivity
         }
     }
 
+    override fun onDestroy() {
+        // getHelper is called twice in onCreate, so both references are returned here.
+        OpenHelperManager.releaseHelper()
+        OpenHelperManager.releaseHelper()
+        super.onDestroy()
+    }
+
 }
