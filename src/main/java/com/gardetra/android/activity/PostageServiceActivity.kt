@@ -103,9 +103,8 @@ class PostageServiceActivity : BaseDrawerActivity() {
         // updateList() reads recyclerView and viewModel!!, so it must run after both are assigned
         // above.
         updateList()
-        // Extras are read and the query task started only on first creation. After recreation
-        // these fields stay null and no task is started here.
-        if (savedInstanceState == null) {
+        // Extras are read and the query task started on every creation, including recreation.
+        run {
             val extras = getIntent().getExtras()
             if (extras != null) {
                 destinationCode = extras.getString("destinationCode")
@@ -128,8 +127,10 @@ class PostageServiceActivity : BaseDrawerActivity() {
                     // The display name is picked from the country's names by the app's language. A
                     // JSONException here leaves destinationView as it was, and the steps below
                     // still run.
-                    countryName = item!!.names.getString(AppHelper.getLanguage(applicationContext))
-                    destinationView!!.text = countryName
+                    if (item != null) {
+                        countryName = item.names.getString(AppHelper.getLanguage(applicationContext))
+                        destinationView!!.text = countryName
+                    }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
