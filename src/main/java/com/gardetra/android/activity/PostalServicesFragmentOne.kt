@@ -42,6 +42,8 @@ class PostalServicesFragmentOne : Fragment() {
         config.locale.toString()
         getContext()!!.getResources().getConfiguration().locale.toString()
 
+        listItems.clear()
+
         // Database
         val helper = OpenHelperManager.getHelper(getContext(), DatabaseHelper::class.java) as DatabaseHelper
         try {
@@ -125,6 +127,8 @@ class PostalServicesFragmentOne : Fragment() {
                 }
             }
         } catch (e: java.sql.SQLException) {
+        } finally {
+            OpenHelperManager.releaseHelper()
         }
 
         // Also reached after an SQLException. The list then holds only the items added before the
