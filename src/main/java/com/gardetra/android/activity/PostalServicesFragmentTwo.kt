@@ -88,6 +88,7 @@ class PostalServicesFragmentTwo : Fragment() {
             postalServices!![0].tracking
 
             // International
+            listItems.clear()
             getString(R.string.ser_cat_title1).let { ServiceItem(it, "internationalTitle") }.let {
                 listItems.add(it) }
 
@@ -161,6 +162,14 @@ class PostalServicesFragmentTwo : Fragment() {
         }
 
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper()
+            databaseHelper = null
+        }
     }
 
     override fun onResume() {
