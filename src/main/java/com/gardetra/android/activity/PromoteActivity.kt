@@ -2,6 +2,7 @@ package com.gardetra.android.activity
 
 import android.content.res.Configuration
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +45,7 @@ class PromoteActivity : BaseDrawerActivity() {
             promotions = dao?.queryForAll() as List<PromotionCMS>?
             count = promotions!!.size
 
-            promotions!![0].getTitle_EN()
+            if (count > 0) promotions!![0].getTitle_EN()
 
             if (count > 0) for (position in 0..<count) {
                 val nppp = promotions!!.size
@@ -77,6 +78,7 @@ class PromoteActivity : BaseDrawerActivity() {
                 }
             }
         } catch (e: SQLException) {
+            Log.e("PromoteActivity", "Failed to load promotions", e)
         }
 
         // This runs even after an SQLException. The list then shows whatever items were added
@@ -89,5 +91,10 @@ class PromoteActivity : BaseDrawerActivity() {
         super.onResume()
         // Logged on every resume, not only on creation.
         this.logScreen("promotions")
+    }
+
+    override fun onDestroy() {
+        OpenHelperManager.releaseHelper()
+        super.onDestroy()
     }
 }
