@@ -345,13 +345,15 @@ public final class SplashActivity extends BaseDrawerActivity {
             }
 
             response = output;
+            reader.close();
+            process.destroy();
 
         } catch (Exception e) {
             // the command could not be run
         }
 
-        // The dialog here depends only on whether the command started, not on what it printed.
-        if (response != null) {
+        // The dialog here is shown only when the command started and printed a path for su.
+        if (response != null && !response.isEmpty()) {
 
             response.toString();
             // showErrorDialog does not end onCreate. The helper, callbacks and all table seeding
@@ -513,6 +515,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         curActivity = app.scan.DatabaseHelper.getDatabase(getApplicationContext()).rawQuery("SELECT COUNT(*) FROM activity", null);
         // A cursor with no row counts as an empty table.
         int countActivity = ( curActivity.moveToNext() ? curActivity.getInt(0) : 0 );
+        curActivity.close();
 
         if(countActivity == 0){
 
@@ -731,6 +734,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         pds.db = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
         Cursor cur_region = pds.db.rawQuery("SELECT COUNT(*) FROM region",null);
         int count_region = ( cur_region.moveToNext() ? cur_region.getInt(0) : 0 );
+        cur_region.close();
 
         // Each seed block runs only while its table is empty. Existing rows are never updated, so
         // a changed literal reaches only installations whose table is still empty.
@@ -763,6 +767,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         PostalStore pds_district = new PostalStore(getApplicationContext(), 2);
         Cursor cur_district = pds_district.db.rawQuery("SELECT COUNT(*) FROM district",null);
         int count_district = ( cur_district.moveToNext() ? cur_district.getInt(0) : 0 );
+        cur_district.close();
 
         if(count_district <= 0) {
             try {
@@ -851,6 +856,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         SQLiteDatabase db_add_service = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
         Cursor cur_add_service = db_add_service.rawQuery("SELECT COUNT(*) FROM office_addservice",null);
         int count_add_service = ( cur_add_service.moveToNext() ? cur_add_service.getInt(0) : 0 );
+        cur_add_service.close();
 
         if(count_add_service <= 0){
             // Every service_id in these four statements is a sid that the office_service seed
@@ -868,6 +874,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         PostalStore pds_og = new PostalStore(getApplicationContext(), 10);
         Cursor cur_og = pds_og.db.rawQuery("SELECT COUNT(*) FROM office_service_grp",null);
         int count_og = ( cur_og.moveToNext() ? cur_og.getInt(0) : 0 );
+        cur_og.close();
 
         if(count_og <= 0) {
             try {
@@ -915,6 +922,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         SQLiteDatabase db_os = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
         Cursor cur_os = db_os.rawQuery("SELECT COUNT(*) FROM office_service",null);
         int count_os = ( cur_os.moveToNext() ? cur_os.getInt(0) : 0 );
+        cur_os.close();
 
         if(count_os <= 0){
             // gid ties each service to a row of office_service_grp, as inserted in the group block
@@ -926,6 +934,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         SQLiteDatabase db_subd = app.scan.DatabaseHelper.getDatabase(getApplicationContext());
         Cursor cur_subd = db_subd.rawQuery("SELECT COUNT(*) FROM subdistrict",null);
         int count_subd = ( cur_subd.moveToNext() ? cur_subd.getInt(0) : 0 );
+        cur_subd.close();
 
         if(count_subd <= 0){
             // _id is given explicitly for all 102 rows, so the ids are fixed however the table
@@ -941,6 +950,7 @@ public final class SplashActivity extends BaseDrawerActivity {
         Cursor cur_pscs = pscs.db.rawQuery("SELECT COUNT(*) FROM postage_service_cate",null);
         // A cursor with no row yields defaultFlag, so it is treated as an empty table and seeded.
         int count_pscs = ( cur_pscs.moveToNext() ? cur_pscs.getInt(0) : defaultFlag );
+        cur_pscs.close();
 
         if(count_pscs == defaultFlag){
             // The last three arguments are the English, traditional and simplified Chinese names.
