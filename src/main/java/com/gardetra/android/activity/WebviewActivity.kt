@@ -3,6 +3,7 @@ package com.gardetra.android.activity
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import android.widget.Button
@@ -107,7 +108,7 @@ class WebviewActivity : BaseDrawerActivity() {
 
     /** The first page follows the same PDF rule as the links WebPageClient intercepts. */
     private fun pageUrl(address: String): String =
-        if (address.contains(".pdf")) PDF_VIEWER_URL + address else address
+        if (address.contains(".pdf")) PDF_VIEWER_URL + Uri.encode(address) else address
 
     /**
      * Called by WebviewJsBridge (on a background thread) and by WebviewResultObserver once the
