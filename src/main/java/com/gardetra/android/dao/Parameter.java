@@ -80,6 +80,6 @@ public final class Parameter {
      * storage pattern above.
      */
     public String toString() {
-        return PARAMID + "=" + this.ParamID + ", " + VALUE + "=" + this.Value + ", " + LASTUPDATED + "=" + DateFormats.dateTimeFormat.format(this.LastUpdated) + ", " + DESC + "=" + this.Desc;
+        return PARAMID + "=" + this.ParamID + ", " + VALUE + "=" + this.Value + ", " + LASTUPDATED + "=" + (this.LastUpdated == null ? "null" : DateFormats.dateTimeFormat.format(this.LastUpdated)) + ", " + DESC + "=" + this.Desc;
     }
 }
