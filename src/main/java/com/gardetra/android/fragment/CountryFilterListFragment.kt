@@ -19,7 +19,7 @@ import java.util.ArrayList
 
 /**
  * Lists countries from the CountryFilterViewModel looked up through the host activity. The adapter
- * is built on the first showCountries call and reused after that.
+ * is built on the first showCountries call for each view and reused after that.
  */
 class CountryFilterListFragment : Fragment() {
     var viewModel: CountryFilterViewModel? = null
@@ -32,8 +32,8 @@ class CountryFilterListFragment : Fragment() {
 
     fun showCountries(items: List<*>) {
         // Later calls only swap the items, so the RecyclerView keeps one adapter, layout manager
-        // and animator for the life of this fragment.
-        if (countryAdapter == null) {
+        // and animator for the life of this view.
+        if (countryAdapter == null || binding?.recyclerView?.adapter == null) {
             val layoutManager = LinearLayoutManager(context)
 
             val adapter = CountryAdapter()
