@@ -49,12 +49,14 @@ class DestinationListFragment : Fragment() {
         }
 
         if (destinationAdapter == null) {
-            val layoutManager = LinearLayoutManager(context)
             val adapter = DestinationAdapter()
             adapter.listener = b1_2(this, 28)
             adapter.items = ArrayList()
             destinationAdapter = adapter
-            binding?.recyclerView?.adapter = adapter
+        }
+        if (binding?.recyclerView?.adapter == null) {
+            val layoutManager = LinearLayoutManager(context)
+            binding?.recyclerView?.adapter = destinationAdapter
             binding?.recyclerView?.layoutManager = layoutManager
             binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
         }
