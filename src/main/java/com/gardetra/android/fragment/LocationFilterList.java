@@ -112,7 +112,7 @@ public final class LocationFilterList extends Fragment {
                         openingHoursClause = StringUtils.concat(openingHoursClause, " or ");
                     }
                     // "1": open or collected after 18:00, otherwise open on Sundays and public holidays
-                    if (((FilterItem) filters.get(i)).value == "1") {
+                    if ("1".equals(((FilterItem) filters.get(i)).value)) {
                         collectionHoursClause = StringUtils.concat(collectionHoursClause, " time('18:00:00') < time(wkday_coll) or time('18:00:00') < time(sat_coll) or time('18:00:00') < time(sun_coll) or time('18:00:00') < time(ph_coll)");
                         officeHoursClause = StringUtils.concat(officeHoursClause, " time('18:00:00') < time(mon_close) or time('18:00:00') < time(tue_close) or time('18:00:00') < time(wed_close) or time('18:00:00') < time(thu_close) or time('18:00:00') < time(fri_close) or time('18:00:00') < time(sat_close) or time('18:00:00') < time(sun_close) or time('18:00:00') < time(ph_close)");
                         // Used for iPostal and kiosk rows. A day whose open and close times are
@@ -176,6 +176,7 @@ public final class LocationFilterList extends Fragment {
                     PostOffice postOffice = new PostOffice(LocationRepository.readOffice(rawQuery));
                     offices.add(postOffice);
                 }
+                rawQuery.close();
                 results.addAll(offices);
             }
             // The other facility types offer no post office services
@@ -350,6 +351,7 @@ public final class LocationFilterList extends Fragment {
         StringBuilder sb = new StringBuilder();
         Cursor countCursor = database.rawQuery("SELECT COUNT(*) FROM office_service_grp", null);
         sb.append(countCursor.moveToNext() ? countCursor.getInt(0) : 0);
+        countCursor.close();
         sb.append("");
         Log.d("HIHI", sb.toString());
         for (int i = 0; i < serviceGroups.size(); i++) {
