@@ -174,7 +174,7 @@ public final class LocationListFragment extends Fragment {
                             openQuery += " or ";
                             collectionQuery += " or ";
                         }
-                        if (filterItems.get(i).value == "1") {
+                        if ("1".equals(filterItems.get(i).value)) {
                             collectionQuery += " time('18:00:00') < time(wkday_coll) or time('18:00:00') < time(sat_coll) or time('18:00:00') < time(sun_coll) or time('18:00:00') < time(ph_coll)";
                             closeQuery += " time('18:00:00') < time(mon_close) or time('18:00:00') < time(tue_close) or time('18:00:00') < time(wed_close) or time('18:00:00') < time(thu_close) or time('18:00:00') < time(fri_close) or time('18:00:00') < time(sat_close) or time('18:00:00') < time(sun_close) or time('18:00:00') < time(ph_close)";
                             openQuery += " time('18:00:00') < time(mon_close) or time('18:00:00') < time(tue_close) or time('18:00:00') < time(wed_close) or time('18:00:00') < time(thu_close) or time('18:00:00') < time(fri_close) or time('18:00:00') < time(sat_close) or time('18:00:00') < time(sun_close) or time('18:00:00') < time(ph_close) or ((mon_open is NULL and mon_close is NULL) or (tue_open is NULL and tue_close is NULL) or (wed_open is NULL and wed_close is NULL) or (thu_open is NULL and thu_close is NULL) or (fri_open is NULL and fri_close is NULL) or (sat_open is NULL and sat_close is NULL) or (sun_open is NULL and sun_close is NULL) or (ph_open is NULL and ph_close is NULL))";
