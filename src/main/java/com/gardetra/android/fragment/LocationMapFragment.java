@@ -82,6 +82,7 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
   public final void addMarkers(ArrayList<PostalItem> list) {
     if (map == null && getActivity() != null) {
       getActivity().finish();
+      return;
     }
     // Old markers must be removed from the map explicitly. Dropping the list alone leaves them
     // drawn.
