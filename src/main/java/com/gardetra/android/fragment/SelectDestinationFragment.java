@@ -28,6 +28,7 @@ public final class SelectDestinationFragment extends Fragment {
   public ArrayList<Destination> destinations;
   public LinearLayout layout;
   public DestinationLoadTask loadTask;
+  private boolean loadCancelled;
   public ScrollView scrollView;
 
   /**
@@ -64,10 +65,21 @@ public final class SelectDestinationFragment extends Fragment {
   }
 
   @Override
+  public final void onStart() {
+    super.onStart();
+    if (loadCancelled && loadTask != null && loadTask.isCancelled()) {
+      // Resume loading that was interrupted while stopped
+      loadTask = new DestinationLoadTask(this, 1);
+      loadTask.execute(new LinearLayout[0]);
+    }
+    loadCancelled = false;
+  }
+
+  @Override
   public final void onStop() {
     if (loadTask != null) {
       // Stop load task
-      loadTask.cancel(true);
+      loadCancelled = loadTask.cancel(true);
       super.onStop();
     }
   }
