@@ -53,6 +53,7 @@ public final class ServiceDetailDevlieryStandardFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = (PostageServiceDetailActivity) getActivity();
         DatabaseHelper helper = OpenHelperManager.getHelper(getContext(), DatabaseHelper.class);
         try {
             // The DAO is created once and cached on the shared helper. On SQLException remarkDao
@@ -156,6 +157,12 @@ public final class ServiceDetailDevlieryStandardFragment extends Fragment {
         }
 
         return returnView;
+    }
+
+    @Override
+    public void onDestroy() {
+        OpenHelperManager.releaseHelper();
+        super.onDestroy();
     }
 
     /**
