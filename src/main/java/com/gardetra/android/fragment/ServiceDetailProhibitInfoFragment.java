@@ -137,10 +137,10 @@ public final class ServiceDetailProhibitInfoFragment extends Fragment {
             textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             textView.setTextColor(getResources().getColor(2131099792));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-            // the left inset is already in pixels and is converted once more
+            // the left inset is already in pixels
             float leftInset = DisplayUtil.dpToPx(getContext(), 10f);
             textView.setPadding(
-                    Math.round(DisplayUtil.dpToPx(getContext(), leftInset)),
+                    Math.round(leftInset),
                     Math.round(DisplayUtil.dpToPx(getContext(), 5)),
                     Math.round(DisplayUtil.dpToPx(getContext(), 0)),
                     Math.round(DisplayUtil.dpToPx(getContext(), 5)));
