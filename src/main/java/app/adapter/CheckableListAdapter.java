@@ -59,8 +59,11 @@ public final class CheckableListAdapter extends ArrayAdapter
 				}
 
 				((CheckableRowHolder) parent.getChildAt(i).getTag()).checkBox.setChecked(false);
+			}
 
-				// clear selected records too
+			// clear selected records too, shown or not
+			for (int i = 0; i < items.size(); i++)
+			{
 				ListItem currItem = (ListItem) items.get(i);
 				currItem.showAll = false;
 			}
