@@ -150,7 +150,7 @@ public final class PromotionBannerService extends Service {
                         try {
                             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                             connection.setRequestMethod("GET");
-                            connection.setDoOutput(true);
+                            connection.setDoOutput(false);
                             connection.connect();
                             inputStream = connection.getInputStream();
                             if (inputStream == null) {
