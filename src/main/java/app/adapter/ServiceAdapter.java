@@ -92,9 +92,11 @@ public final class ServiceAdapter extends ArrayAdapter
             }
             try
             {
-                // The name is set only when the payload has an entry for the current language.
+                // The name is set only when the payload has an entry for the current language, else cleared.
                 if(selectedOffice.payload.has(AppHelper.getLanguage(getContext())))
                     holder.nameView.setText(selectedOffice.payload.getString(AppHelper.getLanguage(getContext())));
+                else
+                    holder.nameView.setText("");
             }
             catch(JSONException e)
             {
@@ -285,6 +287,7 @@ public final class ServiceAdapter extends ArrayAdapter
             catch(JSONException e)
             {
                 e.printStackTrace();
+                holder.textView.setText(country.code);
             }
             return v;
         }
