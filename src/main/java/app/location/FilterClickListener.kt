@@ -60,7 +60,7 @@ class FilterClickListener(private val kind: Int, private val f:FilterFragment) :
                                 workingHourNullCondition += " or "
                                 workingHourCollCondition += " or "
                             }
-                            if (it.title === "1") {
+                            if (it.title == "1") {
                                 // Each closing or collection column is compared against 18:00. Any
                                 // single day past that time makes a row match.
                                 val time = "time('18:00:00')"
