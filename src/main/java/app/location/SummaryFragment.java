@@ -43,6 +43,8 @@ public final class SummaryFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.summary_fragment, container, false);
+        // A page that the system restores has no info; it stays empty.
+        if (info == null) return view;
 
         this.topLayout = view.findViewById(R.id.title_layout);
         this.list = view.findViewById(R.id.details);
