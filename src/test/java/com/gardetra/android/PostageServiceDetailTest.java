@@ -118,6 +118,22 @@ public class PostageServiceDetailTest {
         assertEquals("The insured amount must be from HK$100 to HK$5000.", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void detailOutlivesARotation() throws Exception {
+        Intent intent = open("GB", "2", "kg", "PAR", "AIR_PAR", "AIR_PAR").getIntent();
+        // the system keeps the pages' state and restores them, without the service they show
+        org.robolectric.android.controller.ActivityController<PostageServiceDetailActivity> shown =
+                Robolectric.buildActivity(PostageServiceDetailActivity.class, intent).setup();
+        idle();
+        android.os.Bundle state = new android.os.Bundle();
+        shown.saveInstanceState(state).pause().stop().destroy();
+        PostageServiceDetailActivity restored = Robolectric.buildActivity(PostageServiceDetailActivity.class, intent)
+                .setup(state).get();
+        idle();
+        TabLayout tabs = restored.findViewById(R.id.sliding_tabs);
+        assertEquals(5, tabs.getTabCount());
+    }
+
     /** Opens the detail with the extras that ServiceClickListener passes from the service list. */
     private static PostageServiceDetailActivity open(String destination, String weight, String unit, String serviceCode,
             String ptaServiceCode, String ptaSubServiceCode) throws InterruptedException {
