@@ -155,6 +155,19 @@ public class CorrectAddressTest {
         assertEquals(search.getString(R.string.findAddress_locationNotFoundMsg), message());
     }
 
+    @Test
+    public void aScannedItemBarcodeInsteadOfALabelShowsTheMessage() throws Exception {
+        CorrectAddressMethodActivity method = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        method.findViewById(R.id.scanCorrectAddressButton).performClick();
+        Intent scanner = shadowOf(method).getNextStartedActivityForResult().intent;
+        ShadowAlertDialog.reset();
+        // a mail item's barcode, which holds no label's Base64 text
+        shadowOf(method).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("KEY_EXTRA_RESULT", "RR123456785HK"));
+        idle();
+        assertEquals(method.getString(2131952131), message());
+    }
+
     /** Submit, through the captcha; waits for the answer's dialog. */
     private static void submit(CorrectAddressReportMissingActivity report) throws Exception {
         ShadowAlertDialog.reset();
