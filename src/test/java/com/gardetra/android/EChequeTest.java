@@ -182,6 +182,15 @@ public class EChequeTest {
     }
 
     @Test
+    public void withoutANetworkTheBillsAreNotCheckedAndTheAppSaysSo() throws Exception {
+        BraravelDetailStepOneActivity one = stepOne();
+        addBill(one, "01", "", "1234567890", "12");
+        shadowOf(one.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        BraravelDetailStepFourActivity four = toStepFour(one, cheque("000321"), "91234567", "chan@mail.example");
+        refused(four, four.getString(R.string.sys_error));
+    }
+
+    @Test
     public void aChequeSubmittedBeforeIsRefusedWithItsReference() throws Exception {
         BraravelDetailStepOneActivity one = stepOne();
         addBill(one, "03", "", "12345678901", "99.90");
