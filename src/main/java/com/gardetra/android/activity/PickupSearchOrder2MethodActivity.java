@@ -78,8 +78,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
   public String pendingPhone = "";
   public String pendingValue = "";
 
-  public final DatabaseHelper dbHelper =
-      OpenHelperManager.getHelper(this, DatabaseHelper.class);
+  public DatabaseHelper dbHelper;
 
   public Locale locale;
 
@@ -140,19 +139,26 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     // sent.
     post.setHeader("Content-Type", "application/json;charset=UTF-8");
     post.setHeader("User-Agent", SyncHelper.buildUserAgent());
-    HttpResponse response = client.execute(post);
-    // No charset is given, so the response is decoded with the platform default.
-    BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-    String result = "";
-    while (true) {
-      String line = reader.readLine();
-      if (line == null) {
-        break;
+    try {
+      HttpResponse response = client.execute(post);
+      // No charset is given, so the response is decoded with the platform default.
+      BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+      String result = "";
+      try {
+        while (true) {
+          String line = reader.readLine();
+          if (line == null) {
+            break;
+          }
+          result = result + line;
+        }
+      } finally {
+        reader.close();
       }
-      result = result + line;
+      return result;
+    } finally {
+      client.getConnectionManager().shutdown();
     }
-    reader.close();
-    return result;
   }
 
   /**
@@ -825,6 +831,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
+    dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
     inflateContent(2131558756);
 
     // The locale is captured once here, and onConfigurationChanged keeps reapplying it.
