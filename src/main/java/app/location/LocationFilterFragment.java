@@ -111,7 +111,7 @@ public final class LocationFilterFragment extends Fragment {
                         stationHourFilter = stationHourFilter + " or ";
                     }
 
-                    if (((ListItem) filters.get(i)).title == "1") {
+                    if ("1".equals(((ListItem) filters.get(i)).title)) {
                         // Evening option: a row matches if any day's collection or closing time is
                         // later than 18:00.
                         collectionFilter = collectionFilter
