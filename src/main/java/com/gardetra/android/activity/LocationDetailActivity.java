@@ -727,7 +727,7 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
         int day = now.get(Calendar.DAY_OF_WEEK);
 
         PostalStore dao = new PostalStore(getApplicationContext(), 4);
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date date = new Date();
         // public holidays use their own opening hours
         if (dao.getHolidayByDate(dateFormat.format(date)) != null) {
