@@ -105,6 +105,26 @@ public class PickupTest {
     }
 
     @Test
+    public void removingAnItemKeepsTheNewestOne() throws Exception {
+        PickupInfo1MethodActivity items = (PickupInfo1MethodActivity) open(click(signIn("30067890", "28881234"), R.id.accInfoQuery));
+        item(items, 1, 1, 1, "2", "1.5");
+        items.findViewById(R.id.addSection).performClick();
+        idle();
+        item(items, 2, items.typeKeys.indexOf("LCP_STD") + 1, 1, "2", "4");
+        items.findViewById(R.id.addSection).performClick();
+        idle();
+        item(items, 3, 1, 2, "5", "3");
+        // the first item's remove button, confirmed, brings the screen back without it
+        items.findViewById(items.addButtonIdBase + 1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        PickupInfo1MethodActivity left = (PickupInfo1MethodActivity) open(shadowOf(items).getNextStartedActivity());
+        EditText newest = left.findViewById(left.inputAIdBase + 2);
+        assertNotNull("the newest item is kept", newest);
+        assertEquals("5", newest.getText().toString());
+    }
+
+    @Test
     public void suppliesNeedAQuantityAndTheContact() throws Exception {
         Activity supplies = open(click(signIn("30012345", "91234567"), R.id.sup_Link_Button));
         assertEquals(PickupOrderSuppliesMethodActivity.class, supplies.getClass());
