@@ -97,6 +97,24 @@ public class LocationOlderFinderTest {
     }
 
     @Test
+    public void withoutAFixTheNearestOfficeIsTakenFromTheDefaultPosition() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        SQLiteDatabase db = app.scan.DatabaseHelper.getDatabase(context);
+        office(db, "GPO", "General Post Office", 22.2855, 114.1577, "29212222");
+        office(db, "TAO", "Tai O Post Office", 22.2530, 113.8620, "29850000");
+        // the passive provider is on but holds no fix yet
+        shadowOf(context.getSystemService(android.location.LocationManager.class))
+                .setProviderEnabled(android.location.LocationManager.PASSIVE_PROVIDER, true);
+
+        LocationActivity finder = Robolectric.buildActivity(LocationActivity.class,
+                new Intent(context, LocationActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("General Post Office", finder.nearestLocation.getNames().getString("en"));
+    }
+
+    @Test
     public void theOlderFinderTakesTheHostsPositionAndTheSyncedOffices() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
