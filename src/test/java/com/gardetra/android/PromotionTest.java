@@ -52,6 +52,17 @@ public class PromotionTest {
         assertEquals(WebviewActivity.class.getName(), link.getComponent().getClassName());
         assertTrue(link.getStringExtra("EXTRA_KEY_ADDRESS"), link.getStringExtra("EXTRA_KEY_ADDRESS").endsWith("web/promotions/en/2.html"));
     }
+
+    @Test
+    public void withNoPromotionsTheListOpensEmpty() throws Exception {
+        Activity home = app.start();
+        DatabaseHelper helper = OpenHelperManager.getHelper(home, DatabaseHelper.class);
+        helper.getDao(com.gardetra.android.dao.PromotionCMS.class).deleteBuilder().delete();
+        OpenHelperManager.releaseHelper();
+        RecyclerView list = promotions().findViewById(R.id.promote_list);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void theHomeScreenFetchesThePromotionsAgainOnlyWhenTheServerHasANewerDate() throws Exception {
         Activity home = app.start();
