@@ -31,9 +31,8 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         final BraravelDetailStepOneActivity activity = this.activity;
         final BillRecord item = this.item;
 
-        // Uses double arithmetic, so the label can show binary rounding. For example, 0.3 - 0.1
-        // shows 0.19999999999999998.
-        activity.amount = activity.amount - item.amount.doubleValue();
+        // The difference is done in BigDecimal, so 0.3 - 0.1 shows 0.2.
+        activity.amount = java.math.BigDecimal.valueOf(activity.amount).subtract(item.amount).doubleValue();
         activity.amountLabel.setText(Double.toString(activity.amount));
         // List.remove(Object) drops only the first matching entry.
         activity.billTypes.remove(item);
