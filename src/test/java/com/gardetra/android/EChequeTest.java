@@ -130,6 +130,18 @@ public class EChequeTest {
     }
 
     @Test
+    public void anAmountOfJustADotAddsNothingAndTheTotalKeepsItsCents() throws Exception {
+        BraravelDetailStepOneActivity one = stepOne();
+        addBill(one, "03", "", "1234567890", ".");
+        assertEquals("0.0 0", one.amountLabel.getText() + " " + one.billTypes.size());
+        addBill(one, "03", "", "1234567890", "10.10");
+        addBill(one, "04", "", "12345678901", "20.20");
+        assertEquals("30.3", one.amountLabel.getText().toString());
+        ((View) one.billContainer.getChildAt(1).findViewById(R.id.delete_wrapper_swipe_view)).performClick();
+        assertEquals("10.1 1", one.amountLabel.getText() + " " + one.billTypes.size());
+    }
+
+    @Test
     public void theSampleBillAndAScannedBillHelpFillABill() throws Exception {
         BraravelDetailStepOneActivity one = stepOne();
         // the sample bill opens in the PDF viewer, from the web server
