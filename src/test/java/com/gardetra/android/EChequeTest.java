@@ -130,12 +130,24 @@ public class EChequeTest {
     }
 
     @Test
+    public void anAmountOfJustADotAddsNothingAndTheTotalKeepsItsCents() throws Exception {
+        BraravelDetailStepOneActivity one = stepOne();
+        addBill(one, "03", "", "1234567890", ".");
+        assertEquals("0.0 0", one.amountLabel.getText() + " " + one.billTypes.size());
+        addBill(one, "03", "", "1234567890", "10.10");
+        addBill(one, "04", "", "12345678901", "20.20");
+        assertEquals("30.3", one.amountLabel.getText().toString());
+        ((View) one.billContainer.getChildAt(1).findViewById(R.id.delete_wrapper_swipe_view)).performClick();
+        assertEquals("10.1 1", one.amountLabel.getText() + " " + one.billTypes.size());
+    }
+
+    @Test
     public void theSampleBillAndAScannedBillHelpFillABill() throws Exception {
         BraravelDetailStepOneActivity one = stepOne();
         // the sample bill opens in the PDF viewer, from the web server
         one.samplePdfLayout.performClick();
         PDFActivity pdf = next(one, PDFActivity.class);
-        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + start.server.base() + "web/eform/assets/pdf/bill_sample.pdf",
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(start.server.base() + "web/eform/assets/pdf/bill_sample.pdf"),
                 shadowOf(pdf.webView).getLastLoadedUrl());
         // a bill's barcode, read by the scanner, fills its account number, type and amount
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -179,6 +191,15 @@ public class EChequeTest {
         addBill(one, "01", "", "1234567890", "12");
         BraravelDetailStepFourActivity four = toStepFour(one, null, "91234567", "chan@mail.example");
         refused(four, "Please upload the e-Cheque file (PDF) that shows its e-Cheque No.");
+    }
+
+    @Test
+    public void withoutANetworkTheBillsAreNotCheckedAndTheAppSaysSo() throws Exception {
+        BraravelDetailStepOneActivity one = stepOne();
+        addBill(one, "01", "", "1234567890", "12");
+        shadowOf(one.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        BraravelDetailStepFourActivity four = toStepFour(one, cheque("000321"), "91234567", "chan@mail.example");
+        refused(four, four.getString(R.string.sys_error));
     }
 
     @Test
