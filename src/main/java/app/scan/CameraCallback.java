@@ -3,6 +3,7 @@ package app.scan;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
+import com.gardetra.android.R;
 import com.gardetra.android.ScannerActivity;
 
 import java.io.IOException;
@@ -44,7 +45,7 @@ public final class CameraCallback
             }
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
-            Toast.makeText(activity, "Unable to start the camera", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, R.string.sys_error, Toast.LENGTH_LONG).show();
             activity.finish();
         } catch (Exception exception) {
             exception.printStackTrace();
