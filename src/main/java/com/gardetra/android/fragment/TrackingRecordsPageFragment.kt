@@ -88,11 +88,10 @@ class TrackingRecordsPageFragment : Fragment() {
         // Records list events
         viewModel = ViewModelProvider(requireActivity()).get(TrackingViewModel::class.java)
         recordsViewModel = ViewModelProvider(requireActivity()).get(RecordsViewModel::class.java)
-        // Observed with the activity as owner, so updates follow the activity's lifecycle rather
-        // than this fragment's view.
+        // Observed with the view lifecycle as owner, so updates follow this fragment's view.
         viewModel?.records?.let {
             it.observe(
-                requireActivity(),
+                viewLifecycleOwner,
                 recordsObserver
             )
         }
