@@ -19,7 +19,7 @@ class IPostalStationFullStatusListModel : Parcelable {
     constructor(jsonObject: JSONObject) {
         lastUpdateDatetime = DateFormatter.parse(
             jsonObject.optString("last_update_time"),
-            "yyyy-MM-dd hh:mm"
+            "yyyy-MM-dd HH:mm"
         )
         // A missing key leaves the list null, while an empty JSON array gives an empty list.
         // Callers can tell "not sent" from "none".
