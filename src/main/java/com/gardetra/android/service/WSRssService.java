@@ -65,6 +65,9 @@ public final class WSRssService extends Service {
 
     @Override // android.app.Service
     public final void onDestroy() {
+        if (this.looper != null) {
+            this.looper.quit();
+        }
         try {
             if (this.databaseHelper != null) {
                 OpenHelperManager.releaseHelper();
