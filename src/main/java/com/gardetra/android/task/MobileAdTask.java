@@ -33,7 +33,11 @@ public class MobileAdTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         try {
             DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
-            SyncHelper.syncBannerData(context, SyncHelper.getUserDataInfo(context), helper, lastServerUpdateDate.getTime());
+            try {
+                SyncHelper.syncBannerData(context, SyncHelper.getUserDataInfo(context), helper, lastServerUpdateDate.getTime());
+            } finally {
+                OpenHelperManager.releaseHelper();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
