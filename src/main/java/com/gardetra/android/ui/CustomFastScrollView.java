@@ -231,6 +231,7 @@ public final class CustomFastScrollView
       int k = thumbTop;
       if ((i > getWidth() - thumbWidth) && (j >= k) && (j <= k + thumbHeight)) { 
         dragging = true;
+        handler.removeCallbacks(hideTask);
         // Sections are looked up again here in case the list had no section adapter when it was
         // added.
         if (sectionAdapter == null && listView != null) {
@@ -243,7 +244,7 @@ public final class CustomFastScrollView
         return true;
       } 
     } else {
-      if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+      if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP || paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
         if (dragging) {
           dragging = false;
           handler.removeCallbacks(hideTask);
