@@ -112,7 +112,7 @@ public final class RecordListView extends ListView implements GestureDetector.On
     }
 
     /**
-     * Slides the given row back and clears swipedItem, whichever row was passed.
+     * Slides the given row back and clears swipedItem when it is the row passed.
      */
     public final void closeSwipedItem(submittedItemView swipedRow2) {
     	if(swipedRow2!=null){
@@ -121,7 +121,9 @@ public final class RecordListView extends ListView implements GestureDetector.On
 	        slideAnimator.addUpdateListener(new ValueUpdateListener(1,swipedRow2));
 	        slideAnimator.setInterpolator(new OvershootInterpolator());
 	        slideAnimator.setDuration(300).start();
-	        swipedItem = null;
+	        if(swipedItem == swipedRow2){
+	        	swipedItem = null;
+	        }
     	}
 	}
 
