@@ -24,7 +24,7 @@ public final class EasingInOutView extends LinearLayout {
         // While expanded, the arrow turns back from 90 degrees. Otherwise it turns from 0 to 90,
         // pivoting on its own centre.
         if (this.expanded) {
-            animation = new RotateAnimation(90.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+            animation = new RotateAnimation(90.0f, 0.0f, 1, 0.5f, 1, 0.5f);
         } else {
             animation = new RotateAnimation(0.0f, 90.0f, 1, 0.5f, 1, 0.5f);
         }
