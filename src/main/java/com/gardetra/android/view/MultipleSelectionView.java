@@ -42,7 +42,7 @@ public final class MultipleSelectionView extends LinearLayout {
       this.arrow.clearAnimation();
       Animation anim;
       if (this.list.expanded) {
-         anim = new RotateAnimation(180.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+         anim = new RotateAnimation(180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
       } else {
          anim = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
       }
