@@ -266,7 +266,7 @@ class OLMapView constructor(context: Context, attrs: AttributeSet?) : Constraint
 				}, {
 						hitTolerance: 5
 				});
-                onFeatureClick(clickedLayer);
+                if (clickedLayer != null) onFeatureClick(clickedLayer);
 			});
 			""" + markerStr + """
             """ +
