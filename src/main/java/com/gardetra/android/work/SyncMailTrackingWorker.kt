@@ -22,7 +22,7 @@ class SyncMailTrackingWorker(appContext: Context, workerParams: WorkerParameters
                 mailTrackingService.databaseHelper!!.myTrackingRecordDao.queryBuilder()
                     .orderByRaw("substr(MessageTime, 7,4) DESC,substr(MessageTime, 4,2) DESC," +
                             "substr(MessageTime, 1, 2) DESC,substr(MessageTime, 12, 2) DESC," +
-                            "substr(MessageTime, 15, 2)")
+                            "substr(MessageTime, 15, 2) DESC")
                     .where().eq("IsUpdatedMailTracking", 0).query()
                     .map (DatabaseRepository::toTrackingRecordModel)
             // Each record has its own try, so one failing sync does not stop the rest.
