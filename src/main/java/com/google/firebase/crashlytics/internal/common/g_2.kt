@@ -492,15 +492,19 @@ class g_2(
 						null
 					}
 					val dbHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java) as DatabaseHelper
-					// Banner sync is skipped when the helper is not open, but the locally stored
-					// banner is still read.
-					if (dbHelper.isOpen) {
-						SyncHelper.syncBannerData(
-							context,
-							SyncHelper.getUserDataInfo(context),
-							dbHelper,
-							lastReviewDate.time
-						)
+					try {
+						// Banner sync is skipped when the helper is not open, but the locally stored
+						// banner is still read.
+						if (dbHelper.isOpen) {
+							SyncHelper.syncBannerData(
+								context,
+								SyncHelper.getUserDataInfo(context),
+								dbHelper,
+								lastReviewDate.time
+							)
+						}
+					} finally {
+						OpenHelperManager.releaseHelper()
 					}
 
 					val bannerListing = AdHelper.getAdMode(context, 147)
