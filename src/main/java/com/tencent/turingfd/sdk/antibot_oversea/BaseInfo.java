@@ -29,6 +29,14 @@ public final class BaseInfo extends JceStruct implements Cloneable {
         if (i2 != 0) {
             jceStream.writeInt(i2, 4);
         }
+        String str = this.extra;
+        if (str != null) {
+            jceStream.writeString(str, 5);
+        }
+        long j = this.timestamp;
+        if (j != 0) {
+            jceStream.writeLong(6, j);
+        }
     }
 
     public int code;
