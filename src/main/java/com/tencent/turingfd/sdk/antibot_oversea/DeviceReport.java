@@ -221,9 +221,8 @@ public final class DeviceReport extends JceStruct {
             stream.writeString(macAddress, 4);
         }
         int platformType = this.platformType;
-        // platformType is left out when it equals 1, not 0. So 0 is written, and 1 reaches the
-        // reader as an absent tag 5.
-        if (1 != platformType) {
+        // platformType is left out when it equals 0, which the reader restores from its fallback.
+        if (0 != platformType) {
             stream.writeInt(platformType, 5);
         }
         String model = this.model;
@@ -363,9 +362,9 @@ public final class DeviceReport extends JceStruct {
             stream.writeString(fingerprint, 41);
         }
         int apiLevel = this.apiLevel;
-        // As with platformType, apiLevel is left out when it equals 1, while 0 is written. For
-        // example, apiLevel 1 produces no tag 42.
-        if (1 != apiLevel) {
+        // As with platformType, apiLevel is left out when it equals 0. For example, apiLevel 0
+        // produces no tag 42.
+        if (0 != apiLevel) {
             stream.writeInt(apiLevel, 42);
         }
         String displayId = this.displayId;
