@@ -369,6 +369,7 @@ class GardeTraRequestThread(
                         activity.runOnUiThread(CorrectAddressRunnable(activity, 0))
                     }
                 } catch (e: Exception) {
+                    activity.runOnUiThread(CorrectAddressRunnable(activity, 0))
                 }
                 
                 // This runs after both outcomes and after a swallowed exception, so the progress
