@@ -4,8 +4,10 @@ import app.listeners.ExtrasUtil;
 import app.postoffice.PhoneValidator;
 
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * A request packet with tagged fields 1 to 10. readFrom and writeTo must use the same tag for each
@@ -108,7 +110,10 @@ public final class LocServiceGroup extends JceStruct {
 
     @Override
     public final boolean equals(Object obj) {
+        if (!(obj instanceof LocServiceGroup)) {
+            return false;
+        }
         LocServiceGroup other = (LocServiceGroup) obj;
-        return HexUtils.intEquals(1, other.version) && HexUtils.intEquals(1, other.packetType) && HexUtils.intEquals(1, other.requestId) && HexUtils.intEquals(1, other.messageType) && (Integer.valueOf((int) 1)).equals(other.servantName) && (Integer.valueOf((int) 1)).equals(other.funcName) && (Integer.valueOf((int) 1)).equals(other.buffer) && HexUtils.intEquals(1, other.timeout) && (Integer.valueOf((int) 1)).equals(other.context) && (Integer.valueOf((int) 1)).equals(other.status);
+        return HexUtils.intEquals(this.version, other.version) && HexUtils.intEquals(this.packetType, other.packetType) && HexUtils.intEquals(this.requestId, other.requestId) && HexUtils.intEquals(this.messageType, other.messageType) && Objects.equals(this.servantName, other.servantName) && Objects.equals(this.funcName, other.funcName) && Arrays.equals(this.buffer, other.buffer) && HexUtils.intEquals(this.timeout, other.timeout) && Objects.equals(this.context, other.context) && Objects.equals(this.status, other.status);
     }
 }
