@@ -64,7 +64,7 @@ public abstract class ResponseParser {
             int v = lengthBytes[i] & 0xff;
             id += v << (8 * i);
         }
-        if (id > 1048576) {
+        if (id < 0 || id > 1048576) {
             return new TextBuffer(-3003, 1, null);
         }
         byte[] bytes = new byte[id];
@@ -295,7 +295,8 @@ public abstract class ResponseParser {
         // Preset so that a timeout reports -2001.
         result.set(NewsDetailViewHolder.failureAt(-2001, -1));
         // Flag 1 is Context.BIND_AUTO_CREATE.
-        boolean bind = context.getApplicationContext().bindService(intent, new ServiceWaiter(result, startTime, latch), 1);
+        ServiceWaiter waiter = new ServiceWaiter(result, startTime, latch);
+        boolean bind = context.getApplicationContext().bindService(intent, waiter, 1);
         if (bind) {
             synchronized (latch) {
                 try {
@@ -305,6 +306,7 @@ public abstract class ResponseParser {
                 } catch (InterruptedException ex) {
                 }
             }
+            context.getApplicationContext().unbindService(waiter);
         } else {
             result.set(NewsDetailViewHolder.failureAt(-2002, -1));
         }
