@@ -44,7 +44,11 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int) {
         val configHelper = OpenHelperManager.getHelper(context, DatabaseHelper::class.java)
         // This overwrites whatever the constructor put in b, so it decides whether a() forces the
         // WebView visible.
-        val info: String = SyncHelper.getInformationValue(configHelper, 183)
+        val info: String = try {
+            SyncHelper.getInformationValue(configHelper, 183)
+        } finally {
+            OpenHelperManager.releaseHelper()
+        }
         this.b = info
         val client1=CaptchaClient(context)
         val tracker = Defaults.defaultTracker
