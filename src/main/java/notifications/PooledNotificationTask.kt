@@ -54,13 +54,14 @@ class PooledNotificationTask(@JvmField val owner: Any?, @JvmField val kind: Int,
         // The fallback task is the data of data, the same one runPending runs.
         val proceed = (render.data) as PooledNotificationTask?
         (owner as DatabaseRepository?)!!
+        var proceedRan = false
         try {
             val body = JSONObject()
             val headers = JSONObject()
             val params: HashMap<String?, String?> = HashMap<String?, String?>()
             val msgId = notification!!.messageId
             // A null or empty id skips the request and continues the chain directly.
-            if (msgId == null || msgId.length == 0) proceed!!.runTask()
+            if (msgId == null || msgId.length == 0) { proceedRan = true; proceed!!.runTask() }
             else {
                 params.put("msg_id", msgId)
                 params.put("hkpToken", AppHelper.getBoundToken(activity))
@@ -71,7 +72,7 @@ class PooledNotificationTask(@JvmField val owner: Any?, @JvmField val kind: Int,
         } catch (e: Exception) {
             // Any failure here, including a null notification, falls back to the next task.
             e.printStackTrace()
-            proceed!!.runTask()
+            if (!proceedRan) proceed!!.runTask()
         }
     }
 
