@@ -24,6 +24,7 @@ import com.gardetra.android.activity.CorrectAddressReportMissingActivity;
 import com.gardetra.android.activity.CorrectAddressSavedListActivity;
 import com.gardetra.android.activity.FindAddressActivity;
 import com.gardetra.android.activity.PrintCorrectAddressActivity;
+import com.gardetra.android.config.ServerConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -135,6 +136,18 @@ public class CorrectAddressTest {
         assertEquals(report.getString(R.string.msg_MissingCorruptedPleaseLogout), message());
         assertEquals(1, app.server.missingAddresses.size());
         assertEquals("Flat 3||Sea View Lane|||Hong Kong 香港|Chan", String.join("|", app.server.missingAddresses.get(0)));
+    }
+
+    @Test
+    public void aReportThatCannotReachTheServerShowsTheFailure() throws Exception {
+        CorrectAddressMethodActivity method = open();
+        method.findViewById(R.id.reportMissingButton).performClick();
+        CorrectAddressReportMissingActivity report = (CorrectAddressReportMissingActivity) next(method);
+        report.addressInput1.setText("Flat 3");
+        // the address service answers no more (its address leads nowhere on the server)
+        ServerConfig.setBase(report, ServerConfig.WS, app.server.base() + "gone/");
+        submit(report);
+        assertEquals(report.getString(2131952130) + " (3)", message());
     }
 
     @Test
