@@ -123,7 +123,7 @@ public class CorrectAddressTest {
     }
 
     @Test
-    public void aMissingAddressIsReportedAndAnEmptyReportRefused() throws Exception {
+    public void aMissingAddressIsReportedAnEmptyReportRefusedAndAnUnansweredOneFails() throws Exception {
         CorrectAddressMethodActivity method = open();
         method.findViewById(R.id.reportMissingButton).performClick();
         CorrectAddressReportMissingActivity report = (CorrectAddressReportMissingActivity) next(method);
@@ -136,14 +136,6 @@ public class CorrectAddressTest {
         assertEquals(report.getString(R.string.msg_MissingCorruptedPleaseLogout), message());
         assertEquals(1, app.server.missingAddresses.size());
         assertEquals("Flat 3||Sea View Lane|||Hong Kong 香港|Chan", String.join("|", app.server.missingAddresses.get(0)));
-    }
-
-    @Test
-    public void aReportThatCannotReachTheServerShowsTheFailure() throws Exception {
-        CorrectAddressMethodActivity method = open();
-        method.findViewById(R.id.reportMissingButton).performClick();
-        CorrectAddressReportMissingActivity report = (CorrectAddressReportMissingActivity) next(method);
-        report.addressInput1.setText("Flat 3");
         // the address service answers no more (its address leads nowhere on the server)
         ServerConfig.setBase(report, ServerConfig.WS, app.server.base() + "gone/");
         submit(report);
