@@ -138,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final int LAYOUT_NEWSCATFILTER = 45;
     public static final int LAYOUT_POSTALSERVICES = 46;
     public static final int LAYOUT_WEBVIEW = 47;
-    // the district filter of the change-delivery location picker (J16)
+    // the district filter of the change-delivery location picker
     public static final int LAYOUT_ABSTRACTSELECTION = 1501;
 
     static {

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
-/** Ads per placement (B5): with every placement on, no ad ever loads here, so each takes its no-ad path. */
+/** Ads per placement: with every placement on, no ad ever loads here, so each takes its no-ad path. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPlacementTest {
     private final AppStart app = new AppStart();

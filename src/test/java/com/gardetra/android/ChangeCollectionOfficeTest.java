@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** Change of collection office (J11) from the app's start, with the stub server (stubs/data/collection-offices.tsv). */
+/** Change of collection office from the app's start, with the stub server (stubs/data/collection-offices.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCollectionOfficeTest {
     @Rule

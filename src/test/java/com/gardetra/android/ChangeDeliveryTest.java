@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-/** Change of delivery arrangement (J16) from the app's start, with the stub server (stubs/data/changedelivery.tsv). */
+/** Change of delivery arrangement from the app's start, with the stub server (stubs/data/changedelivery.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeDeliveryTest {
     @Rule

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
-/** The home's chat button (J25): the chatbot page when its health check says Healthy, else the maintenance page. */
+/** The home's chat button: the chatbot page when its health check says Healthy, else the maintenance page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatbotTest {
     private final AppStart app = new AppStart();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 
-/** Correct address (J12) from the app's start, with the stub server (stubs/data/addresses.tsv). */
+/** Correct address from the app's start, with the stub server (stubs/data/addresses.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectAddressTest {
     @Rule

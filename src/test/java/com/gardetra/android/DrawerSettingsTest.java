@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The drawer's settings (J3): language and font size, from the home screen the start reaches. */
+/** The drawer's settings: language and font size, from the home screen the start reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsTest {
     @Rule

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The e-authority cards (J23) of a bound phone, from the drawer menu's login-only page, with the stub server (authcards.tsv). */
+/** The e-authority cards of a bound phone, from the drawer menu's login-only page, with the stub server (authcards.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class EAuthorityCardTest {
     @Rule

@@ -45,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * e-Cheque bill payment (J10) from the app's start: grid page 11, bills, the cheque file, contact,
+ * e-Cheque bill payment from the app's start: grid page 11, bills, the cheque file, contact,
  * captcha, validation and submission at the stub server (stubs/data/echeque.tsv), the submitted list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Easy pre-customs (J13): the submitted declarations that the intro's "Submitted declarations" lists. */
+/** Easy pre-customs: the submitted declarations that the intro's "Submitted declarations" lists. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyPreCustomsSubmittedListTest {
     @Rule

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Easy pre-customs (J13) from the app's start: the intro pages and their links, the declaration form. */
+/** Easy pre-customs from the app's start: the intro pages and their links, the declaration form. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyPreCustomsTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** FAQ browse and search (J19) from the home grid; the home screen syncs stubs/data/cms/faqs.json. */
+/** FAQ browse and search from the home grid; the home screen syncs stubs/data/cms/faqs.json. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
     @Rule

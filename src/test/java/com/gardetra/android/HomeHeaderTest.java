@@ -25,7 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
-/** The home screen's header (J2, J4, J5, J20): search field, scan icon and user-center icon. */
+/** The home screen's header: search field, scan icon and user-center icon. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeaderTest {
     @Rule

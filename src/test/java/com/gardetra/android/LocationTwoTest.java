@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Find post offices (J8) from the app's start, with the stub server. */
+/** Find post offices from the app's start, with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTwoTest {
     @Rule

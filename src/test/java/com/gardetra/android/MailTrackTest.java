@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** Track mail items (J4) from the app's start, with the stub server (stubs/data/tracking.tsv). */
+/** Track mail items from the app's start, with the stub server (stubs/data/tracking.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class MailTrackTest {
     @Rule

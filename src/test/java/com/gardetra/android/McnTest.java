@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Mail collection notices (J26): nothing in the tree or the content server's pages opens the scan
+ * Mail collection notices: nothing in the tree or the content server's pages opens the scan
  * screen, so the test starts it as the launcher of that page would. The camera's decoded QR code
  * is handed to the screen's ZXing result handler.
  */

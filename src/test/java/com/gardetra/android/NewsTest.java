@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** News and notices (J17) from the home grid; the home screen syncs stubs/data/cms/news.json. */
+/** News and notices from the home grid; the home screen syncs stubs/data/cms/news.json. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @Rule

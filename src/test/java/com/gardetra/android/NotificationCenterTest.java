@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The notification center (J21) of a bound phone and its push messages (B4), from the app's start, with the stub server (notifications.tsv). */
+/** The notification center of a bound phone and its push messages, from the app's start, with the stub server (notifications.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
     @Rule

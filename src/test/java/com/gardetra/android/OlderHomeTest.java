@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The older home (J28): MainActivity opened after the start as the pre-customs form's failure path
+ * The older home: MainActivity opened after the start as the pre-customs form's failure path
  * opens it, its grid and news banner from its tasks' calls to the stub server.
  */
 @RunWith(RobolectricTestRunner.class)

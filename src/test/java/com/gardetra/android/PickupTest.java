@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** Courier pick-up (J14) from the app's start, with the stub server (stubs/data/pickup.tsv). */
+/** Courier pick-up from the app's start, with the stub server (stubs/data/pickup.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class PickupTest {
     @Rule

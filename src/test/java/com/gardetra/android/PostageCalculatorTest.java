@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Postage calculator (J6) from the app's start, with the stub server (stubs/data/postage-rates.tsv;
+ * Postage calculator from the app's start, with the stub server (stubs/data/postage-rates.tsv;
  * the destinations are the country table that the home screen's sync fills).
  */
 @RunWith(RobolectricTestRunner.class)

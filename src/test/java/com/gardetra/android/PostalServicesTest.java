@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Postal services information (J7) from the home grid, with stubs/data/cms/postal-services.json. */
+/** Postal services information from the home grid, with stubs/data/cms/postal-services.json. */
 @RunWith(RobolectricTestRunner.class)
 public class PostalServicesTest {
     @Rule

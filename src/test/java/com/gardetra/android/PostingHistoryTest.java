@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The posting history (J22), home grid page 24, and the web ordering bridge, from the app's start, with the stub server (postings.tsv). */
+/** The posting history, home grid page 24, and the web ordering bridge, from the app's start, with the stub server (postings.tsv). */
 @RunWith(RobolectricTestRunner.class)
 public class PostingHistoryTest {
     @Rule

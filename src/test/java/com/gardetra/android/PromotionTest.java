@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Promotions (J18) from the home grid; the home screen syncs stubs/data/cms/promotions.json. */
+/** Promotions from the home grid; the home screen syncs stubs/data/cms/promotions.json. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
     @Rule

@@ -32,7 +32,7 @@ import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The version gate's update dialog and QuitActivity (J27), and the splash's network dialog. */
+/** The version gate's update dialog and QuitActivity, and the splash's network dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class QuitAndUpdateTest {
     private final AppStart app = new AppStart();

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The home's reference-data sync (B1): GetLatestUpdate's dates that are later than the stamps of
+ * The home's reference-data sync: GetLatestUpdate's dates that are later than the stamps of
  * the last sync re-sync their settings (here the ad settings, Information 146-153) and stamp them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Barcode scan (J5) from the mail tracking screen, with the stub server. */
+/** Barcode scan from the mail tracking screen, with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest {
     @Rule

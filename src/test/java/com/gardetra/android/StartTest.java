@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The app's start (J1) and its home screen's grid (J2), through AppStart with the stub server. */
+/** The app's start and its home screen's grid, through AppStart with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

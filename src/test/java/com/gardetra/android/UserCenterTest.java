@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** User center and phone binding (J20) from the app's start, with the stub server. */
+/** User center and phone binding from the app's start, with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     @Rule
