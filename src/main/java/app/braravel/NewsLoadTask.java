@@ -17,7 +17,7 @@ import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 
-import app.prefs.BuildInfo;
+import app.prefs.PrefsCache;
 
 import app.data.LocalizedText;
 import app.database.DatabaseHelper;
@@ -247,7 +247,7 @@ public final class NewsLoadTask extends AsyncTask
                         jsonObject = jsonObject.getJSONObject("data");
                         // Cached before the database sync, so the data stays cached even when the
                         // sync fails and null is returned.
-                        BuildInfo.saveNewsCache((Context) context, jsonObject.toString());
+                        PrefsCache.saveNewsCache((Context) context, jsonObject.toString());
                         // Skips the increment, so tryCount stays below five and marks success for
                         // the check after the loop.
                         break;
@@ -322,7 +322,7 @@ public final class NewsLoadTask extends AsyncTask
         }
         thisTime = System.currentTimeMillis();
         String.valueOf(thisTime);
-        BuildInfo.saveNewsCache((Context) context, jsonObject.toString());
+        PrefsCache.saveNewsCache((Context) context, jsonObject.toString());
         return jsonObject;
     }
 
@@ -446,12 +446,12 @@ public final class NewsLoadTask extends AsyncTask
                 // turned into the same shape and cached.
                 if (jsonObject == null)
                 {
-                    jsonObject = BuildInfo.loadNewsCache((Context) context);
+                    jsonObject = PrefsCache.loadNewsCache((Context) context);
                     // A cached object with no keys counts as no cache.
                     int len = jsonObject.length();
                     if (len != 0)
                     {
-                        jsonObject = BuildInfo.loadNewsCache((Context) context);
+                        jsonObject = PrefsCache.loadNewsCache((Context) context);
                     }
                     else
                     {
@@ -506,7 +506,7 @@ public final class NewsLoadTask extends AsyncTask
                             // downloaded data object.
                             jsonObject = new JSONObject();
                             jsonObject.put("news", jsonArray);
-                            BuildInfo.saveNewsCache((Context) context, jsonObject.toString());
+                            PrefsCache.saveNewsCache((Context) context, jsonObject.toString());
                         }
                         catch (SQLException exp)
                         {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.database.DatabaseHelper
 import app.dialog.AppHelper
 import app.lzma.ContentCache
-import app.prefs.BuildInfo
+import app.prefs.PrefsCache
 import app.sync2.DatabaseTask
 import com.gardetra.android.config.ServerConfig
 import com.j256.ormlite.misc.TransactionManager
@@ -145,7 +145,7 @@ class ContentUpdater {
                     when (returnCode) {
                         "RESP_OKAY" -> {
                             result = jResp.getJSONObject("data")
-                            BuildInfo.saveNewsCache(context, result.toString())
+                            PrefsCache.saveNewsCache(context, result.toString())
                         }
                         else -> {
                             java.lang.String.format(
@@ -191,7 +191,7 @@ class ContentUpdater {
             }
             java.lang.String.format("updateNewsWS [end] %s",
                 System.currentTimeMillis().toString())
-            BuildInfo.saveNewsCache(context, result.toString())
+            PrefsCache.saveNewsCache(context, result.toString())
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.gardetra.android.R
 
 import app.listeners.BaseDrawerActivity
-import base.BuildInfo
+import base.Base64Table
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -414,7 +414,7 @@ abstract class AppHelper {
             // the end.
             var outlen = 3 * len / 4
             val output = ByteArray(outlen) // Upper bound on size of output
-            val alphabet = BuildInfo.BASE64_DECODE_TABLE
+            val alphabet = Base64Table.BASE64_DECODE_TABLE
             var state = 0 // Current position in the 4-byte cycle of input
             var acc = 0 // Accumulated octet values for current 4 input chars
             var op = 0

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.ViewDataBinding
 import app.data.ApiResponseHandler
 import app.dialog.AppHelper
-import app.prefs.BuildInfo
+import app.prefs.PrefsCache
 import app.lzma.ContentCache
 import app.model.CategoryGroup
 import app.scan.JsonHttpClient
@@ -181,7 +181,7 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
         contentCache.retryCount = 0
         JsonHttpClient()
         val jsonCallback = ResponseCallback(this, 1)
-        val data = BuildInfo.readConfig(this)
+        val data = PrefsCache.readConfig(this)
         data.length()
         contentCache.retryCount = contentCache.retryCount + 1
         if (contentCache.retryCount < 5) {

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 import com.gardetra.android.R
 import com.gardetra.android.activity.MailTrackActivity
 import com.j256.ormlite.android.apptools.OpenHelperManager
-import app.prefs.BuildInfo
+import app.prefs.PrefsCache
 import androidx.core.content.ContextCompat
 import app.database.DatabaseHelper
 import app.dialog.AppHelper
@@ -94,7 +94,7 @@ class MailTrackObserver(@JvmField val activity: MailTrackActivity, @JvmField val
                 val helper: DatabaseHelper = OpenHelperManager.getHelper(act, DatabaseHelper::class.java)
                 // Elapsed milliseconds since the last update, for example 10000 now minus 4000
                 // gives 6000.
-                val elapsed = System.currentTimeMillis() - BuildInfo.getCaptTimestamp(act)
+                val elapsed = System.currentTimeMillis() - PrefsCache.getCaptTimestamp(act)
                 vm.statusMessage?.postValue(act.getString(2131952989))
                 val service = vm.trackingApi
                 if (service != null) {

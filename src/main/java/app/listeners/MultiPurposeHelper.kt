@@ -8,7 +8,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.banner.CaptchaClient
-import app.prefs.BuildInfo
+import app.prefs.PrefsCache
 import app.prefs.SharedPreferencesKeyValue
 import com.gardetra.android.activity.MailTrackDetailActivity
 import com.gardetra.android.activity.PickupAccountMethodActivity
@@ -180,8 +180,8 @@ class MultiPurposeHelper : JsonResultCallback,
                 val activity = target as MailTrackDetailActivity
                 // Type 1 caches the raw response and the time it arrived before the details are
                 // loaded.
-                BuildInfo.saveCapt(activity, responseText)
-                BuildInfo.saveCaptTime(activity, System.currentTimeMillis())
+                PrefsCache.saveCapt(activity, responseText)
+                PrefsCache.saveCaptTime(activity, System.currentTimeMillis())
                 activity.progressDialog?.dismiss()
                 // The field is cleared so a second dismiss on the same dialog is never attempted.
                 activity.progressDialog = null

@@ -3,7 +3,7 @@ package app.lzma;
 import app.network.JsonCallback;
 import app.callbacks.Poolable;
 
-import app.prefs.BuildInfo;
+import app.prefs.PrefsCache;
 
 import app.dialog.AppHelper;
 
@@ -69,7 +69,7 @@ public final class ContentCache {
      */
     public static void loadMenu(BaseDrawerActivity baseDrawerActivity, ResponseCallback responseCallback) {
         try {
-            JSONArray menu = BuildInfo.readConfig(baseDrawerActivity).getJSONArray("menu");
+            JSONArray menu = PrefsCache.readConfig(baseDrawerActivity).getJSONArray("menu");
             Log.d("Menu", menu.toString());
             responseCallback.onArrayResponse(menu);
         } catch (JSONException e) {

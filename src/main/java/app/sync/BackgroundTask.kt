@@ -26,7 +26,7 @@ import app.postal.PostalStore
 import app.proxy.DeviceUtils
 import app.sync2.DatabaseTask
 import app.util2.SyncHelper
-import app.prefs.BuildInfo
+import app.prefs.PrefsCache
 import app.viewmodel.LocationHolder
 import app.viewmodel.NoticeViewModel
 import app.viewmodel.ReloadableViewModel
@@ -455,7 +455,7 @@ class BackgroundTask(
                 if (newsList != null) {
                     // The rebuilt JSON is cached before it is parsed for display, so the cache is
                     // written even if no item parses.
-                    BuildInfo.saveNewsCache(activity, newsList.toString())
+                    PrefsCache.saveNewsCache(activity, newsList.toString())
                 }
                 newsList?.let {
                     val list = mutableListOf<LocalizedDetail>()

@@ -59,7 +59,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import response.ApiResponse;
-import app.prefs.BuildInfo;
+import app.prefs.PrefsCache;
 import app.sync2.MailTrackingSaveTask;
 import app.sync2.ProhibitGeneralTypeList;
 import app.sync2.Range;
@@ -641,12 +641,12 @@ public final class SyncHelper {
     }
 
     /**
-     * Tracks one item, with the captcha solved last (BuildInfo), and stores it. The state's version
+     * Tracks one item, with the captcha solved last (PrefsCache), and stores it. The state's version
      * is the item's result code (0 = found). No reply throws.
      */
     public static TrackingState getMailTracking(Context context, DatabaseHelper helper, String itemNo, boolean silent,
                                                 Boolean forceRefresh) throws Exception {
-        String captcha = BuildInfo.getCapt(context);
+        String captcha = PrefsCache.getCapt(context);
         List<String> items = new ArrayList<>();
         items.add(itemNo);
         TextBuffer result = callMailTrackingDetailCaptWS(context, helper, items,

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.content.Context
 import app.listeners.JsonResultCallback
-import app.prefs.BuildInfo
+import app.prefs.PrefsCache
 import org.json.JSONObject
 
 class CaptchaResponseListener(private val context: Context, private val viewModel: TrackingViewModel2, private val captchaKey: String, private val mode: Int) : JsonResultCallback {
@@ -14,17 +14,17 @@ class CaptchaResponseListener(private val context: Context, private val viewMode
     override fun onResult(captchaResponse: JSONObject) {
         when (mode) {
             0 -> {
-                BuildInfo.saveCapt(context, captchaResponse.toString())
-                BuildInfo.saveCaptTime(context, System.currentTimeMillis())
+                PrefsCache.saveCapt(context, captchaResponse.toString())
+                PrefsCache.saveCaptTime(context, System.currentTimeMillis())
                 val api = viewModel.trackingApi
                 // With no tracking API, the captcha is still saved but no request is made.
                 if (api != null) {
-                    api.saveRecipientInBackground(context, captchaKey, JSONObject(BuildInfo.getCapt(context)), viewModel.trackListener)
+                    api.saveRecipientInBackground(context, captchaKey, JSONObject(PrefsCache.getCapt(context)), viewModel.trackListener)
                 }
             }
             else -> {
-                BuildInfo.saveCapt(context, captchaResponse.toString())
-                BuildInfo.saveCaptTime(context, System.currentTimeMillis())
+                PrefsCache.saveCapt(context, captchaResponse.toString())
+                PrefsCache.saveCaptTime(context, System.currentTimeMillis())
                 val api = viewModel.trackingApi
                 if (api != null) {
                     api.refreshItem(context, captchaKey, true, viewModel.scanListener)

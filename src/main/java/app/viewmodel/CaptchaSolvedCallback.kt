@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.content.Context
 import app.listeners.JsonResultCallback
-import app.prefs.BuildInfo
+import app.prefs.PrefsCache
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
@@ -18,8 +18,8 @@ class CaptchaSolvedCallback(@JvmField val a: Any?, @JvmField val kind: Int, @Jvm
 
     override fun onResult(jsonObject: JSONObject) {
         val context = a as Context
-        BuildInfo.saveCapt(context, jsonObject.toString())
-        BuildInfo.saveCaptTime(context, System.currentTimeMillis())
+        PrefsCache.saveCapt(context, jsonObject.toString())
+        PrefsCache.saveCaptTime(context, System.currentTimeMillis())
         when (kind) {
             10 -> {
                 val viewModel = b as TrackDetailViewModel

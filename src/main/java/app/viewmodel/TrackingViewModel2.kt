@@ -17,7 +17,7 @@ import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.tencent.turingfd.sdk.antibot_oversea.m1_2
-import app.prefs.BuildInfo
+import app.prefs.PrefsCache
 import executor.BackgroundExecutor
 import app.common.Constants
 import app.common.ObservableData
@@ -142,9 +142,9 @@ class TrackingViewModel2 : ViewModel() {
         val statusMessage = statusMessage
         when {
             // A captcha solved less than five minutes ago is reused
-            (System.currentTimeMillis() - BuildInfo.getCaptTimestamp(context) <= 300000) && BuildInfo.getCapt(context) != null -> {
+            (System.currentTimeMillis() - PrefsCache.getCaptTimestamp(context) <= 300000) && PrefsCache.getCapt(context) != null -> {
                 statusMessage?.postValue(context.getString(R.string.text_search_waiting))
-                trackingApi?.run { saveRecipientInBackground(context, receiptNumber, JSONObject(BuildInfo.getCapt(context)), trackListener) }
+                trackingApi?.run { saveRecipientInBackground(context, receiptNumber, JSONObject(PrefsCache.getCapt(context)), trackListener) }
             }
             else -> {
                 statusMessage?.postValue(context.getString(R.string.text_search_waiting))
@@ -171,7 +171,7 @@ class TrackingViewModel2 : ViewModel() {
         val statusMessage = statusMessage
         when {
             // A captcha solved less than five minutes ago is reused
-            (System.currentTimeMillis() - BuildInfo.getCaptTimestamp(context) <= 300000) && BuildInfo.getCapt(context) != null -> {
+            (System.currentTimeMillis() - PrefsCache.getCaptTimestamp(context) <= 300000) && PrefsCache.getCapt(context) != null -> {
                 statusMessage?.postValue(context.getString(R.string.text_search_waiting))
                 trackingApi?.run { refreshItem(context, itemNo, true, scanListener) }
             }

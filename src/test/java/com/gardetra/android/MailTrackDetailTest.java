@@ -13,7 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 
 import app.database.DatabaseHelper;
-import app.prefs.BuildInfo;
+import app.prefs.PrefsCache;
 import com.gardetra.android.activity.MailTrackDetailActivity;
 import com.gardetra.android.activity.MailTrackEntryDetailsActivity;
 import com.gardetra.android.dao.Information;
@@ -98,8 +98,8 @@ public class MailTrackDetailTest {
 
         // Refresh with a captcha solved a moment ago (the captcha page can't run here): the tracking
         // call fails on this server and the app's own message shows over the stored events.
-        BuildInfo.saveCapt(context, StubCaptchaResult.newResultJson());
-        BuildInfo.saveCaptTime(context, System.currentTimeMillis());
+        PrefsCache.saveCapt(context, StubCaptchaResult.newResultJson());
+        PrefsCache.saveCaptTime(context, System.currentTimeMillis());
         detail.findViewById(R.id.button6).performClick();
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -476,7 +476,7 @@ public class ActivityTemplate extends BaseDrawerActivity
 
     /** The template's own data, the drawer menu: asked for again when forced or when none is cached. */
     public void loadTemplateData(boolean forceRefresh) {
-        if (forceRefresh || !app.prefs.BuildInfo.readConfig(this).has("menu")) {
+        if (forceRefresh || !app.prefs.PrefsCache.readConfig(this).has("menu")) {
             loadMenu();
         }
     }

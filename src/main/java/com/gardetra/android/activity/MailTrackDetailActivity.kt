@@ -41,7 +41,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
 import app.viewmodel.ActionClickListener2
-import app.prefs.BuildInfo
+import app.prefs.PrefsCache
 import task.ActivityHolder
 import app.sync2.TrackingState
 import app.util2.SyncHelper
@@ -263,7 +263,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                     1
                 )
                 // A verification less than a minute old is reused
-                if (System.currentTimeMillis() - BuildInfo.getCaptTimestamp(this@MailTrackDetailActivity) <= 60000L && BuildInfo.getCapt(this@MailTrackDetailActivity) != null) {
+                if (System.currentTimeMillis() - PrefsCache.getCaptTimestamp(this@MailTrackDetailActivity) <= 60000L && PrefsCache.getCapt(this@MailTrackDetailActivity) != null) {
                     loadDetails()
                     return
                 }

@@ -10,7 +10,7 @@ import app.databinding.WebViewBinding
 import app.databinding.WebViewContentBinding
 import app.listeners.BaseDrawerActivity
 import app.util2.SyncHelper
-import app.prefs.BuildInfo
+import app.prefs.PrefsCache
 import app.viewmodel.TrackDetailViewModel
 import com.j256.ormlite.android.apptools.OpenHelperManager
 
@@ -44,7 +44,7 @@ class MailTrackEntryDetailsActivity : BaseDrawerActivity() {
             // 5 * 60 * 1000 = 300000 ms, a five-minute window. A recent update with a non-null
             // cached value goes straight to refreshItem. If the data is stale and c(this) returns
             // false, neither branch runs.
-            if ((System.currentTimeMillis() - BuildInfo.getCaptTimestamp(this) <= 5 * 60 * 1000) && BuildInfo.getCapt(
+            if ((System.currentTimeMillis() - PrefsCache.getCaptTimestamp(this) <= 5 * 60 * 1000) && PrefsCache.getCapt(
                     this
                 ) != null
             ) {

@@ -11,14 +11,14 @@ import com.gardetra.android.service.SoapCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.prefs.BuildInfo;
+import app.prefs.PrefsCache;
 
 /** Makes sure that the configuration (ConfigTask) is loaded before the callback runs, on the main thread. */
 public class ConfigLoadingTask {
     /** A loaded configuration whose menu can't be read throws; one never loaded is loaded first. */
     public void check(Context context, final ConfigLoadedCallback callback) throws JSONException {
         if (!"0".equals(LocaleHelper.getConfigVersion(context))) {
-            BuildInfo.readConfig(context).getJSONArray("menu");
+            PrefsCache.readConfig(context).getJSONArray("menu");
             callback.onLoaded();
             return;
         }

@@ -10,7 +10,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import app.prefs.BuildInfo;
+import app.prefs.PrefsCache;
 
 /**
  * The app's configuration: the content server's menu (api/menu), kept where the drawer keeps it
@@ -20,7 +20,7 @@ public class ConfigTask {
     /** Without forceRefresh a loaded configuration is handed on as kept; else it is asked for again. */
     public void load(final Context context, final SoapCallback callback, boolean forceRefresh) {
         if (!forceRefresh && !"0".equals(LocaleHelper.getConfigVersion(context))) {
-            callback.onObjectResponse(BuildInfo.readConfig(context));
+            callback.onObjectResponse(PrefsCache.readConfig(context));
             return;
         }
         new CmsContentTask(context, "api/menu", null, new SoapCallback(context) {

@@ -11,7 +11,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.database.DatabaseHelper;
-import app.prefs.BuildInfo;
+import app.prefs.PrefsCache;
 
 import com.gardetra.android.AppStart;
 import com.gardetra.android.dao.MyTrackingRecord;
@@ -43,8 +43,8 @@ public class SyncMailTrackingWorkerTest {
         context = RuntimeEnvironment.getApplication();
         db = OpenHelperManager.getHelper(context, DatabaseHelper.class);
         // The tracking call sends the ticket of the captcha solved last; this one was solved a moment ago.
-        BuildInfo.saveCapt(context, StubCaptchaResult.newResultJson());
-        BuildInfo.saveCaptTime(context, System.currentTimeMillis());
+        PrefsCache.saveCapt(context, StubCaptchaResult.newResultJson());
+        PrefsCache.saveCaptTime(context, System.currentTimeMillis());
     }
 
     @After

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import app.prefs.BuildInfo;
+import app.prefs.PrefsCache;
 
 /**
  * App helper that the build merged into this package.
@@ -15,10 +15,10 @@ public final class w0_2 {
     }
 
     /**
-     * The cached menu configuration, the same as BuildInfo.readConfig: an empty object before a
+     * The cached menu configuration, the same as PrefsCache.readConfig: an empty object before a
      * menu has been downloaded.
      */
     public static JSONObject r(Context context) {
-        return BuildInfo.readConfig(context);
+        return PrefsCache.readConfig(context);
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * result. News and menus live in "CACHE_INFO" beside the other CMS caches; the captcha result
  * lives in "tencentCaptcha", the file the captcha flow opens.
  */
-public final class BuildInfo {
+public final class PrefsCache {
     private static final String CACHE_FILE = "CACHE_INFO";
     private static final String CAPTCHA_FILE = "tencentCaptcha";
 
@@ -24,7 +24,7 @@ public final class BuildInfo {
     /** When the captcha response was stored, in epoch milliseconds. */
     private static final String KEY_CAPT_TIME = "captTime";
 
-    private BuildInfo() {
+    private PrefsCache() {
     }
 
     /**

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Holds the lookup table of the standard base-64 decoder (AppHelper.decodeBase64).
  */
-public final class BuildInfo {
+public final class Base64Table {
     /**
      * Maps each byte value to its 6-bit value in the standard alphabet "A-Z a-z 0-9 + /": -2 for
      * the '=' padding, -1 for every other byte, which the decoder skips.
@@ -21,6 +21,6 @@ public final class BuildInfo {
         BASE64_DECODE_TABLE['='] = -2;
     }
 
-    private BuildInfo() {
+    private Base64Table() {
     }
 }
