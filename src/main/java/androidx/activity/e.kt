@@ -21,7 +21,6 @@ import com.gardetra.android.activity.NotificationCenterActivity
 import com.gardetra.android.activity.UserCenterBindPhoneActivity
 import com.gardetra.android.activity.UserCenterBoundSuccessActivity
 import com.gardetra.android.activity.WebviewActivity
-import app.common.CompletionMarker
 import app.viewmodel.ActionViewModel
 import app.viewmodel.AddressViewModel
 import app.viewmodel.AvailableDatesViewModel
@@ -47,11 +46,11 @@ import app.viewmodel.VerificationCodeViewModel
 class e(@JvmField val target: Any, @JvmField val kind: Int) : () -> Any? {
     /**
      * Each kind casts target to a different type, so a kind paired with the wrong target fails
-     * with ClassCastException. Kind 0 returns null. Kind 24 returns CompletionMarker.INSTANCE. Every other kind returns
+     * with ClassCastException. Kind 0 returns null. Kind 24 returns Unit. Every other kind returns
      * the object its call produces.
      */
     override fun invoke(): Any? {
-        val defaultVal = CompletionMarker.INSTANCE
+        val defaultVal = Unit
         return when (kind) {
             0 -> {
                 (target as androidx.fragment.app.FragmentActivity).reportFullyDrawn()

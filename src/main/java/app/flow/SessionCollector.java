@@ -2,7 +2,7 @@ package app.flow;
 
 import app.banner.Database;
 import app.continuations.Continuation2;
-import app.common.CompletionMarker;
+import kotlin.Unit;
 import app.intrinsics.CoroutineSingletons;
 import app.streams.Flow;
 import app.streams.FlowCollector;
@@ -28,7 +28,7 @@ public final class SessionCollector implements Flow {
         Emitter emitter = new Emitter(flowCollector, this.database, this.sessionConfig);
         Object result = this.upstream.collect(emitter, continuation);
         // The suspension marker passes through; any other result becomes
-        // CompletionMarker.INSTANCE, dropping upstream's own return value.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : CompletionMarker.INSTANCE;
+        // Unit.INSTANCE, dropping upstream's own return value.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

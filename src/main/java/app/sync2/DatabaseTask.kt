@@ -2,7 +2,6 @@ package app.sync2
 
 import android.util.Log
 import app.adapter.SubmittedListAdapter
-import app.common.CompletionMarker
 import app.data.ContentUpdater
 import app.data.DatabaseRepository
 import app.util.DateFormats
@@ -263,6 +262,6 @@ class DatabaseTask : Callable<Any?> {
 
             }
         }
-        return CompletionMarker.INSTANCE
+        return Unit
     }
 }

@@ -1,7 +1,6 @@
 package app.sync2
 
 import android.content.Context
-import app.common.CompletionMarker
 import app.data.DatabaseRepository
 import app.task.TextBuffer
 import app.util.DateFormats
@@ -298,7 +297,7 @@ class TrackingSyncTask2 : Callable<Any?> {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    return CompletionMarker.INSTANCE
+                    return Unit
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.sync3;
 
-import app.common.CompletionMarker;
+import kotlin.Unit;
 
 import functions.InvoiceResult;
 
@@ -29,6 +29,6 @@ public final class ReleaseOnCancel implements InvoiceResult {
         SafeFileIO owner = this.owner;
         atomicReferenceFieldUpdater.set(owner, null);
         owner.unlock(null);
-        return CompletionMarker.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import coroutines.CoroutineContextRef;
 
 import internal.SegmentBase;
 
-import app.common.CompletionMarker;
+import kotlin.Unit;
 
 /**
  * Wraps a waiter's continuation so that every resume of it also clears the semaphore's owner and
@@ -48,18 +48,18 @@ public final class SemaphoreContinuation implements SuspendedContinuation, Segme
     public void onSuspend(Object cause, InvoiceResult invoiceResult) {
         // The owner is cleared before resuming, and the attached handler covers a cancellation
         // that happens after the resume.
-        CompletionMarker completionMarker = CompletionMarker.a;
+        Unit unit = Unit.INSTANCE;
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = SafeFileIO.ownerUpdater;
         SafeFileIO owner = this.semaphore;
         atomicReferenceFieldUpdater.set(owner, null);
-        this.cont.resumeImpl(completionMarker, this.cont.resumeMode, new CancelHandler(new callbacks.TaggedCallback(10, owner, this), 0));
+        this.cont.resumeImpl(unit, this.cont.resumeMode, new CancelHandler(new callbacks.TaggedCallback(10, owner, this), 0));
     }
 
     @Override
     public m1_2 tryResumeCancellable(Object result, InvoiceResult invoiceResult) {
         SafeFileIO semaphore = this.semaphore;
-        // The result must be a CompletionMarker, otherwise the cast throws.
-        m1_2 tryResume = this.cont.tryResumeCancellable((CompletionMarker) result, new ReleaseOnCancel(semaphore, this));
+        // The result must be a Unit, otherwise the cast throws.
+        m1_2 tryResume = this.cont.tryResumeCancellable((Unit) result, new ReleaseOnCancel(semaphore, this));
         // The owner is cleared only when the resume succeeded. A null token leaves the owner
         // untouched.
         if (tryResume != null) {
