@@ -20,9 +20,9 @@ import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import com.tencent.turingfd.sdk.antibot_oversea.u2
-import androidx.core.content.ContextCompat as PermissionChecker
+import androidx.core.content.ContextCompat
 import app.dialog.AppHelper
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.app.ActivityCompat
 import app.services.MobileServicesType
 import java.util.Locale
 import java.util.Objects
@@ -206,8 +206,8 @@ class CorrectAddressMethodActivity : BaseDrawerActivity() {
             R.id.scanCorrectAddressButton -> {
                 // Without camera permission, the request goes out first and the scan starts from
                 // onRequestPermissionsResult.
-                if (PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 1)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 1)
                 } else {
                     startScanner(this)
                 }
