@@ -1,6 +1,7 @@
 package app.databinding
 
 import android.content.Intent
+import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -9,7 +10,6 @@ import app.callback.BindingCallback
 import app.callback.ClickCallback
 import app.location.StationHolder
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.text.StringChecks
 import app.util2.SyncHelper
 import com.gardetra.android.activity.MailTrackEntryDetailsActivity
 import com.gardetra.android.model.TrackingRecordModel
@@ -75,7 +75,7 @@ class TrackRecordBinding private constructor(
             if (context != null && viewModel != null) {
                 val itemNumber = model.itemNo
                 // A null or empty item number launches nothing.
-                if (itemNumber != null && !StringChecks.isEmpty(itemNumber)) {
+                if (itemNumber != null && !TextUtils.isEmpty(itemNumber)) {
                     val intent = Intent(context, MailTrackEntryDetailsActivity::class.java)
                     intent.putExtra("KEY_EXTRA_ITEM_NUMBER", model.itemNo)
                     context.startActivity(intent)

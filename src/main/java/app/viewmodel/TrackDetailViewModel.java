@@ -53,7 +53,7 @@ public final class TrackDetailViewModel extends ViewModel {
             String itemObjectId,
             TrackingState resultSource
     ) {
-        // For a null number, or one StringChecks counts as blank, nothing happens: no screen is
+        // For a null number, or a blank one, nothing happens: no screen is
         // started and the current one stays open.
         if (itemObjectId != null && !kotlin.text.StringsKt.isBlank(itemObjectId)) {
             Intent intent = new Intent();
