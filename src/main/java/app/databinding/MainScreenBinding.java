@@ -16,7 +16,7 @@ import com.gardetra.android.ads.view.AlternativeSourceAdView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.viewmodel.LocationViewModel;
-import app.viewmodel.LocationViewModel3;
+import app.viewmodel.ChatbotStatusViewModel;
 import app.viewmodel.ScanViewModel;
 import app.viewmodel.ScannerViewModel;
 
@@ -30,7 +30,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public ScanViewModel mainViewModel;
     public LocationViewModel infoViewModel;
     public ScannerViewModel bannerViewModel;
-    public LocationViewModel3 chatbotViewModel;
+    public ChatbotStatusViewModel chatbotViewModel;
     public final ImageView offlineCenterClose;
     public final ImageView offlineCenterIcon;
     public final ConstraintLayout offlineCenterInquiry;

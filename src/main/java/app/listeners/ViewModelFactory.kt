@@ -6,7 +6,7 @@ import app.viewmodel.AuthTokenViewModel
 import app.viewmodel.ConfigViewModel
 import app.viewmodel.DisabledModeViewModel
 import app.viewmodel.LocationViewModel
-import app.viewmodel.LocationViewModel3
+import app.viewmodel.ChatbotStatusViewModel
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.ProgressViewModel
 import app.viewmodel.RefreshViewModel
@@ -34,7 +34,7 @@ class ViewModelFactory(private val activity: MainTwoActivity, private val index:
             // PaymentViewModel.
             when(index) {
                 0 -> it[SessionViewModel::class.java]
-                1 -> it[LocationViewModel3::class.java]
+                1 -> it[ChatbotStatusViewModel::class.java]
                 2 -> it[StatusViewModel::class.java]
                 3 -> it[DisabledModeViewModel::class.java]
                 4 -> it[RefreshViewModel::class.java]

@@ -300,7 +300,7 @@ class ActionClickListener2(
                 val loginViewModel = activity.loginViewModel
                 // Only HEALTHY and FAILED act. A null or any other status leaves the click
                 // with no effect.
-                val chatbotStatus = loginViewModel.locationLive?.value as ServiceStatus?
+                val chatbotStatus = loginViewModel.statusLive?.value as ServiceStatus?
                 when (chatbotStatus) {
                     ServiceStatus.HEALTHY -> {
                         var chatbotUrl: String? = null

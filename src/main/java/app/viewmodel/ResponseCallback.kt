@@ -178,7 +178,7 @@ class ResponseCallback(val owner: Any?, val mode: Int) : JsonCallback() {
                 return
             }
             0 -> {
-                val owner = owner as LocationViewModel3
+                val owner = owner as ChatbotStatusViewModel
                 try {
                     // The comparison ignores case. A missing Status, which optString turns into
                     // "", or a null json both lead to FAILED.
@@ -186,13 +186,13 @@ class ResponseCallback(val owner: Any?, val mode: Int) : JsonCallback() {
                     val upperData = data?.uppercase(Locale.ROOT)
                     val upperCaseData = "Healthy".uppercase(Locale.ROOT)
                     if (upperData.equals(upperCaseData, false)) {
-                        owner.locationLive?.postValue(ServiceStatus.HEALTHY)
+                        owner.statusLive?.postValue(ServiceStatus.HEALTHY)
                     } else {
-                        owner.locationLive?.postValue(ServiceStatus.FAILED)
+                        owner.statusLive?.postValue(ServiceStatus.FAILED)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    owner.locationLive?.postValue(ServiceStatus.FAILED)
+                    owner.statusLive?.postValue(ServiceStatus.FAILED)
                 }
             }
         }

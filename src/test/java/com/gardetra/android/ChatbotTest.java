@@ -62,7 +62,7 @@ public class ChatbotTest {
     /** Waits for the health check's status and the chatbot's address, clicks the chat button; returns what it starts. */
     private static Intent chat(MainTwoActivity home, ServiceStatus status) throws Exception {
         DatabaseHelper db = OpenHelperManager.getHelper(home, DatabaseHelper.class);
-        for (int i = 0; i < 100 && (home.getChatbotViewModel().locationLive.getValue() != status
+        for (int i = 0; i < 100 && (home.getChatbotViewModel().statusLive.getValue() != status
                 || db.getInformationDao().queryForId(154) == null); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);

@@ -41,7 +41,7 @@ import app.viewmodel.AuthTokenViewModel
 import app.viewmodel.DisabledModeViewModel
 import app.viewmodel.ConfigViewModel
 import app.viewmodel.LocationViewModel
-import app.viewmodel.LocationViewModel3
+import app.viewmodel.ChatbotStatusViewModel
 import app.viewmodel.ProgressViewModel
 import app.viewmodel.RefreshViewModel
 import app.viewmodel.ResponseCallback
@@ -68,13 +68,13 @@ class MainTwoActivity : BaseDrawerActivity()
 
     val bannerViewModel: ScannerViewModel by lazy { ViewModelProvider(this)[ScannerViewModel::class.java] }
     val scanViewModel: StatusViewModel by lazy { ViewModelProvider(this)[StatusViewModel::class.java] }
-    val chatbotViewModel: LocationViewModel3 by lazy { ViewModelProvider(this)[LocationViewModel3::class.java] }
+    val chatbotViewModel: ChatbotStatusViewModel by lazy { ViewModelProvider(this)[ChatbotStatusViewModel::class.java] }
     val appViewModel: ConfigViewModel by lazy { ViewModelProvider(this)[ConfigViewModel::class.java] }
     val hotlineViewModel: DisabledModeViewModel by lazy { ViewModelProvider(this)[DisabledModeViewModel::class.java] }
     val pushViewModel: RefreshViewModel by lazy { ViewModelProvider(this)[RefreshViewModel::class.java] }
     val noticeViewModel: ProgressViewModel by lazy { ViewModelProvider(this)[ProgressViewModel::class.java] }
     val mainViewModel: ScanViewModel by lazy { ViewModelProvider(this)[ScanViewModel::class.java] }
-    val loginViewModel: LocationViewModel3 by lazy { ViewModelProvider(this)[LocationViewModel3::class.java] }
+    val loginViewModel: ChatbotStatusViewModel by lazy { ViewModelProvider(this)[ChatbotStatusViewModel::class.java] }
     val infoViewModel: AuthTokenViewModel by lazy { ViewModelProvider(this)[AuthTokenViewModel::class.java] }
     val tokenLoginViewModel: AuthTokenViewModel by lazy { ViewModelProvider(this)[AuthTokenViewModel::class.java] }
     val serviceViewModel: LocationViewModel by lazy { ViewModelProvider(this)[LocationViewModel::class.java] }
@@ -171,7 +171,7 @@ class MainTwoActivity : BaseDrawerActivity()
             }
         }
         binding?.bannerViewModel?.items?.observe(this, bannerObserver)
-        binding?.chatbotViewModel?.locationLive?.observe(this, statusObserver)
+        binding?.chatbotViewModel?.statusLive?.observe(this, statusObserver)
         hotlineViewModel.modeState?.observe(this, locationObserver)
         hotlineViewModel.messageState.observe(this, phoneObserver)
         pushViewModel.refreshState.observe(this, dataObserver)
@@ -304,7 +304,7 @@ class MainTwoActivity : BaseDrawerActivity()
         val currentViewModel = chatbotViewModel
         // Status goes to PENDING before the health request, and stays PENDING when there is no
         // network.
-        currentViewModel.locationLive.postValue(ServiceStatus.PENDING)
+        currentViewModel.statusLive.postValue(ServiceStatus.PENDING)
         if (PostalLinks.isNetworkAvailable(applicationContext))
         {
             val config = JSONObject()

@@ -18,24 +18,24 @@ import app.database.DatabaseHelper;
 import app.dialog.AppHelper;
 import app.status.ServiceStatus;
 import app.util.PostalLinks;
-import app.viewmodel.LocationViewModel3;
+import app.viewmodel.ChatbotStatusViewModel;
 import app.viewmodel.ResponseCallback;
 
 /**
  * The chatbot's state on the older home, checked and opened as the newer home does it (its chatbot
- * view model LocationViewModel3 and health reply ResponseCallback mode 0).
+ * view model ChatbotStatusViewModel and health reply ResponseCallback mode 0).
  */
 public class StatusViewModel extends ViewModel {
-    private final LocationViewModel3 chatbot = new LocationViewModel3();
+    private final ChatbotStatusViewModel chatbot = new ChatbotStatusViewModel();
 
     @SuppressWarnings("unchecked")
     public LiveData<ServiceStatus> getStatus() {
-        return chatbot.locationLive;
+        return chatbot.statusLive;
     }
 
     /** PENDING, then the health check (Information 155's address); without a network it stays PENDING. */
     public void refreshStatus(Context context) {
-        chatbot.locationLive.postValue(ServiceStatus.PENDING);
+        chatbot.statusLive.postValue(ServiceStatus.PENDING);
         if (PostalLinks.isNetworkAvailable(context.getApplicationContext())) {
             String url = information(context, 155);
             PostalLinks.executeAsync(TextUtils.isEmpty(url) ? ServerConfig.url(ServerConfig.CHAT, "https://chatbot.mailservice.example/mw/hc") : url,

@@ -51,7 +51,7 @@ import app.viewmodel.AddressViewModel
 import app.viewmodel.DisabledModeViewModel
 import app.viewmodel.RefreshViewModel
 import app.viewmodel.LocationHolder
-import app.viewmodel.LocationViewModel3
+import app.viewmodel.ChatbotStatusViewModel
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.ResponseCallback
 import app.viewmodel.StateHolder
@@ -517,11 +517,11 @@ class g_2(
 				}
 			}
 			2 -> {
-				val listener = b as LocationViewModel3
+				val listener = b as ChatbotStatusViewModel
 				val reviewVersion = d as Date
 				val dbHelper: DatabaseHelper?
 				try {
-					dbHelper = listener.locationClient
+					dbHelper = listener.databaseHelper
 				} catch (e: Exception) {
 					e.printStackTrace()
 					return
@@ -529,7 +529,7 @@ class g_2(
 				val context = c as Context
 				try {
 					if (dbHelper == null) {
-						listener.locationClient = OpenHelperManager.getHelper(
+						listener.databaseHelper = OpenHelperManager.getHelper(
 							context,
 							DatabaseHelper::class.java
 						) as DatabaseHelper
@@ -537,7 +537,7 @@ class g_2(
 					SyncHelper.syncLocationData(
 						context,
 						SyncHelper.getUserDataInfo(context),
-						listener.locationClient,
+						listener.databaseHelper,
 						reviewVersion.time
 					)
 				} catch (e: Exception) {
