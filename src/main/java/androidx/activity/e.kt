@@ -31,7 +31,7 @@ import app.viewmodel.HomeViewModel
 import app.viewmodel.HomeViewModel2
 import app.viewmodel.ItemListViewModel
 import app.viewmodel.ItemViewModel
-import app.viewmodel.LocationViewModel
+import app.viewmodel.NotificationViewModel
 import app.viewmodel.LocationViewModel2
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.ProgressViewModel2
@@ -252,7 +252,7 @@ class e(@JvmField val target: Any, @JvmField val kind: Int) : () -> Any? {
                 val application = activity.application
                 val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
                 val provider = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
-                val kClass = LocationViewModel::class
+                val kClass = NotificationViewModel::class
                 val qualifiedName = kClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", kClass.java)

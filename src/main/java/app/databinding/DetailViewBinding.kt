@@ -173,7 +173,7 @@ class DetailViewBinding private constructor(
         val countString: String?
         val showCount: Boolean
         if (locationDirty != 0L) {
-            val locationEmitter = levelViewModel?.locationData
+            val locationEmitter = levelViewModel?.unreadCount
             // Registration comes before the read so that id 2 follows whichever emitter the
             // current view model holds, including after the view model is replaced.
             updateLiveDataRegistration(2, locationEmitter)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.LocationViewModel;
+import app.viewmodel.NotificationViewModel;
 
 public abstract class ImageTextListBinding extends androidx.databinding.ViewDataBinding {
 
@@ -14,7 +14,7 @@ public abstract class ImageTextListBinding extends androidx.databinding.ViewData
     public final android.widget.ImageView iconView;
     public final android.widget.TextView titleView;
     public final RecyclerView itemList;
-    public LocationViewModel mViewModel;
+    public NotificationViewModel mViewModel;
     public ImageTextListBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         View containerView, ImageView iconView, TextView titleView,
         RecyclerView itemList) {

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.viewmodel.LocationViewModel;
+import app.viewmodel.NotificationViewModel;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public final class ImageTextListBindingImpl extends ImageTextListBinding  {
         boolean viewModelLoadingGet = false;
         List viewModelItemsGet = null;
         androidx.lifecycle.MutableLiveData viewModelLoading = null;
-        LocationViewModel viewModel = mViewModel;
+        NotificationViewModel viewModel = mViewModel;
         boolean notViewModelLoadingGet = false;
 
         if ((dirtyFlags & 0xfL) != 0) {

@@ -15,7 +15,7 @@ import com.gardetra.android.ads.view.AlternativeSourceAdView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.viewmodel.LocationViewModel;
+import app.viewmodel.NotificationViewModel;
 import app.viewmodel.ChatbotStatusViewModel;
 import app.viewmodel.ScanViewModel;
 import app.viewmodel.ScannerViewModel;
@@ -28,7 +28,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final AlternativeSourceAdView adView;
     public final View separatorTwo;
     public ScanViewModel mainViewModel;
-    public LocationViewModel infoViewModel;
+    public NotificationViewModel infoViewModel;
     public ScannerViewModel bannerViewModel;
     public ChatbotStatusViewModel chatbotViewModel;
     public final ImageView offlineCenterClose;

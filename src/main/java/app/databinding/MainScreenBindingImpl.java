@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.ActionClickListener;
 import app.viewmodel.ActionClickListener2;
-import app.viewmodel.LocationViewModel;
+import app.viewmodel.NotificationViewModel;
 import app.viewmodel.ScanViewModel;
 import app.viewmodel.ScannerViewModel;
 import app.viewmodel.SearchEditorActionListener;
@@ -112,7 +112,7 @@ public final class MainScreenBindingImpl extends MainScreenBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (16 == variableId) {
-            this.infoViewModel = (LocationViewModel) variable;
+            this.infoViewModel = (NotificationViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }

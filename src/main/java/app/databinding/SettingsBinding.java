@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewmodel.HomeViewModel3;
-import app.viewmodel.LocationViewModel;
+import app.viewmodel.NotificationViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,7 +21,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
     * runs.
     */
    public HomeViewModel3 vm;
-   public LocationViewModel vm0;
+   public NotificationViewModel vm0;
    public final TextView baseUrl;
    public final TextView companyName;
    public final ConstraintLayout hboAdLayout;

@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.viewmodel.HomeViewModel3
-import app.viewmodel.LocationViewModel
+import app.viewmodel.NotificationViewModel
 import com.gardetra.android.activity.UserCenterHomeActivity
 
 class UserCenterViewModelFactory(
@@ -9,7 +9,7 @@ class UserCenterViewModelFactory(
     val type: Int,
 ) : () -> Any {
     /**
-     * Type 0 returns HomeViewModel3, and any other type returns LocationViewModel. Both are kept
+     * Type 0 returns HomeViewModel3, and any other type returns NotificationViewModel. Both are kept
      * in the activity's viewModelStore, so they live as long as the activity.
      */
     override fun invoke(): Any =
@@ -43,11 +43,11 @@ class UserCenterViewModelFactory(
                         factory,
                         activity.defaultViewModelCreationExtras,
                     )
-                val modelClass = LocationViewModel::class
+                val modelClass = NotificationViewModel::class
                 val name =
                     modelClass.qualifiedName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as LocationViewModel
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as NotificationViewModel
             }
         }
 }

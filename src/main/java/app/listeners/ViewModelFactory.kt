@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.viewmodel.AuthTokenViewModel
 import app.viewmodel.ConfigViewModel
 import app.viewmodel.DisabledModeViewModel
-import app.viewmodel.LocationViewModel
+import app.viewmodel.NotificationViewModel
 import app.viewmodel.ChatbotStatusViewModel
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.ProgressViewModel
@@ -42,7 +42,7 @@ class ViewModelFactory(private val activity: MainTwoActivity, private val index:
                 6 -> it[ScanViewModel::class.java]
                 7 -> it[ScannerViewModel::class.java]
                 8 -> it[ConfigViewModel::class.java]
-                9 -> it[LocationViewModel::class.java]
+                9 -> it[NotificationViewModel::class.java]
                 10 -> it[AuthTokenViewModel::class.java]
                 else -> it[PaymentViewModel::class.java]
             }

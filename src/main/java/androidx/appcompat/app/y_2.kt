@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import app.data.DatabaseRepository
 import app.viewmodel.DisabledModeViewModel
 import com.gardetra.android.ads.AdHelper
-import app.viewmodel.LocationViewModel
+import app.viewmodel.NotificationViewModel
 import app.viewmodel.WrapperDelegate
 import app.viewmodel.CountrySearchViewModel
 import app.model.LocalizedName
@@ -86,7 +86,7 @@ class y_2(@JvmField val kind: Int, @JvmField val b: Any?, @JvmField val c: Any?)
             // model behind the callback, and its loading flag is turned off.
             21 -> {
                 val repository = b as DatabaseRepository
-                val viewModel = (c as WrapperDelegate).delegate as LocationViewModel
+                val viewModel = (c as WrapperDelegate).delegate as NotificationViewModel
                 try {
                     val rows = repository.databaseHelper!!.getNotificationDao().queryBuilder()
                         .orderBy(Notification.RECEIVE_DATE, false)

@@ -40,7 +40,7 @@ import app.viewmodel.ActionClickListener2
 import app.viewmodel.AuthTokenViewModel
 import app.viewmodel.DisabledModeViewModel
 import app.viewmodel.ConfigViewModel
-import app.viewmodel.LocationViewModel
+import app.viewmodel.NotificationViewModel
 import app.viewmodel.ChatbotStatusViewModel
 import app.viewmodel.ProgressViewModel
 import app.viewmodel.RefreshViewModel
@@ -77,7 +77,7 @@ class MainTwoActivity : BaseDrawerActivity()
     val loginViewModel: ChatbotStatusViewModel by lazy { ViewModelProvider(this)[ChatbotStatusViewModel::class.java] }
     val infoViewModel: AuthTokenViewModel by lazy { ViewModelProvider(this)[AuthTokenViewModel::class.java] }
     val tokenLoginViewModel: AuthTokenViewModel by lazy { ViewModelProvider(this)[AuthTokenViewModel::class.java] }
-    val serviceViewModel: LocationViewModel by lazy { ViewModelProvider(this)[LocationViewModel::class.java] }
+    val serviceViewModel: NotificationViewModel by lazy { ViewModelProvider(this)[NotificationViewModel::class.java] }
     val reportViewModel: SessionViewModel by lazy { ViewModelProvider(this)[SessionViewModel::class.java] }
 
     val statusObserver = MainTwoObserver(this, 3)

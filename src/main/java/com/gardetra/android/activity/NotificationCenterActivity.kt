@@ -10,10 +10,10 @@ import app.databinding.ImageTextListBinding
 import app.databinding.ImageTextListBindingImpl
 import app.listeners.BaseDrawerActivity
 import app.listeners.NotificationCenterHolder
-import app.viewmodel.LocationViewModel
+import app.viewmodel.NotificationViewModel
 
 /**
- * Shows the notifications from LocationViewModel in a list.
+ * Shows the notifications from NotificationViewModel in a list.
  */
 class NotificationCenterActivity : BaseDrawerActivity() {
 
@@ -23,8 +23,8 @@ class NotificationCenterActivity : BaseDrawerActivity() {
     }
 
     var binding: ImageTextListBinding? = null
-    val viewModel10: LazyValue<LocationViewModel> =
-        LazyValue(androidx.activity.e(this, 19) as () -> LocationViewModel)
+    val viewModel10: LazyValue<NotificationViewModel> =
+        LazyValue(androidx.activity.e(this, 19) as () -> NotificationViewModel)
 
     var adapter: o_2? = null
 
@@ -72,7 +72,7 @@ class NotificationCenterActivity : BaseDrawerActivity() {
     override fun onResume() {
         super.onResume()
         // load runs on every resume, so returning to the screen refreshes the list.
-        viewModel10.value.updateLocation(this)
+        viewModel10.value.refreshNotifications(this)
         ActivityHelper.onResume(this)
     }
 

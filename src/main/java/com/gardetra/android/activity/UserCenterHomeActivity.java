@@ -17,7 +17,7 @@ import app.listeners.BaseDrawerActivity;
 import app.listeners.UserCenterObserver;
 import app.listeners.UserCenterViewModelFactory;
 import app.viewmodel.HomeViewModel3;
-import app.viewmodel.LocationViewModel;
+import app.viewmodel.NotificationViewModel;
 
 /**
  * User center home. It requires a bound phone, checked again on every resume, and routes each
@@ -27,7 +27,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
     public static final int DEFAULT_VALUE = 0;
     public SettingsBinding binding;
     /**
-     * Factory index 0 must yield a HomeViewModel3 and index 1 a LocationViewModel, as the casts in
+     * Factory index 0 must yield a HomeViewModel3 and index 1 a NotificationViewModel, as the casts in
      * onCreate and onResume require.
      */
     public final LazyValue viewModelLazy = new LazyValue(new UserCenterViewModelFactory(this, 0));
@@ -71,7 +71,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
 
         binding = this.binding;
         if (binding != null) {
-            LocationViewModel locationViewModel = (LocationViewModel) secondaryViewModelLazy.getValue();
+            NotificationViewModel locationViewModel = (NotificationViewModel) secondaryViewModelLazy.getValue();
             DetailViewBinding detailBinding = (DetailViewBinding) binding;
             detailBinding.vm0 = locationViewModel;
             synchronized (detailBinding) {
@@ -254,8 +254,8 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (notificationsData != null) {
             notificationsData.postValue(notificationsEnabled);
         }
-        LocationViewModel locationViewModel = (LocationViewModel) secondaryViewModelLazy.getValue();
-        locationViewModel.updateLocation(this);
+        NotificationViewModel locationViewModel = (NotificationViewModel) secondaryViewModelLazy.getValue();
+        locationViewModel.refreshNotifications(this);
         ActivityHelper.onResume(this);
     }
 }

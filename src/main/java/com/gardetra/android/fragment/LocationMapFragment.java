@@ -42,7 +42,7 @@ import java.util.Objects;
 import app.location.LocationFilterFragment;
 import app.model.PostalItem;
 
-import app.viewmodel.LocationViewModel;
+import app.viewmodel.NotificationViewModel;
 
 import androidx.core.content.ContextCompat;
 
@@ -72,7 +72,7 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
 
   public LocationItemView locationItemView;
 
-  public LocationViewModel viewModel;
+  public NotificationViewModel viewModel;
 
   /**
    * Replaces all markers with one per list entry. Z-index keeps kiosks on top (5), then post
@@ -297,6 +297,6 @@ public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstal
   super.onViewCreated(view, savedInstallState);
 
   // Connect the ViewModel with the UI in a lifecycle aware mode
-  viewModel = (LocationViewModel) new ViewModelProvider(requireActivity()).get(LocationViewModel.class);
+  viewModel = (NotificationViewModel) new ViewModelProvider(requireActivity()).get(NotificationViewModel.class);
 }
 }

@@ -8,18 +8,18 @@ import app.data.DatabaseRepository;
 import app.listeners.BaseDrawerActivity;
 import app.util.PostalLinks;
 
-public final class LocationViewModel extends ViewModel {
+public final class NotificationViewModel extends ViewModel {
 
     public final MutableLiveData sourceData = new MutableLiveData();
     public final MutableLiveData loadingState = new MutableLiveData();
-    public final androidx.lifecycle.LiveData locationData;
+    public final androidx.lifecycle.LiveData unreadCount;
     public final DatabaseRepository repository;
 
     /**
-     * locationData is built on a flow over sourceData, mapped by FlowSourceWrapper kind 0, and runs in
+     * unreadCount is built on a flow over sourceData, mapped by FlowSourceWrapper kind 0, and runs in
      * its own coroutine scope.
      */
-    public LocationViewModel() {
+    public NotificationViewModel() {
         // sourceData is read as a flow (FlowLiveDataConversions.asFlow), FlowSourceWrapper kind 0
         // maps each notification list to its unread count, and asLiveData collects the counts
         // back into a LiveData on the main thread.
@@ -28,12 +28,12 @@ public final class LocationViewModel extends ViewModel {
                 0);
         androidx.lifecycle.LiveData liveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(mappedFlow);
 
-        this.locationData = liveData;
-        // Assigned after locationData, so nothing in the flow setup can use it.
+        this.unreadCount = liveData;
+        // Assigned after unreadCount, so nothing in the flow setup can use it.
         repository = new DatabaseRepository(10);
     }
 
-    public final void updateLocation(BaseDrawerActivity activity) {
+    public final void refreshNotifications(BaseDrawerActivity activity) {
 
         // Does nothing for a user who is not logged in; loadingState stays unchanged.
         if (PostalLinks.isLoggedIn(activity)) {
