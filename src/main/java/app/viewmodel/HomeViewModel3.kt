@@ -12,10 +12,10 @@ import androidx.core.app.NotificationManagerCompat
 class HomeViewModel3(application: Application) : AndroidViewModel(application) {
     val boundCountryCode = MutableLiveData<String?>()
     val boundPhoneNumber = MutableLiveData<String?>()
-    val countryOptions = MutableLiveData<String?>()
-    val fontSizeOptions = MutableLiveData<String?>()
-    val localeName = MutableLiveData<String?>()
-    val updateAvailable = MutableLiveData<Boolean?>()
+    val languageLabel = MutableLiveData<String?>()
+    val fontSizeLabel = MutableLiveData<String?>()
+    val versionName = MutableLiveData<String?>()
+    val notificationsEnabled = MutableLiveData<Boolean?>()
     val loginEvent = ObservableData<Any?>()
     val logoutEvent = ObservableData<Any?>()
     val errorEvent = ObservableData<Any?>()
@@ -43,7 +43,7 @@ class HomeViewModel3(application: Application) : AndroidViewModel(application) {
             "cn" -> 2
             else -> 0
         }
-        countryOptions.postValue(getApplication<Application>().resources.getStringArray(2130903044)[locale])
+        languageLabel.postValue(getApplication<Application>().resources.getStringArray(2130903044)[locale])
 
         // Small is 0, big is 2, and any other stored value, including none, falls back to 1.
         val font = when (AppHelper.getFontSize(getApplication<Application>())) {
@@ -51,12 +51,11 @@ class HomeViewModel3(application: Application) : AndroidViewModel(application) {
             "font_big" -> 2
             else -> 1
         }
-        fontSizeOptions.postValue(getApplication<Application>().resources.getStringArray(2130903041)[font])
+        fontSizeLabel.postValue(getApplication<Application>().resources.getStringArray(2130903041)[font])
 
-        localeName.postValue(AppHelper.getVersionName(getApplication<Application>()))
+        versionName.postValue(AppHelper.getVersionName(getApplication<Application>()))
 
-        val appUpdateManager = NotificationManagerCompat.from(getApplication<Application>())
-        updateAvailable.postValue(appUpdateManager.areNotificationsEnabled())
+        notificationsEnabled.postValue(NotificationManagerCompat.from(getApplication<Application>()).areNotificationsEnabled())
 
         val update = AppUpdateManagerFactory.create(getApplication<Application>())
         val info = update.getAppUpdateInfo()

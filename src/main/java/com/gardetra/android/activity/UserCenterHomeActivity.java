@@ -111,7 +111,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (binding != null) {
             HomeViewModel3 orderViewModel = binding.vm;
             if (orderViewModel != null) {
-                LiveData paymentViewModel = orderViewModel.getCountryOptions();
+                LiveData paymentViewModel = orderViewModel.getLanguageLabel();
                 if (paymentViewModel != null) {
                     paymentViewModel.observe(this, cartObserver);
                 }
@@ -122,7 +122,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (binding != null) {
             HomeViewModel3 seconaryViewModel = binding.vm;
             if (seconaryViewModel != null) {
-                LiveData cartViewModel = seconaryViewModel.getFontSizeOptions();
+                LiveData cartViewModel = seconaryViewModel.getFontSizeLabel();
                 if (cartViewModel != null) {
                     cartViewModel.observe(this, trackingObserver);
                 }
@@ -133,7 +133,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (binding != null) {
             HomeViewModel3 languageViewModel = binding.vm;
             if (languageViewModel != null) {
-                LiveData statusViewModel = languageViewModel.getLocaleName();
+                LiveData statusViewModel = languageViewModel.getVersionName();
                 if (statusViewModel != null) {
                     statusViewModel.observe(this, statusObserver);
                 }
@@ -212,7 +212,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
             if (messageViewModel != null) {
                 // This is also the field onResume writes the system notification setting into, so
                 // messageObserver sees the value from every resume.
-                LiveData newMessageReady = messageViewModel.getUpdateAvailable();
+                LiveData newMessageReady = messageViewModel.getNotificationsEnabled();
                 if (newMessageReady != null) {
                     newMessageReady.observe(this, messageObserver);
                 }
@@ -250,7 +250,7 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         }
         // Read fresh on each resume so a change made in system settings shows up on return.
         boolean notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
-        MutableLiveData notificationsData = homeViewModel.getUpdateAvailable();
+        MutableLiveData notificationsData = homeViewModel.getNotificationsEnabled();
         if (notificationsData != null) {
             notificationsData.postValue(notificationsEnabled);
         }
