@@ -20,7 +20,7 @@ import app.dialog.AppHelper
 import app.listeners.BaseDrawerActivity
 import app.listeners.CorrectAddressFocusListener
 import app.listeners.MaxLengthFilter
-import listeners.RemoteServiceStub
+import listeners.ReportMissingAddressClickListener
 import org.json.JSONObject
 import app.viewmodel.CorrectAddressTouchListener
 
@@ -96,7 +96,7 @@ class CorrectAddressReportMissingActivity : BaseDrawerActivity(), OnItemSelected
         )
         // The six click handlers on this screen use the numbers 0, 3, 4, 1, 5 and, for submit, 2.
         // No two share one.
-        addressButton1.setOnClickListener(RemoteServiceStub(
+        addressButton1.setOnClickListener(ReportMissingAddressClickListener(
             this, 0))
 
         addressInput2 = findViewById(R.id.addressInput2)
@@ -105,7 +105,7 @@ class CorrectAddressReportMissingActivity : BaseDrawerActivity(), OnItemSelected
         addressInput2.onFocusChangeListener = CorrectAddressFocusListener(
             this, 0
         )
-        addressButton2.setOnClickListener(RemoteServiceStub(this, 3))
+        addressButton2.setOnClickListener(ReportMissingAddressClickListener(this, 3))
 
         addressInput3 = findViewById(R.id.addressInput3)
         addressButton3 = findViewById(R.id.addressButton3)
@@ -113,7 +113,7 @@ class CorrectAddressReportMissingActivity : BaseDrawerActivity(), OnItemSelected
         addressInput3.onFocusChangeListener = CorrectAddressFocusListener(
             this, 2
         )
-        addressButton3.setOnClickListener(RemoteServiceStub(
+        addressButton3.setOnClickListener(ReportMissingAddressClickListener(
             this, 4
         ))
 
@@ -123,7 +123,7 @@ class CorrectAddressReportMissingActivity : BaseDrawerActivity(), OnItemSelected
         addressInput4.onFocusChangeListener = CorrectAddressFocusListener(
             this, 5
         )
-        addressButton4.setOnClickListener(RemoteServiceStub(this, 1))
+        addressButton4.setOnClickListener(ReportMissingAddressClickListener(this, 1))
 
         addressInput5 = findViewById(R.id.addressInput5)
         addressButton5 = findViewById(R.id.addressButton5)
@@ -131,7 +131,7 @@ class CorrectAddressReportMissingActivity : BaseDrawerActivity(), OnItemSelected
         addressInput5.onFocusChangeListener = CorrectAddressFocusListener(
             this, 1
         )
-        addressButton5.setOnClickListener(RemoteServiceStub(this, 5))
+        addressButton5.setOnClickListener(ReportMissingAddressClickListener(this, 5))
 
         addressInput6 = findViewById(R.id.addressInput6)
         // TYPE_NULL keeps the soft keyboard from opening, so nothing can be typed here. The focus
@@ -147,7 +147,7 @@ class CorrectAddressReportMissingActivity : BaseDrawerActivity(), OnItemSelected
         addressInput7.setFilters(arrayOf<InputFilter>(MaxLengthFilter(4)))
 
         val submitButton: Button = findViewById(R.id.submitButton)
-        submitButton.setOnClickListener(RemoteServiceStub(this, 2))
+        submitButton.setOnClickListener(ReportMissingAddressClickListener(this, 2))
 
         regionSpinner = findViewById(R.id.regionSpinner)
         // selectedRegion stays null until the spinner reports its first selection.

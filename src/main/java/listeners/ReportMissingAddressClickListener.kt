@@ -8,7 +8,7 @@ import com.gardetra.android.activity.CorrectAddressReportMissingActivity
  * Button clicks of the report-missing-address screen. Kinds 0, 3, 4, 1 and 5 clear address
  * inputs 1 to 5; kind 2 submits the report through the anti-bot challenge.
  */
-class RemoteServiceStub(
+class ReportMissingAddressClickListener(
     val activity: CorrectAddressReportMissingActivity,
     val kind: Int
 ) : View.OnClickListener {
