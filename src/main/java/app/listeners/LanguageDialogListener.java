@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.dialog.AppHelper;
 import app.database.DatabaseHelper;
 import app.locale.LocaleUtils;
-import app.prefs.SharedPreferencesKeyValue;
+import app.prefs.MemoryKeyValueCache;
 
 import com.gardetra.android.GardeTraApplication;
 import com.gardetra.android.R;
@@ -93,7 +93,7 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
         application.changeLocale(application.appContext, locale);
         // Picking a language other than the current one removes the stored viewed-ad date.
         if (selectedIndex != which) {
-            ((SharedPreferencesKeyValue) MultiPurposeHelper.getInstance(activity).target).
+            ((MemoryKeyValueCache) MultiPurposeHelper.getInstance(activity).target).
                     remove("KEY_CURRENT_VIEWED_AD_UPDATED_DATE");
         }
         try {

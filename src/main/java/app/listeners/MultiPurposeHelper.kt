@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.banner.CaptchaClient
 import app.prefs.PrefsCache
-import app.prefs.SharedPreferencesKeyValue
+import app.prefs.MemoryKeyValueCache
 import com.gardetra.android.activity.MailTrackDetailActivity
 import com.gardetra.android.activity.PickupAccountMethodActivity
 import com.gardetra.android.activity.PickupCancelOrderMethodActivity
@@ -55,7 +55,7 @@ class MultiPurposeHelper : JsonResultCallback,
                 // 32768.
                 val maxMemoryKb = am.memoryClass * 1024
                 val cacheSize = maxMemoryKb / 8
-                helper.target = SharedPreferencesKeyValue(cacheSize)
+                helper.target = MemoryKeyValueCache(cacheSize)
                 INSTANCE = helper
             }
             return INSTANCE!!

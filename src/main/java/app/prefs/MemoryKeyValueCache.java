@@ -8,9 +8,9 @@ import android.util.LruCache;
  * each entry counts as 1 toward that size. LanguageDialogListener removes a key from it with the
  * inherited remove(key).
  */
-public final class SharedPreferencesKeyValue extends LruCache<String, Object> {
+public final class MemoryKeyValueCache extends LruCache<String, Object> {
 
-    public SharedPreferencesKeyValue(int maxSize) {
+    public MemoryKeyValueCache(int maxSize) {
         super(maxSize);
     }
 }
