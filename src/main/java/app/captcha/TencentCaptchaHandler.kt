@@ -13,7 +13,7 @@ import app.listeners.JsonResultCallback
 import app.listeners.MultiPurposeHelper
 import app.proxy.DeviceUtils
 import app.util2.SyncHelper
-import app.work.SearchableMapAdapter
+import app.work.FormUrlEncoder
 import callback.WebCallback
 import com.tencent.turingfd.sdk.antibot_oversea.a0
 import com.tencent.turingfd.sdk.antibot_oversea.b0_2
@@ -439,7 +439,7 @@ class TencentCaptchaHandler {
                 PhoneValidator.buildUploadParams(arrayList2, currentTimeMillis)
             val utf8 = StandardCharsets.UTF_8
             val encodeForm: String =
-                SearchableMapAdapter.encodeForm(utf8.name(), entries)
+                FormUrlEncoder.encodeForm(utf8.name(), entries)
             BufferedOutputStream(httpURLConnection.outputStream).use { bufferedOutputStream ->
                 val bytes = encodeForm.toByteArray(utf8)
                 bufferedOutputStream.write(bytes, 0, bytes.size)
