@@ -39,15 +39,15 @@ class TrackingSyncTask private constructor(
             this(type, target, argument, primary, secondary)
 
     /** case 1: stores the mail tracking results of a SOAP response */
-    constructor(searchableMapAdapter: SearchableMapAdapter?, `object`: SoapObject?, dao: Dao<*, *>?, mailTrackingDao: Dao<*, *>?) :
-            this(1, searchableMapAdapter, `object`, dao, mailTrackingDao)
+    constructor(result: TrackingSaveResult?, `object`: SoapObject?, dao: Dao<*, *>?, mailTrackingDao: Dao<*, *>?) :
+            this(1, result, `object`, dao, mailTrackingDao)
 
     /** case 2: replaces the stored news categories */
     constructor(databaseRepository: DatabaseRepository?, newsFilterList: NewsFilterList?, list: ArrayList<CmsNewsCategories>?, dao: Dao<*, *>?) :
             this(2, databaseRepository, list, dao, newsFilterList)
 
     /**
-     * Return values differ per case. Case 1 returns the adapter only when it fails, and null
+     * Return values differ per case. Case 1 returns the result only when it fails, and null
      * otherwise. Cases 0 returns null, and cases 2, 3, 4 and the default return Unit.
      */
     @Suppress("UNCHECKED_CAST", "ReturnCount", "ThrowingExceptionsWithoutMessageOrCause", "TooGenericExceptionCaught")
@@ -84,14 +84,14 @@ class TrackingSyncTask private constructor(
                 return null
             }
             1 -> {
-                val searchableMapAdapter = target as SearchableMapAdapter
+                val result = target as TrackingSaveResult
                 val `object` = argument as SoapObject
                 val dao = primary as Dao<Any, Any>
                 val mailTrackingDao = secondary as Dao<Any, Any>
                 try {
                     // totalRec counts every returned item, not only the ones with a zero result
                     // code.
-                    searchableMapAdapter.totalRec = `object`.getPropertyCount()
+                    result.totalRec = `object`.getPropertyCount()
                     for (i in 0 until `object`.getPropertyCount()) {
                         val itemSo = `object`.getProperty(i) as SoapObject
                         // A non-numeric result code throws here, which sets status 3 and abandons
@@ -192,14 +192,14 @@ class TrackingSyncTask private constructor(
 
                         } else {
                             // keep the non-zero result code as the status
-                            searchableMapAdapter.status = found
+                            result.status = found
                         }
                     }
                 } catch (ex: Exception) {
                     // Status 3 marks an exception. Rows written before the failure are not rolled
                     // back.
-                    searchableMapAdapter.status = 3
-                    return searchableMapAdapter
+                    result.status = 3
+                    return result
                 }
                 return null
             }

@@ -5,7 +5,7 @@ package app.sync2
  * the number of items returned, and [status] the last non-zero result code, or 3 when storing
  * failed.
  */
-class SearchableMapAdapter {
+class TrackingSaveResult {
     @JvmField
     var status: Int = 0
 
