@@ -38,7 +38,7 @@ import textinput.TextInputDelegate
 import topics.EncryptedTopicEntry
 import topics.TopicEntry
 import topics.TopicsResult
-import workdb.ReflectUtil
+import workdb.WorkDatabasePaths
 import androidx.work.Logger as WorkLogger
 
 import java.io.File
@@ -515,11 +515,11 @@ abstract class PhoneValidator {
             // Nothing happens unless the old database file exists, so repeat calls after a
             // successful move are no-ops.
             if (databasePath.exists()) {
-                WorkLogger.get().debug(ReflectUtil.tag, "Migrating WorkDatabase to the no-backup directory")
+                WorkLogger.get().debug(WorkDatabasePaths.tag, "Migrating WorkDatabase to the no-backup directory")
                 val database = context.getDatabasePath("androidx.work.workdb")
                 val noBackupDir = context.noBackupFilesDir
                 val destination = File(noBackupDir, "androidx.work.workdb")
-                val extraFiles = ReflectUtil.databaseSuffixes.associate { suffix ->
+                val extraFiles = WorkDatabasePaths.databaseSuffixes.associate { suffix ->
                     File(database.path + suffix) to File(destination.path + suffix)
                 }
                 // The suffix companions are paired with same-suffix paths in the no-backup
@@ -528,13 +528,13 @@ abstract class PhoneValidator {
                 migrationPaths.forEach { (key, value) ->
                     if (key.exists()) {
                         if (value.exists()) {
-                            WorkLogger.get().warning(ReflectUtil.tag, "Over-writing contents of $value")
+                            WorkLogger.get().warning(WorkDatabasePaths.tag, "Over-writing contents of $value")
                         }
                         // A failed rename is only logged. The method never throws on it, and the
                         // old file stays in place.
                         val message = if (key.renameTo(value)) "Migrated ${key}to $value"
                         else "Renaming $key to $value failed"
-                        WorkLogger.get().debug(ReflectUtil.tag, message)
+                        WorkLogger.get().debug(WorkDatabasePaths.tag, message)
                     }
                 }
             }

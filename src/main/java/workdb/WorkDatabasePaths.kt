@@ -3,7 +3,7 @@ package workdb
 import androidx.work.Logger
 
 /** Names used when the WorkManager database is moved to the no-backup directory. */
-object ReflectUtil {
+object WorkDatabasePaths {
     @JvmField
     val tag: String = Logger.tagWithPrefix("WrkDbPathHelper")
 
