@@ -236,7 +236,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                         + "VALUES(?,?,?,?,?,?,?)", country);
             }
             // The stamps of the home's ad and chatbot settings (SyncHelper.syncBannerData and
-            // syncLocationData): never synced.
+            // syncChatbotUrls): never synced.
             for (Object[] stamp : new Object[][] {{100, "LATEST_UPDATE_MOBILE_AD"}, {101, "LATEST_UPDATE_CHATBOT_URL"}}) {
                 database.execSQL("INSERT OR REPLACE INTO Parameter(ParamID,Value,LastUpdated,'Desc') "
                         + "VALUES(?,'2012-07-10 00:00:00','2012-07-10 00:00:00',?)", stamp);

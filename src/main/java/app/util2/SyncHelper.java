@@ -373,7 +373,7 @@ public final class SyncHelper {
      * check) after the LATEST_UPDATE_CHATBOT_URL date is later than the Parameter of that name, which
      * then takes the new date. True when the rows were stored.
      */
-    public static boolean syncLocationData(Context context, PropertyInfo userData, DatabaseHelper helper,
+    public static boolean syncChatbotUrls(Context context, PropertyInfo userData, DatabaseHelper helper,
                                            long updateTime) throws Exception {
         return isNewer(helper, "LATEST_UPDATE_CHATBOT_URL", updateTime) && callGetSystemInfoRange(userData, helper,
                 "LATEST_UPDATE_CHATBOT_URL", DateFormats.dateTimeFormat.format(new Date(updateTime)), 154, 155);
@@ -623,7 +623,7 @@ public final class SyncHelper {
      * them as callMailTrackingDetailCaptWS does. lower is the result code of the receipt (0 = found),
      * upper the count the reply gives with it. No reply throws.
      */
-    public static Range verifyWithDatabase(DatabaseHelper helper, String rcptNo, PropertyInfo userData,
+    public static Range trackReceipt(DatabaseHelper helper, String rcptNo, PropertyInfo userData,
                                            JSONObject captcha) throws Exception {
         PropertyInfo rcptProp = new PropertyInfo();
         rcptProp.setName("rcptNo");
@@ -670,9 +670,9 @@ public final class SyncHelper {
                 "DELETE FROM MailTrackingDetail WHERE ItemNo NOT IN (SELECT ItemNo FROM MailTracking)");
     }
 
-    /** Reply to a missing-address report: retryCount holds the server's result code, 0 when the report was taken. */
+    /** Reply to a missing-address report: resultCode holds the server's result code, 0 when the report was taken. */
     public static final class MissingAddressReport {
-        public int retryCount;
+        public int resultCode;
     }
 
     /**
@@ -687,7 +687,7 @@ public final class SyncHelper {
         String[] values = {address1, address2, address3, address4, address5, region, recipient};
         SoapObject reply = callAddressService("reportMissingAddress", addressProperties(context, names, values, captcha));
         MissingAddressReport report = new MissingAddressReport();
-        report.retryCount = addressResultCode(reply);
+        report.resultCode = addressResultCode(reply);
         return report;
     }
 

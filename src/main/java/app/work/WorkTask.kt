@@ -180,7 +180,7 @@ class WorkTask : Runnable {
                 val shareCallbackHandler = callback as ShareCallbackHandler
                 try {
                     val userData = SyncHelper.getUserDataInfo(context)
-                    val verifyResult = SyncHelper.verifyWithDatabase(
+                    val verifyResult = SyncHelper.trackReceipt(
                         repository.databaseHelper,
                         itemNo,
                         userData,

@@ -362,8 +362,8 @@ class GardeTraRequestThread(
                     
                     val result = SyncHelper.reportMissingAddress(activity, add1, add2, add3, add4, add5, region, recipient, activity.jsonData)
                     // The success runnable (1) is posted only when a result exists and its
-                    // retryCount is 0. A null result or any other count posts 0.
-                    if (result != null && result.retryCount == 0) {
+                    // resultCode is 0. A null result or any other code posts 0.
+                    if (result != null && result.resultCode == 0) {
                         activity.runOnUiThread(CorrectAddressRunnable(activity, 1))
                     } else {
                         activity.runOnUiThread(CorrectAddressRunnable(activity, 0))

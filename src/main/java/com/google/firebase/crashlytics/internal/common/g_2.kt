@@ -534,7 +534,7 @@ class g_2(
 							DatabaseHelper::class.java
 						) as DatabaseHelper
 					}
-					SyncHelper.syncLocationData(
+					SyncHelper.syncChatbotUrls(
 						context,
 						SyncHelper.getUserDataInfo(context),
 						listener.databaseHelper,
