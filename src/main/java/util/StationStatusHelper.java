@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.model.IPostalLocation;
 import app.model.PostalItem;
-import app.status.MarkerInfo;
+import app.status.StationFillState;
 
 import com.gardetra.android.R;
 import com.gardetra.android.model.IPostalStationFullStatusListModel;
@@ -25,42 +25,42 @@ public final class StationStatusHelper {
      * NEARLY_FULL when it is in the nearly-full list. Other locations, and stations in neither
      * list, give null.
      */
-    public static MarkerInfo getLocationStatus(PostalItem item, IPostalStationFullStatusListModel model) {
+    public static StationFillState getLocationStatus(PostalItem item, IPostalStationFullStatusListModel model) {
         if (!(item.source instanceof IPostalLocation)) {
             return null;
         }
         String code = ((IPostalLocation) item.source).code;
         if (model.getAvailableList() != null && model.getAvailableList().contains(code)) {
-            return MarkerInfo.AVAILABLE;
+            return StationFillState.AVAILABLE;
         }
         if (model.getNearlyFullList() != null && model.getNearlyFullList().contains(code)) {
-            return MarkerInfo.NEARLY_FULL;
+            return StationFillState.NEARLY_FULL;
         }
         return null;
     }
 
     /** Text for a fill state (string location_detail_full_status_available / _nearly_full). */
-    public static String getStatusLabel(Context context, MarkerInfo status) {
+    public static String getStatusLabel(Context context, StationFillState status) {
         if (status == null) {
             return null;
         }
-        return context.getString(status == MarkerInfo.AVAILABLE ? 2131952481 : 2131952485);
+        return context.getString(status == StationFillState.AVAILABLE ? 2131952481 : 2131952485);
     }
 
     /** Text colour for a fill state: dark green when available, red when nearly full. */
-    public static Integer getStatusColor(Context context, MarkerInfo status) {
+    public static Integer getStatusColor(Context context, StationFillState status) {
         if (status == null) {
             return null;
         }
-        return context.getResources().getColor(status == MarkerInfo.AVAILABLE ? R.color.darkgreen : R.color.red);
+        return context.getResources().getColor(status == StationFillState.AVAILABLE ? R.color.darkgreen : R.color.red);
     }
 
     /** Icon for a fill state (drawable ic_baseline_done_24 / ic_baseline_warning_24). */
-    public static Integer getStatusIcon(MarkerInfo status) {
+    public static Integer getStatusIcon(StationFillState status) {
         if (status == null) {
             return null;
         }
-        return status == MarkerInfo.AVAILABLE ? 2131231207 : 2131231214;
+        return status == StationFillState.AVAILABLE ? 2131231207 : 2131231214;
     }
 
     /**

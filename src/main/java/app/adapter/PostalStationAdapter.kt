@@ -21,7 +21,7 @@ import app.model.ServiceRecord
 import app.model.WeightedRecord
 import app.model2.NoticeRecord
 import app.postal.PostageServiceCache
-import app.status.MarkerInfo
+import app.status.StationFillState
 import app.status.TimeUnit2
 import com.gardetra.android.R
 import com.gardetra.android.activity.PostageServiceActivity
@@ -64,7 +64,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                 // rows get no bindings.
                 val stationCode = if (source2 is PostOffice) source2.officeCode else if (source2 is IPostalLocation)
                     source2.locationCode else null
-                var marker: MarkerInfo? = null
+                var marker: StationFillState? = null
                 if (filter != null) {
                     val ups = (data as List<PostalItem>)[i].source
                     if (ups is IPostalLocation) {
@@ -73,9 +73,9 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                         // keeps a null marker.
                         if (statusList.availableList != null && statusList.availableList!!.contains(ups.locationCode)) {
 
-                            marker = MarkerInfo.AVAILABLE
+                            marker = StationFillState.AVAILABLE
                         } else if (statusList.nearlyFullList != null && statusList.nearlyFullList!!.contains(ups.locationCode))
-                            marker = MarkerInfo.NEARLY_FULL
+                            marker = StationFillState.NEARLY_FULL
                     }
                 }
                 when {
@@ -124,7 +124,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                         // exists, or when helper is false and the marker is NEARLY_FULL; a null
                         // helper does not count as false.
                         val showMapView = zKode != null || (helper as Boolean?) == false && marker != null
-                                && marker == MarkerInfo.NEARLY_FULL
+                                && marker == StationFillState.NEARLY_FULL
                         var isFav: Boolean = false
                         val postOffice = (data as List<PostalItem>)[i]
                         val favOfficeKey = activity as String?

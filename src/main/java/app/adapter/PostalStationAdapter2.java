@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ActionClickListener;
 import app.dialog.AppHelper;
-import app.status.MarkerInfo;
+import app.status.StationFillState;
 import app.model.CodedPayload;
 import app.model.IPostalLocation;
 import app.model.PostOffice;
@@ -132,7 +132,7 @@ public final class PostalStationAdapter2 extends RecyclerView.Adapter {
             // Without a status model, the distance, favourite icon and address views are all
             // hidden.
             if (iPostalStationFullStatusListModel != null) {
-                MarkerInfo locationStatus = StationStatusHelper.getLocationStatus(postalItem, iPostalStationFullStatusListModel);
+                StationFillState locationStatus = StationStatusHelper.getLocationStatus(postalItem, iPostalStationFullStatusListModel);
                 String statusLabel = StationStatusHelper.getStatusLabel(context, locationStatus);
                 Integer statusColor = StationStatusHelper.getStatusColor(context, locationStatus);
                 Integer statusIcon = StationStatusHelper.getStatusIcon(locationStatus);

@@ -9,7 +9,7 @@ import com.gardetra.android.model.IPostalStationFullStatusListModel;
 
 import app.listeners.LocationDetailLauncher;
 import app.model.PostalItem;
-import app.status.MarkerInfo;
+import app.status.StationFillState;
 
 /**
  * Tracking entry row (the location list item); TrackEntryBinding fills the views from the bound
@@ -46,7 +46,7 @@ public abstract class InformationItem extends PostalStationDetailBinding {
     public PostalItem statusModel;
     public String stationCode;
     public LocationDetailLauncher listModel;
-    public MarkerInfo routeModel;
+    public StationFillState routeModel;
     public IPostalStationFullStatusListModel stationModel;
     public Boolean isExpanded;
     public Boolean isFavourite;

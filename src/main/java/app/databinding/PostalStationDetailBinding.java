@@ -12,7 +12,7 @@ import app.model.PostalItem;
 import app.listeners.LocationDetailLauncher;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.status.MarkerInfo;
+import app.status.StationFillState;
 
 /**
  * Detail card for a postal station. The view fields are fixed, and the model fields are set by the
@@ -32,7 +32,7 @@ public abstract class PostalStationDetailBinding extends ViewDataBinding {
     * are plain public fields.
     */
    public PostalItem model;
-   public MarkerInfo model0;
+   public StationFillState model0;
    public IPostalStationFullStatusListModel model1;
    public LocationDetailLauncher model2;
    public final ConstraintLayout baseComponent;

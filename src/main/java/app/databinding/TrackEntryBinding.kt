@@ -13,7 +13,7 @@ import app.callback.BindingCallback
 import app.callback.ClickCallback
 import app.click.ActionClickListener
 import app.listeners.LocationDetailLauncher
-import app.status.MarkerInfo
+import app.status.StationFillState
 import util.StationStatusHelper
 import app.model.PostalItem
 import androidx.databinding.adapters.TextViewBindingAdapter
@@ -96,7 +96,7 @@ class TrackEntryBinding private constructor(
         } else if (3 == variableId) {
             bindModel(value as LocationDetailLauncher?)
         } else if (8 == variableId) {
-            this.routeModel = (value as MarkerInfo?)
+            this.routeModel = (value as StationFillState?)
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8 }
             notifyPropertyChanged(8)
             requestRebind()

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.gardetra.android.model.IPostalStationFullStatusListModel;
 
 import app.model.PostalItem;
-import app.status.MarkerInfo;
+import app.status.StationFillState;
 import util.StationStatusHelper;
 
 import java.util.Objects;
@@ -34,7 +34,7 @@ public final class MarkerClickListener implements GoogleMap.OnMarkerClickListene
             if (mapFragmentInstance.viewModel.currentStationList() != null) {
                 IPostalStationFullStatusListModel statusList = mapFragmentInstance.viewModel.currentStationList();
                 Objects.requireNonNull(statusList);
-                MarkerInfo status = StationStatusHelper.getLocationStatus(locationItem, statusList);
+                StationFillState status = StationStatusHelper.getLocationStatus(locationItem, statusList);
                 String locationStatus = StationStatusHelper.getStatusLabel(mapFragmentInstance.getContext(), status);
                 Integer statusColor = StationStatusHelper.getStatusColor(mapFragmentInstance.getContext(), status);
                 Integer statusIcon = StationStatusHelper.getStatusIcon(status);

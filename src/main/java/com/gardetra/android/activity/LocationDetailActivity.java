@@ -58,7 +58,7 @@ import app.postal.PostalStore;
 import org.json.JSONException;
 
 import dates.DateFormatter;
-import app.status.MarkerInfo;
+import app.status.StationFillState;
 import util.StationStatusHelper;
 
 import app.model.IPostalLocation;
@@ -1048,7 +1048,7 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
 
     public final void showStationStatus(IPostalStationFullStatusListModel fullStatusListModel){
         // Label, icon and hours are each hidden when PostalLinks returns null for them.
-        MarkerInfo markerInfo = StationStatusHelper.getLocationStatus(currentLocation, fullStatusListModel);
+        StationFillState markerInfo = StationStatusHelper.getLocationStatus(currentLocation, fullStatusListModel);
         String txtOpeningStatus = StationStatusHelper.getStatusLabel(this, markerInfo);
         Integer colorOpeningStatus = StationStatusHelper.getStatusColor(this, markerInfo);
         Integer imageIdOpeningStatus = StationStatusHelper.getStatusIcon(markerInfo);
