@@ -173,7 +173,7 @@ open class CompatHolder : CaptchaListener, app.callbacks.JsonResultListener, Dat
 
     @Throws(JSONException::class)
     fun onWeekResult(result: JSONObject?) {
-        (value as app.viewmodel.CouponViewModel).run {
+        (value as app.viewmodel.PostageServiceViewModel).run {
             if (result != null) {
                 val array: JSONArray? = result.optJSONArray("week")
                 val list = ArrayList<String>()

@@ -28,7 +28,7 @@ import app.postal.PostageServiceCache
 import app.postal.PostalStore
 import app.scan.DatabaseHelper
 import app.braravel.PostageServiceTask
-import app.viewmodel.CouponViewModel
+import app.viewmodel.PostageServiceViewModel
 
 /**
  * Screen for one postage query. Destination, weight, size and tracking choice come from the
@@ -43,7 +43,7 @@ class PostageServiceActivity : BaseDrawerActivity() {
     @JvmField
     var items = ArrayList<Any>()
     @JvmField
-    var couponViewModel: CouponViewModel? = null
+    var serviceViewModel: PostageServiceViewModel? = null
     @JvmField
     var dialog: AlertDialog? = null
     @JvmField
@@ -98,8 +98,8 @@ class PostageServiceActivity : BaseDrawerActivity() {
         items = ArrayList<Any>()
         pageLoader = PostageServiceCache(getApplicationContext(), 1)
         val application: Application = getApplication()
-        couponViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-            .create(CouponViewModel::class.java)
+        serviceViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+            .create(PostageServiceViewModel::class.java)
         // updateList() reads recyclerView and viewModel!!, so it must run after both are assigned
         // above.
         updateList()
@@ -167,8 +167,8 @@ class PostageServiceActivity : BaseDrawerActivity() {
         }
         // These registrations happen on every creation, outside the extras branch.
         radioGroup!!.setOnCheckedChangeListener(CheckedChangeHandler(this, 2))
-        couponViewModel!!.statusLive.observe(this, observer)
-        val model = couponViewModel!!
+        serviceViewModel!!.statusLive.observe(this, observer)
+        val model = serviceViewModel!!
         val update = CompatHolder(model, 29)
         val repository = model.taskRunner
         if (repository != null) {
@@ -224,7 +224,7 @@ class PostageServiceActivity : BaseDrawerActivity() {
             recyclerView!!.setAdapter(listAdapter)
         }
         @Suppress("unchecked_cast") val filter : ArrayList<String>? =
-            couponViewModel!!.statusLive.value as ArrayList<String>?
+            serviceViewModel!!.statusLive.value as ArrayList<String>?
         if (filter != null && (filter.size > 0)) adapter!!.filter = filter
         adapter!!.entries = items
     }
