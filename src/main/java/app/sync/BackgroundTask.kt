@@ -29,7 +29,7 @@ import app.util2.SyncHelper
 import app.prefs.PrefsCache
 import app.viewmodel.LocationHolder
 import app.viewmodel.NoticeViewModel
-import app.viewmodel.ReloadableViewModel
+import app.viewmodel.ChangeRequestUpdatedListener
 import app.viewmodel.ResultPresenter
 import app.viewmodel.ShareCallbackHandler
 import app.viewmodel.StateHolder
@@ -116,7 +116,7 @@ class BackgroundTask(
                 }
                 // The reload runs even when the update failed, since that exception is caught
                 // above.
-                val viewmodel = this.arg3 as ReloadableViewModel
+                val viewmodel = this.arg3 as ChangeRequestUpdatedListener
                 viewmodel.reload()
             }
             5 -> {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.model2.ChangeDeliveryParams
-import app.transactions.CallableImpl
+import app.transactions.SaveChangeRequestCallable
 import app.dialog.AppHelper
 import com.gardetra.android.R
 import com.gardetra.android.activity.ChangeDeliveryDoneActivity
@@ -125,7 +125,7 @@ class DeliveryChangeHelper {
                 val runtimeExceptionDao = dbHelper.getChangeDeliveryHistoryDao()
                 val connectionSource = dbHelper.connectionSource
                 TransactionManager(connectionSource).callInTransaction(
-                    CallableImpl(changeDeliveryManager, context, code, string, runtimeExceptionDao)
+                    SaveChangeRequestCallable(changeDeliveryManager, context, code, string, runtimeExceptionDao)
                 )
             }
         }

@@ -115,11 +115,11 @@ class DeliveryRouteViewModel : ViewModel() {
     val step = MutableLiveData<Boolean>()
     /** False for the meta codes that allow no change (SI3116, SI3122). */
     val enabled = MutableLiveData<Boolean>()
-    /** The stored change requests (history), read by listRepository. */
+    /** The stored change requests (history), read by historyLoader. */
     val history = MutableLiveData<List<ChangeDeliveryParams>>()
     /** The stored change request of this item, when there is one. */
     val storedRequest = MutableLiveData<ChangeDeliveryParams?>()
-    val listRepository: ChangeHistoryList? = ChangeHistoryList(this, repositoryMode7)
+    val historyLoader: ChangeHistoryLoader? = ChangeHistoryLoader(this, repositoryMode7)
 
     /** Set by the action button (item details). */
     val action = MutableLiveData<Int>()
@@ -162,7 +162,7 @@ class DeliveryRouteViewModel : ViewModel() {
      */
     fun onSwipe(refresh: Boolean, context: Context, ids: List<String>) {
         if (refresh) {
-            listRepository?.let { repository ->
+            historyLoader?.let { repository ->
                 executor.BackgroundExecutor.executor.submit(Runnable { repository.loadList(context) })
             }
         } else {

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * history is reloaded and the change flow goes on to step 1 with the item data of the reply, its
  * meta code and a request model holding the item number and passcode.
  */
-class SubmitRequest : DeliveryChangeCallback, ReloadableViewModel {
+class SubmitRequest : DeliveryChangeCallback, ChangeRequestUpdatedListener {
     var viewModel: ItemViewModel? = null
     var context: Context? = null
     var itemNo: String? = null

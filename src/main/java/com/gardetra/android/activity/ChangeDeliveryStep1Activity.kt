@@ -105,7 +105,7 @@ class ChangeDeliveryStep1Activity : DeliveryRequestActivity() {
         }
 
         // The list load is submitted whenever the repository exists, whatever the code.
-        routeViewModel.listRepository?.let { repository ->
+        routeViewModel.historyLoader?.let { repository ->
             BackgroundExecutor.executor.submit(Runnable { repository.loadList(this) })
         }
 

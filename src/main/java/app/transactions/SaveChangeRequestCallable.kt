@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
  * Stores the submitted change request of one item in the change history, inside the transaction
  * that runs it: the row of that item number is created or replaced.
  */
-class CallableImpl(
+class SaveChangeRequestCallable(
     val repository: DatabaseRepository,
     val context: Context,
     val itemNo: String,

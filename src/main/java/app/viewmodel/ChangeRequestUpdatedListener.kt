@@ -1,6 +1,6 @@
 package app.viewmodel
 
 /** Told when the stored change request of the item has been updated. */
-interface ReloadableViewModel {
+interface ChangeRequestUpdatedListener {
     fun reload()
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * is read, and state is 0 after a good read or 1 when the read failed (the error text goes to
  * errorLive).
  */
-class ChangeHistoryList(
+class ChangeHistoryLoader(
     private val viewModel: DeliveryRouteViewModel,
     private val repository: DatabaseRepository
 ) {
