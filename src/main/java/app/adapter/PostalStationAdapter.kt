@@ -22,7 +22,7 @@ import app.model.WeightedRecord
 import app.model2.NoticeRecord
 import app.postal.PostageServiceCache
 import app.status.StationFillState
-import app.status.TimeUnit2
+import app.status.DeliveryTimeUnit
 import com.gardetra.android.R
 import com.gardetra.android.activity.PostageServiceActivity
 import com.gardetra.android.model.IPostalStationFullStatusListModel
@@ -258,24 +258,24 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                     // 0 is VISIBLE and 8 is GONE; the warning shows for a distance of 8.5 or more.
                     holder1.warningView!!.visibility = if (distance >= 8.5) 0 else 8
                     // services listed in the filter count in weeks of 5.5 days
-                    val weeksOrDays: TimeUnit2 =
+                    val weeksOrDays: DeliveryTimeUnit =
                             if ( filter!=null && service.subtitle != null && (filter as ArrayList<String?>).contains(service.subtitle))
-                                  TimeUnit2.WEEKS
+                                  DeliveryTimeUnit.WEEKS
                             else {
-                                TimeUnit2.DAYS
+                                DeliveryTimeUnit.DAYS
                             }
                     // Converted values round up: startHour 12 gives 12 / 5.5 = 2.18, which becomes
                     // 3 weeks.
-                    val startHour = if (weeksOrDays == TimeUnit2.WEEKS) ceil(
+                    val startHour = if (weeksOrDays == DeliveryTimeUnit.WEEKS) ceil(
                             service.startHour.toDouble() / 5.5
                     ).roundToInt() else service.startHour
-                    val weeksOrDays2: TimeUnit2 =
+                    val weeksOrDays2: DeliveryTimeUnit =
                             if ( filter!=null && service.subtitle != null && (filter as ArrayList<String?>).contains(service.subtitle))
-                                    TimeUnit2.WEEKS
+                                    DeliveryTimeUnit.WEEKS
                             else {
-                                TimeUnit2.DAYS
+                                DeliveryTimeUnit.DAYS
                             }
-                    val endHour = if (weeksOrDays2 == TimeUnit2.WEEKS) ceil(
+                    val endHour = if (weeksOrDays2 == DeliveryTimeUnit.WEEKS) ceil(
                             service.endHour.toDouble() / 5.5
                     ).roundToInt() else service.endHour
                     holder1.countText!!.text = "" + startHour
@@ -290,11 +290,11 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                     val tuple = if (
                             filter!=null && service.subtitle != null && (filter as ArrayList<String?>).contains(service.subtitle)
                            )
-                            TimeUnit2.WEEKS
+                            DeliveryTimeUnit.WEEKS
                     else {
-                        TimeUnit2.DAYS
+                        DeliveryTimeUnit.DAYS
                     }
-                    val stringId = if (tuple == TimeUnit2.WEEKS) R.string.jss_count_unit_text_weeks else R.string.jss_count_unit_text
+                    val stringId = if (tuple == DeliveryTimeUnit.WEEKS) R.string.jss_count_unit_text_weeks else R.string.jss_count_unit_text
                     holder1.unitText!!.text = activity.resources.getString(stringId)
                     // The favourite icon reflects whether the cache has an entry for this code,
                     // title and subtitle.

@@ -1,9 +1,9 @@
 package app.adapter;
 
-import app.status.TimeUnit2;
+import app.status.DeliveryTimeUnit;
 
 /**
- * Maps TimeUnit2 ordinals to switch cases: WEEKS is 1, DAYS is 2, and every other unit stays 0.
+ * Maps DeliveryTimeUnit ordinals to switch cases: WEEKS is 1, DAYS is 2, and every other unit stays 0.
  */
 public abstract class UnitSwitchMap
 {
@@ -12,16 +12,16 @@ public abstract class UnitSwitchMap
 
     static 
     {
-        $SwitchMap$app$time$PeriodUnit = new int[TimeUnit2.values().length];
+        $SwitchMap$app$time$PeriodUnit = new int[DeliveryTimeUnit.values().length];
         // NoSuchFieldError is ignored, so a missing constant just leaves its slot at 0.
         try
         {
-            $SwitchMap$app$time$PeriodUnit[TimeUnit2.WEEKS.ordinal()] = 1;
+            $SwitchMap$app$time$PeriodUnit[DeliveryTimeUnit.WEEKS.ordinal()] = 1;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$app$time$PeriodUnit[TimeUnit2.DAYS.ordinal()] = 2;
+            $SwitchMap$app$time$PeriodUnit[DeliveryTimeUnit.DAYS.ordinal()] = 2;
         }
         catch(NoSuchFieldError nosuchfielderror1) { }
     }

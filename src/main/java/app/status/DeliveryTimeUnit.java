@@ -3,7 +3,7 @@ package app.status;
 /**
  * Unit a postage service's delivery time is shown in: days, or weeks of 5.5 working days.
  */
-public enum TimeUnit2 {
+public enum DeliveryTimeUnit {
     DAYS,
     WEEKS
 }
