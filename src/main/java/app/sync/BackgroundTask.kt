@@ -20,7 +20,7 @@ import app.model2.FilterQuery
 import app.model2.NoticeRecord
 import app.model2.SubmittedRecord
 import app.util.PostalLinks
-import app.network.SyncCallback
+import app.network.NotificationOpener
 import notifications.PooledNotificationTask
 import app.postal.PostalStore
 import app.proxy.DeviceUtils
@@ -513,7 +513,7 @@ class BackgroundTask(
                 try {
                     val manager = DatabaseRepository(10)
                     val context = eparms.b as Context
-                    val syncCallback = SyncCallback(context, 0)
+                    val syncCallback = NotificationOpener(context, 0)
                     val token = eparms.c as String
                     manager.ensureHelper(context)
                     // The follow-up runs asynchronously on the shared executor, with its own

@@ -37,7 +37,7 @@ import app.model.PostOffice
 import app.model.PostalItem
 import app.model.PostalKiosk
 import app.model.Postbox
-import app.network.SyncCallback
+import app.network.NotificationOpener
 import app.util.PostalLinks
 import org.json.JSONObject
 import app.callbacks.JsonResultListener
@@ -972,7 +972,7 @@ class g_2(
 					// If the query fails, the callback is skipped.
 					return
 				}
-				val callback = d as SyncCallback
+				val callback = d as NotificationOpener
 				try {
 					callback.onNotification(notification!!)
 				} catch (e: Exception) {

@@ -10,7 +10,7 @@ import com.gardetra.android.dao.Notification
  * g_2's lookup by messageId). Kind 0 opens that message directly, as a launch with
  * KEY_EXTRA_NOTIFICATION_ID does on the home screen.
  */
-class SyncCallback(val context: Context, val kind: Int) {
+class NotificationOpener(val context: Context, val kind: Int) {
 
     fun onNotification(notification: Notification) {
         val intent = Intent()
