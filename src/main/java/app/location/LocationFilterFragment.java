@@ -50,8 +50,8 @@ public final class LocationFilterFragment extends Fragment {
     public MultipleSelectionView hourView;
     public PostalStore dbHelper;
     public MultipleSelectionView serviceView;
-    public TextView searchText;
-    public TextView resetText;
+    public TextView clearAllText;
+    public TextView showResultText;
     public MultipleSelectionView typeView;
 
     public LocationFilterFragment() {
@@ -401,8 +401,8 @@ public final class LocationFilterFragment extends Fragment {
         hourView = (MultipleSelectionView) view.findViewById(2131364029);
         typeView = (MultipleSelectionView) view.findViewById(2131362611);
         serviceView = (MultipleSelectionView) view.findViewById(2131363342);
-        searchText = (TextView) view.findViewById(2131362257);
-        resetText = (TextView) view.findViewById(2131362099);
+        clearAllText = (TextView) view.findViewById(2131362257);
+        showResultText = (TextView) view.findViewById(2131362099);
         districtView.setTitle(getResources().getString(2131952509));
         // Region ids 1 to 4 fill the district, area, constituency and region selectors in that
         // order.
@@ -464,9 +464,9 @@ public final class LocationFilterFragment extends Fragment {
         typeView.setAdapter(typeAdapter);
         this.adapters.add(typeAdapter);
 
-        searchText.setOnClickListener(new RunAllClickListener(this));
+        clearAllText.setOnClickListener(new ClearAllClickListener(this));
         backButton.setOnClickListener(new ShowResultClickListener(this));
-        resetText.setOnClickListener(new SearchClickListener(this));
+        showResultText.setOnClickListener(new SearchClickListener(this));
         return view;
     }
 }

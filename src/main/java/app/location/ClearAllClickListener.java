@@ -8,10 +8,10 @@ import app.adapter.CheckableListAdapter;
  * Clears the checks in every filter adapter. It does not rerun the search or change which view is
  * shown.
  */
-public final class RunAllClickListener implements View.OnClickListener {
+public final class ClearAllClickListener implements View.OnClickListener {
     public final LocationFilterFragment owner;
 
-    public RunAllClickListener(LocationFilterFragment owner) {
+    public ClearAllClickListener(LocationFilterFragment owner) {
         this.owner = owner;
     }
 
