@@ -159,7 +159,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             else -> {
-                val holder1 = holder as SizeLimitData
+                val holder1 = holder as PostageServiceViewHolder
                 val activity = this.activity as PostageServiceActivity
                 val service = (entries as ArrayList<ServiceRecord>)[i]
                 try {
@@ -404,7 +404,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
             else ->{
                 // For kinds other than 0, dependency must be a LayoutInflater.
                 val itemView = (dependency as LayoutInflater).inflate(R.layout.item_service, parent, false)
-                val r = SizeLimitData(itemView)
+                val r = PostageServiceViewHolder(itemView)
                 r.separator = itemView.findViewById(R.id.list_side_icon)
                 r.titleView = itemView.findViewById(R.id.list_title)
                 r.subtitleView = itemView.findViewById(R.id.list_subtitle)

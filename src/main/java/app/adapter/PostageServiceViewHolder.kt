@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Row of the postage service list (item_service): PostalStationAdapter's onCreateViewHolder
  * finds each view and stores it here.
  */
-class SizeLimitData(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class PostageServiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var separator: View? = null
     var titleView: TextView? = null
     var subtitleView: TextView? = null
