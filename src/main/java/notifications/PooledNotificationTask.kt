@@ -2,7 +2,7 @@ package notifications
 
 import android.content.Context
 import androidx.appcompat.app.f0_2
-import app.callbacks.Poolable
+import app.callbacks.TokenSavedListener
 import app.data.ContentUpdater
 import app.data.DatabaseRepository
 import app.data.NotificationListener
@@ -22,7 +22,7 @@ import java.util.HashMap
  * kinds merged into this class, a Glide factory pool and a Jackson class-stack frame, are not
  * app code and are left to their libraries.)
  */
-class PooledNotificationTask(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField val payload: Any?, @JvmField var data: Any?) : Poolable, NotificationListener
+class PooledNotificationTask(@JvmField val owner: Any?, @JvmField val kind: Int, @JvmField val payload: Any?, @JvmField var data: Any?) : TokenSavedListener, NotificationListener
 {
     fun runTask() {
         when (kind) {

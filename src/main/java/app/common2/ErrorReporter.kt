@@ -1,6 +1,6 @@
 package app.common2
 
-import app.callbacks.Poolable
+import app.callbacks.TokenSavedListener
 import com.gardetra.android.dao.AddService
 import com.j256.ormlite.dao.RawRowMapper
 import com.tencent.turingfd.sdk.antibot_oversea.Constants
@@ -10,7 +10,7 @@ import com.tencent.turingfd.sdk.antibot_oversea.j0_2
 /**
  * One class covers many interfaces. None of the methods depends on kind.
  */
-class ErrorReporter(val kind: Int) : j0_2, RawRowMapper<AddService>, Poolable {
+class ErrorReporter(val kind: Int) : j0_2, RawRowMapper<AddService>, TokenSavedListener {
 
     override fun isActive(): Boolean {
         return false

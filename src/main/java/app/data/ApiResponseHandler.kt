@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import app.network.JsonCallback
-import app.callbacks.Poolable
+import app.callbacks.TokenSavedListener
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.gardetra.android.activity.MainTwoActivity
 import com.gardetra.android.activity.NewsFilterList
@@ -415,7 +415,7 @@ class ApiResponseHandler private constructor(
             }
             8 -> {
                 val contentCache = this.callback as ContentCache
-                val tokenCallback = this.owner as Poolable?
+                val tokenCallback = this.owner as TokenSavedListener?
                 val activity = this.target as Context
                 try {
                     if (response!!.getJSONObject("meta").getString("code") == "RESP_OKAY") {

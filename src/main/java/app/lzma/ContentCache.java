@@ -1,7 +1,7 @@
 package app.lzma;
 
 import app.network.JsonCallback;
-import app.callbacks.Poolable;
+import app.callbacks.TokenSavedListener;
 
 import app.prefs.PrefsCache;
 
@@ -247,7 +247,7 @@ public final class ContentCache {
         }
     }
 
-    public void signIn(Context context, Poolable poolable) {
+    public void signIn(Context context, TokenSavedListener listener) {
         try {
             this.retryCount++;
             if (this.retryCount >= 5) {
@@ -276,13 +276,13 @@ public final class ContentCache {
                 Log.i("Params", "signIn: " + jsonObj2.toString());
                 StringBuilder sb = new StringBuilder(ServerConfig.url(ServerConfig.CMS, "https://m.mail-service.example/"));
                 sb.append("api/sign-in");
-                ApiResponseHandler asyncTaskHandler = new ApiResponseHandler(this, context, poolable, 8, false);
+                ApiResponseHandler asyncTaskHandler = new ApiResponseHandler(this, context, listener, 8, false);
                 // Unlike the GET calls, no X-USER-TOKEN object is sent; null stands in its place.
                 PostalLinks.executeAsync(sb.toString(), "POST", null, jsonObj2, asyncTaskHandler);
                 return;
             }
             // Offline, it retries at once until the counter reaches 5.
-            signIn(context, poolable);
+            signIn(context, listener);
         } catch (Throwable t) {
             // Any failure, checked JSONException included, leaves the method unchecked.
             throw sneakyThrow(t);

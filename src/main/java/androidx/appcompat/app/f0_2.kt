@@ -1,7 +1,7 @@
 package androidx.appcompat.app
 
 import android.content.DialogInterface
-import app.callbacks.Poolable
+import app.callbacks.TokenSavedListener
 import app.data.NotificationListener
 import app.dialog.AppHelper
 import app.listeners.ActivitySubmitTask
@@ -25,7 +25,7 @@ import org.json.JSONObject
  * of the expired-token dialog); kind 14 waits for the home screen's sign-in (a = its
  * AuthTokenViewModel, b = the home activity) and then asks for the login token.
  */
-class f0_2 : Poolable, NotificationListener, JsonResultCallback {
+class f0_2 : TokenSavedListener, NotificationListener, JsonResultCallback {
     @JvmField val kind: Int
     @JvmField var a: Any? = null
     @JvmField var b: Any? = null

@@ -1,7 +1,7 @@
 package androidx.fragment.app
 
 import android.content.Context
-import app.callbacks.Poolable
+import app.callbacks.TokenSavedListener
 import app.data.ContentUpdater
 import java.util.Date
 
@@ -15,7 +15,7 @@ class e(
     @JvmField val context: Context,
     @JvmField val updateDate: Date,
     @JvmField val task: androidx.appcompat.app.e,
-) : Poolable {
+) : TokenSavedListener {
     override fun onTokenSaved() {
         updater.updateLandingImages(context, updateDate, task)
     }
