@@ -167,7 +167,7 @@ public final class MenuItemAdapter extends ArrayAdapter {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                view.setOnClickListener(new DrawerOpenClickListener(this,  item));
+                view.setOnClickListener(new DrawerMenuItemClickListener(this,  item));
                 break;
 
             case 4:

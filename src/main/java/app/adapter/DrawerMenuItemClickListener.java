@@ -8,11 +8,11 @@ import app.util.PostalLinks;
 /**
  * Runs the menu item's action, then calls the activity's drawer layout with the END gravity.
  */
-public final class DrawerOpenClickListener implements android.view.View.OnClickListener {
+public final class DrawerMenuItemClickListener implements android.view.View.OnClickListener {
     public final MenuItemAdapter adapter;
     public final CategoryGroup item;
 
-    public DrawerOpenClickListener(MenuItemAdapter adapter, CategoryGroup item) {
+    public DrawerMenuItemClickListener(MenuItemAdapter adapter, CategoryGroup item) {
         this.adapter = adapter;
         this.item = item;
     }
