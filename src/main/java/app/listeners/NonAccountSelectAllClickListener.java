@@ -14,7 +14,7 @@ public final class NonAccountSelectAllClickListener implements View.OnClickListe
 
     /**
      * Selects all of the second field so that typing replaces it. The first field uses
-     * NonAccountClearSelectionListener instead.
+     * NonAccountFirstFieldSelectAllListener instead.
      */
     @Override
     public final void onClick(View view) {

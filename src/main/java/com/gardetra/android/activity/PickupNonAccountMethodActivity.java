@@ -20,7 +20,7 @@ import app.listeners.ClearTextClickListener2;
 import app.listeners.ClearTextClickListener3;
 import app.listeners.NonAccountClearFieldListener;
 import app.listeners.NonAccountClearListener;
-import app.listeners.NonAccountClearSelectionListener;
+import app.listeners.NonAccountFirstFieldSelectAllListener;
 import app.listeners.NonAccountSelectAllClickListener;
 import app.listeners.NonAccountSelectAllClickListener2;
 import app.listeners.NonAccountSelectAllTextClickListener;
@@ -120,7 +120,7 @@ public final class PickupNonAccountMethodActivity extends BaseDrawerActivity {
         optionInput = findViewById(R.id.districtEditText);
 
         // Each field selects all on a click and has its own clear button.
-        firstField.setOnClickListener(new NonAccountClearSelectionListener(this));
+        firstField.setOnClickListener(new NonAccountFirstFieldSelectAllListener(this));
         firstField.setOnFocusChangeListener(new PickupNonAccountFocusListener(this, 7));
         firstFieldButton.setOnClickListener(new PickupNonAccountClearMClick(this));
         secondField.setOnClickListener(new NonAccountSelectAllClickListener(this));
