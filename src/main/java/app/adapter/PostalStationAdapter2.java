@@ -224,7 +224,7 @@ public final class PostalStationAdapter2 extends RecyclerView.Adapter {
             Boolean bool = null;
             // AutoSwitch passes a second string to loadNativeAd and SingleSource passes null. Any
             // other mode leaves bool null and hides the ad view.
-            AdSourceMode adMode = AdHelper.getAdMode(context, 153);
+            AdSourceMode adMode = AdHelper.getAdMode(context, AdSourceMode.INFO_ID_08_LOCATION_LIST_NATIVE_BANNER);
             switch (adMode) {
                 case AutoSwitch:
                     bool = Boolean.TRUE;

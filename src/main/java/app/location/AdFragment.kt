@@ -35,7 +35,7 @@ class AdFragment: Fragment() {
         binding = adBinding
         // ADMOB and IN_HOUSE both load the ad and differ only in the flag. HIDDEN and any other
         // mode remove the view from the layout.
-        when (AdHelper.getAdMode(context, 150)) {
+        when (AdHelper.getAdMode(context, AdSourceMode.INFO_ID_05_LOCATION_BANNER)) {
             AdSourceMode.AutoSwitch -> binding?.adView?.loadAd(context, true)
             AdSourceMode.SingleSource -> binding?.adView?.loadAd(context, false)
             AdSourceMode.Disable -> binding?.adView?.visibility = View.GONE

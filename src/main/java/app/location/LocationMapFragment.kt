@@ -97,7 +97,7 @@ class LocationMapFragment : Fragment(), OnMapReadyCallback {
         requestLocation()
         // SingleSource loads the ad with false, AutoSwitch loads it with true, and any other mode
         // hides the view.
-        when (AdHelper.getAdMode(requireContext(), 150)) {
+        when (AdHelper.getAdMode(requireContext(), AdSourceMode.INFO_ID_05_LOCATION_BANNER)) {
             AdSourceMode.SingleSource -> adView!!.loadAd(
                 requireContext(),
                 false

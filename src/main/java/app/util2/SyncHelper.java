@@ -38,6 +38,7 @@ import app.sync2.InformationSaveTask;
 import app.sync2.ParameterList;
 import app.sync2.StatusDescription;
 
+import com.gardetra.android.ads.AdSourceMode;
 import com.gardetra.android.config.ServerConfig;
 import com.gardetra.android.dao.Information;
 import com.gardetra.android.dao.Parameter;
@@ -365,7 +366,7 @@ public final class SyncHelper {
     public static boolean syncBannerData(Context context, PropertyInfo userData, DatabaseHelper helper,
                                          long updateTime) throws Exception {
         return isNewer(helper, "LATEST_UPDATE_MOBILE_AD", updateTime) && callGetSystemInfoRange(userData, helper,
-                "LATEST_UPDATE_MOBILE_AD", DateFormats.dateTimeFormat.format(new Date(updateTime)), 146, 153);
+                "LATEST_UPDATE_MOBILE_AD", DateFormats.dateTimeFormat.format(new Date(updateTime)), AdSourceMode.INFO_ID_01_SPLASH, AdSourceMode.INFO_ID_08_LOCATION_LIST_NATIVE_BANNER);
     }
 
     /**

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import app.data.DatabaseRepository
 import app.viewmodel.DisabledModeViewModel
 import com.gardetra.android.ads.AdHelper
+import com.gardetra.android.ads.AdSourceMode
 import app.viewmodel.LocationViewModel
 import app.viewmodel.WrapperDelegate
 import app.viewmodel.CountrySearchViewModel
@@ -103,7 +104,7 @@ class y_2(@JvmField val kind: Int, @JvmField val b: Any?, @JvmField val c: Any?)
             7 -> {
                 val context = b as Context
                 val viewModel = c as DisabledModeViewModel
-                viewModel.modeState.postValue(AdHelper.getAdMode(context, 147))
+                viewModel.modeState.postValue(AdHelper.getAdMode(context, AdSourceMode.INFO_ID_02_MAIN_BANNER))
             }
             // SelectDestinationFragment's destinations: the rows of the country table go to the
             // search view model behind the callback, which lists them for an empty keyword, and

@@ -202,7 +202,7 @@ class MailTrackActivity : BaseDrawerActivity() {
         }
         binding?.viewModel?.refreshLocale(this)
         adView = findViewById(2131361929)
-        val mode: AdSourceMode? = AdHelper.getAdMode(this, 148)
+        val mode: AdSourceMode? = AdHelper.getAdMode(this, AdSourceMode.INFO_ID_03_TRACKING_BANNER)
 
         // ALT2 and ALT3 both load an ad and differ only in the flag passed. A null mode or any
         // other mode hides the ad view.

@@ -109,7 +109,7 @@ public class MainActivity extends ActivityTemplate
 
 	private void loadAd() {
 
-		adSource = AdHelper.getAdMode(this, 147);
+		adSource = AdHelper.getAdMode(this, AdSourceMode.INFO_ID_02_MAIN_BANNER);
 		boolean autoSwitch = true;
 
 		// Only AutoSwitch and SingleSource show ads. Any other source hides the ad view and skips
@@ -203,7 +203,7 @@ public class MainActivity extends ActivityTemplate
 									public void onPostExecute() {
 
 										AdSourceMode newAdSource =
-												AdHelper.getAdMode(MainActivity.this, 147);
+												AdHelper.getAdMode(MainActivity.this, AdSourceMode.INFO_ID_02_MAIN_BANNER);
 
 										// Only reset view if adSource changes, e.g. from AutoSwitch to SingleSource.
 										if (adSource != null && newAdSource != null && !newAdSource.equals(adSource)) {

@@ -121,7 +121,7 @@ class NNewsActivity : BaseDrawerActivity()
         adView = findViewById(R.id.newsAdView)
         // PRIMARY and SECONDARY both load the ad, differing only in the flag. Any other mode hides
         // the view.
-        when (AdHelper.getAdMode(this, 152))
+        when (AdHelper.getAdMode(this, AdSourceMode.INFO_ID_07_NEWS_BANNER))
         {
             AdSourceMode.AutoSwitch -> adView?.loadAd(this, true)
             AdSourceMode.SingleSource -> adView?.loadAd(this, false)

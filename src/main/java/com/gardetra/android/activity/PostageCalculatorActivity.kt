@@ -309,7 +309,7 @@ class PostageCalculatorActivity
 
         // AutoSwitch loads ads with true and SingleSource with false. Any other mode hides the ad
         // view.
-        when (AdHelper.getAdMode(this, 149)) {
+        when (AdHelper.getAdMode(this, AdSourceMode.INFO_ID_04_POSTAGE_CALCULATOR_BANNER)) {
             AdSourceMode.AutoSwitch -> {
                 adView?.loadAd(this, true)
             }

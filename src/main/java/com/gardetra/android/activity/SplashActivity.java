@@ -143,7 +143,7 @@ public final class SplashActivity extends BaseDrawerActivity {
     public static void loadInterstitialAd(SplashActivity activity) {
         // Only SingleSource and AutoSwitch load an ad; every other mode goes straight to the main
         // screen. Nothing in this method opens the main screen on the two loading paths.
-        AdSourceMode mode = AdHelper.getAdMode(activity, 146);
+        AdSourceMode mode = AdHelper.getAdMode(activity, AdSourceMode.INFO_ID_01_SPLASH);
         int useSecondaryUnit = 1;
         switch (mode) {
             case SingleSource:

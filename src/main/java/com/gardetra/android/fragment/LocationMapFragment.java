@@ -229,7 +229,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container,
     adView = rootView.findViewById(R.id.adView_main);
     mapFragment.getMapAsync(this);
     requestLocation();
-    AdSourceMode adSourceType = AdHelper.getAdMode(this.getContext(), 150);
+    AdSourceMode adSourceType = AdHelper.getAdMode(this.getContext(), AdSourceMode.INFO_ID_05_LOCATION_BANNER);
     boolean autoSwitch = false;
     switch(adSourceType) {
       // AutoSwitch deliberately falls through so both types share setAdSource and differ only in

@@ -54,7 +54,7 @@ class LocationTwoMapFragment : Fragment() {
         this.binding = binding
 
         // Handle visibility del alternative source view container
-        AdHelper.getAdMode(context, 150).also {
+        AdHelper.getAdMode(context, AdSourceMode.INFO_ID_05_LOCATION_BANNER).also {
             // isDebug is true only for the forced source type. AUTO loads with isDebug false.
             val isDebug = (it == AdSourceMode.SingleSource)
             when (it) {

@@ -507,7 +507,7 @@ class g_2(
 						OpenHelperManager.releaseHelper()
 					}
 
-					val bannerListing = AdHelper.getAdMode(context, 147)
+					val bannerListing = AdHelper.getAdMode(context, AdSourceMode.INFO_ID_02_MAIN_BANNER)
 					// A null lookup never clears the current banner.
 					if (bannerListing != null && bannerListing != stateHolderLoc) {
 						list.modeState.postValue(bannerListing)
