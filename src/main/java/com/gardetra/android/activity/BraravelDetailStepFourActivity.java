@@ -114,7 +114,7 @@ public final class BraravelDetailStepFourActivity extends BaseDrawerActivity {
       this.submitButton = (Button) view.findViewById(2131362041);
       this.rootView = view;
       // The loading layout starts hidden.
-      this.loadingLayout.setVisibility(8);
+      this.loadingLayout.setVisibility(View.GONE);
       BaseBundle extras = this.getIntent().getExtras();
       // With no extras the screen backs out, and the fields below stay null.
       if (extras == null) {

@@ -91,16 +91,15 @@ public final class ChangeCollectionOfficeFormOneActivity extends BaseDrawerActiv
             if (currentFocus != null) {
                 inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }
-            // 8 is View.GONE, which removes the submit button from the layout.
-            submitButton.setVisibility(8);
+            submitButton.setVisibility(View.GONE);
             WrapperDelegate wrapperDelegate = new WrapperDelegate(this, 25);
             // The call on webView runs only when c(this) returns true. It passes the stored
             // information value for 181.
             if (antiBotClient.c(this)) {
                 antiBotClient.a(webView, false, SyncHelper.getInformationValue(dbHelper, Integer.valueOf(181)), wrapperDelegate);
             } else {
-                // 0 is View.VISIBLE, so the user can submit again.
-                submitButton.setVisibility(0);
+                // The user can submit again.
+                submitButton.setVisibility(View.VISIBLE);
             }
             Log.e(str, "All values are valid. Ready to submit.");
             Log.d("ref: ", refInput.getText().toString());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -625,7 +626,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
         // The button id uses the same index as the title button and the hidden fields of this
         // card.
         actionButton.setId(pickButtonIdBase + index);
-        actionButton.setGravity(17);
+        actionButton.setGravity(Gravity.CENTER);
         actionButton.setClickable(true);
         actionButton.setOnClickListener(new ActionClickListener2(this, 9));
         actionRow.addView(actionButton);
@@ -646,18 +647,18 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     EditText accountField = new EditText(this);
     accountField.setId(hiddenAccIdBase + index);
     accountField.setText(accountNo);
-    accountField.setVisibility(8);
+    accountField.setVisibility(View.GONE);
     accountField.setLayoutParams(new TableRow.LayoutParams(-1, -2, 0.5F));
     EditText orderField = new EditText(this);
     orderField.setId(hiddenEditIdBase + index);
     orderField.setText(orderNo);
-    orderField.setVisibility(8);
+    orderField.setVisibility(View.GONE);
     orderField.setLayoutParams(new TableRow.LayoutParams(-1, -2, 0.5F));
     hiddenRow.addView(accountField);
     hiddenRow.addView(orderField);
     actions.addView(hiddenRow);
-    // 8 is View.GONE, so the body starts collapsed and only the title row is visible.
-    body.setVisibility(8);
+    // The body starts collapsed and only the title row is visible.
+    body.setVisibility(View.GONE);
     // Advancing the index after all ids are set gives the next card its own id range.
     this.rowIndex++;
   }

@@ -47,8 +47,8 @@ public final class EasingInOutView extends LinearLayout {
         this.titleView = (TextView) view.findViewById(2131363811);
         this.arrowView = (ImageView) view.findViewById(2131362021);
         this.detailsView = (LinearLayout) view.findViewById(2131362890);
-        // 8 is GONE, matching expanded starting as false.
-        this.detailsView.setVisibility(8);
+        // Matches expanded starting as false.
+        this.detailsView.setVisibility(View.GONE);
         view.setOnClickListener(new ExpandListener(this));
         return view;
     }

@@ -36,8 +36,8 @@ public final class ProhibitEaseInOutView extends LinearLayout {
       this.title = (TextView)view.findViewById(2131363831);
       this.arrow = (ImageView)view.findViewById(2131362028);
       this.content = (LinearLayout)view.findViewById(2131362902);
-      // 8 is View.GONE, matching expanded being false.
-      this.content.setVisibility(8);
+      // Matches expanded being false.
+      this.content.setVisibility(View.GONE);
       view.setOnClickListener(new ProhibitToggleClickListener(this));
       return view;
    }
