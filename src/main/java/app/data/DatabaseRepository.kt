@@ -410,7 +410,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
             }
             val params = HashMap<String, String>()
             params["hkpToken"] = token
-            val lastRetrieveDate = activity.getSharedPreferences("CACHE_INFO", 0)
+            val lastRetrieveDate = activity.getSharedPreferences("CACHE_INFO", Context.MODE_PRIVATE)
                 .getString("KEY_MY_POSTING_HISTORY_LAST_RETRIEVE_DATE", null)
             if (!(lastRetrieveDate == null || lastRetrieveDate.isEmpty())) {
                 params["lastRetrieveDate"] = lastRetrieveDate
@@ -436,7 +436,7 @@ class DatabaseRepository(@JvmField val mode: Int) {
             }
             val params = HashMap<String, String>()
             params["hkpToken"] = token
-            val lastRetrieveDate = activity.getSharedPreferences("CACHE_INFO", 0)
+            val lastRetrieveDate = activity.getSharedPreferences("CACHE_INFO", Context.MODE_PRIVATE)
                 .getString("KEY_TRACKING_RECORD_BY_TOKEN_LAST_RETRIEVE_DATE", null)
             if (!(lastRetrieveDate == null || lastRetrieveDate.isEmpty())) {
                 params["lastRetrieveDate"] = lastRetrieveDate

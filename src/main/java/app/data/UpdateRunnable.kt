@@ -67,7 +67,7 @@ class UpdateRunnable(
                 suc = false
             }
             if (suc) {
-                context.getSharedPreferences("CACHE_INFO", 0).edit().putString(key, date).apply()
+                context.getSharedPreferences("CACHE_INFO", Context.MODE_PRIVATE).edit().putString(key, date).apply()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -257,7 +257,7 @@ class MainTwoActivity : BaseDrawerActivity()
         }
 
         val loginModel = tokenLoginViewModel
-        val token = getSharedPreferences("LOGIN_INFO", 0).getString("jwt_token", null)
+        val token = getSharedPreferences("LOGIN_INFO", MODE_PRIVATE).getString("jwt_token", null)
         // Login only runs when no JWT is stored. A saved credential logs in directly, otherwise a
         // token is fetched first.
         if (token == null || token.isBlank())

@@ -77,8 +77,7 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
                 // gives null.
                 MutableLiveData countryCodeValue = viewModel.stateLive;
                 if (countryCodeValue != null) {
-                    // Mode 0 is MODE_PRIVATE.
-                    countryCodeValue.postValue(this.getSharedPreferences("CACHE_INFO", 0).getString("KEY_BOUND_COUNTRY_CALLING_CODE", (String) null));
+                    countryCodeValue.postValue(this.getSharedPreferences("CACHE_INFO", MODE_PRIVATE).getString("KEY_BOUND_COUNTRY_CALLING_CODE", (String) null));
                 }
 
                 MutableLiveData phoneNumberValue = viewModel.resultLive;
