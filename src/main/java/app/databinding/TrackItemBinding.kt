@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
+import app.BR
 import app.callback.BindingCallback
 import app.callback.ClickCallback
 import app.callback.LongClickAdapter
@@ -56,7 +57,7 @@ class TrackItemBinding private constructor(
     override fun setVariable(id: Int, value: Any?): Boolean {
         this.model = (value as TrackingItem?)
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1 }
-        notifyPropertyChanged(15)
+        notifyPropertyChanged(BR.trackResultItem)
         requestRebind()
         return true
     }
