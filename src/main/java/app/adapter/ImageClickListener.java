@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import app.model.CategoryGroup;
 import app.util.PostalLinks;
 
@@ -21,7 +23,6 @@ public final class ImageClickListener implements android.view.View.OnClickListen
     public void onClick(View view) {
         PostalLinks
                 .handleActionItem(adapter.activity, this.item, adapter.imageLoaderCache);
-        // 8388613 is the END gravity
-        adapter.activity.drawerLayout.closeDrawer(8388613);
+        adapter.activity.drawerLayout.closeDrawer(GravityCompat.END);
     }
 }
