@@ -8,6 +8,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import com.gardetra.android.R;
 import com.gardetra.android.activity.MailTrackDetailActivity;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public final class TrackDetailAdapter extends BaseAdapter implements Filterable 
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(2131558636, parent, false);
+        View view = convertView != null ? convertView : inflater.inflate(R.layout.mail_track_detail_item, parent, false);
         Map row = (Map) items.get(position);
         for (int i = 0; i < toViewIds.length; i++) {
             TextView textView = view.findViewById(toViewIds[i]);
