@@ -97,7 +97,7 @@ public final class ActivityHolder extends AsyncTask
                 // The splash layout is set only when the device checks pass. Without it the
                 // blocking root dialog is showing, so nothing is loaded and the main screen is
                 // not opened.
-                if (activity.findViewById(2131363585) == null)
+                if (activity.findViewById(R.id.splashLayout) == null)
                 {
                     cancel(false);
                 }

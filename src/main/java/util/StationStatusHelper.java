@@ -44,7 +44,7 @@ public final class StationStatusHelper {
         if (status == null) {
             return null;
         }
-        return context.getString(status == MarkerInfo.AVAILABLE ? 2131952481 : 2131952485);
+        return context.getString(status == MarkerInfo.AVAILABLE ? R.string.location_detail_full_status_available : R.string.location_detail_full_status_nearly_full);
     }
 
     /** Text colour for a fill state: dark green when available, red when nearly full. */
@@ -60,7 +60,7 @@ public final class StationStatusHelper {
         if (status == null) {
             return null;
         }
-        return status == MarkerInfo.AVAILABLE ? 2131231207 : 2131231214;
+        return status == MarkerInfo.AVAILABLE ? R.drawable.ic_baseline_done_24 : R.drawable.ic_baseline_warning_24;
     }
 
     /**
@@ -74,8 +74,8 @@ public final class StationStatusHelper {
         if (updated == null || getLocationStatus(item, model) == null) {
             return null;
         }
-        String date = new java.text.SimpleDateFormat(context.getString(2131952482), Locale.US).format(updated);
-        String time = new java.text.SimpleDateFormat(context.getString(2131952484), Locale.US).format(updated);
-        return context.getString(2131952483, date, time);
+        String date = new java.text.SimpleDateFormat(context.getString(R.string.location_detail_full_status_lastupdate_date_format), Locale.US).format(updated);
+        String time = new java.text.SimpleDateFormat(context.getString(R.string.location_detail_full_status_lastupdate_time_format), Locale.US).format(updated);
+        return context.getString(R.string.location_detail_full_status_lastupdate_desc, date, time);
     }
 }

@@ -9,6 +9,7 @@ import app.adapter.MenuItemAdapter
 import app.listeners.BaseDrawerActivity
 import app.thread.NamedThreadFactory
 import app.viewmodel.ResponseCallback
+import com.gardetra.android.R
 import com.tencent.turingfd.sdk.antibot_oversea.PrefsConfig
 import org.json.JSONArray
 
@@ -84,7 +85,7 @@ class DispatchRunnable : Runnable {
                 // activity, target the menu array.
                 val activity = (argument as ResponseCallback).owner as BaseDrawerActivity
                 val parseMenuItems = activity.parseMenuItems(target as JSONArray)
-                activity.listView.adapter = MenuItemAdapter(activity, 2131558596, parseMenuItems)
+                activity.listView.adapter = MenuItemAdapter(activity, R.layout.item_menu, parseMenuItems)
                 activity.listView.invalidate()
             }
             1 -> {

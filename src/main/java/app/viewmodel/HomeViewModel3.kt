@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.dialog.AppHelper
 import app.common.ObservableData
+import com.gardetra.android.R
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import androidx.core.app.NotificationManagerCompat
@@ -43,7 +44,7 @@ class HomeViewModel3(application: Application) : AndroidViewModel(application) {
             "cn" -> 2
             else -> 0
         }
-        countryOptions.postValue(getApplication<Application>().resources.getStringArray(2130903044)[locale])
+        countryOptions.postValue(getApplication<Application>().resources.getStringArray(R.array.array_avaliable_languages)[locale])
 
         // Small is 0, big is 2, and any other stored value, including none, falls back to 1.
         val font = when (AppHelper.getFontSize(getApplication<Application>())) {
@@ -51,7 +52,7 @@ class HomeViewModel3(application: Application) : AndroidViewModel(application) {
             "font_big" -> 2
             else -> 1
         }
-        fontSizeOptions.postValue(getApplication<Application>().resources.getStringArray(2130903041)[font])
+        fontSizeOptions.postValue(getApplication<Application>().resources.getStringArray(R.array.Font_size)[font])
 
         localeName.postValue(AppHelper.getVersionName(getApplication<Application>()))
 
