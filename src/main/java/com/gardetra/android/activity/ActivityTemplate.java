@@ -409,8 +409,8 @@ public class ActivityTemplate extends BaseDrawerActivity
         }
         d.setSingleChoiceItems(getResources().getStringArray(2130903041),
                 checkedItem, new DialogClickListener(this, 0));
-        d.setNegativeButton(getResources().getString(2131951863), null);
-        d.setTitle(2131953227);
+        d.setNegativeButton(getResources().getString(R.string.cancel), null);
+        d.setTitle(R.string.select_font_size);
         d.show();
     }
 
@@ -436,8 +436,8 @@ public class ActivityTemplate extends BaseDrawerActivity
                 getResources().getStringArray(2130903044),
                 checkedItem,
                 new LanguageDialogListener(this, checkedItem));
-        alert.setNegativeButton(getResources().getString(2131951863), null);
-        alert.setTitle(2131953228);
+        alert.setNegativeButton(getResources().getString(R.string.cancel), null);
+        alert.setTitle(R.string.select_lang);
         alert.show();
 
     }

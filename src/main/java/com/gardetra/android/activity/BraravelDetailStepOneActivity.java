@@ -19,6 +19,7 @@ import android.widget.TextView;
 import app.util.DisplayUtil;
 
 import com.bumptech.glide.Glide;
+import com.gardetra.android.R;
 import com.huawei.hms.ml.scan.HmsScan;
 
 import app.scan.DatabaseHelper;
@@ -121,15 +122,15 @@ public final class BraravelDetailStepOneActivity extends BaseDrawerActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       View view = this.inflateContent(2131558440);
-      this.confirmButton = (Button) view.findViewById(2131362042);
+      this.confirmButton = (Button) view.findViewById(R.id.btn_next_step_step_one);
       this.billTypeSpinner = (Spinner) view.findViewById(2131363591);
       this.samplePdfLayout = (LinearLayout) view.findViewById(2131361982);
       this.amountLabel = (TextView) view.findViewById(2131363795);
       this.addItemLayout = (LinearLayout) view.findViewById(2131361918);
-      this.invoiceInput = (EditText) view.findViewById(2131362585);
-      this.amountInput = (EditText) view.findViewById(2131362581);
-      this.accountInput = (EditText) view.findViewById(2131362590);
-      this.billContainer = (LinearLayout) view.findViewById(2131362863);
+      this.invoiceInput = (EditText) view.findViewById(R.id.et_invoice_no_braravel_detail);
+      this.amountInput = (EditText) view.findViewById(R.id.et_bill_amount_no_braravel_detail);
+      this.accountInput = (EditText) view.findViewById(R.id.et_reforacno_braravel_detail);
+      this.billContainer = (LinearLayout) view.findViewById(R.id.list_braravel);
       this.scanButtonIcon = (ImageView) view.findViewById(2131362804);
       this.rootView = view;
       this.billTypes = new ArrayList<>();

@@ -18,6 +18,7 @@ import app.model2.ChangeDeliveryParams;
 import app.viewmodel.FormViewModel;
 
 import com.bumptech.glide.d_2;
+import com.gardetra.android.R;
 
 import org.json.JSONObject;
 
@@ -92,7 +93,7 @@ public final class ChangeDeliveryDoneActivity extends DeliveryRequestActivity {
             // When this check on itemData is true, an error string is posted instead of starting
             // the load.
             if (d_2.p(itemData)) {
-                formViewModel.errorMessage.postValue(getString(2131951911));
+                formViewModel.errorMessage.postValue(getString(R.string.change_delivery_finish_ecget_desc));
             } else {
                 CompatHolder callback = new CompatHolder(formViewModel, 22);
                 DatabaseRepository repository = formViewModel.repository;

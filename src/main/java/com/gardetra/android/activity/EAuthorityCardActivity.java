@@ -19,6 +19,8 @@ import app.common.LazyValue;
 
 import app.util.PostalLinks;
 
+import com.gardetra.android.R;
+
 /**
  * Screen backed by VerificationCodeViewModel. It needs a logged-in user and starts verification
  * every time it resumes.
@@ -46,7 +48,7 @@ public final class EAuthorityCardActivity extends BaseDrawerActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      (this.binding = (ListViewBinding) this.inflateBinding(2131558532)).setLifecycleOwner(this);
+      (this.binding = (ListViewBinding) this.inflateBinding(R.layout.e_authority_cards)).setLifecycleOwner(this);
       ListViewBinding current = this.binding;
       if (current != null) {
          VerificationCodeViewModel viewModel = this.getCodeViewModel();

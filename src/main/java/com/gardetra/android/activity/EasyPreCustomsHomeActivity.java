@@ -18,6 +18,8 @@ import app.databinding.PagerViewBinding;
 
 import app.common.LazyValue;
 
+import com.gardetra.android.R;
+
 /**
  * Pager home screen. It binds ActionViewModel, observes four live values and gives the pager a
  * BannerAdapter.
@@ -46,7 +48,7 @@ public final class EasyPreCustomsHomeActivity extends AbstractActivityContext {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      (this.binding = (PagerBinding) this.inflateBinding(2131558437)).setLifecycleOwner(this);
+      (this.binding = (PagerBinding) this.inflateBinding(R.layout.activity_easy_precustoms_home)).setLifecycleOwner(this);
       PagerBinding current = this.binding;
       if (current != null) {
          ActionViewModel viewModel = this.getActionViewModel();

@@ -448,7 +448,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
                         this@MailTrackDetailActivity,
                         null,
                         message,
-                        getString(2131951991),
+                        getString(R.string.common_ok),
                         null
                     )
                     alertDialog?.show()
@@ -472,7 +472,7 @@ class MailTrackDetailActivity : BaseDrawerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflateContent(2131558635)
+        inflateContent(R.layout.mail_track_detail)
         val bundle = intent.extras
 
         // Without extras this throws. A missing "id_itemNo" becomes the text "null" through

@@ -250,7 +250,7 @@ public final class PickupCancelOrderMethodActivity extends BaseDrawerActivity {
                 DialogClickListener3 noDialogDesc = new DialogClickListener3(2);
                 // The order number goes into the confirmation text as a literal replacement, so a
                 // "$" or "\" in it is kept as plain text.
-                AppHelper.createConfirmDialog(this, this.getString(2131953101).replace("xxxx", orderNoInputString), getString(2131952020), yesDialogDesc, getString(2131952016), noDialogDesc).show();
+                AppHelper.createConfirmDialog(this, this.getString(R.string.scheduledpickup_cancelmsg).replace("xxxx", orderNoInputString), getString(R.string.common_yes), yesDialogDesc, getString(R.string.common_no), noDialogDesc).show();
             }
         }
     }

@@ -16,6 +16,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.gardetra.android.R;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.tencent.turingfd.sdk.antibot_oversea.m1_2;
 
@@ -106,7 +107,7 @@ public final class PickupInfo3MethodActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
 
-        inflateContent(2131558746);
+        inflateContent(R.layout.pickup_info_3);
 
         webView = findViewById(2131363665);
 

@@ -63,38 +63,35 @@ public final class PickupSearchOrder1MethodActivity extends BaseDrawerActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        // pickup_search_order1
-        inflateContent(2131558755);
+        inflateContent(R.layout.pickup_search_order1);
 
-        // tcaptchaWebview and pickupinfo_titleLabel1, as on the second search screen
-        webView = (WebView) findViewById(2131363665);
-        ((TextView) findViewById(2131363302))
-            .setText(getString(2131953215) + ": " + getIntent().getExtras().getString("speedpostaccno"));
+        // As on the second search screen.
+        webView = (WebView) findViewById(R.id.tcaptchaWebview);
+        ((TextView) findViewById(R.id.pickupinfo_titleLabel1))
+            .setText(getString(R.string.scheduledpickup_speedpostaccno) + ": " + getIntent().getExtras().getString("speedpostaccno"));
 
         // The range starts as today to today.
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         fromDate = today;
         toDate = today;
-        // datetext1 / datetext2, each with its date button btn_setdate1 / btn_setdate2
-        fromDateView = (TextView) findViewById(2131362321);
-        toDateView = (TextView) findViewById(2131362322);
+        fromDateView = (TextView) findViewById(R.id.datetext1);
+        toDateView = (TextView) findViewById(R.id.datetext2);
         fromDateView.setText(fromDate);
         toDateView.setText(toDate);
-        findViewById(2131362083).setOnClickListener(new PickupSearchOrder1DatePickerZero(this));
-        findViewById(2131362084).setOnClickListener(new PickupSearchOrder1DatePickerOne(this));
+        findViewById(R.id.btn_setdate1).setOnClickListener(new PickupSearchOrder1DatePickerZero(this));
+        findViewById(R.id.btn_setdate2).setOnClickListener(new PickupSearchOrder1DatePickerOne(this));
 
-        // btn_collectiondate and btn_orderdate; btn_orderNum in the same group opens the cancel
-        // screen.
-        firstButton = (Button) findViewById(2131362017);
-        secondButton = (Button) findViewById(2131362048);
+        // btn_orderNum in the same group opens the cancel screen.
+        firstButton = (Button) findViewById(R.id.btn_collectiondate);
+        secondButton = (Button) findViewById(R.id.btn_orderdate);
         RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         // The listener is attached first, so the initial check also sets confirmFlag and the
         // button colours. radioType "2" (from the order-date choice) starts on the order date.
         radioGroup.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
         if ("2".equals(getIntent().getExtras().getString("radioType"))) {
-            radioGroup.check(2131362048);
+            radioGroup.check(R.id.btn_orderdate);
         } else {
-            radioGroup.check(2131362017);
+            radioGroup.check(R.id.btn_collectiondate);
         }
     }
 
@@ -115,7 +112,7 @@ public final class PickupSearchOrder1MethodActivity extends BaseDrawerActivity {
      * key 181, as on the other pick-up screens, and its result goes to MultiPurposeHelper type 10.
      */
     public void onClick(View view) {
-        if (view.getId() == 2131362071) {
+        if (view.getId() == R.id.btn_search) {
             if (antiBotHelper.c(this)) {
                 Integer integer = 181;
                 antiBotHelper.a(webView, false, SyncHelper.getInformationValue(dbHelper, integer),

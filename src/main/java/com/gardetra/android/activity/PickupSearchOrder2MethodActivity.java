@@ -18,6 +18,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.gardetra.android.R;
 import com.google.common.html.HtmlEscapers;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.tencent.turingfd.sdk.antibot_oversea.m1_2;
@@ -177,7 +178,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
   public final void addDivider(TableLayout layout) {
     TableLayout divider = new TableLayout(this);
     divider.setPadding(1, 1, 1, 1);
-    divider.setBackground(ContextCompat.getDrawable(this, 2131100724));
+    divider.setBackground(ContextCompat.getDrawable(this, R.color.white));
     layout.addView(divider, new TableLayout.LayoutParams(-1, -2));
   }
 
@@ -191,7 +192,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     TableLayout container = detailLayout;
     TableLayout header = new TableLayout(this);
     header.setPadding(0, 0, 0, 0);
-    header.setBackground(ContextCompat.getDrawable(this, 2131100724));
+    header.setBackground(ContextCompat.getDrawable(this, R.color.white));
     container.addView(header, new TableLayout.LayoutParams(-1, -2));
     String statusText;
     // An unrecognised status code leaves the text empty, so the title shows empty parentheses.
@@ -219,7 +220,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     titleRow.setLayoutParams(new TableRow.LayoutParams(-1, -2, 1.0F));
     Button titleButton = new Button(this);
     titleButton.setText(Html.fromHtml(title));
-    titleButton.setBackground(ContextCompat.getDrawable(this, 2131231323));
+    titleButton.setBackground(ContextCompat.getDrawable(this, R.drawable.main_menu_btn));
     titleButton.setTextColor(-16777216);
     titleButton.setMinHeight(30);
     titleButton.setMinWidth(30);
@@ -234,7 +235,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
     TableLayout body = new TableLayout(this);
     body.setPadding(3, 3, 3, 3);
     body.setId(layoutIdBase + index);
-    body.setBackground(ContextCompat.getDrawable(this, 2131099716));
+    body.setBackground(ContextCompat.getDrawable(this, R.color.darkgreen));
     detailLayout.addView(body, new TableLayout.LayoutParams(-1, -2));
     TableLayout content = new TableLayout(this);
     content.setPadding(10, 5, 10, 5);
@@ -388,13 +389,13 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
           // Only the exact string "0" hides this row; values such as "0.0" still show it.
           if (!weight.equals("0")) {
             addInfoRow(content, getString(2131953048),
-                new StringBuilder().append(weight).append(" ").append(getString(2131953082)).append(", ")
+                new StringBuilder().append(weight).append(" ").append(getString(R.string.scheduledpickup_accountpiece)).append(", ")
                     .append(pieces).append(" ").append(getString(2131953057)).toString());
           }
 
           if (!extraWeight.equals("0")) {
             addInfoRow(content, getString(2131953080),
-                new StringBuilder().append(extraWeight).append(" ").append(getString(2131953082)).append(", ")
+                new StringBuilder().append(extraWeight).append(" ").append(getString(R.string.scheduledpickup_accountpiece)).append(", ")
                     .append(extraPieces).append(" ").append(getString(2131953057)).toString());
           }
 
@@ -618,7 +619,7 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
         actionRow.addView(leftPad);
         Button actionButton = new Button(this);
         actionButton.setText(Html.fromHtml(actionText));
-        actionButton.setBackground(ContextCompat.getDrawable(this, 2131231136));
+        actionButton.setBackground(ContextCompat.getDrawable(this, R.drawable.find_address_btn));
         actionButton.setTextColor(getColor(2131099787));
         actionButton.setMinHeight(30);
         actionButton.setMinWidth(40);

@@ -49,7 +49,7 @@ class PostageServiceDetailActivity : BaseDrawerActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = inflateContent(2131558469)
+        val content = inflateContent(R.layout.activity_postage_service_detail)
         tabLayout = content.findViewById(R.id.sliding_tabs)
         viewPager = content.findViewById(R.id.viewpager)
         emptyView = content.findViewById(R.id.emptyView)

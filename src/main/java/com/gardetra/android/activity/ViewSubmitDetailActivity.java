@@ -14,6 +14,8 @@ import app.scan.DatabaseHelper;
 import app.listeners.BaseDrawerActivity;
 import app.listeners.ExtrasUtil;
 
+import com.gardetra.android.R;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
@@ -70,7 +72,7 @@ public final class ViewSubmitDetailActivity extends BaseDrawerActivity {
             this.invoiceItems = invoices;
             final AmountListAdapter adapter = new AmountListAdapter(getApplicationContext(), 2131558607, this.invoiceItems);
             adapter.items = this.invoiceItems;
-            adapter.layoutRes = 2131558607;
+            adapter.layoutRes = R.layout.item_view_submit_detail;
             this.itemList.setAdapter(adapter);
         }
     }
