@@ -396,7 +396,7 @@ class PostalStationAdapter(val kind:Int) : RecyclerView.Adapter<RecyclerView.Vie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (kind) {
             0 -> {
-                val mBinding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.item_postal_station, parent, false) as PostalStationDetailBinding
+                val mBinding = DataBindingUtil.inflate<PostalStationDetailBinding>(LayoutInflater.from(parent.context), R.layout.item_postal_station, parent, false)
 
                 ItemBinderViewHolder(mBinding, dependency as LocationDetailLauncher)
             }

@@ -34,7 +34,7 @@ public abstract class AdMapBinding extends androidx.databinding.ViewDataBinding 
      */
     public static AdMapBinding inflate(android.view.LayoutInflater inflater,
         android.view.ViewGroup root, boolean attachToRoot) {
-        return (AdMapBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
             com.gardetra.android.R.layout.fragment_location_two_map, root, attachToRoot);
     }
 

@@ -37,7 +37,7 @@ public abstract class SearchBarBinding extends androidx.databinding.ViewDataBind
      */
     public static SearchBarBinding inflate(android.view.LayoutInflater inflater,
         android.view.ViewGroup root, boolean attachToRoot) {
-        return (SearchBarBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
             com.gardetra.android.R.layout.fragment_location_two_list, root, attachToRoot);
     }
 

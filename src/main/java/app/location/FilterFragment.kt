@@ -136,7 +136,7 @@ class FilterFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.multi_selection, container, false) as MultiSelectionBinding
+        binding = DataBindingUtil.inflate<MultiSelectionBinding>(inflater, R.layout.multi_selection, container, false)
         return binding!!.root
     }
 

@@ -114,7 +114,7 @@ class SelectDestinationFragment: Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val recyclerBinding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.progress_recycler, container, false) as AbstractRecyclerBinding
+        val recyclerBinding = androidx.databinding.DataBindingUtil.inflate<AbstractRecyclerBinding>(inflater, R.layout.progress_recycler, container, false)
         binding = recyclerBinding
         return recyclerBinding.root
     }
