@@ -34,12 +34,10 @@ class UpdateRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val repository = c as DatabaseRepository
-                repository.retrievePostingHistory(a as PostingHistoryListActivity, b as WrapperDelegate)
+                (c as DatabaseRepository).retrievePostingHistory(a as PostingHistoryListActivity, b as WrapperDelegate)
             }
             2 -> {
-                val repository = a as DatabaseRepository
-                repository.retrieveTrackingRecords(b as MainTwoActivity, c as WrapperDelegate)
+                (a as DatabaseRepository).retrieveTrackingRecords(b as MainTwoActivity, c as WrapperDelegate)
             }
             3 -> syncAndRecord(169, 170, key = "KEY_MY_MAIL_ITEM_CONFIG_LAST_UPDATED_DATE")
             4 -> syncAndRecord(173, key = "KEY_POST_NOW_HISTORY_CONFIG_LAST_UPDATED_DATE")
