@@ -469,11 +469,11 @@ class BackgroundTask(
                                     // The id and type values are unused. Reading them still throws
                                     // JSONException when they are missing, which drops that item.
                                     item.getInt("id")
-                                    ele.names = (item.getJSONObject("title")) as JSONObject?
-                                    ele.code = (item.getString("start-date")) as String?
+                                    ele.names = item.getJSONObject("title")
+                                    ele.code = item.getString("start-date")
                                     item.getString("type")
                                     if (item.has("url")) {
-                                        ele.descriptions = (item.getJSONObject("url")) as JSONObject?
+                                        ele.descriptions = item.getJSONObject("url")
                                     }
                                     list.add(ele)
                                 } catch (ex: JSONException) {
