@@ -84,8 +84,7 @@ class DispatchRunnable : Runnable {
                 // The drawer menu reply: argument is the ResponseCallback whose owner is the drawer
                 // activity, target the menu array.
                 val activity = (argument as ResponseCallback).owner as BaseDrawerActivity
-                val parseMenuItems = activity.parseMenuItems(target as JSONArray)
-                activity.listView.adapter = MenuItemAdapter(activity, R.layout.item_menu, parseMenuItems)
+                activity.listView.adapter = MenuItemAdapter(activity, R.layout.item_menu, activity.parseMenuItems(target as JSONArray))
                 activity.listView.invalidate()
             }
             1 -> {
