@@ -279,7 +279,7 @@ public class ActivityTemplate extends BaseDrawerActivity
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        viewModel = (TokenViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication()).create(TokenViewModel.class);
+        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication()).create(TokenViewModel.class);
     }
 
     @Override

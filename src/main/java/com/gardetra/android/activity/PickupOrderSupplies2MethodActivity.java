@@ -195,7 +195,7 @@ public final class PickupOrderSupplies2MethodActivity extends BaseDrawerActivity
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.databaseHelper = (DatabaseHelper)OpenHelperManager.getHelper(this, DatabaseHelper.class);
+      this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
       this.inflateContent(R.layout.com_gardetra_android_pickup_order_supplies_2_method);
       this.webView = (WebView)this.findViewById(R.id.webView_captcha);
       // Captured once so onConfigurationChanged can put this locale back later.

@@ -271,7 +271,7 @@ public final class LocationListFragment extends Fragment {
         super.onViewCreated(view, savedInstallState);
 
         // Connect the ViewModel with the UI in a lifecycle aware mode
-        viewModel = (LocationViewModel) new ViewModelProvider(requireActivity()).get(LocationViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(LocationViewModel.class);
         viewModel.liveData.observe(getViewLifecycleOwner(), new m_2(this, 3));
 
     }

@@ -297,6 +297,6 @@ public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstal
   super.onViewCreated(view, savedInstallState);
 
   // Connect the ViewModel with the UI in a lifecycle aware mode
-  viewModel = (LocationViewModel) new ViewModelProvider(requireActivity()).get(LocationViewModel.class);
+  viewModel = new ViewModelProvider(requireActivity()).get(LocationViewModel.class);
 }
 }
