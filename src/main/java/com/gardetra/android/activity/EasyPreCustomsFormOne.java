@@ -28,7 +28,7 @@ public class EasyPreCustomsFormOne extends EasyPreCustomsFormTemplate {
         final EasyPreCustomsForm form = getFormData();
         ((TextView) findViewById(R.id.easy_pc_wayBillNo)).setText(getWayBillNo());
         ((TextView) findViewById(R.id.easy_pc_declared_item)).setText(form.allItems.get(form.selectedItemIndex));
-        final Spinner service = (Spinner) findViewById(R.id.easy_pc_service);
+        final Spinner service = findViewById(R.id.easy_pc_service);
         ArrayList<String> services = new ArrayList<String>();
         for (int i = 1; i < form.serviceList.size(); i++) {
             services.add(form.serviceList.get(i).get(0));
@@ -72,7 +72,7 @@ public class EasyPreCustomsFormOne extends EasyPreCustomsFormTemplate {
     }
 
     private EditText field(int id, String value) {
-        EditText field = (EditText) findViewById(id);
+        EditText field = findViewById(id);
         field.setText(value);
         return field;
     }

@@ -66,7 +66,7 @@ public final class PickupSearchOrder1MethodActivity extends BaseDrawerActivity {
         inflateContent(R.layout.pickup_search_order1);
 
         // As on the second search screen.
-        webView = (WebView) findViewById(R.id.tcaptchaWebview);
+        webView = findViewById(R.id.tcaptchaWebview);
         ((TextView) findViewById(R.id.pickupinfo_titleLabel1))
             .setText(getString(R.string.scheduledpickup_speedpostaccno) + ": " + getIntent().getExtras().getString("speedpostaccno"));
 
@@ -74,17 +74,17 @@ public final class PickupSearchOrder1MethodActivity extends BaseDrawerActivity {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         fromDate = today;
         toDate = today;
-        fromDateView = (TextView) findViewById(R.id.datetext1);
-        toDateView = (TextView) findViewById(R.id.datetext2);
+        fromDateView = findViewById(R.id.datetext1);
+        toDateView = findViewById(R.id.datetext2);
         fromDateView.setText(fromDate);
         toDateView.setText(toDate);
         findViewById(R.id.btn_setdate1).setOnClickListener(new PickupSearchOrder1DatePickerZero(this));
         findViewById(R.id.btn_setdate2).setOnClickListener(new PickupSearchOrder1DatePickerOne(this));
 
         // btn_orderNum in the same group opens the cancel screen.
-        firstButton = (Button) findViewById(R.id.btn_collectiondate);
-        secondButton = (Button) findViewById(R.id.btn_orderdate);
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        firstButton = findViewById(R.id.btn_collectiondate);
+        secondButton = findViewById(R.id.btn_orderdate);
+        RadioGroup radioGroup = findViewById(R.id.radioGroup);
         // The listener is attached first, so the initial check also sets confirmFlag and the
         // button colours. radioType "2" (from the order-date choice) starts on the order date.
         radioGroup.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));

@@ -48,8 +48,8 @@ public class PosterSelectCountry extends AppCompatActivity {
         setContentView(R.layout.activity_poster_select_country);
         Bundle extras = getIntent().getExtras();
         label = extras != null ? extras.getString("option") : null;
-        listView = (ListView) findViewById(R.id.countryListView);
-        searchBox = (EditText) findViewById(R.id.countrySearchInput);
+        listView = findViewById(R.id.countryListView);
+        searchBox = findViewById(R.id.countrySearchInput);
         // Each getHelper is matched by the releaseHelper in onDestroy.
         dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         loadCountries();
