@@ -181,8 +181,7 @@ class McnMainActivity : BaseDrawerActivity(), ZXingScannerView.ResultHandler {
 			if (resultCode == Activity.RESULT_OK) {
 				// Display information relating to the scan results
 				try {
-					val i = data
-					val extra = i?.getStringExtra("SCAN_RESULT")
+					val extra = data?.getStringExtra("SCAN_RESULT")
 					// If scanned value is not a valid mci, jump to a dialog for error.
 					if (StringHelper.isEmpty(extra)) {
 						throw Exception("Invalid QR Code")

@@ -114,8 +114,7 @@ public final class PickupSearchOrder1MethodActivity extends BaseDrawerActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_search) {
             if (antiBotHelper.c(this)) {
-                Integer integer = 181;
-                antiBotHelper.a(webView, false, SyncHelper.getInformationValue(dbHelper, integer),
+                antiBotHelper.a(webView, false, SyncHelper.getInformationValue(dbHelper, 181),
                     new MultiPurposeHelper(this, 10));
             }
         }
