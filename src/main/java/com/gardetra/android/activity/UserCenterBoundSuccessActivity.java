@@ -77,7 +77,7 @@ public final class UserCenterBoundSuccessActivity extends BaseDrawerActivity {
                 // gives null.
                 MutableLiveData countryCodeValue = viewModel.stateLive;
                 if (countryCodeValue != null) {
-                    countryCodeValue.postValue(this.getSharedPreferences("CACHE_INFO", MODE_PRIVATE).getString("KEY_BOUND_COUNTRY_CALLING_CODE", (String) null));
+                    countryCodeValue.postValue(this.getSharedPreferences("CACHE_INFO", MODE_PRIVATE).getString("KEY_BOUND_COUNTRY_CALLING_CODE", null));
                 }
 
                 MutableLiveData phoneNumberValue = viewModel.resultLive;
