@@ -51,36 +51,35 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun createProgressDialog(context: Context?, negativeButtonTitle: String?): ProgressDialog {
-            // The negativeButtonTitle argument is shown as the message, and a null leaves no
-            // message.
+        fun createProgressDialog(context: Context?, message: String?): ProgressDialog {
+            // A null message leaves the dialog without one.
             val progressDialog = ProgressDialog(context)
             progressDialog.isIndeterminate = true
-            if (negativeButtonTitle != null) {
-                progressDialog.setMessage(negativeButtonTitle)
+            if (message != null) {
+                progressDialog.setMessage(message)
             }
             return progressDialog
         }
 
         @JvmStatic
-        fun createDialog(context: Context?, textTitle: String?, textMessage: String?, textView: String?, button: DialogInterface.OnClickListener?): AlertDialog? {
-            // The title is omitted when textTitle is null, and textView labels the single neutral
+        fun createDialog(context: Context?, textTitle: String?, textMessage: String?, buttonText: String?, buttonListener: DialogInterface.OnClickListener?): AlertDialog? {
+            // The title is omitted when textTitle is null, and buttonText labels the single neutral
             // button.
             val builder = AlertDialog.Builder(context)
             if (textTitle != null) {
                 builder.setTitle(textTitle)
             }
-            builder.setMessage(textMessage).setNeutralButton(textView, button)
+            builder.setMessage(textMessage).setNeutralButton(buttonText, buttonListener)
             return builder.create()
         }
 
         @JvmStatic
-        fun createNeutralDialog(context: Context?, message: String?, button2: String?, button1: String?): AlertDialog? {
+        fun createNeutralDialog(context: Context?, title: String?, message: String?, buttonText: String?): AlertDialog? {
             val builder = AlertDialog.Builder(context)
-            if (message != null) {
-                builder.setTitle(message)
+            if (title != null) {
+                builder.setTitle(title)
             }
-            builder.setMessage(button2).setNeutralButton(button1, CancelDialogListener(0))
+            builder.setMessage(message).setNeutralButton(buttonText, CancelDialogListener(0))
             return builder.create()
         }
 
@@ -90,14 +89,14 @@ abstract class AppHelper {
          * null listener is replaced with CancelDialogListener(1).
          */
         @JvmStatic
-        fun showErrorDialog(context: Context?, whichButton: Int, title: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog? {
+        fun showErrorDialog(context: Context?, errorCode: Int, listener: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog? {
             var dialog: AlertDialog? = null
             if (context == null) {
                 return null
             }
-            var titleDialogListener = title
-            if (title == null) {
-                titleDialogListener = CancelDialogListener(1)
+            var buttonListener = listener
+            if (listener == null) {
+                buttonListener = CancelDialogListener(1)
             }
             var titleDialog: String? = null
             var messageDialog: String? = null
@@ -105,47 +104,47 @@ abstract class AppHelper {
             try {
                 // Codes -1, 1 and 3 share one message with the code appended in brackets. Codes
                 // 901 and 903 build identical dialogs.
-                when (whichButton) {
+                when (errorCode) {
                     -1 -> {
                         messageDialog = context.getString(2131952130) + " (-1)"
-                        dialog = createDialog(context, null, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, null, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1 -> {
-                        dialog = createDialog(context, null, context.getString(2131952130) + " (1)", context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, null, context.getString(2131952130) + " (1)", context.getString(R.string.close), buttonListener)
                     }
                     2 -> {
-                        dialog = createDialog(context, null, context.getString(2131952131), context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, null, context.getString(2131952131), context.getString(R.string.close), buttonListener)
                     }
                     3 -> {
-                        dialog = createDialog(context, null, context.getString(2131952130) + " (3)", context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, null, context.getString(2131952130) + " (3)", context.getString(R.string.close), buttonListener)
                     }
                     4 -> {
-                        dialog = createDialog(context, null, context.getString(2131951992), context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, null, context.getString(2131951992), context.getString(R.string.close), buttonListener)
                     }
                     100 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.error_token_expired)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     101 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.error_token_update)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     102 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.error_access_to_service_be)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     103 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.error_account_deactivation)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     300 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.error_account_not_linking)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     400 -> {
                         // Code 400 builds a ProgressDialog rather than going through createDialog.
@@ -162,118 +161,118 @@ abstract class AppHelper {
                     600 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.media_upload_error)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     601 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.error_file_access)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     901 -> {
                         titleDialog = context.getString(R.string.error_token_expired_new)
                         messageDialog = context.getString(R.string.token_updated_error)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     902 -> {
                         titleDialog = context.getString(R.string.error_account_deactivation_title)
                         messageDialog = context.getString(R.string.error_account_deactivation_body)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     903 -> {
                         titleDialog = context.getString(R.string.error_token_expired_new)
                         messageDialog = context.getString(R.string.token_updated_error)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     906 -> {
                         messageDialog = context.getString(R.string.failed_to_open_app_error)
-                        dialog = createDialog(context, null, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, null, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     907 -> {
                         titleDialog = context.getString(R.string.qr_code_error_title)
                         messageDialog = context.getString(R.string.qr_code_error_message)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     908 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.tfkp_not_available)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     999 -> {
                         titleDialog = context.getString(R.string.unexpected_error)
                         messageDialog = context.getString(R.string.unexpected_error_message)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1000 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.message_error_eid_1000)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1001 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.message_error_eid_1001)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1002 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.message_error_eid_1002)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1003 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.message_error_eid_1003)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1004 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.message_error_eid_1004)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1005 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.message_error_eid_1005)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1006 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.message_error_eid_1006)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1007 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.message_error_eid_1007)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1008 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.message_error_eid_1008)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1010 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.check_core_update_title)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     1011 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(R.string.message_error_eid_1011)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     3002 -> {
                         titleDialog = context.getString(R.string.title_validate_token_expired)
                         messageDialog = context.getString(2131951806)
-                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, titleDialog, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     203 -> {
                         messageDialog = context.getString(2131952569)
-                        dialog = createDialog(context, null, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, null, messageDialog, context.getString(R.string.close), buttonListener)
                     }
 
                     200 -> {
                         messageDialog = context.getString(R.string.sms_verification_error)
-                        dialog = createDialog(context, null, messageDialog, context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, null, messageDialog, context.getString(R.string.close), buttonListener)
                     }
                     201 -> {
-                        dialog = createDialog(context, null, context.getString(R.string.failed_send_sms), context.getString(R.string.close), titleDialogListener)
+                        dialog = createDialog(context, null, context.getString(R.string.failed_send_sms), context.getString(R.string.close), buttonListener)
                     }
                 }
             } catch (ex: Exception) {
@@ -404,10 +403,10 @@ abstract class AppHelper {
          * empty string yields an empty array.
          */
         @JvmStatic
-        fun decodeBase64(isWrapped: String): ByteArray {
+        fun decodeBase64(text: String): ByteArray {
             // Kotlin encodes the string as UTF-8, so a non-ASCII character becomes several bytes,
             // each looked up in the table on its own.
-            val input = isWrapped.toByteArray()
+            val input = text.toByteArray()
             var len = input!!.size
             // 3 * len / 4 is an upper bound: 8 input characters give at most 6 bytes. Skipped
             // characters and -2 entries make the real count smaller, and the result is trimmed at
