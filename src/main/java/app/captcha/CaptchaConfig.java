@@ -6,16 +6,16 @@ import java.util.HashMap;
 
 public final class CaptchaConfig {
     public final WebView webView;
-    public final String token;
+    public final String captchaAppId;
     public final HashMap extras;
 
     /**
-     * Keeps the WebView the captcha page loads in, the captcha app id (token) and the extras passed
+     * Keeps the WebView the captcha page loads in, the captcha app id and the extras passed
      * to the page.
      */
-    public CaptchaConfig(WebView webView, String token, HashMap extras) {
+    public CaptchaConfig(WebView webView, String captchaAppId, HashMap extras) {
         this.webView = webView;
-        this.token = token;
+        this.captchaAppId = captchaAppId;
         this.extras = extras;
     }
 }

@@ -9,5 +9,5 @@ public final class CaptchaRecord {
     public ArrayList events;
     public String id;
     public int state;
-    public String url;
+    public String deviceToken;
 }

@@ -81,9 +81,8 @@ class TencentCaptchaHandler {
                         val readyMode = captchaData.events[1] as Boolean
                         if (validateParams(config, captchaData, startTime)) {
                             var ctx: g0_2? = null
-                            // This is the config token, not the appId field. It is saved as the
-                            // login of each record.
-                            val appId = config!!.token
+                            // The captcha app id is saved as the login of each record.
+                            val appId = config!!.captchaAppId
                             val errorCode = when {
                                 !g2_2.c.get() -> -10002
                                 BuildInfo.channel == 0 -> -10018
@@ -291,9 +290,8 @@ class TencentCaptchaHandler {
                                         ""
                                     }
                             }
-                            // The url field carries the encoded device token into step 3, which
-                            // reads it back as captchaUrl.
-                            captchaData.url = deviceToken
+                            // The record carries the encoded device token into step 3.
+                            captchaData.deviceToken = deviceToken
                             // The handler is looked up under requestKey. If none is registered,
                             // the record is dropped and step 3 never runs.
                             val handler = Constants.defaultLock
@@ -312,13 +310,13 @@ class TencentCaptchaHandler {
                     3 -> {
                         var z: Boolean
                         val startTime2 = System.currentTimeMillis()
-                        val captchaUrl = captchaData.url
-                        val appId2 = captchaData.id
+                        val deviceToken = captchaData.deviceToken
+                        val ssid = captchaData.id
                         // Records saved from step 3 carry state 4.
                         captchaData.state = 4
                         val config2 = captchaData.events[0] as CaptchaConfig?
                         if (validateParams(config2, captchaData, startTime2)) {
-                            val appId3 = config2!!.token
+                            val captchaAppId = config2!!.captchaAppId
                             var httpURLConnection: HttpURLConnection? = null
                             try {
                                 // Only an HTTP 200 within the 3 s connect and 3 s read limits
@@ -343,7 +341,7 @@ class TencentCaptchaHandler {
                                 error.msg = "tcaptchaWebView invalid captchaURL."
                                 save(
                                     captchaData,
-                                    appId3,
+                                    captchaAppId,
                                     error.code,
                                     System.currentTimeMillis() - startTime2,
                                     error.msg
@@ -354,7 +352,7 @@ class TencentCaptchaHandler {
                                 val acVar =
                                     CaptchaSession(
                                         startTime2,
-                                        appId3,
+                                        captchaAppId,
                                         config2,
                                         captchaData,
                                         this
@@ -363,7 +361,7 @@ class TencentCaptchaHandler {
                                 val bVar =
                                     WebCallback(
                                         startTime2,
-                                        appId3,
+                                        captchaAppId,
                                         config2,
                                         captchaData,
                                         this
@@ -376,7 +374,7 @@ class TencentCaptchaHandler {
                                     // this handler may run on another thread.
                                     webview.post(
                                         CaptchaTask(
-                                            webview, extras, captchaUrl, appId2, appId3, bVar,
+                                            webview, extras, deviceToken, ssid, captchaAppId, bVar,
                                             acVar
                                         )
                                     )
@@ -540,7 +538,7 @@ class TencentCaptchaHandler {
             return false
         }
 
-        val appId = config.token
+        val appId = config.captchaAppId
         // 识别 captchaAppid
         if (TextUtils.isEmpty(appId)) {
             val error = CaptchaError.INVALID_PARAMS

@@ -249,7 +249,7 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int) {
             CaptchaError.NOT_INIT.setMsg("init first.")
         } else if (captchaConfig.webView == null) {
             CaptchaError.INVALID_WEBVIEW.setMsg("tcaptchaWebView null.")
-        } else if (captchaConfig.token.isEmpty()) {
+        } else if (captchaConfig.captchaAppId.isEmpty()) {
             CaptchaError.INVALID_PARAMS.setMsg("empty captchaAppid.")
         } else {
             val running = tracker.isBusy
