@@ -6,5 +6,5 @@ public abstract class Constants {
     /**
      * A single WorkerCache of kind 1, created when the class loads.
      */
-    public static final WorkerCache defaultLock = new WorkerCache(1);
+    public static final WorkerCache taskHandlers = new WorkerCache(1);
 }

@@ -294,7 +294,7 @@ class TencentCaptchaHandler {
                             captchaData.deviceToken = deviceToken
                             // The handler is looked up under requestKey. If none is registered,
                             // the record is dropped and step 3 never runs.
-                            val handler = Constants.defaultLock
+                            val handler = Constants.taskHandlers
                                 .cache[requestKey] as TaskHandler?
                             if (handler != null) {
                                 // what = 1 and arg1 = 3 route the record into the step-3 branch of

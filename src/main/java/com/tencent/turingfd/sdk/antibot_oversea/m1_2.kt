@@ -201,7 +201,7 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int) {
                 captchaError.setMsg(code.toString())
             } else {
                 tracker.context = client1.context as Context
-                val cache = Constants.defaultLock
+                val cache = Constants.taskHandlers
                 val workerKey = UUID.randomUUID().toString()
                 // Each successful init starts its own worker thread under a random key that a()
                 // later uses to find its handler.
@@ -289,7 +289,7 @@ class m1_2(@JvmField var b: String?, @JvmField val a_4: Int) {
                 record.state = 1
                 params.add(captchaConfig)
                 params.add(true)
-                val cache = Constants.defaultLock
+                val cache = Constants.taskHandlers
                 val workerKey = tracker.requestKey
                 // If no handler is registered under workerKey, the record is never sent.
                 val handler: Handler? = cache.cache.get(workerKey) as TaskHandler?
