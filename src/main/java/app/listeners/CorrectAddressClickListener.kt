@@ -49,10 +49,10 @@ class CorrectAddressClickListener : DialogInterface.OnClickListener {
                     }
                     val antiBotHelper1 = activity.antiBotHelper
                     val view = activity.webView
-                    val debugDialog = false
-                    // The challenge URL is read from the information row 181.
-                    val url: String = SyncHelper.getInformationValue(activity.databaseHelper, 181)
-                    antiBotHelper1.a(view, debugDialog, url, dialogListener)
+                    val isPrimary = false
+                    // The captcha app id is read from the information row 181.
+                    val captchaAppId: String = SyncHelper.getInformationValue(activity.databaseHelper, 181)
+                    antiBotHelper1.a(view, isPrimary, captchaAppId, dialogListener)
                 }
             }
         }
