@@ -25,7 +25,7 @@ class ContentUpdater {
     var databaseHelper: DatabaseHelper? = null
     var retryCount = 0
 
-    fun updateLandingImages(context: Context, runId: Date, task: androidx.appcompat.app.e) {
+    fun updateLandingImages(context: Context, updateDate: Date, task: androidx.appcompat.app.e) {
         var result: JSONObject? = null
         java.lang.String.format("Update landing-images [start] %s",
             System.currentTimeMillis().toString())
@@ -33,11 +33,11 @@ class ContentUpdater {
             var urlConnection: HttpURLConnection? = null
             var `is`: InputStream? = null
             try {
-                val newUrl = AppHelper.getToken(context)
+                val token = AppHelper.getToken(context)
                 val url = URL(ServerConfig.url(ServerConfig.CMS, "https://m.app-service.example/") + "api/landing-images/")
                 urlConnection = url.openConnection() as HttpURLConnection
                 urlConnection.requestMethod = "GET"
-                urlConnection.setRequestProperty("x-user-token", newUrl)
+                urlConnection.setRequestProperty("x-user-token", token)
                 urlConnection.doOutput = false
                 urlConnection.doInput = true
                 urlConnection.connect()
@@ -72,7 +72,7 @@ class ContentUpdater {
                             val url = getLandingImageUrl(context, result)
 
                             if (url != null) {
-                                task.v(url, runId)
+                                task.v(url, updateDate)
                             }
 
                             retryCount = 0
@@ -91,7 +91,7 @@ class ContentUpdater {
                         // sign in again and retry the update afterwards
                         ContentCache(0.toByte()).signIn(context,
                             androidx.fragment.app.e(
-                                this, context, runId, task))
+                                this, context, updateDate, task))
                         return
                     }
                 }
@@ -113,7 +113,7 @@ class ContentUpdater {
     }
 
     @Throws(JSONException::class)
-    fun updateNews(context: Context, runId: Date) {
+    fun updateNews(context: Context, updateDate: Date) {
         java.lang.String.format("updateNewsWS [start] %s",
             System.currentTimeMillis().toString())
         var result: JSONObject? = null
@@ -121,11 +121,11 @@ class ContentUpdater {
             var urlConnection: HttpURLConnection? = null
             var `is`: InputStream? = null
             try {
-                val newUrl = AppHelper.getToken(context)
+                val token = AppHelper.getToken(context)
                 val url = URL(ServerConfig.url(ServerConfig.CMS, "https://m.app-service.example/") + "api/news")
                 urlConnection = url.openConnection() as HttpURLConnection
                 urlConnection.requestMethod = "POST"
-                urlConnection.setRequestProperty("x-user-token", newUrl)
+                urlConnection.setRequestProperty("x-user-token", token)
                 urlConnection.doOutput = true
                 urlConnection.doInput = true
                 urlConnection.connect()
@@ -160,7 +160,7 @@ class ContentUpdater {
                     if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // sign in again and retry the update afterwards
                         ContentCache(0.toByte()).signIn(context,
-                            PooledNotificationTask(this, 2, context, runId))
+                            PooledNotificationTask(this, 2, context, updateDate))
                         return
                     }
                 }
@@ -184,7 +184,7 @@ class ContentUpdater {
             if (databaseHelper != null && databaseHelper!!.isOpen) {
                 try {
                     TransactionManager.callInTransaction(databaseHelper!!.connectionSource,
-                        DatabaseTask(this, 4, newsList, runId))
+                        DatabaseTask(this, 4, newsList, updateDate))
                 } catch (e: Exception) {
                     return
                 }
