@@ -28,34 +28,34 @@ import com.tencent.turingfd.sdk.antibot_oversea.v0_2
  * are read here, either passed to InformationItem or kept in this class.
  */
 class TrackEntryBinding private constructor(
-    localResourceId: View,
-    localTextColor: Array<Any?>
+    root: View,
+    bindings: Array<Any?>
 ) : InformationItem(
-    null, localResourceId,
-    localTextColor[9] as ConstraintLayout,
-    localTextColor[20] as ConstraintLayout,
-    localTextColor[7] as ImageView,
-    localTextColor[21] as ImageView,
-    localTextColor[5] as ImageView,
-    localTextColor[4] as ImageView,
-    localTextColor[24] as ConstraintLayout,
-    localTextColor[8] as TextView,
-    localTextColor[10] as TextView,
-    localTextColor[16] as TextView,
-    localTextColor[12] as TextView,
-    localTextColor[14] as TextView,
-    localTextColor[18] as TextView,
-    localTextColor[22] as TextView,
-    localTextColor[23] as TextView,
-    localTextColor[26] as TextView,
-    localTextColor[25] as TextView,
-    localTextColor[2] as TextView,
-    localTextColor[11] as TextView,
-    localTextColor[17] as TextView,
-    localTextColor[13] as TextView,
-    localTextColor[15] as TextView,
-    localTextColor[19] as TextView,
-    localTextColor[6] as View
+    null, root,
+    bindings[9] as ConstraintLayout,
+    bindings[20] as ConstraintLayout,
+    bindings[7] as ImageView,
+    bindings[21] as ImageView,
+    bindings[5] as ImageView,
+    bindings[4] as ImageView,
+    bindings[24] as ConstraintLayout,
+    bindings[8] as TextView,
+    bindings[10] as TextView,
+    bindings[16] as TextView,
+    bindings[12] as TextView,
+    bindings[14] as TextView,
+    bindings[18] as TextView,
+    bindings[22] as TextView,
+    bindings[23] as TextView,
+    bindings[26] as TextView,
+    bindings[25] as TextView,
+    bindings[2] as TextView,
+    bindings[11] as TextView,
+    bindings[17] as TextView,
+    bindings[13] as TextView,
+    bindings[15] as TextView,
+    bindings[19] as TextView,
+    bindings[6] as View
 ), BindingCallback {
 
     val rootLayout: ConstraintLayout
@@ -346,11 +346,11 @@ class TrackEntryBinding private constructor(
         statusIcon.tag = null
         selectionIndicator.tag = null
         typeIcon.tag = null
-        rootLayout = localTextColor[0] as ConstraintLayout
+        rootLayout = bindings[0] as ConstraintLayout
         rootLayout.tag = null
-        clickableLayout = localTextColor[1] as LinearLayout
+        clickableLayout = bindings[1] as LinearLayout
         clickableLayout.tag = null
-        dividerView = localTextColor[3] as View
+        dividerView = bindings[3] as View
         dividerView.tag = null
         footerView.tag = null
         detailLink.tag = null
@@ -370,7 +370,7 @@ class TrackEntryBinding private constructor(
         primaryText.tag = null
         combinedText.tag = null
         lowerDividerView.tag = null
-        setRootTag(localResourceId)
+        setRootTag(root)
     }
 
     /**
