@@ -12,13 +12,13 @@ import com.gardetra.android.R
 import com.gardetra.android.fragment.LocationTwoMapFragment
 
 /**
- * 駅データオブザーバー
+ * Station data observer.
  *
- * @param adFragment 対象 Fragment
- * @param type データ種別コード
+ * @param mapFragment the target fragment
+ * @param type the data kind code
  */
 class StationObserver(
-    private val adFragment: LocationTwoMapFragment,
+    private val mapFragment: LocationTwoMapFragment,
     private val type: Int,
 ) : Observer<Any?> {
 
@@ -31,7 +31,7 @@ class StationObserver(
             0 -> {
                 val stations: List<PostalItem> = data as List<PostalItem>
                 val markers = stations.mapTo(ArrayList()) { PhoneValidator.toMarkerInfo(it) }
-                val mapView = adFragment.binding?.mapView
+                val mapView = mapFragment.binding?.mapView
                 // If the binding, map view or its builder is missing, this update is dropped, not
                 // retried.
                 if (mapView != null) {
@@ -45,34 +45,34 @@ class StationObserver(
 
             1 -> {
                 val station: PostalItem = data as PostalItem
-                adFragment.binding?.locationView?.setLocationItem(station)
+                mapFragment.binding?.locationView?.setLocationItem(station)
                 // Status is filled only once fullStatusList is loaded; otherwise it is cleared to
                 // nulls so an earlier station's status does not stay on screen.
-                if (adFragment.viewModel?.currentStationList() != null) {
+                if (mapFragment.viewModel?.currentStationList() != null) {
                     val status =
-                        StationStatusHelper.getLocationStatus(station, adFragment.viewModel!!.currentStationList()!!)
+                        StationStatusHelper.getLocationStatus(station, mapFragment.viewModel!!.currentStationList()!!)
                     // requireContext throws if the fragment is no longer attached.
-                    val statusText: String? = StationStatusHelper.getStatusLabel(adFragment
+                    val statusText: String? = StationStatusHelper.getStatusLabel(mapFragment
                         .requireContext(), status)
-                    val statusColor: Int? = StationStatusHelper.getStatusColor(adFragment
+                    val statusColor: Int? = StationStatusHelper.getStatusColor(mapFragment
                         .requireContext(), status)
                     val statusIconRes: Int? = StationStatusHelper.getStatusIcon(status)
-                    val statusDescription: String? = StationStatusHelper.getStatusDescription(adFragment
-                        .requireContext(), station, adFragment.viewModel!!.currentStationList()!!)
-                    adFragment.binding?.locationView?.updateStatus(statusText,
+                    val statusDescription: String? = StationStatusHelper.getStatusDescription(mapFragment
+                        .requireContext(), station, mapFragment.viewModel!!.currentStationList()!!)
+                    mapFragment.binding?.locationView?.updateStatus(statusText,
                         statusColor,
                         statusIconRes,
                         statusDescription)
                 } else {
-                    adFragment.binding?.locationView?.updateStatus(null, null, null, null)
+                    mapFragment.binding?.locationView?.updateStatus(null, null, null, null)
                 }
-                adFragment.binding?.locationView?.setVisibility(View.VISIBLE)
-                adFragment.binding?.locationView?.setInfoIntent(PickupListenerHolder(adFragment))
+                mapFragment.binding?.locationView?.setVisibility(View.VISIBLE)
+                mapFragment.binding?.locationView?.setInfoIntent(PickupListenerHolder(mapFragment))
             }
 
             2 -> {
                 val location: Location = data as Location
-                val mapView = adFragment.binding?.mapView
+                val mapView = mapFragment.binding?.mapView
                 if (mapView != null) {
                     val htmlBuilder = mapView.htmlBuilder
                     if (htmlBuilder != null) {
@@ -87,35 +87,35 @@ class StationObserver(
 
             3 -> {
                 val location: Location = data as Location
-                adFragment.binding?.mapView?.setCameraLocation(location)
-                adFragment.binding?.mapView?.removeCurrentLocation2()
+                mapFragment.binding?.mapView?.setCameraLocation(location)
+                mapFragment.binding?.mapView?.removeCurrentLocation2()
             }
 
             else -> {
                 val centerUrl: String = data as String
                 // A new builder replaces any existing one; markers come from locationStatus when
                 // it holds a value, else none.
-                adFragment.binding?.mapView?.htmlBuilder = (MapScriptBuilder().apply {
+                mapFragment.binding?.mapView?.htmlBuilder = (MapScriptBuilder().apply {
                     this.mapUrl = centerUrl
                     this.showMarker = true
-                    this.title = adFragment.getString(R.string.location_title)
-                    this.address = adFragment.getString(R.string.location_address)
-                    this.snippet = adFragment.getString(R.string.loading)
+                    this.title = mapFragment.getString(R.string.location_title)
+                    this.address = mapFragment.getString(R.string.location_address)
+                    this.snippet = mapFragment.getString(R.string.loading)
                     this.zoomLevel = 16
-                    if (adFragment.sharedViewModel != null && adFragment.sharedViewModel!!.locationStatus != null && adFragment
+                    if (mapFragment.sharedViewModel != null && mapFragment.sharedViewModel!!.locationStatus != null && mapFragment
                             .sharedViewModel!!.locationStatus?.value != null
                     ) {
-                        markers = adFragment.sharedViewModel!!.locationStatus?.value?.mapTo(ArrayList()) { PhoneValidator.toMarkerInfo(it) }
+                        markers = mapFragment.sharedViewModel!!.locationStatus?.value?.mapTo(ArrayList()) { PhoneValidator.toMarkerInfo(it) }
                     } else {
                         markers = null
                     }
                 })
                 // The callback is set before loadMap so the load reports to stateObserver.
-                adFragment.binding?.mapView?.mapCallback = adFragment.mapListener
-                val context: Context? = adFragment.getContext()
+                mapFragment.binding?.mapView?.mapCallback = mapFragment.mapListener
+                val context: Context? = mapFragment.getContext()
                 // With no context the builder is still set but the map is not loaded.
                 if (context != null) {
-                    adFragment.binding?.mapView?.loadMap(context)
+                    mapFragment.binding?.mapView?.loadMap(context)
                 }
             }
         }
