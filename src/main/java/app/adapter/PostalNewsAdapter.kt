@@ -45,8 +45,8 @@ class PostalNewsAdapter(val context: Context, val items: List<Any>, val viewType
             1 -> {
                 val listholder = holder as TextViewHolder
                 val item = items[position] as NewsDetail
-                val firstText: String = item.firstText
-                val secondText: String = item.secondText
+                val firstText: String = item.startDate
+                val secondText: String = item.title
                 listholder.firstText.text = firstText
                 listholder.thirdText?.text = item.url
                 listholder.secondText.text = secondText

@@ -6,8 +6,8 @@ package app.listeners
  * content screen and all others in the web screen.
  */
 class NewsDetail(
-    val firstText: String,
-    val secondText: String,
+    val startDate: String,
+    val title: String,
     val url: String?,
     val type: String?
 )

@@ -134,7 +134,7 @@ public class NewsTest {
     private static List<String> titles(View page, int list) {
         List<String> titles = new ArrayList<>();
         for (Object row : ((app.adapter.PostalNewsAdapter) rows(page, list).getAdapter()).getItems()) {
-            titles.add(((NewsDetail) row).getSecondText());
+            titles.add(((NewsDetail) row).getTitle());
         }
         return titles;
     }
