@@ -88,8 +88,8 @@ public final class BraravelAddItemClickListener implements View.OnClickListener 
             try {
                 // The label is looked up by language code. If the key is missing, the header is
                 // still added, but with empty text.
-                String headerLabel = AppHelper.getLanguage(this.activity.getApplicationContext());
-                headerTextView.setText(billTypeRecord.json.getString(headerLabel));
+                String language = AppHelper.getLanguage(this.activity.getApplicationContext());
+                headerTextView.setText(billTypeRecord.json.getString(language));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
