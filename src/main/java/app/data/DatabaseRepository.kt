@@ -493,9 +493,9 @@ class DatabaseRepository(@JvmField val mode: Int) {
         }
     }
 
-    fun refreshItem(context: Context, itemNumber: String, flag: Boolean, callback: TrackResultListener?) {
+    fun refreshItem(context: Context, itemNumber: String, forceRefresh: Boolean, callback: TrackResultListener?) {
         ensureHelper(context)
-        BackgroundExecutor.executor.submit(MailTrackingTask(context, this, itemNumber, flag, callback))
+        BackgroundExecutor.executor.submit(MailTrackingTask(context, this, itemNumber, forceRefresh, callback))
     }
 
     fun saveItemNumbers(context: Context?, json: JSONObject?, itemNumberList: List<*>, callback: ShareCallbackHandler) {
