@@ -32,21 +32,21 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
      */
     public final LazyValue viewModelLazy = new LazyValue(new UserCenterViewModelFactory(this, 0));
     /**
-     * Each observer carries a distinct code from 0 to 11. homeObserver (7) is registered on both
+     * Each observer carries a distinct code from 0 to 11. boundPhoneObserver (7) is registered on both
      * homeData and homeStatus.
      */
-    public final UserCenterObserver homeObserver = new UserCenterObserver(this, 7);
-    public final UserCenterObserver cartObserver = new UserCenterObserver(this, 8);
-    public final UserCenterObserver trackingObserver = new UserCenterObserver(this, 9);
-    public final UserCenterObserver statusObserver = new UserCenterObserver(this, 10);
-    public final UserCenterObserver paymentObserver = new UserCenterObserver(this, 11);
-    public final UserCenterObserver addressObserver = new UserCenterObserver(this, 0);
-    public final UserCenterObserver profileObserver = new UserCenterObserver(this, 1);
-    public final UserCenterObserver messageObserver = new UserCenterObserver(this, 2);
-    public final UserCenterObserver couponObserver = new UserCenterObserver(this, 3);
-    public final UserCenterObserver orderObserver = new UserCenterObserver(this, 4);
-    public final UserCenterObserver notificationObserver = new UserCenterObserver(this, 5);
-    public final UserCenterObserver pointsObserver = new UserCenterObserver(this, 6);
+    public final UserCenterObserver boundPhoneObserver = new UserCenterObserver(this, 7);
+    public final UserCenterObserver languageLabelObserver = new UserCenterObserver(this, 8);
+    public final UserCenterObserver fontSizeLabelObserver = new UserCenterObserver(this, 9);
+    public final UserCenterObserver versionNameObserver = new UserCenterObserver(this, 10);
+    public final UserCenterObserver unbindConfirmObserver = new UserCenterObserver(this, 11);
+    public final UserCenterObserver languageDialogObserver = new UserCenterObserver(this, 0);
+    public final UserCenterObserver fontSizeDialogObserver = new UserCenterObserver(this, 1);
+    public final UserCenterObserver notificationSwitchObserver = new UserCenterObserver(this, 2);
+    public final UserCenterObserver notificationSettingsObserver = new UserCenterObserver(this, 3);
+    public final UserCenterObserver appUpdateObserver = new UserCenterObserver(this, 4);
+    public final UserCenterObserver contactUsObserver = new UserCenterObserver(this, 5);
+    public final UserCenterObserver notificationCenterObserver = new UserCenterObserver(this, 6);
     public final LazyValue secondaryViewModelLazy = new LazyValue(new UserCenterViewModelFactory(this, 1));
 
     @Override
@@ -86,146 +86,146 @@ public final class UserCenterHomeActivity extends BaseDrawerActivity {
         if (binding != null) {
             // Every registration below re-reads this.binding and skips silently if the binding,
             // view model or field is null. A null field leaves only its own observer unregistered.
-            HomeViewModel3 bindPhone = binding.vm;
-            if (bindPhone != null) {
-                LiveData mGetMainViewModel = bindPhone.getBoundCountryCode();
-                if (mGetMainViewModel != null) {
-                    mGetMainViewModel.observe(this, homeObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                LiveData countryCode = viewModel.getBoundCountryCode();
+                if (countryCode != null) {
+                    countryCode.observe(this, boundPhoneObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 toast = binding.vm;
-            if (toast != null) {
-                LiveData featureViewModel = toast.getBoundPhoneNumber();
-                if (featureViewModel != null) {
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                LiveData phoneNumber = viewModel.getBoundPhoneNumber();
+                if (phoneNumber != null) {
                     // Same observer as homeData, so it is called for changes to either field.
-                    featureViewModel.observe(this, homeObserver);
+                    phoneNumber.observe(this, boundPhoneObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 orderViewModel = binding.vm;
-            if (orderViewModel != null) {
-                LiveData paymentViewModel = orderViewModel.getCountryOptions();
-                if (paymentViewModel != null) {
-                    paymentViewModel.observe(this, cartObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                LiveData languageLabel = viewModel.getCountryOptions();
+                if (languageLabel != null) {
+                    languageLabel.observe(this, languageLabelObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 seconaryViewModel = binding.vm;
-            if (seconaryViewModel != null) {
-                LiveData cartViewModel = seconaryViewModel.getFontSizeOptions();
-                if (cartViewModel != null) {
-                    cartViewModel.observe(this, trackingObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                LiveData fontSizeLabel = viewModel.getFontSizeOptions();
+                if (fontSizeLabel != null) {
+                    fontSizeLabel.observe(this, fontSizeLabelObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 languageViewModel = binding.vm;
-            if (languageViewModel != null) {
-                LiveData statusViewModel = languageViewModel.getLocaleName();
-                if (statusViewModel != null) {
-                    statusViewModel.observe(this, statusObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                LiveData versionName = viewModel.getLocaleName();
+                if (versionName != null) {
+                    versionName.observe(this, versionNameObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 shippingViewModel = binding.vm;
-            if (shippingViewModel != null) {
-                ObservableData newMessage = shippingViewModel.getLoginEvent();
-                if (newMessage != null) {
-                    newMessage.observe(this, paymentObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                ObservableData loginEvent = viewModel.getLoginEvent();
+                if (loginEvent != null) {
+                    loginEvent.observe(this, unbindConfirmObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 addressViewModel = binding.vm;
-            if (addressViewModel != null) {
-                ObservableData newAddress = addressViewModel.getLogoutEvent();
-                if (newAddress != null) {
-                    newAddress.observe(this, addressObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                ObservableData logoutEvent = viewModel.getLogoutEvent();
+                if (logoutEvent != null) {
+                    logoutEvent.observe(this, languageDialogObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 profileViewModel = binding.vm;
-            if (profileViewModel != null) {
-                ObservableData newProfile = profileViewModel.getErrorEvent();
-                if (newProfile != null) {
-                    newProfile.observe(this, profileObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                ObservableData errorEvent = viewModel.getErrorEvent();
+                if (errorEvent != null) {
+                    errorEvent.observe(this, fontSizeDialogObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 couponViewModel = binding.vm;
-            if (couponViewModel != null) {
-                ObservableData newCoupon = couponViewModel.getToastEvent();
-                if (newCoupon != null) {
-                    newCoupon.observe(this, couponObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                ObservableData toastEvent = viewModel.getToastEvent();
+                if (toastEvent != null) {
+                    toastEvent.observe(this, notificationSettingsObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 orderViewModel = binding.vm;
-            if (orderViewModel != null) {
-                ObservableData order = orderViewModel.getRefreshEvent();
-                if (order != null) {
-                    order.observe(this, orderObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                ObservableData refreshEvent = viewModel.getRefreshEvent();
+                if (refreshEvent != null) {
+                    refreshEvent.observe(this, appUpdateObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 notificationViewModel = binding.vm;
-            if (notificationViewModel != null) {
-                ObservableData newNotification = notificationViewModel.getDialogEvent();
-                if (newNotification != null) {
-                    newNotification.observe(this, notificationObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                ObservableData dialogEvent = viewModel.getDialogEvent();
+                if (dialogEvent != null) {
+                    dialogEvent.observe(this, contactUsObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 messageViewModel = binding.vm;
-            if (messageViewModel != null) {
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
                 // This is also the field onResume writes the system notification setting into, so
-                // messageObserver sees the value from every resume.
-                LiveData newMessageReady = messageViewModel.getUpdateAvailable();
-                if (newMessageReady != null) {
-                    newMessageReady.observe(this, messageObserver);
+                // notificationSwitchObserver sees the value from every resume.
+                LiveData notificationsEnabled = viewModel.getUpdateAvailable();
+                if (notificationsEnabled != null) {
+                    notificationsEnabled.observe(this, notificationSwitchObserver);
                 }
             }
         }
 
         binding = this.binding;
         if (binding != null) {
-            HomeViewModel3 pointsViewModel = binding.vm;
-            if (pointsViewModel != null) {
-                ObservableData points = pointsViewModel.getFinishEvent();
-                if (points != null) {
-                    points.observe(this, pointsObserver);
+            HomeViewModel3 viewModel = binding.vm;
+            if (viewModel != null) {
+                ObservableData finishEvent = viewModel.getFinishEvent();
+                if (finishEvent != null) {
+                    finishEvent.observe(this, notificationCenterObserver);
                 }
             }
         }
