@@ -48,7 +48,7 @@ import java.util.Collections
  */
 abstract class BaseDrawerActivity : AppCompatActivity() {
     lateinit var drawerLayout: DrawerLayout
-    lateinit var menuButton: ImageButton
+    lateinit var backButton: ImageButton
     lateinit var toolbar: Toolbar
     lateinit var langButton: ImageButton
     lateinit var drawerToggle: ActionBarDrawerToggle
@@ -144,11 +144,11 @@ abstract class BaseDrawerActivity : AppCompatActivity() {
 
     private fun setupViews() {
         drawerLayout = findViewById(2131362458)
-        menuButton = findViewById(2131362714)
+        backButton = findViewById(2131362714)
         toolbar = findViewById(2131363788)
         langButton = findViewById(2131362717)
         val navigationView = findViewById<NavigationView>(2131363134)
-        menuButton.setOnClickListener(BackClickListener(this))
+        backButton.setOnClickListener(BackClickListener(this))
         val closeProfileDrawer = findViewById<ImageButton>(2131362034)
         val closeEndButton = findViewById<ImageButton>(2131362035)
         titleView = findViewById<TextView>(2131363065)

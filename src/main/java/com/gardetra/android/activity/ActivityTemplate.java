@@ -72,7 +72,7 @@ public class ActivityTemplate extends BaseDrawerActivity
     public static final int DEFAULT_INT = 0;
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
-    public ImageButton menuButton;
+    public ImageButton backButton;
     public Toolbar toolbar;
     public ImageButton actionButton;
     public TextView textView;
@@ -323,12 +323,12 @@ public class ActivityTemplate extends BaseDrawerActivity
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        menuButton = findViewById(R.id.header_back);
+        backButton = findViewById(R.id.header_back);
         toolbar = findViewById(R.id.toolbar);
         actionButton = (ImageButton) findViewById(R.id.header_menu);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        menuButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         ImageButton firstButton = (ImageButton) findViewById(R.id.btn_menu_close);
         ImageButton secondButton = (ImageButton) findViewById(R.id.btn_menu_textSize);

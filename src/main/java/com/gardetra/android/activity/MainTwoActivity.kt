@@ -126,7 +126,7 @@ class MainTwoActivity : BaseDrawerActivity()
         // property id and asks for a rebind, so the layout picks it up before the first frame.
         binding = inflateBinding(R.layout.main_screen) as MainScreenBinding?
 
-        menuButton.visibility = View.GONE
+        backButton.visibility = View.GONE
         binding?.let { (it as MainScreenBindingImpl).chatbotViewModel = chatbotViewModel }
         // Assign the binding variables and mark them dirty so the layout rebinds
         binding?.let {
