@@ -26,8 +26,8 @@ public final class PickupInfoDeleteClickListener implements View.OnClickListener
             activity.resetRow(activity.lastIndex);
             return;
         }
-        activity.multiPurposeHelper = new DialogClickListener(activity, 4);
-        activity.session = new CancelDialogListener(2);
+        activity.deleteConfirmListener = new DialogClickListener(activity, 4);
+        activity.cancelListener = new CancelDialogListener(2);
         try {
             Button button = activity.findViewById(activity.toggleButtonIdBase + activity.lastIndex);
             // Removing "\r\n" before "\n" leaves no stray "\r": "A\r\nB" becomes "AB".
@@ -37,9 +37,9 @@ public final class PickupInfoDeleteClickListener implements View.OnClickListener
                     .replace("xxxx", bt);
             AppHelper.createConfirmDialog(activity, msg,
                     activity.getString(R.string.b5_1_2p_jscr_del_btn),
-                    activity.multiPurposeHelper,
+                    activity.deleteConfirmListener,
                     activity.getString(R.string.b5_1_2p_jscr_cancel_btn),
-                    activity.session).show();
+                    activity.cancelListener).show();
         } catch (Exception e) {
             // On any failure, such as no button at that id, this only logs and no dialog appears.
             System.out.println("DeleteDialog Exception: " + e);

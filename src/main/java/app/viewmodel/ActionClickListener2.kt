@@ -354,8 +354,8 @@ class ActionClickListener2(
                 activity.pendingValue = accEdit.text.toString()
                 val phone = phoneEdit.text.toString()
                 activity.pendingPhone = phone
-                activity.session = DialogClickListener(activity, 6)
-                activity.config = CancelDialogListener(3)
+                activity.confirmListener = DialogClickListener(activity, 6)
+                activity.cancelListener = CancelDialogListener(3)
                 try {
                     // Every literal "xxxx" in the template is replaced with the phone number.
                     val message = activity.getString(2131953101)
@@ -366,9 +366,9 @@ class ActionClickListener2(
                         activity,
                         message,
                         title,
-                        activity.session,
+                        activity.confirmListener,
                         positiveText,
-                        activity.config
+                        activity.cancelListener
                     ).show()
                 } catch (e: Exception) {
                     println("DeleteDialog Exception: $e")

@@ -137,7 +137,7 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
 	public Locale locale;
 
 	public String lang = "en";
-	public DialogClickListener multiPurposeHelper;
+	public DialogClickListener deleteConfirmListener;
 
 	public WebView webView;
 
@@ -204,7 +204,7 @@ public final class PickupInfo1MethodActivity extends BaseDrawerActivity {
 		}
 	}
 
-	public CancelDialogListener session;
+	public CancelDialogListener cancelListener;
 	public AlertDialog progressDialog = null;
 	public DatabaseHelper dbHelper = null;
 

@@ -84,9 +84,9 @@ public final class PickupSearchOrder2MethodActivity extends BaseDrawerActivity {
 
   public Locale locale;
 
-  public DialogClickListener session;
+  public DialogClickListener confirmListener;
 
-  public CancelDialogListener config;
+  public CancelDialogListener cancelListener;
   public JSONObject orderJson;
 
   public int serviceCount = 0;
