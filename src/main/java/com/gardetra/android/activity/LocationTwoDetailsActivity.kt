@@ -662,9 +662,9 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
             }
         } else if (locationType == "ipostal") {
             try {
-                val locale = item.source as IPostalLocation
+                val location = item.source as IPostalLocation
                 // The location code is added in brackets after the localized name.
-                val title = "${item.names.getString(AppHelper.getLanguage(this))} (${locale.code})"
+                val title = "${item.names.getString(AppHelper.getLanguage(this))} (${location.code})"
                 binding?.textTap?.text = title
                 binding?.textAmount?.text = item
                     .attributes
