@@ -9,6 +9,7 @@ import app.adapter.MenuItemAdapter
 import app.listeners.BaseDrawerActivity
 import app.thread.NamedThreadFactory
 import app.viewmodel.ResponseCallback
+import com.gardetra.android.R
 import com.tencent.turingfd.sdk.antibot_oversea.PrefsConfig
 import org.json.JSONArray
 
@@ -83,8 +84,7 @@ class DispatchRunnable : Runnable {
                 // The drawer menu reply: argument is the ResponseCallback whose owner is the drawer
                 // activity, target the menu array.
                 val activity = (argument as ResponseCallback).owner as BaseDrawerActivity
-                val parseMenuItems = activity.parseMenuItems(target as JSONArray)
-                activity.listView.adapter = MenuItemAdapter(activity, 2131558596, parseMenuItems)
+                activity.listView.adapter = MenuItemAdapter(activity, R.layout.item_menu, activity.parseMenuItems(target as JSONArray))
                 activity.listView.invalidate()
             }
             1 -> {

@@ -72,7 +72,7 @@ public class ActivityTemplate extends BaseDrawerActivity
     public static final int DEFAULT_INT = 0;
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
-    public ImageButton menuButton;
+    public ImageButton backButton;
     public Toolbar toolbar;
     public ImageButton actionButton;
     public TextView textView;
@@ -279,7 +279,7 @@ public class ActivityTemplate extends BaseDrawerActivity
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        viewModel = (TokenViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication()).create(TokenViewModel.class);
+        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication()).create(TokenViewModel.class);
     }
 
     @Override
@@ -323,12 +323,12 @@ public class ActivityTemplate extends BaseDrawerActivity
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        menuButton = findViewById(R.id.header_back);
+        backButton = findViewById(R.id.header_back);
         toolbar = findViewById(R.id.toolbar);
         actionButton = (ImageButton) findViewById(R.id.header_menu);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        menuButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         ImageButton firstButton = (ImageButton) findViewById(R.id.btn_menu_close);
         ImageButton secondButton = (ImageButton) findViewById(R.id.btn_menu_textSize);
@@ -409,8 +409,8 @@ public class ActivityTemplate extends BaseDrawerActivity
         }
         d.setSingleChoiceItems(getResources().getStringArray(2130903041),
                 checkedItem, new DialogClickListener(this, 0));
-        d.setNegativeButton(getResources().getString(2131951863), null);
-        d.setTitle(2131953227);
+        d.setNegativeButton(getResources().getString(R.string.cancel), null);
+        d.setTitle(R.string.select_font_size);
         d.show();
     }
 
@@ -436,8 +436,8 @@ public class ActivityTemplate extends BaseDrawerActivity
                 getResources().getStringArray(2130903044),
                 checkedItem,
                 new LanguageDialogListener(this, checkedItem));
-        alert.setNegativeButton(getResources().getString(2131951863), null);
-        alert.setTitle(2131953228);
+        alert.setNegativeButton(getResources().getString(R.string.cancel), null);
+        alert.setTitle(R.string.select_lang);
         alert.show();
 
     }

@@ -126,7 +126,7 @@ class MainTwoActivity : BaseDrawerActivity()
         // property id and asks for a rebind, so the layout picks it up before the first frame.
         binding = inflateBinding(R.layout.main_screen) as MainScreenBinding?
 
-        menuButton.visibility = View.GONE
+        backButton.visibility = View.GONE
         binding?.let { (it as MainScreenBindingImpl).chatbotViewModel = chatbotViewModel }
         // Assign the binding variables and mark them dirty so the layout rebinds
         binding?.let {
@@ -257,7 +257,7 @@ class MainTwoActivity : BaseDrawerActivity()
         }
 
         val loginModel = tokenLoginViewModel
-        val token = getSharedPreferences("LOGIN_INFO", 0).getString("jwt_token", null)
+        val token = getSharedPreferences("LOGIN_INFO", MODE_PRIVATE).getString("jwt_token", null)
         // Login only runs when no JWT is stored. A saved credential logs in directly, otherwise a
         // token is fetched first.
         if (token == null || token.isBlank())

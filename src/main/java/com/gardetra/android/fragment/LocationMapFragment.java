@@ -229,7 +229,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container,
     adView = rootView.findViewById(R.id.adView_main);
     mapFragment.getMapAsync(this);
     requestLocation();
-    AdSourceMode adSourceType = AdHelper.getAdMode(this.getContext(), 150);
+    AdSourceMode adSourceType = AdHelper.getAdMode(this.getContext(), AdSourceMode.INFO_ID_05_LOCATION_BANNER);
     boolean autoSwitch = false;
     switch(adSourceType) {
       // AutoSwitch deliberately falls through so both types share setAdSource and differ only in
@@ -297,6 +297,6 @@ public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstal
   super.onViewCreated(view, savedInstallState);
 
   // Connect the ViewModel with the UI in a lifecycle aware mode
-  viewModel = (NotificationViewModel) new ViewModelProvider(requireActivity()).get(NotificationViewModel.class);
+  viewModel = new ViewModelProvider(requireActivity()).get(NotificationViewModel.class);
 }
 }
