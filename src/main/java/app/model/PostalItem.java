@@ -111,8 +111,8 @@ public final class PostalItem {
         }
         this.longitude = postbox.longitude;
         this.latitude = postbox.latitude;
-        // attributes takes the postbox's localized names, and rank stays 0.
-        this.attributes = postbox.localizedNames;
+        // attributes takes the postbox's addresses, and rank stays 0.
+        this.attributes = postbox.addresses;
         this.source = postbox;
     }
 

@@ -6,15 +6,15 @@ import org.json.JSONObject;
  * A postbox row; PostalItem uses boxNo, not rowId, for its idText.
  */
 public final class Postbox {
-    public String address;
+    public String weekdayCollection;
     public long boxNo;
-    public String district;
-    public JSONObject localizedNames;
+    public String phCollection;
+    public JSONObject addresses;
     public float longitude;
     public float latitude;
     public String name;
-    public String openingHours;
-    public String phone;
+    public String sunCollection;
+    public String satCollection;
     public long rowId;
-    public long updatedAt;
+    public long subDistrictId;
 }

@@ -690,24 +690,24 @@ public final class PostalStore
 		values.put("box_no", jObjPostbox.name);
 		values.put("lat", jObjPostbox.latitude);
 		values.put("lng", jObjPostbox.longitude);
-		values.put("subdistrict_id", jObjPostbox.updatedAt);
+		values.put("subdistrict_id", jObjPostbox.subDistrictId);
 		try
 		{
-			if (jObjPostbox.localizedNames.has("en"))
-				values.put("box_addr_e", jObjPostbox.localizedNames.getString("en"));
-			if (jObjPostbox.localizedNames.has("hk"))
-				values.put("box_addr_c", jObjPostbox.localizedNames.getString("hk"));
-			if (jObjPostbox.localizedNames.has("cn"))
-				values.put("box_addr_s", jObjPostbox.localizedNames.getString("cn"));
+			if (jObjPostbox.addresses.has("en"))
+				values.put("box_addr_e", jObjPostbox.addresses.getString("en"));
+			if (jObjPostbox.addresses.has("hk"))
+				values.put("box_addr_c", jObjPostbox.addresses.getString("hk"));
+			if (jObjPostbox.addresses.has("cn"))
+				values.put("box_addr_s", jObjPostbox.addresses.getString("cn"));
 		}
 		catch (JSONException ex)
 		{
 			ex.printStackTrace();
 		}
-		values.put("wkday_coll", jObjPostbox.address);
-		values.put("sat_coll", jObjPostbox.phone);
-		values.put("sun_coll", jObjPostbox.openingHours);
-		values.put("ph_coll", jObjPostbox.district);
+		values.put("wkday_coll", jObjPostbox.weekdayCollection);
+		values.put("sat_coll", jObjPostbox.satCollection);
+		values.put("sun_coll", jObjPostbox.sunCollection);
+		values.put("ph_coll", jObjPostbox.phCollection);
 
 		jObjPostbox.rowId = db.insert("postbox_location", null, values);
 	}
@@ -979,14 +979,14 @@ public final class PostalStore
 	 */
 	public static Postbox readPostbox(Cursor cursor)
 	{
-		Postbox Postbox = new Postbox();
-		Postbox.rowId = cursor.getLong(0);
-		Postbox.boxNo = cursor.getLong(1);
+		Postbox postbox = new Postbox();
+		postbox.rowId = cursor.getLong(0);
+		postbox.boxNo = cursor.getLong(1);
 		// The "Box No. " prefix is added on every read.
-		Postbox.name = "Box No. " + cursor.getString(2);
-		Postbox.longitude = cursor.getFloat(3);
-		Postbox.latitude = cursor.getFloat(4);
-		Postbox.updatedAt = cursor.getLong(5);
+		postbox.name = "Box No. " + cursor.getString(2);
+		postbox.longitude = cursor.getFloat(3);
+		postbox.latitude = cursor.getFloat(4);
+		postbox.subDistrictId = cursor.getLong(5);
 
 		JSONObject jObjNames = new JSONObject();
 		try
@@ -994,18 +994,18 @@ public final class PostalStore
 			jObjNames.put("en", cursor.getString(6));
 			jObjNames.put("hk", cursor.getString(7));
 			jObjNames.put("cn", cursor.getString(8));
-			Postbox.localizedNames = jObjNames;
+			postbox.addresses = jObjNames;
 		}
 		catch (JSONException ex)
 		{
 			ex.printStackTrace();
 		}
 
-		Postbox.address = cursor.getString(9);
-		Postbox.phone = cursor.getString(10);
-		Postbox.openingHours = cursor.getString(11);
-		Postbox.district = cursor.getString(12);
-		return Postbox;
+		postbox.weekdayCollection = cursor.getString(9);
+		postbox.satCollection = cursor.getString(10);
+		postbox.sunCollection = cursor.getString(11);
+		postbox.phCollection = cursor.getString(12);
+		return postbox;
 	}
 
 	/**

@@ -59,7 +59,7 @@ public final class BoxData extends SoapRecord {
         // Integer.parseInt takes only whole numbers: "1024" works, but "1024.0" or " 1024" throws.
         nPostBox.boxNo          = Integer.parseInt((String) getValues("boxId").get(0));
         nPostBox.name          = (String) getValues("boxNo").get(0);
-        nPostBox.updatedAt          = Integer.parseInt((String) getValues("subDistrictId").get(0));
+        nPostBox.subDistrictId          = Integer.parseInt((String) getValues("subDistrictId").get(0));
 
         String addrEN       = (String) getValues("boxAddrE").get(0);
         String addrHK       = (String) getValues("boxAddrC").get(0);
@@ -72,13 +72,13 @@ public final class BoxData extends SoapRecord {
             json_addr.put("hk", addrHK);
             json_addr.put("cn", addrCN);
         } catch (JSONException e) { }
-        nPostBox.localizedNames          = json_addr;
+        nPostBox.addresses          = json_addr;
         // Collection times come in four slots: one shared by all weekdays, and one each for
         // Saturday, Sunday and public holidays.
-        nPostBox.address          = DisplayUtil.parseTime((String) getValues("weekdayCollection").get(0));
-        nPostBox.phone          = DisplayUtil.parseTime((String) getValues("satCollection").get(0));
-        nPostBox.openingHours          = DisplayUtil.parseTime((String) getValues("sunCollection").get(0));
-        nPostBox.district          = DisplayUtil.parseTime((String) getValues("phCollection").get(0));
+        nPostBox.weekdayCollection          = DisplayUtil.parseTime((String) getValues("weekdayCollection").get(0));
+        nPostBox.satCollection          = DisplayUtil.parseTime((String) getValues("satCollection").get(0));
+        nPostBox.sunCollection          = DisplayUtil.parseTime((String) getValues("sunCollection").get(0));
+        nPostBox.phCollection          = DisplayUtil.parseTime((String) getValues("phCollection").get(0));
 
         return nPostBox;
     }

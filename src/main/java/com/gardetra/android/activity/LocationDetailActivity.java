@@ -402,14 +402,14 @@ public final class LocationDetailActivity extends BaseDrawerActivity implements 
                     statusText.setText("");
                     // formatDateTime yields an empty string for any value not in yyyy-MM-dd
                     // HH:mm:ss form.
-                    addressText.setText(formatDateTime(postbox.address));
-                    hoursText.setText(formatDateTime(postbox.phone));
-                    // A missing openingHours shows "--" instead of the empty string formatDateTime
+                    addressText.setText(formatDateTime(postbox.weekdayCollection));
+                    hoursText.setText(formatDateTime(postbox.satCollection));
+                    // A missing sunCollection shows "--" instead of the empty string formatDateTime
                     // would return.
-                    if(postbox.openingHours == null)
+                    if(postbox.sunCollection == null)
                         specialHoursText.setText("--");
                     else
-                        specialHoursText.setText(formatDateTime(postbox.openingHours));
+                        specialHoursText.setText(formatDateTime(postbox.sunCollection));
 
                     hoursViewA.setVisibility(View.GONE);
                     hoursViewB.setVisibility(View.GONE);

@@ -609,12 +609,12 @@ class LocationTwoDetailsActivity : BaseDrawerActivity() {
                 // Postboxes have no open or closed state, so the status line is blanked.
                 binding?.textExpectedDate?.text = ""
 
-                binding?.textEmail?.text = formatDateTime(postbox.address)
-                binding?.textSeperator?.text = formatDateTime(postbox.phone)
+                binding?.textEmail?.text = formatDateTime(postbox.weekdayCollection)
+                binding?.textSeperator?.text = formatDateTime(postbox.satCollection)
 
                 // A postbox with no third collection time shows "--". A time that fails to parse
                 // shows empty text instead.
-                postbox.openingHours?.let {
+                postbox.sunCollection?.let {
                     binding?.textStatus?.text = formatDateTime(it)
                 } ?: run {
                     binding?.textStatus?.text = "--"
