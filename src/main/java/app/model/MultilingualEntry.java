@@ -6,15 +6,15 @@ import org.json.JSONObject;
 public final class MultilingualEntry {
     public String code;
     public JSONObject names;
-    public String name;
-    public String shortName;
-    public int sortOrder;
+    public String ptaCode;
+    public String ptaSubCode;
+    public int favourite;
     public long rowId;
 
-    public MultilingualEntry(String code, String name, String shortName, String nameEn, String nameHk, String nameCn) {
+    public MultilingualEntry(String code, String ptaCode, String ptaSubCode, String nameEn, String nameHk, String nameCn) {
         this.code = code;
-        this.name = name;
-        this.shortName = shortName;
+        this.ptaCode = ptaCode;
+        this.ptaSubCode = ptaSubCode;
         // A JSONException is swallowed, so names is always set but may be partial; a null name
         // leaves its key out.
         JSONObject localNames = new JSONObject();

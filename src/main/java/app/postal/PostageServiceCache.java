@@ -41,7 +41,7 @@ public final class PostageServiceCache {
     }
 
     /**
-     * Adds one category row: code to service_code, name to pta_code, shortName to pta_sub_code
+     * Adds one category row: code to service_code, ptaCode to pta_code, ptaSubCode to pta_sub_code
      * and the "en", "hk", "cn" names to name_e, name_c, name_s. is_fav takes its default 0. Returns
      * the new _id (also stored in entry.rowId), or -1 when the insert failed.
      */
@@ -49,8 +49,8 @@ public final class PostageServiceCache {
         this.db = DatabaseHelper.getDatabase(this.context);
         ContentValues values = new ContentValues();
         values.put("service_code", entry.code);
-        values.put("pta_code", entry.name);
-        values.put("pta_sub_code", entry.shortName);
+        values.put("pta_code", entry.ptaCode);
+        values.put("pta_sub_code", entry.ptaSubCode);
         JSONObject names = entry.names;
         if (names != null) {
             values.put("name_e", names.optString("en", null));
@@ -82,8 +82,8 @@ public final class PostageServiceCache {
             MultilingualEntry entry = new MultilingualEntry();
             entry.rowId = cursor.getLong(0);
             entry.code = cursor.getString(1);
-            entry.name = cursor.getString(2);
-            entry.shortName = cursor.getString(3);
+            entry.ptaCode = cursor.getString(2);
+            entry.ptaSubCode = cursor.getString(3);
             JSONObject names = new JSONObject();
             try {
                 names.put("en", cursor.getString(4));
@@ -94,7 +94,7 @@ public final class PostageServiceCache {
             }
             entry.names = names;
             // The favourite flag, 1 here; favourites sort ahead of the rest.
-            entry.sortOrder = cursor.getInt(7);
+            entry.favourite = cursor.getInt(7);
             return entry;
         } finally {
             cursor.close();
