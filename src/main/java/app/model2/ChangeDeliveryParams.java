@@ -11,13 +11,13 @@ import org.json.JSONObject;
  *
  * The callers name some values in more than one way; the extra names are accessors of the same
  * value: code, trackingCode and applicationCode are itemNo; verificationCode and referenceCode are
- * passcode; deliveryType and deliveryOption are json; location is deliveryLocation.
+ * passcode; deliveryOption is deliveryType; location is deliveryLocation.
  */
 public final class ChangeDeliveryParams {
     public String itemNo;
     public String passcode;
     /** The chosen delivery type. */
-    public JSONObject json;
+    public JSONObject deliveryType;
     public JSONObject deliveryLocation;
     public String deliveryDate;
     public String deliverySession;
@@ -31,7 +31,7 @@ public final class ChangeDeliveryParams {
     public ChangeDeliveryParams(JSONObject source) {
         itemNo = optText(source, "itemNo");
         passcode = optText(source, "passcode");
-        json = source.optJSONObject("dlvType");
+        deliveryType = source.optJSONObject("dlvType");
         deliveryLocation = source.optJSONObject("dlvLoc");
         deliveryDate = optText(source, "dlvDate");
         deliverySession = optText(source, "dlvSess");
@@ -48,7 +48,7 @@ public final class ChangeDeliveryParams {
         try {
             result.putOpt("itemNo", itemNo);
             result.putOpt("passcode", passcode);
-            result.putOpt("dlvType", json);
+            result.putOpt("dlvType", deliveryType);
             result.putOpt("dlvLoc", deliveryLocation);
             result.putOpt("dlvDate", deliveryDate);
             result.putOpt("dlvSess", deliverySession);
@@ -98,15 +98,15 @@ public final class ChangeDeliveryParams {
     }
 
     public JSONObject getDeliveryType() {
-        return json;
+        return deliveryType;
     }
 
     public void setDeliveryType(JSONObject deliveryType) {
-        json = deliveryType;
+        this.deliveryType = deliveryType;
     }
 
     public JSONObject getDeliveryOption() {
-        return json;
+        return deliveryType;
     }
 
     public JSONObject getLocation() {

@@ -87,7 +87,7 @@ class ChangeDeliveryStep2LocationPickerActivity : DeliveryRequestActivity() {
             lifecycleOwner = this@ChangeDeliveryStep2LocationPickerActivity
         }
         pickerViewModel.apply {
-            val pointCode = when (getRequestModel?.json?.optString("dlv_code")) {
+            val pointCode = when (getRequestModel?.deliveryType?.optString("dlv_code")) {
                 "CTR" -> "postoffice"
                 "PLK" -> "ipostal"
                 else -> null

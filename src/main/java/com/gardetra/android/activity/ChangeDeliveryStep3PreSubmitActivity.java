@@ -67,7 +67,7 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
       ChangeDeliveryParams requestModel = this.getRequestModel();
       JSONObject json;
       String dlvCode;
-      if (requestModel != null && (json = requestModel.json) != null) {
+      if (requestModel != null && (json = requestModel.deliveryType) != null) {
          dlvCode = json.optString("dlv_code");
       } else {
          dlvCode = null;
@@ -231,7 +231,7 @@ public final class ChangeDeliveryStep3PreSubmitActivity extends DeliveryRequestA
             expectedCode = null;
          }
 
-         JSONObject json = requestModel.json;
+         JSONObject json = requestModel.deliveryType;
          String dlvCode;
          if (json != null) {
             dlvCode = json.optString("dlv_code");
