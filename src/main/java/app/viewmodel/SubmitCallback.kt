@@ -29,7 +29,7 @@ class SubmitCallback(
         }
     }
 
-    fun submitRequest(request: JSONObject?, token: String?) {
+    fun submitRequest(itemData: JSONObject?, metaCode: String?) {
         val viewModel = presenter
         // All inputs are bundled into one object so the background task carries them together.
         val requestState = SubmitRequest()
@@ -37,8 +37,8 @@ class SubmitCallback(
         requestState.context = context
         requestState.itemNo = itemNo
         requestState.passcode = passcode
-        requestState.request = request
-        requestState.token = token
+        requestState.itemData = itemData
+        requestState.metaCode = metaCode
         requestState.allowSkip = allowSkip
         requestState.isSilent = isSilent
         val repository = viewModel.repository
@@ -47,7 +47,7 @@ class SubmitCallback(
             // For a blank item number the repository is still prepared but no work is queued, and
             // loading is not reset here.
             if (!itemNo.isBlank()) {
-                BackgroundExecutor.executor.submit(WorkTask(repository, context, itemNo, request, requestState, 1))
+                BackgroundExecutor.executor.submit(WorkTask(repository, context, itemNo, itemData, requestState, 1))
             }
         }
     }

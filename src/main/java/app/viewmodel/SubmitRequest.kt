@@ -18,8 +18,8 @@ class SubmitRequest : DeliveryChangeCallback, ReloadableViewModel {
     var context: Context? = null
     var itemNo: String? = null
     var passcode: String? = null
-    var request: JSONObject? = null
-    var token: String? = null
+    var itemData: JSONObject? = null
+    var metaCode: String? = null
     var allowSkip: Boolean = false
     var isSilent: Boolean = false
 
@@ -39,8 +39,8 @@ class SubmitRequest : DeliveryChangeCallback, ReloadableViewModel {
         model.itemNo = itemNo
         model.passcode = passcode
         val intent = Intent(context, ChangeDeliveryStep1Activity::class.java)
-        intent.putExtra("EXTRA_KEY_J_ITEM_DATA", request.toString())
-        intent.putExtra("EXTRA_KEY_META_CODE", token)
+        intent.putExtra("EXTRA_KEY_J_ITEM_DATA", itemData.toString())
+        intent.putExtra("EXTRA_KEY_META_CODE", metaCode)
         intent.putExtra("EXTRA_KEY_IS_INITIAL_FROM_INPUT_CODE_PAGE", true)
         intent.putExtra("EXTRA_KEY_REQUEST_MODEL", model.toJson().toString())
         context.startActivity(intent)
