@@ -29,8 +29,8 @@ class DeliveryChangeHelper {
     /**
      * Constructor for the change-delivery flow used by showError and navigateToDoneScreen.
      */
-    constructor(invoiceResult: HomeViewModel2?, context: Context?, changeDeliveryParams: ChangeDeliveryParams?, jSONObject: JSONObject?, itemAvailable: Boolean, metaCode: String?) {
-        viewModel = invoiceResult
+    constructor(homeViewModel: HomeViewModel2?, context: Context?, changeDeliveryParams: ChangeDeliveryParams?, jSONObject: JSONObject?, itemAvailable: Boolean, metaCode: String?) {
+        viewModel = homeViewModel
         this.context = context
         model = changeDeliveryParams
         itemJson = jSONObject
@@ -46,8 +46,8 @@ class DeliveryChangeHelper {
         responseCode: String?,
         responseMsg: String?
     ) {
-        val invoiceResult = viewModel as HomeViewModel2
-        invoiceResult.loadingLive.postValue(false)
+        val homeViewModel = viewModel as HomeViewModel2
+        homeViewModel.loadingLive.postValue(false)
         if (responseCode != null) {
             if ("SI3125" == responseCode) {
                 val context = context as Context
@@ -77,12 +77,12 @@ class DeliveryChangeHelper {
                 if (string2 == null) {
                     string2 = context.getString(2131951909)
                 }
-                invoiceResult.errorLive.postValue(string + string2)
+                homeViewModel.errorLive.postValue(string + string2)
             } else {
-                invoiceResult.errorLive.postValue(responseCode)
+                homeViewModel.errorLive.postValue(responseCode)
             }
         } else {
-            invoiceResult.errorLive.postValue("UNKNOWN_ERROR")
+            homeViewModel.errorLive.postValue("UNKNOWN_ERROR")
         }
     }
 
@@ -94,7 +94,7 @@ class DeliveryChangeHelper {
     fun navigateToDoneScreen() {
         val fromInputCode = fromInputCode
         val metaCode = metaCode as String?
-        val invoiceResult = viewModel as HomeViewModel2
+        val homeViewModel = viewModel as HomeViewModel2
         val context = context as Context
         val changeDeliveryParams = model as ChangeDeliveryParams
         val jSONObject = itemJson as JSONObject
@@ -117,7 +117,7 @@ class DeliveryChangeHelper {
         // History is saved only when a tracking code and a manager exist. An SQLException from the
         // transaction escapes before the done screen is started.
         if (code != null) {
-            val changeDeliveryManager = invoiceResult.taskRunner
+            val changeDeliveryManager = homeViewModel.taskRunner
             if (changeDeliveryManager != null) {
                 changeDeliveryManager.ensureHelper(context)
                 // Throws if openHelper leaves databaseHelper null.
