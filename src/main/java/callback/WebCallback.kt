@@ -9,13 +9,13 @@ import app.data.CaptchaListener
 import app.model2.CountryItem
 
 /**
- * Listener of one captcha page load (startTime anchors the elapsed time, message is the app id
+ * Listener of one captcha page load (startTime anchors the elapsed time, appId is the app id
  * saved with each record). A failure to prepare or script the page is saved as a
  * CAPTCHA_EXCEPTION record and reported through the tracker.
  */
 class WebCallback(
     @JvmField val startTime: Long,
-    @JvmField val message: String?,
+    @JvmField val appId: String?,
     @JvmField val config: CaptchaConfig?,
     @JvmField val record: CaptchaRecord,
     @JvmField val tracker: TencentCaptchaHandler
@@ -24,7 +24,7 @@ class WebCallback(
     override fun onError(errMsg: String?) {
         val error = CaptchaError.CAPTCHA_EXCEPTION
         error.msg = errMsg
-        TencentCaptchaHandler.save(record, message ?: "", error.code, System.currentTimeMillis() - startTime, error.msg)
+        TencentCaptchaHandler.save(record, appId ?: "", error.code, System.currentTimeMillis() - startTime, error.msg)
         tracker.uploadRecords(error, null)
     }
 
