@@ -94,7 +94,7 @@ public final class ReportViewModel extends ViewModel {
         final CountryItem choice;
         // The result is null when no item is selected or the selected item's e is null, so callers
         // must handle three outcomes, not two.
-        return addressLiveData == null || (choice = (CountryItem) addressLiveData.getValue()) == null || choice.e == null ? null : new Regex(choice.e).matches(postalCode);
+        return addressLiveData == null || (choice = (CountryItem) addressLiveData.getValue()) == null || choice.phonePattern == null ? null : new Regex(choice.phonePattern).matches(postalCode);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ReportViewModel extends ViewModel {
         ArrayList<CountryItem> filteredList = new ArrayList<>();
 
         for (CountryItem country : itemIterable) {
-            String searchValue = country.d;
+            String searchValue = country.countryCode;
             // 過濾出與關鍵字匹配的資料
             if (StringsKt.contains(searchValue, searchTerm, false)) {
                 filteredList.add(country);
@@ -127,7 +127,7 @@ public final class ReportViewModel extends ViewModel {
             if (pendingLiveRef != null) {
                 // The name comes from the same first match, so the selection and the name always
                 // agree.
-                pendingLiveRef.postValue(filteredList.get(0).d);
+                pendingLiveRef.postValue(filteredList.get(0).countryCode);
             }
         }
     }
