@@ -421,15 +421,15 @@ public class MainActivity extends ActivityTemplate
 							try
 							{
 								MainMenuItem temp = new MainMenuItem();
-								temp.setType(array.getJSONObject(i).getInt("id"));
-								temp.setConfig(array.getJSONObject(i).getJSONObject("title"));
-								temp.setExtras(array.getJSONObject(i).getJSONObject("image"));
-								temp.setLabel(array.getJSONObject(i).getString("type"));
-								temp.setTitle(array.getJSONObject(i).getString("seq"));
+								temp.setId(array.getJSONObject(i).getInt("id"));
+								temp.setTitles(array.getJSONObject(i).getJSONObject("title"));
+								temp.setImages(array.getJSONObject(i).getJSONObject("image"));
+								temp.setMenuType(array.getJSONObject(i).getString("type"));
+								temp.setSeq(array.getJSONObject(i).getString("seq"));
 								// Only "page-id" and "url" entries carry an extra object. Other
 								// types get neither.
-								if(temp.getMenuType().equals("page-id")) temp.setDetails(array.getJSONObject(i).getJSONObject("page_id"));
-								else if(temp.getMenuType().equals("url")) temp.setStyle(array.getJSONObject(i).getJSONObject("url"));
+								if(temp.getMenuType().equals("page-id")) temp.setPageIds(array.getJSONObject(i).getJSONObject("page_id"));
+								else if(temp.getMenuType().equals("url")) temp.setUrls(array.getJSONObject(i).getJSONObject("url"));
 								list.add(temp);
 							}
 							catch (JSONException e)

@@ -50,9 +50,8 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.Holder
     public void onBindViewHolder(Holder holder, int position) {
         final MainMenuItem item = items.get(position);
         String language = AppHelper.getLanguage(context);
-        // the title and image were kept under config and extras
-        holder.title.setText(item.getConfig().optString(language));
-        Glide.with(context).load(item.getExtras().optString(language)).into(holder.icon);
+        holder.title.setText(item.getTitles().optString(language));
+        Glide.with(context).load(item.getImages().optString(language)).into(holder.icon);
         holder.itemView.setOnClickListener(v -> listener.onItemClick(item));
     }
 

@@ -8,85 +8,73 @@ import org.json.JSONObject;
 
 public class MainMenuItem implements Parcelable {
 	
-	private int type;
+	private int id;
 	
-	private JSONObject config;
+	private JSONObject titles;
 	
-	private JSONObject extras;
+	private JSONObject images;
 	
-	private JSONObject details;
+	private JSONObject pageIds;
 	
-	private String title;
+	private String seq;
 	
-	private String label;
+	private String menuType;
 	
-	private JSONObject style;
+	private JSONObject urls;
 	
 	public MainMenuItem(){
 		
 	}
 	
-	public JSONObject getExtras() {
-		return extras;
+	public JSONObject getImages() {
+		return images;
 	}
 	
-	public JSONObject getDetails() {
-		return details;
+	public JSONObject getTitles() {
+		return titles;
 	}
 	
-	public JSONObject getConfig() {
-		return config;
-	}
-	
-	public String getLabel(){
-		return this.label;
-	}
-	
-	public JSONObject getStyle(){
-		return this.style;
-	}
-	
-	/** The entry's type ("page-id", "url"), kept as its label. */
+	/** The entry's type ("page-id", "url"). */
 	public String getMenuType(){
-		return this.label;
+		return this.menuType;
 	}
 	
-	/** A "url" entry's address per language key, kept as its style. */
+	/** A "url" entry's address per language key. */
 	public JSONObject getUrl(){
-		return this.style;
+		return this.urls;
 	}
 	
-	/** A "page-id" entry's page id per language key, kept as its details. */
+	/** A "page-id" entry's page id per language key. */
 	public JSONObject getPageId(){
-		return this.details;
+		return this.pageIds;
 	}
 	
-	public void setType(int type) {
-		this.type = type;
+	public void setId(int id) {
+		this.id = id;
 	}
 	
-	public void setExtras(JSONObject extras) {
-		this.extras = extras;
+	public void setImages(JSONObject images) {
+		this.images = images;
 	}
 	
-	public void setDetails(JSONObject details) {
-		this.details = details;
+	public void setPageIds(JSONObject pageIds) {
+		this.pageIds = pageIds;
 	}
 	
-	public void setTitle(String title) {
-		this.title = title;
+	public void setSeq(String seq) {
+		this.seq = seq;
 	}
 	
-	public void setConfig(JSONObject config) {
-		this.config = config;
+	public void setTitles(JSONObject titles) {
+		this.titles = titles;
 	}
 	
-	public void setLabel(String label){
-		this.label = label;
+	public void setMenuType(String menuType){
+		this.menuType = menuType;
 	}
 	
-	public void setStyle(JSONObject style){
-		this.style = style;
+	public void setUrls(JSONObject urls){
+		this.urls = urls;
 	}
 	
 	@Override
@@ -102,36 +90,36 @@ public class MainMenuItem implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		
-		// Fields are written in exactly the order the Parcel constructor reads them: type, config,
-		// title, label, extras, details, style. Changing the order or adding a field on only one
+		// Fields are written in exactly the order the Parcel constructor reads them: id, titles,
+		// seq, menuType, images, pageIds, urls. Changing the order or adding a field on only one
 		// side shifts every later read.
-		dest.writeInt(type);
+		dest.writeInt(id);
 		
 		// A null object is written as an empty string, and the reader turns that back into null.
-		if (config != null){
-			dest.writeString(config.toString());
+		if (titles != null){
+			dest.writeString(titles.toString());
 		} else {
 			dest.writeString("");
 		}
 		
-		dest.writeString(title);
+		dest.writeString(seq);
 		
-		dest.writeString(label);
+		dest.writeString(menuType);
 		
-		if (extras != null) {
-			dest.writeString(extras.toString());
+		if (images != null) {
+			dest.writeString(images.toString());
 		} else {
 			dest.writeString("");
 		}
 		
-		if (details != null) {
-			dest.writeString(details.toString());
+		if (pageIds != null) {
+			dest.writeString(pageIds.toString());
 		} else {
 			dest.writeString("");
 		}
 		
-		if (style != null) {
-			dest.writeString(style.toString());
+		if (urls != null) {
+			dest.writeString(urls.toString());
 		} else {
 			dest.writeString("");
 		}
@@ -162,24 +150,24 @@ public class MainMenuItem implements Parcelable {
 	 * Throws JSONException when a non-empty stored string is not a valid JSON object.
 	 */
 	protected MainMenuItem(Parcel in) throws JSONException {
-		this.type = in.readInt();
+		this.id = in.readInt();
 		
 		// an empty string stands for a missing JSON object
-		String configs = in.readString();
-		this.config = (configs == null || configs.isEmpty()) ? null : new JSONObject(configs);
+		String titles = in.readString();
+		this.titles = (titles == null || titles.isEmpty()) ? null : new JSONObject(titles);
 		
-		this.title = in.readString();
+		this.seq = in.readString();
 		
-		this.label = in.readString();
+		this.menuType = in.readString();
 		
-		String extras = in.readString();
-		this.extras = (extras == null || extras.isEmpty()) ? null : new JSONObject(extras);
+		String images = in.readString();
+		this.images = (images == null || images.isEmpty()) ? null : new JSONObject(images);
 		
-		String details = in.readString();
-		this.details = (details == null || details.isEmpty()) ? null : new JSONObject(details);
+		String pageIds = in.readString();
+		this.pageIds = (pageIds == null || pageIds.isEmpty()) ? null : new JSONObject(pageIds);
 		
-		String styles = in.readString();
-		this.style = (styles == null || styles.isEmpty()) ? null : new JSONObject(styles);
+		String urls = in.readString();
+		this.urls = (urls == null || urls.isEmpty()) ? null : new JSONObject(urls);
 	}
 	
 	
