@@ -60,12 +60,12 @@ class DismissFocusListener(
             }
             6 -> {
                 val listener = target as PickupNonAccountFocusListener
-                listener.activity.sessionInput.clearFocus()
+                listener.activity.personTitleInput.clearFocus()
                 AppHelper.toggleKeyboard(listener.activity)
             }
             7 -> {
                 val listener = target as PickupNonAccountFocusListener
-                listener.activity.optionInput.clearFocus()
+                listener.activity.districtInput.clearFocus()
                 AppHelper.toggleKeyboard(listener.activity)
             }
             8 -> {

@@ -23,35 +23,35 @@ public final class PickupDialogClickListener implements DialogInterface.OnClickL
         ListView list = ((AlertDialog) dialog).getListView();
         String selectedItem = null;
 
-        // Mode 0 sets the session; any other mode sets the option and its code.
+        // Mode 0 sets the person title; any other mode sets the district and its code.
         switch (mode) {
             case 0:
                 // Needs a checked item; with none, getCheckedItemPosition returns -1.
                 selectedItem = list.getAdapter().getItem(list.getCheckedItemPosition()).toString();
-                activity.sessionInput.setText(selectedItem);
-                activity.sessionInput.clearFocus();
+                activity.personTitleInput.setText(selectedItem);
+                activity.personTitleInput.clearFocus();
                 // The index is found by text, so it is -1 if the text is missing and the first
                 // match if names repeat.
-                activity.sessionIndex = activity.sessionNames.indexOf(activity.sessionInput.getText().toString());
+                activity.personTitleIndex = activity.personTitleNames.indexOf(activity.personTitleInput.getText().toString());
                 dialog.dismiss();
                 break;
             default:
                 selectedItem = list.getAdapter().getItem(list.getCheckedItemPosition()).toString();
 
-                activity.optionInput.setText(selectedItem);
-                activity.optionInput.clearFocus();
+                activity.districtInput.setText(selectedItem);
+                activity.districtInput.clearFocus();
 
-                int s = activity.optionNames.indexOf(activity.optionInput.getText().toString());
-                activity.optionIndex = s;
+                int s = activity.districtNames.indexOf(activity.districtInput.getText().toString());
+                activity.districtIndex = s;
 
-                // When the text is not found, optionCode keeps its previous value.
-                if (activity.optionIndex >= 0) {
-                    activity.optionCode = activity.optionCodes.get(activity.optionIndex).toString();
+                // When the text is not found, districtCode keeps its previous value.
+                if (activity.districtIndex >= 0) {
+                    activity.districtCode = activity.districtCodes.get(activity.districtIndex).toString();
                 }
 
                 // The code "-1" shows the warning and leaves the list dialog open. Any other code
                 // closes it.
-                if (activity.optionCode.equals("-1")) {
+                if (activity.districtCode.equals("-1")) {
                     String warningMessage = activity.getString(R.string.pickup_account_info_OBCWarning) + "\n";
                     // Errors while showing the warning are ignored, so the click still returns
                     // normally.

@@ -12,7 +12,7 @@ import com.gardetra.android.activity.PickupNonAccountMethodActivity;
 import java.util.ArrayList;
 
 /**
- * Spinner adapter for the pickup screen. Mode 0 lists sessions; any other mode lists options.
+ * Spinner adapter for the pickup screen. Mode 0 lists person titles; any other mode lists districts.
  */
 public final class PickupNonAccountAdapter extends ArrayAdapter{
     public final int mode;
@@ -42,7 +42,7 @@ public final class PickupNonAccountAdapter extends ArrayAdapter{
          */
                 holder.text = (TextView) row;
                 row.setTag(holder);
-                holder.text.setText((CharSequence) activity.sessionNames.get(i));
+                holder.text.setText((CharSequence) activity.personTitleNames.get(i));
                 return row;
             default:
 
@@ -77,8 +77,8 @@ public final class PickupNonAccountAdapter extends ArrayAdapter{
          * The row is tagged with the holder
          */
                 row2.setTag(holder2);
-                // optionNames must be at least as long as the adapter's list, or get(i) throws.
-                holder2.text.setText((CharSequence) activity.optionNames.get(i));
+                // districtNames must be at least as long as the adapter's list, or get(i) throws.
+                holder2.text.setText((CharSequence) activity.districtNames.get(i));
                 return row2;
         }
     }

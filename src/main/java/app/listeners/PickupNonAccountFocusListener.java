@@ -127,7 +127,7 @@ public final class PickupNonAccountFocusListener implements View.OnFocusChangeLi
                builder.setTitle(this.activity.getString(2131953159));
                // The checked item is the option equal to the field text. indexOf returns -1 when
                // nothing matches, and then no item is checked.
-               builder.setSingleChoiceItems(new PickupNonAccountAdapter(this.activity, this.activity, this.activity.sessionNames, 0), this.activity.sessionNames.indexOf(this.activity.sessionInput.getText().toString()), new PickupDialogClickListener(this.activity, 0));
+               builder.setSingleChoiceItems(new PickupNonAccountAdapter(this.activity, this.activity, this.activity.personTitleNames, 0), this.activity.personTitleNames.indexOf(this.activity.personTitleInput.getText().toString()), new PickupDialogClickListener(this.activity, 0));
                Dialog dialog = builder.create();
                // Each picker passes its own dismiss mode: 6 for the first picker and 7 for the
                // second. Keep these paired if modes change.
@@ -140,11 +140,11 @@ public final class PickupNonAccountFocusListener implements View.OnFocusChangeLi
             if (hasFocus) {
                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                builder.setTitle(this.activity.getString(2131953128));
-               String[] options = new String[this.activity.optionNames.size()];
-               this.activity.optionNames.toArray(options);
+               String[] options = new String[this.activity.districtNames.size()];
+               this.activity.districtNames.toArray(options);
                // The second picker has its own title, option list, adapter mode 1 and click mode
                // 1. The first picker uses 0 for both.
-               builder.setSingleChoiceItems(new PickupNonAccountAdapter(this.activity, this.activity, this.activity.optionNames, 1), this.activity.optionNames.indexOf(this.activity.optionInput.getText().toString()), new PickupDialogClickListener(this.activity, 1));
+               builder.setSingleChoiceItems(new PickupNonAccountAdapter(this.activity, this.activity, this.activity.districtNames, 1), this.activity.districtNames.indexOf(this.activity.districtInput.getText().toString()), new PickupDialogClickListener(this.activity, 1));
                Dialog dialog = builder.create();
                dialog.setOnDismissListener(new DismissFocusListener(this, 7));
                dialog.show();

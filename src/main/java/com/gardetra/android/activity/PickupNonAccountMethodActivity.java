@@ -58,16 +58,16 @@ public final class PickupNonAccountMethodActivity extends BaseDrawerActivity {
             fifthFieldButton = null, sixthFieldButton = null, seventhFieldButton = null, eighthFieldButton = null,
             ninthFieldButton = null, tenthFieldButton = null;
     // The person title picker
-    public EditText sessionInput = null;
-    public ArrayList sessionNames = null;
-    public int sessionIndex = -1;
+    public EditText personTitleInput = null;
+    public ArrayList personTitleNames = null;
+    public int personTitleIndex = -1;
     // The district picker; a district whose code is "-1" is out of the service area (OBC)
-    public EditText optionInput = null;
-    public ArrayList optionNames = null;
-    public ArrayList optionCodes = null;
+    public EditText districtInput = null;
+    public ArrayList districtNames = null;
+    public ArrayList districtCodes = null;
     public final ArrayList obcPositions = new ArrayList();
-    public int optionIndex = -1;
-    public String optionCode = "";
+    public int districtIndex = -1;
+    public String districtCode = "";
     public LayoutInflater inflater = null;
     public Locale savedLocale;
     public String language = "en";
@@ -116,8 +116,8 @@ public final class PickupNonAccountMethodActivity extends BaseDrawerActivity {
         eighthFieldButton = findViewById(R.id.pickup_nonaccount_building_clear);
         ninthFieldButton = findViewById(R.id.pickup_nonaccount_estate_clear);
         tenthFieldButton = findViewById(R.id.pickup_nonaccount_street_clear);
-        sessionInput = findViewById(R.id.titleEditText);
-        optionInput = findViewById(R.id.districtEditText);
+        personTitleInput = findViewById(R.id.titleEditText);
+        districtInput = findViewById(R.id.districtEditText);
 
         // Each field selects all on a click and has its own clear button.
         firstField.setOnClickListener(new NonAccountClearSelectionListener(this));
@@ -152,29 +152,29 @@ public final class PickupNonAccountMethodActivity extends BaseDrawerActivity {
         tenthFieldButton.setOnClickListener(new ClearInputClickListener(this));
 
         // The two pickers are filled from a list dialog, never typed.
-        sessionNames = new ArrayList();
-        sessionNames.add(getString(R.string.scheduledpickup_nonaccountperson_type1));
-        sessionNames.add(getString(R.string.scheduledpickup_nonaccountperson_type2));
-        sessionNames.add(getString(R.string.scheduledpickup_nonaccountperson_type3));
-        sessionInput.setInputType(InputType.TYPE_NULL);
-        sessionInput.setOnFocusChangeListener(new PickupNonAccountFocusListener(this, 8));
+        personTitleNames = new ArrayList();
+        personTitleNames.add(getString(R.string.scheduledpickup_nonaccountperson_type1));
+        personTitleNames.add(getString(R.string.scheduledpickup_nonaccountperson_type2));
+        personTitleNames.add(getString(R.string.scheduledpickup_nonaccountperson_type3));
+        personTitleInput.setInputType(InputType.TYPE_NULL);
+        personTitleInput.setOnFocusChangeListener(new PickupNonAccountFocusListener(this, 8));
 
         Bundle extras = getIntent().getExtras();
-        optionCodes = splitList(extras == null ? null : extras.getString("distCodeList"));
+        districtCodes = splitList(extras == null ? null : extras.getString("distCodeList"));
         if (language.equals("tc")) {
-            optionNames = splitList(extras == null ? null : extras.getString("distListC"));
+            districtNames = splitList(extras == null ? null : extras.getString("distListC"));
         } else if (language.equals("sc")) {
-            optionNames = splitList(extras == null ? null : extras.getString("distListS"));
+            districtNames = splitList(extras == null ? null : extras.getString("distListS"));
         } else {
-            optionNames = splitList(extras == null ? null : extras.getString("distListE"));
+            districtNames = splitList(extras == null ? null : extras.getString("distListE"));
         }
-        for (int i = 0; i < optionCodes.size(); i++) {
-            if (optionCodes.get(i).toString().equals("-1")) {
+        for (int i = 0; i < districtCodes.size(); i++) {
+            if (districtCodes.get(i).toString().equals("-1")) {
                 obcPositions.add("" + i);
             }
         }
-        optionInput.setInputType(InputType.TYPE_NULL);
-        optionInput.setOnFocusChangeListener(new PickupNonAccountFocusListener(this, 9));
+        districtInput.setInputType(InputType.TYPE_NULL);
+        districtInput.setOnFocusChangeListener(new PickupNonAccountFocusListener(this, 9));
 
         // Coming back from PickupNonAccount1MethodActivity refills the form.
         if (extras != null && extras.getString("companynamevalue") != null) {
@@ -188,12 +188,12 @@ public final class PickupNonAccountMethodActivity extends BaseDrawerActivity {
             eighthField.setText(extras.getString("buildingvalue"));
             ninthField.setText(extras.getString("estatevalue"));
             tenthField.setText(extras.getString("streetvalue"));
-            sessionInput.setText(extras.getString("persontypevalue"));
-            sessionIndex = sessionNames.indexOf(sessionInput.getText().toString());
-            optionInput.setText(extras.getString("districtvalue"));
-            optionIndex = optionNames.indexOf(optionInput.getText().toString());
+            personTitleInput.setText(extras.getString("persontypevalue"));
+            personTitleIndex = personTitleNames.indexOf(personTitleInput.getText().toString());
+            districtInput.setText(extras.getString("districtvalue"));
+            districtIndex = districtNames.indexOf(districtInput.getText().toString());
             if (extras.getString("districtcode") != null) {
-                optionCode = extras.getString("districtcode");
+                districtCode = extras.getString("districtcode");
             }
         }
     }
@@ -250,8 +250,8 @@ public final class PickupNonAccountMethodActivity extends BaseDrawerActivity {
         intent.putExtra("companynamevalue", firstField.getText().toString());
         intent.putExtra("phonevalue", secondField.getText().toString());
         intent.putExtra("personvalue", thirdField.getText().toString());
-        intent.putExtra("persontypevalue", sessionInput.getText().toString());
-        intent.putExtra("persontypepos", "" + sessionIndex);
+        intent.putExtra("persontypevalue", personTitleInput.getText().toString());
+        intent.putExtra("persontypepos", "" + personTitleIndex);
         intent.putExtra("emailvalue", fourthField.getText().toString());
         intent.putExtra("flatvalue", fifthField.getText().toString());
         intent.putExtra("floorvalue", sixthField.getText().toString());
@@ -259,9 +259,9 @@ public final class PickupNonAccountMethodActivity extends BaseDrawerActivity {
         intent.putExtra("buildingvalue", eighthField.getText().toString());
         intent.putExtra("estatevalue", ninthField.getText().toString());
         intent.putExtra("streetvalue", tenthField.getText().toString());
-        intent.putExtra("districtvalue", optionInput.getText().toString());
-        intent.putExtra("districtpos", "" + optionIndex);
-        intent.putExtra("districtcode", optionCode);
+        intent.putExtra("districtvalue", districtInput.getText().toString());
+        intent.putExtra("districtpos", "" + districtIndex);
+        intent.putExtra("districtcode", districtCode);
         startActivity(intent);
         finish();
     }
