@@ -170,7 +170,7 @@ public final class PostageDetailTask extends AsyncTask<ArrayList<ServiceRecord>,
         ArrayList list = result;
         PostageServiceDetailActivity activity = this.activity;
         if (activity != null) {
-            activity.firstList = list;
+            activity.serviceRecords = list;
             if (list.size() > 0) {
                 // Only the first record drives the fragments and tabs.
                 ServiceRecord info = (ServiceRecord) list.get(0);
@@ -179,14 +179,14 @@ public final class PostageDetailTask extends AsyncTask<ArrayList<ServiceRecord>,
                 // indexes line up. Change both together.
                 SummaryFragment summaryFragment = new SummaryFragment(0);
                 summaryFragment.info = info;
-                activity.tabAdapter = summaryFragment;
-                activity.secondList = new ArrayList<>();
-                activity.secondList.add(activity.tabAdapter);
+                activity.summaryPage = summaryFragment;
+                activity.pageFragments = new ArrayList<>();
+                activity.pageFragments.add(activity.summaryPage);
                 if (info.phone.equals("Y")) {
                     FeeFragment feeFragment = new FeeFragment(0);
                     feeFragment.activity = activity;
                     feeFragment.info = info;
-                    activity.secondList.add(feeFragment);
+                    activity.pageFragments.add(feeFragment);
                 }
                 if (info.faqs.size() > 0) {
                     String destinationCode = activity.destinationCode;
@@ -194,24 +194,24 @@ public final class PostageDetailTask extends AsyncTask<ArrayList<ServiceRecord>,
                     remarkFragment.activity = activity;
                     remarkFragment.info = info;
                     remarkFragment.region = destinationCode;
-                    activity.secondList.add(remarkFragment);
+                    activity.pageFragments.add(remarkFragment);
                 }
-                if (PostageServiceDetailActivity.hasFees(info)) {
+                if (PostageServiceDetailActivity.hasProhibitionInfo(info)) {
                     ProhibitionFragment prohibitionFragment = new ProhibitionFragment(0);
                     prohibitionFragment.info = info;
-                    activity.secondList.add(prohibitionFragment);
+                    activity.pageFragments.add(prohibitionFragment);
                 }
                 if (info.photos.size() > 0) {
                     ItemListFragment itemListFragment = new ItemListFragment(0);
                     itemListFragment.info = info;
-                    activity.secondList.add(itemListFragment);
+                    activity.pageFragments.add(itemListFragment);
                 }
                 // These flags come from the same object as info, so each tab appears exactly when
                 // its fragment was added.
-                boolean hasPhone = ((ServiceRecord) activity.firstList.get(0)).phone.equals("Y");
-                boolean hasFees = PostageServiceDetailActivity.hasFees((ServiceRecord) activity.firstList.get(0));
-                boolean hasPhoto = ((ServiceRecord) activity.firstList.get(0)).photos.size() > 0;
-                boolean hasFaqs = ((ServiceRecord) activity.firstList.get(0)).faqs.size() > 0;
+                boolean hasPhone = ((ServiceRecord) activity.serviceRecords.get(0)).phone.equals("Y");
+                boolean hasProhibitionInfo = PostageServiceDetailActivity.hasProhibitionInfo((ServiceRecord) activity.serviceRecords.get(0));
+                boolean hasPhoto = ((ServiceRecord) activity.serviceRecords.get(0)).photos.size() > 0;
+                boolean hasFaqs = ((ServiceRecord) activity.serviceRecords.get(0)).faqs.size() > 0;
                 activity.tabLayout.addTab(activity.tabLayout.newTab().setText(activity.getResources().getString(R.string.title_activity_location_details)));
                 if (hasPhone) {
                     activity.tabLayout.addTab(activity.tabLayout.newTab().setText(activity.getResources().getString(R.string.titleImportantTelephoneNumber)));
@@ -219,7 +219,7 @@ public final class PostageDetailTask extends AsyncTask<ArrayList<ServiceRecord>,
                 if (hasFaqs) {
                     activity.tabLayout.addTab(activity.tabLayout.newTab().setText(activity.getResources().getString(R.string.titleFAQs)));
                 }
-                if (hasFees) {
+                if (hasProhibitionInfo) {
                     activity.tabLayout.addTab(activity.tabLayout.newTab().setText(activity.getResources().getString(R.string.title_item_prohibition)));
                 }
                 if (hasPhoto) {
@@ -245,7 +245,7 @@ public final class PostageDetailTask extends AsyncTask<ArrayList<ServiceRecord>,
                 activity.tabLayout.setSelectedTabIndicatorHeight((int) (5.0f * activity.getResources().getDisplayMetrics().density));
                 activity.tabLayout.addOnTabSelectedListener(new PostageTabSelectedListener(activity));
                 activity.viewPager.setOnPageChangeListener(new PostagePageChangeListener(activity));
-                // The adapter is set last, once secondList and the listeners are in place.
+                // The adapter is set last, once pageFragments and the listeners are in place.
                 activity.viewPager.setAdapter(new PostagePagerAdapter(activity, activity.getSupportFragmentManager(), 1));
             }
             View view = activity.emptyView;

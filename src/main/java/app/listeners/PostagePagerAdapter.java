@@ -45,8 +45,8 @@ public final class PostagePagerAdapter extends FragmentStatePagerAdapter {
 
                 // The page comes straight from the host list and is cast to the fragment type. The
                 // page count follows that list's size.
-                if (postageServiceDetailActivity.secondList.get(position) != null) {
-                    return (Fragment) postageServiceDetailActivity.secondList.get(position);
+                if (postageServiceDetailActivity.pageFragments.get(position) != null) {
+                    return (Fragment) postageServiceDetailActivity.pageFragments.get(position);
                 }
                 break;
 
@@ -71,7 +71,7 @@ public final class PostagePagerAdapter extends FragmentStatePagerAdapter {
             case 0 :
                 return 2;
             case 1 :
-                return ((PostageServiceDetailActivity)this.host).secondList.size();
+                return ((PostageServiceDetailActivity)this.host).pageFragments.size();
             default :
                 // The destination screen also has exactly two pages: the filter first, then the
                 // list.

@@ -66,7 +66,7 @@ public class PostageServiceDetailTest {
                 ((ViewGroup) detail.findViewById(R.id.tab_t)).getChildAt(0).performClick();
                 idle();
             }
-            String texts = AppStart.texts(((Fragment) detail.secondList.get(i)).getView());
+            String texts = AppStart.texts(((Fragment) detail.pageFragments.get(i)).getView());
             System.out.print("== tab " + shown[i][0] + "\n" + texts);
             for (int j = 1; j < shown[i].length; j++) {
                 assertTrue(shown[i][j] + " in\n" + texts, texts.contains(shown[i][j]));
@@ -100,7 +100,7 @@ public class PostageServiceDetailTest {
         TabLayout tabs = detail.findViewById(R.id.sliding_tabs);
         tabs.getTabAt(1).select();
         idle();
-        String texts = AppStart.texts(((Fragment) detail.secondList.get(1)).getView());
+        String texts = AppStart.texts(((Fragment) detail.pageFragments.get(1)).getView());
         System.out.print("== tab Insurance\n" + texts);
         assertTrue(texts, texts.contains("Coverage type") && texts.contains("Declared value cover: HK$ 50000.0"));
         // the Special cover (SPT's declared value) takes HK$20000 ...

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 
 /**
  * Detail of one postage service chosen on the postage service list: PostageDetailTask loads its
- * records into firstList and builds one page per section into secondList, with a tab for each.
+ * records into serviceRecords and builds one page per section into pageFragments, with a tab for each.
  * The launching intent carries the query (destination, weight, size, tracking choice) and the
  * service codes.
  */
@@ -27,15 +27,15 @@ class PostageServiceDetailActivity : BaseDrawerActivity() {
 
     /** The service records returned for the query; the first one drives the pages. */
     @JvmField
-    var firstList: ArrayList<Any?> = ArrayList()
+    var serviceRecords: ArrayList<Any?> = ArrayList()
 
     /** The pages of the pager, in tab order; the first is the summary page. */
     @JvmField
-    var secondList: ArrayList<Any?> = ArrayList()
+    var pageFragments: ArrayList<Any?> = ArrayList()
 
     /** The summary page, which is always the first page. */
     @JvmField
-    var tabAdapter: Any? = null
+    var summaryPage: Any? = null
 
     @JvmField
     var destinationCode: String? = null
@@ -82,7 +82,7 @@ class PostageServiceDetailActivity : BaseDrawerActivity() {
          * (links, reviews, holidays, notices); that page and its tab are added only then.
          */
         @JvmStatic
-        fun hasFees(info: ServiceRecord): Boolean {
+        fun hasProhibitionInfo(info: ServiceRecord): Boolean {
             return (info.links != null && info.links.size > 0) ||
                 (info.reviews != null && info.reviews.size > 0) ||
                 (info.holidays != null && info.holidays.size > 0) ||
