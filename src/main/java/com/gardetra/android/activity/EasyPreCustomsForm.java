@@ -59,8 +59,8 @@ public class EasyPreCustomsForm implements Serializable {
     public ArrayList<ArrayList<String>> categoryTable = new ArrayList<ArrayList<String>>();
     public ArrayList<ArrayList<String>> radioOptionSets = new ArrayList<ArrayList<String>>();
     public ArrayList<java.util.Map<String, String>> countryCodeMap = new ArrayList<java.util.Map<String, String>>();
-    public ArrayList<String> categoryCodes = new ArrayList<String>();
-    public ArrayList<String> unitCodes = new ArrayList<String>();
+    public ArrayList<String> currencyCodes = new ArrayList<String>();
+    public ArrayList<String> currencyNames = new ArrayList<String>();
     public ArrayList<String> countryNames = new ArrayList<String>();
     public ArrayList<String> countryCodes = new ArrayList<String>();
     public ArrayList<String> restrictedKeywords = new ArrayList<String>();

@@ -245,8 +245,8 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
 
     /**
      * Writes one row into formData(). Category and unit are both looked up with the row's
-     * currency_spinner position, so categoryCodes and unitCodes must line up index by index with
-     * the unitCodes list that spinner is bound to. The page-level currency position and
+     * currency_spinner position, so currencyCodes and currencyNames must line up index by index with
+     * the currencyNames list that spinner is bound to. The page-level currency position and
      * countryIds[i] go in as raw indexes.
      */
     private void saveItem(View v,int i){
@@ -267,8 +267,8 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
 
         }
         formData().storeItem(descriptionInput.getText().toString(), quantityInput.getText().toString(), weightInput.getText().toString()
-                , formData().categoryCodes.get(itemCurrencySpinner.getSelectedItemPosition()),
-                valueInput.getText().toString(), tariffInput.getText().toString(), formData().countryCodes.get(countryIds[i]),formData().unitCodes.get(itemCurrencySpinner.getSelectedItemPosition()),
+                , formData().currencyCodes.get(itemCurrencySpinner.getSelectedItemPosition()),
+                valueInput.getText().toString(), tariffInput.getText().toString(), formData().countryCodes.get(countryIds[i]),formData().currencyNames.get(itemCurrencySpinner.getSelectedItemPosition()),
                 formData().countryNames.get(countryIds[i]), currencySpinner.getSelectedItemPosition(), countryIds[i]);
 
     }
@@ -521,9 +521,9 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
 
         String total_text = getResources().getString(R.string.total_value);
         // Position 0 of the currency spinner is treated as "nothing chosen", so no currency code
-        // is prefixed. Otherwise the prefix comes from categoryCodes at that same position.
+        // is prefixed. Otherwise the prefix comes from currencyCodes at that same position.
         if (currencySpinner.getSelectedItemPosition() > 0) {
-            total_text += formData().categoryCodes.get(currencySpinner.getSelectedItemPosition());
+            total_text += formData().currencyCodes.get(currencySpinner.getSelectedItemPosition());
             total_text += " " ;
         }
         DecimalFormat formatter = new DecimalFormat("#,##0.00");
@@ -1594,7 +1594,7 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
             }
 
 
-            bindSpinner((Spinner) child.findViewById(R.id.currency_spinner) ,formData().unitCodes);
+            bindSpinner((Spinner) child.findViewById(R.id.currency_spinner) ,formData().currencyNames);
 
 
 
@@ -1818,7 +1818,7 @@ public class EasyPreCustomsFormTwo extends EasyPreCustomsFormTemplate {
      */
     private void refreshSpinners() {
         if (formData().categoryLists.size() > 0) {
-            bindSpinner(currencySpinner, formData().unitCodes);
+            bindSpinner(currencySpinner, formData().currencyNames);
             bindSpinner(categorySpinner, formData().categoryLists.get(formData().formType));
         }
     }

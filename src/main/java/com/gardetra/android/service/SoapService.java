@@ -58,8 +58,8 @@ public class SoapService {
             return null;
         }
         SoapObject response = (SoapObject) results.get(0);
-        form.unitCodes.add("");
-        form.categoryCodes.add("");
+        form.currencyNames.add("");
+        form.currencyCodes.add("");
         PropertyInfo info = new PropertyInfo();
         for (int i = 0; i < response.getPropertyCount(); i++) {
             response.getPropertyInfo(i, info);
@@ -76,8 +76,8 @@ public class SoapService {
             } else if ("privacyPolicy".equals(info.name)) {
                 form.privacyPolicyVisible = "Y".equals(info.getValue().toString());
             } else if ("currency".equals(info.name)) {
-                form.unitCodes.add(((SoapObject) info.getValue()).getPropertySafelyAsString("name"));
-                form.categoryCodes.add(((SoapObject) info.getValue()).getPropertySafelyAsString("code"));
+                form.currencyNames.add(((SoapObject) info.getValue()).getPropertySafelyAsString("name"));
+                form.currencyCodes.add(((SoapObject) info.getValue()).getPropertySafelyAsString("code"));
             } else if ("country".equals(info.name)) {
                 form.countryNames.add(((SoapObject) info.getValue()).getPropertySafelyAsString("name"));
                 form.countryCodes.add(((SoapObject) info.getValue()).getPropertySafelyAsString("code"));
