@@ -121,10 +121,10 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                     // The "Y" and "N" branches use mirror-image colours, so any change to one must
                     // be made to the other.
                     activity.confirmFlag = "Y";
-                    activity.secondButton.setBackgroundColor(activity.getResources().getColor(2131100724));
-                    activity.secondButton.setTextColor(activity.getResources().getColor(2131099791));
-                    activity.firstButton.setBackgroundColor(activity.getResources().getColor(2131099791));
-                    activity.firstButton.setTextColor(activity.getResources().getColor(2131100724));
+                    activity.orderDateButton.setBackgroundColor(activity.getResources().getColor(2131100724));
+                    activity.orderDateButton.setTextColor(activity.getResources().getColor(2131099791));
+                    activity.collectionDateButton.setBackgroundColor(activity.getResources().getColor(2131099791));
+                    activity.collectionDateButton.setTextColor(activity.getResources().getColor(2131100724));
                 } else if (checkedId == 2131362047) {
                     intent.setClass(activity, PickupCancelOrderMethodActivity.class);
                     // getExtras() is dereferenced without a check, so this screen must have been
@@ -140,10 +140,10 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                     activity.finish();
                 } else if (checkedId == 2131362048) {
                     activity.confirmFlag = "N";
-                    activity.firstButton.setBackgroundColor(activity.getResources().getColor(2131100724));
-                    activity.firstButton.setTextColor(activity.getResources().getColor(2131099791));
-                    activity.secondButton.setBackgroundColor(activity.getResources().getColor(2131099791));
-                    activity.secondButton.setTextColor(activity.getResources().getColor(2131100724));
+                    activity.collectionDateButton.setBackgroundColor(activity.getResources().getColor(2131100724));
+                    activity.collectionDateButton.setTextColor(activity.getResources().getColor(2131099791));
+                    activity.orderDateButton.setBackgroundColor(activity.getResources().getColor(2131099791));
+                    activity.orderDateButton.setTextColor(activity.getResources().getColor(2131100724));
                 }
             }
         }

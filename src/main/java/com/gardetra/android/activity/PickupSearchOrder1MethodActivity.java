@@ -42,11 +42,11 @@ public final class PickupSearchOrder1MethodActivity extends BaseDrawerActivity {
 
     /**
      * "Y" searches by collection date, "N" by order date. CheckedChangeHandler kind 1 sets it with
-     * the radio group, together with the colours of firstButton and secondButton.
+     * the radio group, together with the colours of collectionDateButton and orderDateButton.
      */
     public String confirmFlag = "Y";
-    public Button firstButton = null;
-    public Button secondButton = null;
+    public Button collectionDateButton = null;
+    public Button orderDateButton = null;
 
     /**
      * Both dates are "yyyy-MM-dd" text; SearchOrderDatePicker parses the views back and writes
@@ -85,8 +85,8 @@ public final class PickupSearchOrder1MethodActivity extends BaseDrawerActivity {
 
         // btn_collectiondate and btn_orderdate; btn_orderNum in the same group opens the cancel
         // screen.
-        firstButton = (Button) findViewById(2131362017);
-        secondButton = (Button) findViewById(2131362048);
+        collectionDateButton = (Button) findViewById(2131362017);
+        orderDateButton = (Button) findViewById(2131362048);
         RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         // The listener is attached first, so the initial check also sets confirmFlag and the
         // button colours. radioType "2" (from the order-date choice) starts on the order date.
