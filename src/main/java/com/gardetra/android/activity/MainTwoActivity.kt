@@ -352,10 +352,10 @@ class MainTwoActivity : BaseDrawerActivity()
             val action = scanModel.taskRunner
             if (action != null)
             {
-                val navigation = action.readInfoInt(this, 169)
-                val logout = action.readInfoInt(this, 170)
-                scanModel.loadingLive.postValue(logout)
-                scanModel.successLive.postValue(navigation)
+                val inwardItemLimit = action.readInfoInt(this, 169)
+                val outwardItemLimit = action.readInfoInt(this, 170)
+                scanModel.loadingLive.postValue(outwardItemLimit)
+                scanModel.successLive.postValue(inwardItemLimit)
             }
             if (action != null)
             {
