@@ -31,7 +31,7 @@ class PostalServicesObserver(
                 // it was.
                 val date = it["LATEST_UPDATE_POSTAL_SERVICE"] as Date?
                 if (date != null) {
-                    val viewModel = activity.pickupViewModel.value!!
+                    val viewModel = activity.noticeViewModel.value!!
                     val delegate = WrapperDelegate(viewModel, 9)
                     // Mark as loading and run the update in the background.
                     viewModel.noticeState.postValue(true)

@@ -16,17 +16,17 @@ import com.gardetra.android.R
  */
 class PostalServicesActivity : BaseDrawerActivity() {
     val refreshViewModel = lazy { ViewModelProviderInitializer(this, 0).invoke() as RefreshViewModel }
-    val pickupViewModel = lazy { ViewModelProviderInitializer(this, 1).invoke() as NoticeViewModel }
+    val noticeViewModel = lazy { ViewModelProviderInitializer(this, 1).invoke() as NoticeViewModel }
     internal var contentBinding: TabPagerAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = inflateBinding(R.layout.postal_services) as LayoutContainerBinding
         binding.mDataModel = refreshViewModel.value
-        binding.mStateModel = pickupViewModel.value
+        binding.mStateModel = noticeViewModel.value
         binding.lifecycleOwner = this
         refreshViewModel.value.refreshState.observe(this, PostalServicesObserver(this, 0))
-        pickupViewModel.value.noticeState.observe(this, PostalServicesObserver(this, 1))
+        noticeViewModel.value.noticeState.observe(this, PostalServicesObserver(this, 1))
         refreshViewModel.value.refreshData(this)
     }
 }
