@@ -288,8 +288,8 @@ class DispatchingConsumer : Observer<Any?> {
                 val f = t as LocationHomeViewPagerFragment
                 // The filter fragment is created and added only once. Later values only toggle
                 // visibility.
-                if (f.tabsModel == null) {
-                    f.tabsModel = FilterFragment()
+                if (f.filterFragment == null) {
+                    f.filterFragment = FilterFragment()
                     val childFragmentManager = f.getChildFragmentManager()
                     val fragmentTransaction = childFragmentManager.beginTransaction()
                     val homeBinding = f.binding
@@ -303,7 +303,7 @@ class DispatchingConsumer : Observer<Any?> {
                     // The binding's content layout must exist here, otherwise this throws
                     // NullPointerException.
                     val containerId = i!!
-                    val r1 = f.tabsModel!!
+                    val r1 = f.filterFragment!!
                     fragmentTransaction.add(containerId, r1, null)
                     fragmentTransaction.commit()
                 }

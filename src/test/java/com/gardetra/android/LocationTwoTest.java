@@ -177,7 +177,7 @@ public class LocationTwoTest {
         StartTest.find(finder.getWindow().getDecorView(), "Search postal facilities").performClick();
         idle();
         app.location.FilterFragment filter = ((com.gardetra.android.fragment.LocationHomeViewPagerFragment)
-                finder.getSupportFragmentManager().findFragmentById(R.id.location_home_fragment)).tabsModel;
+                finder.getSupportFragmentManager().findFragmentById(R.id.location_home_fragment)).filterFragment;
         // the sections come with the filter's data: wait until each option given is there
         for (int tries = 0, ticked = 0; tries < 40 && ticked < options.length / 2; tries++) {
             idle();

@@ -27,7 +27,7 @@ class LocationHomeViewPagerFragment : Fragment() {
 
     /** The filter fragment, created on the first value that shows the filter. */
     @JvmField
-    var tabsModel: FilterFragment? = null
+    var filterFragment: FilterFragment? = null
 
     private val filterObserver = DispatchingConsumer(this, 11)
 
