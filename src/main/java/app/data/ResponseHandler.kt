@@ -120,17 +120,7 @@ class ResponseHandler : JsonCallback {
                         }
                         else -> {
 
-                            AppHelper.saveBoundAccount(context, boxId, phone, id)
-
-                            if (context is Activity) {
-
-                                (context as Activity).finish()
-
-                            }
-
-                            context.startActivity(
-                                Intent(context, UserCenterBoundSuccessActivity::class.java)
-                            )
+                            tuple.i(responseCode)
 
                         }
 
@@ -141,17 +131,7 @@ class ResponseHandler : JsonCallback {
                     e.printStackTrace()
                     e.message
 
-                    AppHelper.saveBoundAccount(context, boxId, phone, id)
-
-                    if (context is Activity) {
-
-                        (context as Activity).finish()
-
-                    }
-
-                    context.startActivity(
-                        Intent(context, UserCenterBoundSuccessActivity::class.java)
-                    )
+                    tuple.i(null)
 
                 }
 
