@@ -12,6 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.listeners.NumberMarshal
 import app.model.PostalItem
 import app.sync2.DeviceInfo
+import com.bumptech.glide.module.GlideModule
 import com.gardetra.android.R
 import com.gardetra.android.config.ServerConfig
 import com.tencent.turingfd.sdk.antibot_oversea.u2
@@ -70,7 +71,7 @@ object AppUtils {
     // getOrThrow (Kotlin map defaults) and isEnabled (androidx.webkit features): their classes are
     // not in the tree. The real libraries do that work.
 
-    fun loadGlideModule(className: String?) {
+    fun loadGlideModule(className: String?): GlideModule {
         val parsedModuleClass: Class<*>
         try {
             parsedModuleClass = Class.forName(className!!) as Class<*>
@@ -91,7 +92,10 @@ object AppUtils {
             throwInstantiateGlideModuleException(parsedModuleClass, e)
         }
 
-        throw RuntimeException("Expected instanceof GlideModule, but found: " + parsedModule)
+        if (parsedModule !is GlideModule) {
+            throw RuntimeException("Expected instanceof GlideModule, but found: " + parsedModule)
+        }
+        return parsedModule
     }
 
     /**
