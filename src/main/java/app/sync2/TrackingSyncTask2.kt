@@ -72,8 +72,9 @@ class TrackingSyncTask2 : Callable<Any?> {
                 soap.getPropertyCount()
                 for (i in 0 until soap.getPropertyCount()) {
                     val trackResponse = soap.getProperty(i) as SoapObject
-                    // Only responses whose f is "0" go on; any other value adds nothing to ts.
-                    if (trackResponse.getProperty("f").toString() != "0") { continue }
+                    // Only responses whose f is "0" go on; any other value is kept as the count
+                    // and adds nothing to ts.
+                    if (trackResponse.getProperty("f").toString() != "0") { textBuffer.count = trackResponse.getPropertySafelyAsString("f").toInt(); continue }
                     val trackingState =
                         TrackingState()
 
