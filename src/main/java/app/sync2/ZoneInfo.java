@@ -47,6 +47,8 @@ public final class ZoneInfo extends SoapRecord {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		base.upperLimit = capacity;
+		base.names = names;
 		return base;
 	}
 }
