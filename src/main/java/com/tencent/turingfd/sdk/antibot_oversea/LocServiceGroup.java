@@ -13,7 +13,7 @@ import java.util.Objects;
  * A request packet with tagged fields 1 to 10. readFrom and writeTo must use the same tag for each
  * field.
  */
-public final class LocServiceGroup extends JceStruct {
+public final class LocServiceGroup extends JceStruct implements Cloneable {
     public int messageType;
     public Map status;
     public int requestId;
