@@ -74,11 +74,19 @@ public final class MenuItemAdapter extends ArrayAdapter {
         } else {
             holder = (CategoryViewHolder) view.getTag();
         }
-        // Rows are reused, so the grid is hidden on every bind. Only "app-list" shows it again.
+        // Rows are reused, so every bind starts from the plain text row: no grid, nested list,
+        // icon, background or row click. Each category below sets what it shows.
         holder.subGrid.setVisibility(android.view.View.GONE);
+        holder.subList.setVisibility(android.view.View.GONE);
+        holder.iconView.setVisibility(android.view.View.GONE);
+        holder.container.setVisibility(android.view.View.VISIBLE);
+        holder.container.setBackground(null);
+        holder.subtitleView.setVisibility(android.view.View.VISIBLE);
+        androidx.core.view.ViewCompat.setAccessibilityHeading(view, false);
+        view.setOnClickListener(null);
+        view.setClickable(false);
 
-        // Unknown categories map to -1 and leave the reused row unchanged apart from the hidden
-        // grid.
+        // Unknown categories map to -1 and leave the row in that plain state.
         int jsCheck;
         switch (item.category) {
 
