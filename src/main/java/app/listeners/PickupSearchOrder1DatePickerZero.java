@@ -20,7 +20,7 @@ public final class PickupSearchOrder1DatePickerZero implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         SearchOrderDatePicker newFragment = new SearchOrderDatePicker(0);
-        // The picker gets its host through this field, so set it before show().
+        // The picker's host; a picker re-created after a rotation takes it from the fragment.
         newFragment.activity = this.activity;
         newFragment.show(this.activity.getFragmentManager(), "Date Picker");
     }

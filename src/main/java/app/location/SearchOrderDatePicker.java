@@ -10,25 +10,36 @@ import android.widget.DatePicker;
 import com.gardetra.android.activity.PickupSearchOrder1MethodActivity;
 
 /**
- * Kind 0 edits the from date and any other kind edits the to date. activity must be assigned
- * before the dialog is created, because the constructor does not set it.
+ * Kind 0 edits the from date and any other kind edits the to date. The kind is kept in the
+ * arguments, and a re-created dialog (a rotation) takes its host from the fragment, so the
+ * framework can re-create it through the no-argument constructor.
  */
 public final class SearchOrderDatePicker extends DialogFragment
     implements DatePickerDialog.OnDateSetListener
 {
 
-    public final int pickerKind;
+    public int pickerKind;
 
     public PickupSearchOrder1MethodActivity activity;
+
+    public SearchOrderDatePicker()
+    {
+    }
 
     public SearchOrderDatePicker(int kind)
     {
         this.pickerKind = kind;
+        Bundle args = new Bundle();
+        args.putInt("kind", kind);
+        setArguments(args);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
+        this.pickerKind = getArguments().getInt("kind");
+        if (activity == null)
+            activity = (PickupSearchOrder1MethodActivity) getActivity();
         final int kind = this.pickerKind;
         switch (kind)
         {

@@ -25,6 +25,7 @@ import com.gardetra.android.activity.PickupInfo1MethodActivity;
 import com.gardetra.android.activity.PickupInfo2MethodActivity;
 import com.gardetra.android.activity.PickupMethodActivity;
 import com.gardetra.android.activity.PickupOrderSuppliesMethodActivity;
+import com.gardetra.android.activity.PickupSearchOrder1MethodActivity;
 import com.gardetra.android.activity.PickupSearchOrder2MethodActivity;
 import com.tencent.turingfd.sdk.antibot_oversea.StubCaptchaResult;
 
@@ -179,10 +180,19 @@ public class PickupTest {
         assertEquals("Order P0000901 was not found.", cancelOrder(cancel, "30067890", "P0000901"));
     }
 
-    /** The account's search screen, the pick-up dates from today to a week ahead picked as a user picks them, then search. */
+    /**
+     * The account's search screen, the pick-up dates from today to a week ahead picked as a user
+     * picks them (the screen turns while the picker is open, and the picker comes back), then search.
+     */
     private PickupSearchOrder2MethodActivity search(Activity hub) throws Exception {
-        Activity search = open(click(hub, R.id.orderText));
-        search.findViewById(R.id.btn_setdate2).performClick();
+        Intent open = click(hub, R.id.orderText);
+        org.robolectric.android.controller.ActivityController<PickupSearchOrder1MethodActivity> screen =
+                Robolectric.buildActivity(PickupSearchOrder1MethodActivity.class, open).setup();
+        screen.get().findViewById(R.id.btn_setdate2).performClick();
+        idle();
+        android.os.Bundle turned = new android.os.Bundle();
+        screen.saveInstanceState(turned).pause().stop().destroy();
+        Activity search = Robolectric.buildActivity(PickupSearchOrder1MethodActivity.class, open).setup(turned).get();
         idle();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         java.time.LocalDate week = java.time.LocalDate.now().plusDays(7);
