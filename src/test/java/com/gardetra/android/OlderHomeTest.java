@@ -90,6 +90,12 @@ public class OlderHomeTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getStringExtra("EXTRA_KEY_ADDRESS"), chat.getStringExtra("EXTRA_KEY_ADDRESS").endsWith("/en"));
+
+        // the scan button opens the scanner; the language icon beside it does not
+        older.findViewById(R.id.headerEnglish).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        older.findViewById(R.id.scan_button).performClick();
+        assertEquals(ScannerActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -494,7 +494,7 @@ public class MainActivity extends ActivityTemplate
 		headerIcon = view.findViewById(R.id.headerIcon);
 		statusIcon = view.findViewById(R.id.statusButton);
 		searchField = view.findViewById(R.id.searchField);
-		scanButton = view.findViewById(R.id.headerEnglish);
+		scanButton = view.findViewById(R.id.scan_button);
 		recyclerView = view.findViewById(R.id.mainMenuRecyclerView);
 		progressView = view.findViewById(R.id.progressView);
 		adView = view.findViewById(R.id.mainAdView);
