@@ -118,6 +118,10 @@ public class NewsTest {
         ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals("[New stamp issue: Winter Birds] [Mail to Japan delayed by typhoon]", titles(shown(new Intent(home, NNewsActivity.class))));
+        // with no news stored yet, the screen opens on the current year
+        helper.getCmsNewsDao().deleteBuilder().delete();
+        NNewsActivity none = shown(new Intent(home, NNewsActivity.class));
+        assertEquals(String.valueOf(java.time.Year.now().getValue()), ((android.widget.TextView) none.findViewById(R.id.newsYear)).getText().toString());
         OpenHelperManager.releaseHelper();
     }
 

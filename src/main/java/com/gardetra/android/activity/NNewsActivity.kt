@@ -77,11 +77,12 @@ class NNewsActivity : BaseDrawerActivity()
                 val helper = OpenHelperManager.getHelper(this, DatabaseHelper::class.java)
                 newsDao = helper.getCmsNewsDao()
                 // This runs a query on every read of year. An explicit "year" extra always wins
-                // over the newest START_DATE year in cms_news.
+                // over the newest START_DATE year in cms_news; with no news yet, the current year.
                 val queryRaw = newsDao!!.queryRaw("select strftime('%Y', max(START_DATE)) as yearStr FROM cms_news;")
                 val result = queryRaw.results
-                val current = result[0] as Array<String>
+                val current = result[0] as Array<String?>
                 return intent.getStringExtra("year") ?: current[0]
+                        ?: Calendar.getInstance()[Calendar.YEAR].toString()
             }
             catch (ex: SQLException)
             {
