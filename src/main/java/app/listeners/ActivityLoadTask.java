@@ -240,7 +240,8 @@ public final class ActivityLoadTask extends AsyncTask<Object, Object, Object> {
                 final int status = (Integer)this.result;
                 final EasyPreCustomsQRCode easyPreCustomsQRCode = (EasyPreCustomsQRCode)this.activity;
                 if (status != 0) {
-                    new AlertDialog.Builder(easyPreCustomsQRCode).setMessage(easyPreCustomsQRCode.getResources().getString(2131952279)).show();
+                    // The server's own message when it refused the request, else the general failure text.
+                    new AlertDialog.Builder(easyPreCustomsQRCode).setMessage(easyPreCustomsQRCode.errorMessage != null ? easyPreCustomsQRCode.errorMessage : easyPreCustomsQRCode.getResources().getString(2131952279)).show();
                     break;
                 }
                 Log.i("onPostExecute: ", ((Integer)this.result).toString());

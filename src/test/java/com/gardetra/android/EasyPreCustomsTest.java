@@ -205,6 +205,14 @@ public class EasyPreCustomsTest {
         }
         Bitmap image = ((BitmapDrawable) qr.qrImageView.getDrawable()).getBitmap();
         assertEquals("RR123456785HK;EC000001;2", decode(image));
+
+        // the server holds no declaration for another number: its refusal says why
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        Robolectric.buildActivity(EasyPreCustomsQRCode.class, new Intent(list, EasyPreCustomsQRCode.class).putExtra("recordNo", "CP111111115HK")).setup();
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == before; i++) {
+            idle();
+        }
+        assertEquals("No declaration CP111111115HK.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** Page two refuses an item without its description or value (the Speedpost form's rules), with the app's message. */

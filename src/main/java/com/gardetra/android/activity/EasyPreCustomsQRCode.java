@@ -24,6 +24,8 @@ public class EasyPreCustomsQRCode extends BaseDrawerActivity {
    public String recordNoExtra;
    /** Error code of a refused QR code request; the request thread reads it with the error message. */
    public static int errorCode;
+   /** The server's message for a refused QR code request, in the app's language; null until then. */
+   public String errorMessage;
 
    /**
     * Puts the locale captured in onCreate back on the configuration and the default locale. A

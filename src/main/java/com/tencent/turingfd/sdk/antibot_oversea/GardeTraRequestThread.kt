@@ -459,6 +459,7 @@ class GardeTraRequestThread(
                             message = response.getPropertyAsString("errMessageS")
                             val code = EasyPreCustomsQRCode.errorCode
                         }
+                        activity.errorMessage = message
                     }
                 } else {
                     // Only the no-response path sets 9999 and the placeholder record number.
